@@ -1,0 +1,12 @@
+package com.iflytek.icasekit.alibity.model;
+
+import androidx.annotation.Keep;
+
+/**
+ * Request model whose field names are the JSON keys.
+ */
+@Keep
+public class PeriodReq extends BaseRequest {
+
+    public int period;
+}

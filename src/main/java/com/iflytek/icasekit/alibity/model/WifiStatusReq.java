@@ -1,0 +1,13 @@
+package com.iflytek.icasekit.alibity.model;
+
+import androidx.annotation.Keep;
+
+/**
+ * Request model whose field names are the JSON keys.
+ */
+@Keep
+public class WifiStatusReq extends BaseRequest {
+
+    public int status;
+
+}

@@ -1,0 +1,12 @@
+package com.iflytek.icasekit.alibity.model;
+
+import androidx.annotation.Keep;
+
+/**
+ * Response with no fields beyond errCode, opt and optNum.
+ */
+@Keep
+public class WifiStatusResp extends BaseResponse {
+
+
+}

@@ -1,0 +1,15 @@
+package com.sohu.focus.customerfollowup.calendar.dialog
+
+import com.sohu.focus.customerfollowup.calendar.month.MonthState
+
+/**
+ * 月份标题上一年按钮的点击回调
+ */
+class MonthHeaderPrevYear(
+    private val monthState: MonthState
+) : () -> Unit {
+    override fun invoke() {
+        // Assigns a new value instead of mutating, so observers of currentMonth see the change.
+        monthState.currentMonth = monthState.currentMonth.minusYears(1)
+    }
+}

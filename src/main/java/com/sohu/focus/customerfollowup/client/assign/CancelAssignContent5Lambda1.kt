@@ -1,0 +1,13 @@
+package com.sohu.focus.customerfollowup.client.assign
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun CancelAssignContent5(
+    cancelAssignActivity: CancelAssignActivity
+) {
+    // The title bar's action finishes the activity and leaves this screen.
+    TitleBar("取消分配", false) {
+        cancelAssignActivity.finish()
+    }
+}

@@ -1,0 +1,22 @@
+package com.sohu.focus.customerfollowup.client.assign
+
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+
+import com.sohu.focus.customerfollowup.client.assign.model.Broker
+
+/**
+ * Called when the retry request itself fails; it routes to the same batchErrorHandle as the other
+ * failures.
+ */
+internal class SelectBrokerContentRetryErrorHandler(
+    private val viewModel: CancelAssignVM,
+    private val activity: MultiSelectBrokerActivity,
+    private val requestIdState: State<String?>,
+    private val stateListMap: SnapshotStateMap<String, SnapshotStateList<Broker>>
+) : (String) -> Unit {
+    override fun invoke(requestId: String) {
+        batchErrorHandle(activity, requestIdState, stateListMap, viewModel)
+    }
+}

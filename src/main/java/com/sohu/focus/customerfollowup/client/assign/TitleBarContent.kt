@@ -1,0 +1,18 @@
+package com.sohu.focus.customerfollowup.client.assign
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Title bar whose back button finishes the activity with no result set.
+ */
+internal class TitleBarContent(private val hostActivity: MultiSelectBrokerActivity) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        TitleBar(
+            title = "选择顾问",
+            onBack = CloseCallback(hostActivity)
+        )
+    }
+
+}

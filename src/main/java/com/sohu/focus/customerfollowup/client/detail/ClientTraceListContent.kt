@@ -1,0 +1,57 @@
+package com.sohu.focus.customerfollowup.client.detail
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material.Text
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import com.sohu.focus.customerfollowup.R
+import com.sohu.focus.customerfollowup.client.detail.viewmodel.MainUiState
+import com.sohu.focus.customerfollowup.data.TraceListData
+import com.sohu.focus.customerfollowup.widget.theme.color_999999
+
+fun LazyListScope.ClientTraceListContent(
+    totalCount: State<Int>,
+    mainUiState: State<MainUiState<TraceListData>>
+) {
+    // The count header appears only for a positive total, while the empty page below shows for
+    // zero or negative totals.
+    if (totalCount.value > 0) {
+        item {
+            Text(
+                modifier = Modifier
+                    .padding(start = 15.dp, top = 19.dp, bottom = 20.dp),
+                text = "共" + totalCount.value.toString() + "条客户轨迹",
+                style = TextStyle(color = color_999999, fontSize = 14.sp),
+            )
+        }
+    }
+
+    val uiState = mainUiState.value
+    // A null state or null data adds no trace rows, leaving just the header or empty page.
+    uiState?.data?.let { list ->
+        itemsIndexed(
+            items = list,
+            key = { _, trace ->
+                trace.id
+            }
+        ) { index, item ->
+            TraceItem(index = index, listSize = list.size, data = item)
+        }
+    }
+    // Decided by totalCount rather than list emptiness, so rows and the empty page can both appear
+    // if these disagree.
+    if (totalCount.value <= 0) {
+        item {
+            SohuStatusPage(
+                illResource = R.drawable.ill_client_detail_empty,
+                illDescription = "暂无数据"
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.sohu.focus.customerfollowup.client.edit
+
+import com.sohu.focus.kernel.utils.TypeToken
+
+/**
+ * Type of the raw body of a failed phone check.
+ */
+class CheckClientPhoneMapToken : TypeToken<Map<String, Any>>()

@@ -1,0 +1,13 @@
+package com.sohu.focus.customerfollowup.client.edit
+
+/**
+ * Starts every lookup the form needs. Only the tag and custom-field loads are given error handlers
+ * that close the screen.
+ */
+internal fun AddClientInfoActivity.loadClientInfoData() {
+    vm.getChannels()
+    vm.getCityTree()
+    vm.allTagsByProject(null, 2, onError = TagsLoadFailedHandler(this))
+    vm.getCustomFieldList(type = 2, onError = CustomFieldsLoadFailedHandler(this))
+    vm.getProjectConfig()
+}

@@ -1,0 +1,14 @@
+package com.sohu.focus.customerfollowup.client.edit
+
+import com.sohu.focus.kernel.utils.StorageUtil
+
+import java.io.File
+
+/**
+ * Removes the local image file once its upload is done, then invokes the callback.
+ */
+suspend fun ClientInfoVM.uploadImageDelete(image: File, callback:()->Unit) {
+
+    StorageUtil.deleteAll(image)
+    safely(callback)
+}

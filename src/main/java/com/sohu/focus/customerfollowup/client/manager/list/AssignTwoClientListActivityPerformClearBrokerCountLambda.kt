@@ -1,0 +1,49 @@
+package com.sohu.focus.customerfollowup.client.manager.list
+
+import com.sohu.focus.customerfollowup.R
+import com.sohu.focus.customerfollowup.client.assign.LoadingProcessDialog
+import com.sohu.focus.customerfollowup.widget.dialog.ConfirmDialog
+import com.sohu.focus.customerfollowup.widget.dialog.FixedProgressDialog
+
+/**
+ * Receives how many selected clients already have a consultant and decides whether to confirm
+ * before the batch adjust.
+ */
+class AssignTwoClientListActivityPerformClearBrokerCountLambda(private val activity: AssignTwoClientListActivity) :
+    (Int) -> Unit {
+    override fun invoke(p1: Int) {
+        // The progress dialog shown while counting must close before either branch opens its own
+        // dialog.
+        FixedProgressDialog.dismiss(activity.supportFragmentManager)
+        // Zero means nobody loses a client, so the adjust runs without asking.
+        if (p1 == 0){
+            LoadingProcessDialog.show(activity.supportFragmentManager)
+            activity.viewModel.batchAdjustBroker(
+                activity.outerAdapter.data,
+                dataError = AssignTwoClientListActivityPerformClearBrokerLambda1(activity)
+            )
+            activity.canClick = true
+        }else{
+            // The shown total is capped at 3000, so selectCount 4500 reads as 3000. selectCount
+            // must be non-null here or the !! throws.
+            ConfirmDialog(activity.supportFragmentManager).size(270, 154).content(
+                "即将分配${
+                    if (activity.viewModel.selectCount.value!! >= 3000) 3000
+                    else activity.viewModel.selectCount.value!!
+                }位客户\n其中${p1}位已存在归属顾问，调整后原顾问将失去该客户",
+                color = activity.getColor(R.color.color_222222), textSize = 16
+            ).leftButton(content = "取消", color = activity.getColor(R.color.color_999999), textSize = 16) {
+                // Cancel only re-enables clicks; nothing is sent.
+                activity.canClick = true
+            }.rightButton(content = "确定", color = activity.getColor(R.color.color_134AED), textSize = 16) {
+                LoadingProcessDialog.show(activity.supportFragmentManager)
+                activity.viewModel.batchAdjustBroker(
+                    activity.outerAdapter.data,
+                    dataError = AssignTwoClientListActivityPerformClearBrokerDialogLambda1(activity)
+                )
+                // Clicks are re-enabled right after the request starts, not when it finishes.
+                activity.canClick = true
+            }.onDismiss(AssignTwoClientListActivityPerformClearBrokerCanClickLambda(activity)).show()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.sohu.focus.customerfollowup.client.manager.list
+
+import com.sohu.focus.customerfollowup.client.list.data.ConsultantData
+
+/**
+ * Passes the consultants and the Int unchanged to getBrokerClients.
+ */
+class AssignTwoClientListActivitySetRecyclerViewLambda(private val activity: AssignTwoClientListActivity) :
+    (List<ConsultantData>, Int) -> Unit {
+    override fun invoke(p1: List<ConsultantData>, p2: Int) {
+        activity.viewModel.getBrokerClients(p1,p2)
+    }
+
+}

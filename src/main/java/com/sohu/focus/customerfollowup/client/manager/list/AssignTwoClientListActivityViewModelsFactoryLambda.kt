@@ -1,0 +1,12 @@
+package com.sohu.focus.customerfollowup.client.manager.list
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Uses the activity's default factory, so no custom factory is supplied.
+ */
+class AssignTwoClientListActivityViewModelsFactoryLambda(private val thisViewModels: ComponentActivity) :
+    () -> ViewModelProvider.Factory {
+    override fun invoke() = thisViewModels.defaultViewModelProviderFactory
+}

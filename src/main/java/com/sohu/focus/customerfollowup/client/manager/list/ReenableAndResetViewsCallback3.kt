@@ -1,0 +1,11 @@
+package com.sohu.focus.customerfollowup.client.manager.list
+
+/**
+ * Re-enables clicks, then resets views, as a no-argument callback.
+ */
+class ReenableAndResetViewsCallback3(private val activity: AssignTwoClientListActivity) : () -> Unit {
+    override fun invoke() {
+        activity.canClick = true
+        activity.resetViews()
+    }
+}

@@ -1,0 +1,18 @@
+package com.sohu.focus.customerfollowup.estate
+
+import com.sohu.focus.customerfollowup.data.estate.RealEstateStructure
+
+/**
+ * Receives the tapped estate and its type, then opens the estate only after the status check
+ * reports back.
+ */
+internal class EstateItemClickHandler(
+    private val fragment: EstateFragment
+) : (RealEstateStructure, Int) -> Unit {
+    override fun invoke(p1: RealEstateStructure, p2: Int) {
+        fragment.estateVM.checkEstateStatus(
+            estateId = p1.id,
+            EstatePermissionResultHandler(p1, fragment, p2)
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.sohu.focus.customerfollowup.homepage
+
+import com.sohu.focus.customerfollowup.workcard.WorkCardClient
+
+/**
+ * A positive value shows the record reminder; zero or negative falls back to querying card
+ * battery.
+ */
+internal class CardBatteryCallback(val fragment: HomePageFragment) : (Int) -> Unit {
+  override fun invoke(p1: Int) {
+    if (p1 > 0) {
+      fragment.needShowRemindRecord(p1)
+    } else {
+      WorkCardClient.getCardBatLevel(RemindBatteryFromCardCallback(fragment))
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package com.sohu.focus.customerfollowup.homepage
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Returns the captured fragment itself as the view model owner.
+ */
+internal class FragmentProvider1(private val thisViewModels: Fragment) :
+  Function0<Fragment> {
+  override fun invoke(): Fragment = thisViewModels
+}

@@ -1,0 +1,20 @@
+package com.sohu.focus.customerfollowup.homepage
+
+import android.util.Log
+
+import androidx.compose.ui.unit.IntSize
+
+import com.sohu.focus.kernel.utils.ScreenUtil
+
+/**
+ * Logs composable size plus 13dp in pixels, for layout comparison.
+ */
+internal object LogSizeChanged : (IntSize) -> Unit {
+  override fun invoke(p1: IntSize) {
+    Log.e(
+        "TAG",
+        "onSizeChanged: " + p1.width + " " + p1.height + " " + ScreenUtil.getDpToPx(13)
+    )
+  }
+
+}

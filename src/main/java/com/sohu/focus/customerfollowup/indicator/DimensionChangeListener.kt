@@ -1,0 +1,14 @@
+package com.sohu.focus.customerfollowup.indicator
+
+internal class DimensionChangeListener(
+    private val fragment: IndicatorAnalysisForConsultantFragment,
+) : (Dimension) -> Unit {
+
+    /**
+     * Forwards the change so the fragment owns all dimension handling.
+     */
+    override fun invoke(dimension: Dimension) {
+        fragment.onDimensionChange(dimension)
+    }
+
+}

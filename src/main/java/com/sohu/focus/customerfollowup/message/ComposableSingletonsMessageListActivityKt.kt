@@ -1,0 +1,22 @@
+package com.sohu.focus.customerfollowup.message
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
+import com.google.accompanist.swiperefresh.SwipeRefreshState
+
+/**
+ * Shared composable lambdas for the message list screen.
+ */
+object `ComposableSingletons$MessageListActivityKt` {
+
+    // Pull-to-refresh indicator tinted blue
+    internal val lambda_1: @Composable (SwipeRefreshState, Dp) -> Unit = { state, distance ->
+        SwipeRefreshIndicator(
+            state = state,
+            refreshTriggerDistance = distance,
+            contentColor = Color.Blue
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package com.sohu.focus.customerfollowup.plan.view
+
+import com.sohu.focus.customerfollowup.plan.data.LoansData
+
+import java.math.BigDecimal
+
+/** 商贷基点输入弹窗 */
+class BasePointInputAction(
+    private val loanData: LoansData,
+    private val activity: HousePurchasingPlanActivity
+) : () -> Unit {
+    override fun invoke() {
+        // Accepts whole numbers from -9999 to 9999; negative input is allowed because base points
+        // may lower the rate.
+        CommonInputDialog(
+            "基点bp(‱)", loanData.basePoint.value,
+            minValue = BigDecimal("-9999"), maxValue = BigDecimal("9999"),
+            scale = 0, positiveEnable = false, negativeEnable = true,
+        ) { basePoint, _ ->
+            loanData.basePoint.value = basePoint
+            // Recomputes the commercial rate so it reflects the new base point.
+            activity.viewModel.getCommercialLoanRate(loanData)
+        }.show(activity.supportFragmentManager, null)
+    }
+}

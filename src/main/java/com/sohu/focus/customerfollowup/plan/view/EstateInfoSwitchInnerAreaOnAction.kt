@@ -1,0 +1,12 @@
+package com.sohu.focus.customerfollowup.plan.view
+
+/**
+ * Reports a request to switch the inner area display on.
+ */
+class EstateInfoSwitchInnerAreaOnAction(
+    private val onClick: (HousePurchasingPlanActivity.ClickType) -> Unit
+) : () -> Unit {
+  override fun invoke() {
+    onClick(HousePurchasingPlanActivity.ClickType.SWITCH_INNER_AREA_ON)
+  }
+}

@@ -1,0 +1,17 @@
+package com.sohu.focus.customerfollowup.plan.view
+
+import com.sohu.focus.customerfollowup.plan.data.LoansData
+
+/** Selects rounding type 2 and recalculates the rounded loans. */
+class LoanItemRoundingType2Action(
+  private val loanData: LoansData,
+  private val activity: HousePurchasingPlanActivity
+) : () -> Unit {
+  /**
+   * Sets the rounding type before recalculating, so the rounded loans use type 2.
+   */
+  override fun invoke() {
+      loanData.roundingType.value = 2
+      activity.viewModel.calculateRoundingLoans(loanData)
+  }
+}

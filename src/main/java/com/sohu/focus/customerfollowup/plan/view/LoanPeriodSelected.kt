@@ -1,0 +1,15 @@
+package com.sohu.focus.customerfollowup.plan.view
+
+import com.sohu.focus.customerfollowup.plan.data.LoansData
+
+class LoanPeriodSelected(
+    private val loanData: LoansData,
+    private val activity: HousePurchasingPlanActivity
+) : (Int) -> Unit {
+    override fun invoke(p1: Int) {
+        // If the period is not in loanPeriodList, indexOf gives -1. No recalculation happens here.
+        loanData.initialPeriodIndex = activity.loanPeriodList.indexOf(p1)
+        loanData.loanPeriod.value = p1
+    }
+
+}

@@ -1,0 +1,1 @@
+package com.sohu.focus.customerfollowup.plan.viewmodel

@@ -1,0 +1,6 @@
+package com.sohu.focus.customerfollowup.request
+
+/**
+ * Passes the caller's map through unchanged; the caller builds every query parameter.
+ */
+suspend fun fetchStructurePrice(params: HashMap<String, Any>) = Repository.statisticService.getStructurePrice(params)

@@ -1,0 +1,8 @@
+package com.sohu.focus.customerfollowup.request
+
+import okhttp3.RequestBody
+
+/**
+ * The caller builds the body; it is sent unchanged.
+ */
+suspend fun singleAdjustBroker(body: RequestBody) = Repository.service.singleAdjustBroker(body)

@@ -1,0 +1,6 @@
+package com.sohu.focus.customerfollowup.request
+
+/**
+ * Suspends; lists dimensions through statisticService with no arguments at all.
+ */
+suspend fun getDimensionList() = Repository.statisticService.getDimensionList()

@@ -1,0 +1,25 @@
+package com.sohu.focus.customerfollowup.statistics.management
+
+import com.sohu.focus.customerfollowup.utils.RetryHelper
+
+/**
+ * 管理分析 分析项－新增
+ */
+internal class ManageIncreaseTask(private val hashMap: MutableMap<String, Any>, private val vm: ManagementAnalysisVM) {
+
+    /**
+     * Unlike the deposit and follow tasks, non-success outcomes here post a default IncreaseData
+     * object rather than 0.
+     */
+    suspend fun run() {
+        RetryHelper().recursionRetry(
+                u = ManageIncreaseRequest(hashMap),
+                s = ManageIncreaseSuccess(vm),
+                f = ManageIncreaseFailure(vm),
+                e = ManageIncreaseError(vm),
+                empty = ManageIncreaseEmpty(vm)
+        )
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package com.sohu.focus.customerfollowup.statistics.view.ui
+
+import androidx.constraintlayout.compose.ConstrainScope
+
+/**
+ * Pins a constrained item to the parent's top-start corner; stateless, so one shared instance is
+ * reused.
+ */
+internal object TopStartConstraint: Function1<ConstrainScope,Unit> {
+    override fun invoke(p1: ConstrainScope) {
+        p1.top.linkTo(p1.parent.top)
+        p1.start.linkTo(p1.parent.start)
+    }
+}

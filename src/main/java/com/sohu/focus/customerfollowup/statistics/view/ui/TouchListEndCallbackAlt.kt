@@ -1,0 +1,11 @@
+package com.sohu.focus.customerfollowup.statistics.view.ui
+
+/**
+ * Forwards the touch end to the lambda given at construction.
+ */
+private class TouchListEndCallbackAlt(private val onTouchListEnd: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        onTouchListEnd.invoke()
+    }
+
+}

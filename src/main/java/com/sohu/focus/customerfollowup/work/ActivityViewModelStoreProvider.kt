@@ -1,0 +1,16 @@
+package com.sohu.focus.customerfollowup.work
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Scopes view models to the host activity. It throws if the fragment is detached.
+ */
+class ActivityViewModelStoreProvider(
+    private val fragment: Fragment
+) : () -> ViewModelStore {
+
+    override fun invoke(): ViewModelStore {
+        return fragment.requireActivity().viewModelStore
+    }
+}

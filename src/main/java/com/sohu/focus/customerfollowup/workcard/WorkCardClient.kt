@@ -1,0 +1,434 @@
+package com.sohu.focus.customerfollowup.workcard
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.provider.Settings
+
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import com.iflytek.icasekit.ICaseKit
+import com.sohu.focus.customerfollowup.R
+import com.sohu.focus.customerfollowup.permissions.PermissionInterceptor
+import com.sohu.focus.customerfollowup.request.workcard.WorkCardRepository
+import com.sohu.focus.customerfollowup.utils.DateUtils
+import com.sohu.focus.customerfollowup.widget.dialog.ConfirmDialog
+import com.sohu.focus.customerfollowup.workcard.data.LogEvent
+import com.sohu.focus.customerfollowup.workcard.data.ReceptionInfo
+import com.sohu.focus.customerfollowup.workcard.data.ReceptionStatistics
+import com.sohu.focus.customerfollowup.workcard.data.WifiStatus
+import com.sohu.focus.customerfollowup.workcard.data.WorkCardDeviceInfo
+import com.sohu.focus.customerfollowup.workcard.data.WorkCardUser
+import com.sohu.focus.customerfollowup.workcard.remainact.ForegroundCoreService
+import com.sohu.focus.customerfollowup.workcard.v1.WorkCardHandleV1
+import com.sohu.focus.kernel.request.HttpResult
+import com.sohu.focus.kernel.utils.permission.PermissionUtil
+
+import java.util.Date
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+object WorkCardClient {
+
+    /**
+     * SDK的连接状态
+     */
+    val isConnect: Boolean
+        get() = ICaseKit.getInstance().isConnect
+
+
+    private val _workCardStatus = MutableLiveData(WorkCardDeviceInfo())
+    val workCardStatus: LiveData<WorkCardDeviceInfo>
+        get() = _workCardStatus
+
+    private val _workCartUser = MutableLiveData(WorkCardUser())
+    val workCartUser: LiveData<WorkCardUser>
+        get() = _workCartUser
+
+    /**
+     * 工牌电量信息
+     */
+    private val _workCardBattery = MutableLiveData(-1)
+    val workCardBattery: LiveData<Int>
+        get() = _workCardBattery
+
+    /**
+     * 工牌连接的wifi信息
+     */
+    private val _connectWifi = MutableLiveData<WifiStatus>()
+    val connectWifi: LiveData<WifiStatus>
+        get() = _connectWifi
+
+    /**
+     * 详细数据
+     */
+    private val _receptionStatistics = MutableLiveData(ReceptionStatistics())
+    val receptionStatistics: LiveData<ReceptionStatistics>
+        get() = _receptionStatistics
+
+    private val _connectFlow = MutableSharedFlow<WifiStatus>()
+    val connectFlow = _connectFlow.asSharedFlow()
+
+    // 配置Wi-Fi锁
+    var configWifing = false
+
+    // 权限请求进行中标记
+    internal var requestFlag: Boolean = false
+    fun checkCardUser(onSuccess: (WorkCardUser) -> Unit, onFail: () -> Unit) {
+        // Skips the request when a user with an sn is already stored or a request is still in
+        // flight. The success and failure paths both clear isRequesting on the main thread, so a
+        // later call can retry.
+        if (WorkCardManager.getUser().sn.isNotEmpty() || isRequesting) return
+        isRequesting = true
+        kotlinx.coroutines.GlobalScope.launch(Dispatchers.IO) {
+            val result = WorkCardRepository.getWorkCardUser()
+            if (result is HttpResult.Success) {
+                Logger.w(LogEvent.LOGIN_SUCCESS)
+                withContext(Dispatchers.Main) {
+                    isRequesting = false
+                    // A Success with null data clears the flag but calls neither onSuccess nor
+                    // onFail.
+                    result.data?.let {
+                        WorkCardManager.setUser(it)
+                        updateCardUser(it)
+                        onSuccess(it)
+                    }
+                }
+            } else {
+                Logger.w(LogEvent.LOGIN_FAIL, result.toString())
+                withContext(Dispatchers.Main) {
+                    isRequesting = false
+                    onFail()
+                }
+            }
+        }
+    }
+
+    fun getReceptionList(onFinish: (List<ReceptionInfo>) -> Unit) {
+        // Runs on the default dispatcher, so onFinish is called off the main thread. A failed
+        // request yields an empty list.
+        GlobalScope.launch {
+            var list: List<ReceptionInfo> = listOf()
+            val result = WorkCardRepository.getReceptionList()
+            if (result is HttpResult.Success) {
+                list = result.data ?: listOf()
+            }
+            onFinish(list)
+        }
+    }
+
+    /**
+     * 获取详细数据
+     */
+    fun getStatistics() {
+        GlobalScope.launch {
+            val result = WorkCardRepository.getReceptionStatistics()
+            if (result is HttpResult.Success) {
+                result.data?.let {
+                    // Keeps the current statistics and replaces only the first two copy fields
+                    // with the two counts. If no value has been set, a null is posted.
+                    _receptionStatistics.postValue(
+                        _receptionStatistics.value?.copy(
+                            it.todayReceptionCount,
+                            it.totalReceptionCount
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * 判断某个文件是否在接待列表中, start <= fileName <= end
+     */
+    fun isValidFile(fileName: String, receptionList: List<ReceptionInfo>): Boolean {
+        // Any exception while checking, such as a file name or reception time that fails to parse,
+        // makes the file count as valid, so errors never drop a file.
+        try {
+            Logger.w(LogEvent.INVALID_FILE_CHECK, "$fileName ${receptionList}")
+            if (fileName.isEmpty()) return false
+            // With no reception list there is nothing to filter against, so every non-empty file
+            // name is accepted.
+            if (receptionList.isNullOrEmpty()) return true
+            var result = false
+            for (reception in receptionList) {
+                reception.apply {
+                    // Each reception is checked on its own, and the first one that matches returns
+                    // true at once. A reception with neither time set never matches.
+                    if (recordBeginTime.isNullOrEmpty() && recordEndTime.isNullOrEmpty()) {
+                        result = false
+                    } else if (fileName == recordBeginTime || fileName == recordEndTime) {
+                        result = true
+                    } else if (recordBeginTime.isNullOrEmpty().not() && recordEndTime.isNullOrEmpty()) {
+                        result =
+                            DateUtils.parse(
+                                "yyyy_MM_dd_HH_mm_ss",
+                                fileName
+                            ).after(
+                                DateUtils.parse(
+                                    "yyyy_MM_dd_HH_mm_ss",
+                                    recordBeginTime
+                                )
+                            )
+                    } else if (recordBeginTime.isNullOrEmpty().not() && recordEndTime.isNullOrEmpty().not()) {
+                        // File names must follow yyyy_MM_dd_HH_mm_ss. For example,
+                        // 2020_01_01_10_30_00 lies between a begin of 2020_01_01_10_00_00 and an
+                        // end of 2020_01_01_11_00_00.
+                        val fileDate = DateUtils.parse("yyyy_MM_dd_HH_mm_ss", fileName)
+                        result = (fileDate.after(DateUtils.parse("yyyy_MM_dd_HH_mm_ss", recordBeginTime)) &&
+                                fileDate.before(DateUtils.parse("yyyy_MM_dd_HH_mm_ss", recordEndTime)))
+                    }
+                    if (result) return true
+                }
+            }
+            return result
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return true
+        }
+    }
+
+    fun updateStatus(workCardDeviceInfo: WorkCardDeviceInfo) {
+        // Stamps each status update with the local time in the form yyyy.MM.dd HH:mm:ss. postValue
+        // allows calls from any thread.
+        _workCardStatus.postValue(workCardDeviceInfo.copy(updateTime = DateUtils.format("yyyy.MM.dd HH:mm:ss", Date())))
+    }
+
+    fun updateCardUser(workCardUser: WorkCardUser) {
+        // Posts a copy, so later changes to the caller's object do not reach observers.
+        _workCartUser.postValue(workCardUser.copy())
+    }
+
+    fun triggerUpdate() {
+        // Refreshes device info and statistics only for a logged-in user, meaning one with a
+        // non-empty sn.
+        if (workCartUser.value?.sn?.isNotEmpty() == true) {
+            // 已登录，触发工牌信息获取
+            WorkCardHandleV1.startWorkCardDeviceInfoUploadTask(false)
+            // 获取详细数据
+            getStatistics()
+        }
+    }
+
+    fun updateConnectWifi(status: WifiStatus?) {
+        // Sets the value directly rather than posting it, so this must be called on the main
+        // thread.
+        _connectWifi.value = status
+    }
+
+    fun getCardBatLevel(callback: (Int) -> Unit) {
+        WorkCardManager.getCardBatLevel() {
+            // -1 marks an unknown battery level, the same as the initial value of
+            // _workCardBattery.
+            callback(it?.batLevel ?: -1)
+        }
+    }
+
+    fun getFileCount(callback: (Int) -> Unit) {
+        WorkCardManager.getFileListFromCard {
+            callback(it)
+        }
+    }
+
+
+    private val LOCATION_PERMISSIONS = arrayOf(
+        android.Manifest.permission.ACCESS_FINE_LOCATION,
+        android.Manifest.permission.ACCESS_COARSE_LOCATION,
+        android.Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS
+    )
+    /**
+     * BLUETOOTH_SCAN and BLUETOOTH_CONNECT exist only from Android 12 (S) onward. Older versions
+     * need only BLUETOOTH_ADMIN.
+     */
+    internal val PERMISSIONS: Array<String> = mutableListOf<String>().apply {
+        add(android.Manifest.permission.BLUETOOTH_ADMIN)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            add(android.Manifest.permission.BLUETOOTH_SCAN)
+            add(android.Manifest.permission.BLUETOOTH_CONNECT)
+        }
+    }.toTypedArray()
+
+    fun verifyPermissions(activity: FragmentActivity) {
+        if (requestFlag) return
+        requestFlag = true
+        // Location is requested before bluetooth, and the foreground service starts only after the
+        // last requested group is granted. If any group is denied, requestFlag stays true and
+        // later calls return early.
+        if (lacksPermission(activity, LOCATION_PERMISSIONS) && lacksPermission(activity, PERMISSIONS)) {
+            // 没有位置、蓝牙权限，请求权限
+            requestLocationPermission(activity) {
+                requestBluetoothPermission(activity) {
+                    requestFlag = false
+                    startForeground(activity)
+                }
+            }
+        } else if (lacksPermission(activity, LOCATION_PERMISSIONS)) {
+            // 没有位置权限，请求权限
+            requestLocationPermission(activity) {
+                requestFlag = false
+                startForeground(activity)
+            }
+        } else if (lacksPermission(activity, PERMISSIONS)) {
+            // 没有蓝牙权限，请求权限
+            requestBluetoothPermission(activity) {
+                requestFlag = false
+                startForeground(activity)
+            }
+        } else {
+            // 已全部获取权限
+            requestFlag = false
+            startForeground(activity)
+        }
+    }
+
+    private fun requestLocationPermission(activity: FragmentActivity, granted: () -> Unit) {
+        println("请求位置权限")
+        PermissionUtil.checkOrRequest(
+            activity, LOCATION_PERMISSIONS, PermissionInterceptor(
+                "位置权限说明",
+                "实现查询周围工牌设备功能"
+            ), null, {
+                // 权限获取成功
+                granted()
+            }, { deniedList ->
+                // 跳过 权限不全
+                ConfirmDialog(activity.supportFragmentManager, false).size(270, 150)
+                    .title("位置权限未开启", activity.getColor(R.color.color_222222), 16, 0, true)
+                    .content(
+                        "请开启对应权限",
+                        activity.getColor(R.color.color_666666),
+                        14
+                    )
+                    .leftButton(
+                        "我知道了",
+                        activity.getColor(R.color.color_999999),
+                        16
+                    ) {
+
+                    }
+                    .rightButton("前往设置", activity.getColor(R.color.color_134AED), 16) {
+                        registerRecheckPermission(activity, deniedList)
+                        val mIntent = Intent()
+                        // NEW_TASK opens the app details screen in its own task. The ON_RESUME
+                        // observer registered above fires when the user comes back.
+                        mIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        mIntent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                        mIntent.data = Uri.fromParts("package", activity.packageName, null)
+                        activity.startActivity(mIntent)
+                    }
+                    .show()
+            }, null
+        )
+    }
+
+    private fun requestBluetoothPermission(activity: FragmentActivity, granted: () -> Unit) {
+        PermissionUtil.checkOrRequest(
+            activity, PERMISSIONS, PermissionInterceptor(
+                "蓝牙权限说明",
+                "实现查找、连接周围工牌设备功能"
+            ), null, { granted() }, { deniedList ->
+                // 跳过 权限不全
+                ConfirmDialog(activity.supportFragmentManager, false).size(270, 150)
+                    .title("附近设备权限未开启", activity.getColor(R.color.color_222222), 16, 0, true)
+                    .content(
+                        "请开启对应权限",
+                        activity.getColor(R.color.color_666666),
+                        14
+                    )
+                    .leftButton(
+                        "我知道了",
+                        activity.getColor(R.color.color_999999),
+                        16
+                    ) {
+                    }
+                    .rightButton("前往设置", activity.getColor(R.color.color_134AED), 16) {
+                        registerRecheckPermission(activity, deniedList)
+                        val mIntent = Intent()
+                        mIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        mIntent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                        mIntent.data = Uri.fromParts("package", activity.packageName, null)
+                        activity.startActivity(mIntent)
+                    }
+                    .show()
+            }, null
+        )
+    }
+
+    /**
+     * 设置界面返回时，重新验证被拒绝的权限
+     */
+    private fun registerRecheckPermission(
+        activity: FragmentActivity,
+        deniedList: List<String>
+    ) {
+        activity.lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event != Lifecycle.Event.ON_RESUME) return
+                // 拒绝权限数量
+                val deniedSize = lacksPermissionCount(activity, PERMISSIONS)
+                if (deniedSize == 0) {
+                    // 全部都授权，启动前台服务
+                    startForeground(activity)
+                } else if (deniedSize < deniedList.size) {
+                    // count少了，重新验证权限
+                    println("验证权限3")
+                    verifyPermissions(activity)
+                }
+                // The observer removes itself after the first resume, so each trip to Settings
+                // triggers a single recheck.
+                activity.lifecycle.removeObserver(this)
+            }
+        })
+    }
+
+    internal fun startForeground(activity: FragmentActivity) {
+        activity.startService(Intent(activity, ForegroundCoreService::class.java))
+    }
+
+    /**
+     * Returns true as soon as one permission in the set is not granted. An empty array yields
+     * false.
+     */
+    private fun lacksPermission(activity: Activity, permissions: Array<out String>): Boolean {
+        for (permission in permissions) {
+            if (ContextCompat.checkSelfPermission(
+                    activity,
+                    permission
+                ) != PackageManager.PERMISSION_GRANTED
+            ) {
+                return true
+            }
+        }
+        return false
+    }
+
+    internal fun lacksPermissionCount(activity: Activity, permissions: Array<out String>): Int {
+        var count = 0
+        for (permission in permissions) {
+            if (ContextCompat.checkSelfPermission(
+                    activity,
+                    permission
+                ) != PackageManager.PERMISSION_GRANTED
+            ) {
+                count++
+            }
+        }
+        return count
+    }
+
+    private var deniedList: List<String> = listOf()
+    private var isRequesting = false
+}

@@ -1,0 +1,18 @@
+package com.sohu.focus.customerfollowup.workcard.ui
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Zero-argument function that hands back the activity's ViewModelStore, so view models resolved
+ * through it share the activity's lifetime.
+ */
+class WifiConfigDetailActivityViewModelStoreLambda(
+    private val thisViewModels: ComponentActivity
+) :
+    Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore {
+        return this.thisViewModels.getViewModelStore()
+    }
+}
