@@ -6,27 +6,27 @@ public final class R {
     public static final class anim {
         private anim() {}
 
-        public static final int anim_fade_in = 0x7f01000c;
+        public static final int anim_fade_in = 0x7f04000c;
 
-        public static final int anim_fade_out = 0x7f01000d;
+        public static final int anim_fade_out = 0x7f04000d;
 
-        public static final int bottom_dialog_in_320 = 0x7f01000e;
+        public static final int bottom_dialog_in_320 = 0x7f04000e;
 
-        public static final int bottom_dialog_in_custom = 0x7f01000f;
+        public static final int bottom_dialog_in_custom = 0x7f04000f;
 
-        public static final int bottom_dialog_out_320 = 0x7f010010;
+        public static final int bottom_dialog_out_320 = 0x7f040010;
 
-        public static final int bottom_dialog_out_custom = 0x7f010011;
+        public static final int bottom_dialog_out_custom = 0x7f040011;
 
-        public static final int center_dialog_in_320 = 0x7f01001e;
+        public static final int center_dialog_in_320 = 0x7f04001e;
 
-        public static final int center_dialog_out_320 = 0x7f01001f;
+        public static final int center_dialog_out_320 = 0x7f04001f;
 
-        public static final int custom_picture_anim_enter = 0x7f010020;
+        public static final int custom_picture_anim_enter = 0x7f040020;
 
-        public static final int custom_picture_anim_exit = 0x7f010021;
+        public static final int custom_picture_anim_exit = 0x7f040021;
 
-        public static final int default_anim_out = 0x7f010022;
+        public static final int default_anim_out = 0x7f040022;
     }
 
     public static final class array {
@@ -47,385 +47,385 @@ public final class R {
         /**
          * 水印的角度
          */
-        public static final int angle = 0x7f040037;
+        public static final int angle = 0x7f010037;
 
         /**
          * The Auto fit size.
          * 滚轮是否自动拉伸
          */
-        public static final int autoFitSize = 0x7f040045;
+        public static final int autoFitSize = 0x7f010045;
 
         /**
          * 形状的填充色
          */
-        public static final int backgroundColor = 0x7f04004d;
+        public static final int backgroundColor = 0x7f01004d;
 
         /**
          * 徽章背景媒体。 它可以是渐变，纯色或可绘制的。
          */
-        public static final int badgeBackground = 0x7f040057;
+        public static final int badgeBackground = 0x7f010057;
 
         /**
          * 徽章图标媒体。 它可以是可绘制的或纯色的。
          */
-        public static final int badgeIcon = 0x7f040059;
+        public static final int badgeIcon = 0x7f010059;
 
         /**
          * 徽章文字与边框之间的填充。 正圆时应是徽章半径的两倍。
          */
-        public static final int badgePadding = 0x7f04005a;
+        public static final int badgePadding = 0x7f01005a;
 
         /**
          * 徽章半径
          */
-        public static final int badgeRadius = 0x7f04005b;
+        public static final int badgeRadius = 0x7f01005b;
 
         /**
          * 是否允许点击点事件
          */
-        public static final int clickable = 0x7f0400d5;
+        public static final int clickable = 0x7f0100d5;
 
         /**
          * 全部角角半径
          */
-        public static final int cornerAll = 0x7f040119;
+        public static final int cornerAll = 0x7f010119;
 
         /**
          * 左下角角半径
          */
-        public static final int cornerLeftBottom = 0x7f04011f;
+        public static final int cornerLeftBottom = 0x7f01011f;
 
         /**
          * 左侧(两个角角)半径
          */
-        public static final int cornerLeftSide = 0x7f040120;
+        public static final int cornerLeftSide = 0x7f010120;
 
         /**
          * 左上角角半径
          */
-        public static final int cornerLeftTop = 0x7f040121;
+        public static final int cornerLeftTop = 0x7f010121;
 
         /**
          * 右下角角半径
          */
-        public static final int cornerRightBottom = 0x7f040123;
+        public static final int cornerRightBottom = 0x7f010123;
 
         /**
          * 右侧(两个角角)半径
          */
-        public static final int cornerRightSide = 0x7f040124;
+        public static final int cornerRightSide = 0x7f010124;
 
         /**
          * 右上角角半径
          */
-        public static final int cornerRightTop = 0x7f040125;
+        public static final int cornerRightTop = 0x7f010125;
 
         /**
          * The Curved.
          * 滚轮是否有弯曲效果
          */
-        public static final int curved = 0x7f040138;
+        public static final int curved = 0x7f010138;
 
         /**
          * 虚线之间的间隔
          */
-        public static final int dashLineGap = 0x7f040143;
+        public static final int dashLineGap = 0x7f010143;
 
         /**
          * 虚线的线长
          */
-        public static final int dashLineWidth = 0x7f040144;
+        public static final int dashLineWidth = 0x7f010144;
 
         /**
          * The Font name.
          * 水印的字体名字
          */
-        public static final int fontName = 0x7f0401c7;
+        public static final int fontName = 0x7f0101c7;
 
         /**
          * Hl angle int.
          * 线性渐变角度
          */
-        public static final int hl_angle = 0x7f0401ec;
+        public static final int hl_angle = 0x7f0101ec;
 
         /**
          * Hl bind text view int.
          * 绑定子View，更换状态，更换背景
          */
-        public static final int hl_bindTextView = 0x7f0401ed;
+        public static final int hl_bindTextView = 0x7f0101ed;
 
         /**
          * Hl center color int.
          * 线性渐变中心色
          */
-        public static final int hl_centerColor = 0x7f0401ee;
+        public static final int hl_centerColor = 0x7f0101ee;
 
         /**
          * Hl corner radius int.
          * 圆角半径
          */
-        public static final int hl_cornerRadius = 0x7f0401ef;
+        public static final int hl_cornerRadius = 0x7f0101ef;
 
         /**
          * Hl corner radius left bottom int.
          * 左下圆角半径
          */
-        public static final int hl_cornerRadius_leftBottom = 0x7f0401f0;
+        public static final int hl_cornerRadius_leftBottom = 0x7f0101f0;
 
         /**
          * Hl corner radius left top int.
          * 左上圆角半径
          */
-        public static final int hl_cornerRadius_leftTop = 0x7f0401f1;
+        public static final int hl_cornerRadius_leftTop = 0x7f0101f1;
 
         /**
          * Hl corner radius right bottom int.
          * 右下圆角半径
          */
-        public static final int hl_cornerRadius_rightBottom = 0x7f0401f2;
+        public static final int hl_cornerRadius_rightBottom = 0x7f0101f2;
 
         /**
          * Hl corner radius right top int.
          * 右上圆角半径
          */
-        public static final int hl_cornerRadius_rightTop = 0x7f0401f3;
+        public static final int hl_cornerRadius_rightTop = 0x7f0101f3;
 
         /**
          * Hl end color int.
          * 线性渐变终止色
          */
-        public static final int hl_endColor = 0x7f0401f4;
+        public static final int hl_endColor = 0x7f0101f4;
 
         /**
          * Hl layout background int.
          * 背景，也可以在背景xml里面编写selector/layer/shape/vector都行
          */
-        public static final int hl_layoutBackground = 0x7f0401f5;
+        public static final int hl_layoutBackground = 0x7f0101f5;
 
-        public static final int hl_layoutBackground_clickFalse = 0x7f0401f6;
+        public static final int hl_layoutBackground_clickFalse = 0x7f0101f6;
 
         /**
          * Hl layout background true int.
          * 选中之后背景色
          */
-        public static final int hl_layoutBackground_true = 0x7f0401f7;
+        public static final int hl_layoutBackground_true = 0x7f0101f7;
 
         /**
          * Hl shadow color int.
          * 阴影颜色
          */
-        public static final int hl_shadowColor = 0x7f0401f8;
+        public static final int hl_shadowColor = 0x7f0101f8;
 
         /**
          * Hl shadow hidden int.
          * 隐藏阴影
          */
-        public static final int hl_shadowHidden = 0x7f0401f9;
+        public static final int hl_shadowHidden = 0x7f0101f9;
 
         /**
          * Hl shadow hidden bottom int.
          * 隐藏下方阴影
          */
-        public static final int hl_shadowHiddenBottom = 0x7f0401fa;
+        public static final int hl_shadowHiddenBottom = 0x7f0101fa;
 
         /**
          * Hl shadow hidden left int.
          * 隐藏左侧阴影
          */
-        public static final int hl_shadowHiddenLeft = 0x7f0401fb;
+        public static final int hl_shadowHiddenLeft = 0x7f0101fb;
 
         /**
          * Hl shadow hidden right int.
          * 隐藏右侧阴影
          */
-        public static final int hl_shadowHiddenRight = 0x7f0401fc;
+        public static final int hl_shadowHiddenRight = 0x7f0101fc;
 
         /**
          * Hl shadow hidden top int.
          * 隐藏上方阴影
          */
-        public static final int hl_shadowHiddenTop = 0x7f0401fd;
+        public static final int hl_shadowHiddenTop = 0x7f0101fd;
 
         /**
          * Hl shadow limit int.
          * 阴影的范围
          */
-        public static final int hl_shadowLimit = 0x7f0401fe;
+        public static final int hl_shadowLimit = 0x7f0101fe;
 
         /**
          * Hl shadow offset x int.
          * 正负，可以看那个边阴影大一些
          */
-        public static final int hl_shadowOffsetX = 0x7f0401ff;
+        public static final int hl_shadowOffsetX = 0x7f0101ff;
 
         /**
          * Hl shadow offset y int.
          * 正负，可以看那个边阴影大一些
          */
-        public static final int hl_shadowOffsetY = 0x7f040200;
+        public static final int hl_shadowOffsetY = 0x7f010200;
 
         /**
          * Hl shadow symmetry boolean.
          * 四边阴影
          */
-        public static final int hl_shadowSymmetry = 0x7f040201;
+        public static final int hl_shadowSymmetry = 0x7f010201;
 
         /**
          * Hl shape mode int.
          * 矩形，椭圆，线
          */
-        public static final int hl_shapeMode = 0x7f040202;
+        public static final int hl_shapeMode = 0x7f010202;
 
         /**
          * Hl start color int.
          * 线性渐变起始色
          */
-        public static final int hl_startColor = 0x7f040203;
+        public static final int hl_startColor = 0x7f010203;
 
         /**
          * Hl stroke color int.
          * 边框颜色
          */
-        public static final int hl_strokeColor = 0x7f040204;
+        public static final int hl_strokeColor = 0x7f010204;
 
         /**
          * Hl stroke color int.
          * 选中后边框颜色
          */
-        public static final int hl_strokeColor_true = 0x7f040205;
+        public static final int hl_strokeColor_true = 0x7f010205;
 
         /**
          * Hl stroke with int.
          * 边框宽度
          */
-        public static final int hl_strokeWith = 0x7f040206;
+        public static final int hl_strokeWith = 0x7f010206;
 
         /**
          * Hl stroke dash dash gap int.
          * 虚线的间距
          */
-        public static final int hl_stroke_dashGap = 0x7f040207;
+        public static final int hl_stroke_dashGap = 0x7f010207;
 
         /**
          * Hl stroke dash width int.
          * 虚线宽度
          */
-        public static final int hl_stroke_dashWidth = 0x7f040208;
+        public static final int hl_stroke_dashWidth = 0x7f010208;
 
         /**
          * Hl text int.
          * 文字View扩展
          */
-        public static final int hl_text = 0x7f040209;
+        public static final int hl_text = 0x7f010209;
 
         /**
          * Hl text color int.
          * 文字颜色
          */
-        public static final int hl_textColor = 0x7f04020a;
+        public static final int hl_textColor = 0x7f01020a;
 
         /**
          * Hl text color int.
          * 选中后文字颜色
          */
-        public static final int hl_textColor_true = 0x7f04020b;
+        public static final int hl_textColor_true = 0x7f01020b;
 
         /**
          * Hl text int.
          * 选中后文字内容
          */
-        public static final int hl_text_true = 0x7f04020c;
+        public static final int hl_text_true = 0x7f01020c;
 
-        public static final int isCyclic = 0x7f04022c;
+        public static final int isCyclic = 0x7f01022c;
 
-        public static final int itemHeight = 0x7f040232;
+        public static final int itemHeight = 0x7f010232;
 
-        public static final int preferredMaxOffsetItemCount = 0x7f04036a;
+        public static final int preferredMaxOffsetItemCount = 0x7f01036a;
 
         /**
          * The Riv border color.
          */
-        public static final int riv_border_color = 0x7f040394;
+        public static final int riv_border_color = 0x7f010394;
 
         /**
          * The Riv border width.
          */
-        public static final int riv_border_width = 0x7f040395;
+        public static final int riv_border_width = 0x7f010395;
 
         /**
          * The Riv corner radius.
          */
-        public static final int riv_corner_radius = 0x7f040396;
+        public static final int riv_corner_radius = 0x7f010396;
 
         /**
          * The Riv corner radius bottom left.
          */
-        public static final int riv_corner_radius_bottom_left = 0x7f040397;
+        public static final int riv_corner_radius_bottom_left = 0x7f010397;
 
         /**
          * The Riv corner radius bottom right.
          */
-        public static final int riv_corner_radius_bottom_right = 0x7f040398;
+        public static final int riv_corner_radius_bottom_right = 0x7f010398;
 
         /**
          * The Riv corner radius top left.
          */
-        public static final int riv_corner_radius_top_left = 0x7f040399;
+        public static final int riv_corner_radius_top_left = 0x7f010399;
 
         /**
          * The Riv corner radius top right.
          */
-        public static final int riv_corner_radius_top_right = 0x7f04039a;
+        public static final int riv_corner_radius_top_right = 0x7f01039a;
 
         /**
          * The Riv mutate background.
          */
-        public static final int riv_mutate_background = 0x7f04039b;
+        public static final int riv_mutate_background = 0x7f01039b;
 
         /**
          * The Riv oval.
          */
-        public static final int riv_oval = 0x7f04039c;
+        public static final int riv_oval = 0x7f01039c;
 
         /**
          * The Riv tile mode.
          */
-        public static final int riv_tile_mode = 0x7f04039d;
+        public static final int riv_tile_mode = 0x7f01039d;
 
         /**
          * The Riv tile mode x.
          */
-        public static final int riv_tile_mode_x = 0x7f04039e;
+        public static final int riv_tile_mode_x = 0x7f01039e;
 
         /**
          * The Riv tile mode y.
          */
-        public static final int riv_tile_mode_y = 0x7f04039f;
+        public static final int riv_tile_mode_y = 0x7f01039f;
 
         /**
          * 形状的边线颜色
          */
-        public static final int strokeLineColor = 0x7f040451;
+        public static final int strokeLineColor = 0x7f010451;
 
         /**
          * 形状的边线宽度
          */
-        public static final int strokeLineWidth = 0x7f040452;
+        public static final int strokeLineWidth = 0x7f010452;
 
         /**
          * 水印的文字
          */
-        public static final int text = 0x7f04048b;
+        public static final int text = 0x7f01048b;
 
         /**
          * 文字的颜色
          */
-        public static final int textColor = 0x7f0404a8;
+        public static final int textColor = 0x7f0104a8;
 
         /**
          * 文字的字体大小
          */
-        public static final int textSize = 0x7f0404b4;
+        public static final int textSize = 0x7f0104b4;
     }
 
     public static final class color {
@@ -559,6 +559,10 @@ public final class R {
         public static final int white = 0x7f06018f;
 
         public static final int white_70 = 0x7f060190;
+
+        public static final int color_2C68FF = 0x7f060191;
+
+        public static final int color_BFBFBF = 0x7f060192;
     }
 
     public static final class dimen {
@@ -1384,6 +1388,28 @@ public final class R {
          * 文本选中的光标
          */
         public static final int text_cursor = 0x7f0802ac;
+
+        public static final int arrow_bottom_mini = 0x7f0802ad;
+
+        public static final int arrow_left_mini = 0x7f0802ae;
+
+        public static final int arrow_right_mini = 0x7f0802af;
+
+        public static final int arrow_top_mini = 0x7f0802b0;
+
+        public static final int background_client_detail_distribute_dark = 0x7f0802b1;
+
+        public static final int background_client_detail_over_due_dark = 0x7f0802b2;
+
+        public static final int divider = 0x7f0802b3;
+
+        public static final int icon_call_result_call_hold_selected = 0x7f0802b4;
+
+        public static final int icon_call_result_call_mute = 0x7f0802b5;
+
+        public static final int icon_filter_selected = 0x7f0802b6;
+
+        public static final int ill_client_detail_empty = 0x7f0802b7;
     }
 
     public static final class font {
@@ -1396,6 +1422,10 @@ public final class R {
         public static final int icomoon = 0x7f090002;
 
         public static final int iconfont2018 = 0x7f090003;
+
+        public static final int pingfang_regular = 0x7f090004;
+
+        public static final int pingfang_semibold = 0x7f090005;
     }
 
     public static final class id {
@@ -2364,6 +2394,10 @@ public final class R {
         public static final int year_next_layout = 0x7f0a04ef;
 
         public static final int year_pre_layout = 0x7f0a04f0;
+
+        public static final int close = 0x7f0a04f1;
+
+        public static final int tvProcessName = 0x7f0a04f2;
     }
 
     public static final class layout {
@@ -2636,12 +2670,22 @@ public final class R {
         public static final int settings_activity = 0x7f0d0126;
 
         public static final int superplayer_activity_supervod_player = 0x7f0d0127;
+
+        public static final int view_process_label = 0x7f0d0128;
+
+        public static final int view_required = 0x7f0d0129;
+
+        public static final int view_text_view = 0x7f0d012a;
     }
 
     public static final class mipmap {
         private mipmap() {}
 
         public static final int ic_launcher = 0x7f0f0000;
+
+        public static final int empty = 0x7f0f0001;
+
+        public static final int empty_client = 0x7f0f0002;
     }
 
     public static final class string {
@@ -2981,6 +3025,12 @@ public final class R {
         public static final int today_update_time = 0x7f1201bb;
 
         public static final int vivo_open_white_list_failed = 0x7f1201c9;
+
+        public static final int icon_show_more = 0x7f1201ca;
+
+        public static final int navi_edit_relation_client = 0x7f1201cb;
+
+        public static final int navi_new_relation_client = 0x7f1201cc;
     }
 
     public static final class style {
@@ -3049,8 +3099,8 @@ public final class R {
          * @see #PickerView_textSize
          */
         public static final int[] PickerView = {
-            0x7f040045, 0x7f040138, 0x7f04022c, 0x7f040232,
-            0x7f04036a, 0x7f0404a8, 0x7f0404b4
+            0x7f010045, 0x7f010138, 0x7f01022c, 0x7f010232,
+            0x7f01036a, 0x7f0104a8, 0x7f0104b4
         };
 
         /**
@@ -3146,9 +3196,9 @@ public final class R {
          * @see #RoundableLayout_strokeLineWidth
          */
         public static final int[] RoundableLayout = {
-            0x7f04004d, 0x7f040119, 0x7f04011f, 0x7f040120,
-            0x7f040121, 0x7f040123, 0x7f040124, 0x7f040125,
-            0x7f040143, 0x7f040144, 0x7f040451, 0x7f040452
+            0x7f01004d, 0x7f010119, 0x7f01011f, 0x7f010120,
+            0x7f010121, 0x7f010123, 0x7f010124, 0x7f010125,
+            0x7f010143, 0x7f010144, 0x7f010451, 0x7f010452
         };
 
         /**
@@ -3286,10 +3336,10 @@ public final class R {
          * @see #RoundedImageView_riv_tile_mode_y
          */
         public static final int[] RoundedImageView = {
-            0x0101011d, 0x7f040394, 0x7f040395, 0x7f040396,
-            0x7f040397, 0x7f040398, 0x7f040399, 0x7f04039a,
-            0x7f04039b, 0x7f04039c, 0x7f04039d, 0x7f04039e,
-            0x7f04039f
+            0x0101011d, 0x7f010394, 0x7f010395, 0x7f010396,
+            0x7f010397, 0x7f010398, 0x7f010399, 0x7f01039a,
+            0x7f01039b, 0x7f01039c, 0x7f01039d, 0x7f01039e,
+            0x7f01039f
         };
 
         /**
@@ -3477,15 +3527,15 @@ public final class R {
          * @see #ShadowLayout_hl_text_true
          */
         public static final int[] ShadowLayout = {
-            0x7f0400d5, 0x7f0401ec, 0x7f0401ed, 0x7f0401ee,
-            0x7f0401ef, 0x7f0401f0, 0x7f0401f1, 0x7f0401f2,
-            0x7f0401f3, 0x7f0401f4, 0x7f0401f5, 0x7f0401f6,
-            0x7f0401f7, 0x7f0401f8, 0x7f0401f9, 0x7f0401fa,
-            0x7f0401fb, 0x7f0401fc, 0x7f0401fd, 0x7f0401fe,
-            0x7f0401ff, 0x7f040200, 0x7f040201, 0x7f040202,
-            0x7f040203, 0x7f040204, 0x7f040205, 0x7f040206,
-            0x7f040207, 0x7f040208, 0x7f040209, 0x7f04020a,
-            0x7f04020b, 0x7f04020c
+            0x7f0100d5, 0x7f0101ec, 0x7f0101ed, 0x7f0101ee,
+            0x7f0101ef, 0x7f0101f0, 0x7f0101f1, 0x7f0101f2,
+            0x7f0101f3, 0x7f0101f4, 0x7f0101f5, 0x7f0101f6,
+            0x7f0101f7, 0x7f0101f8, 0x7f0101f9, 0x7f0101fa,
+            0x7f0101fb, 0x7f0101fc, 0x7f0101fd, 0x7f0101fe,
+            0x7f0101ff, 0x7f010200, 0x7f010201, 0x7f010202,
+            0x7f010203, 0x7f010204, 0x7f010205, 0x7f010206,
+            0x7f010207, 0x7f010208, 0x7f010209, 0x7f01020a,
+            0x7f01020b, 0x7f01020c
         };
 
         /**
@@ -3787,8 +3837,8 @@ public final class R {
          * @see #UIBadgeView_textSize
          */
         public static final int[] UIBadgeView = {
-            0x7f040057, 0x7f040059, 0x7f04005a, 0x7f04005b,
-            0x7f04048b, 0x7f0404a8, 0x7f0404b4
+            0x7f010057, 0x7f010059, 0x7f01005a, 0x7f01005b,
+            0x7f01048b, 0x7f0104a8, 0x7f0104b4
         };
 
         /**
@@ -3870,8 +3920,8 @@ public final class R {
          * @see #WatermarkView_textSize
          */
         public static final int[] WatermarkView = {
-            0x7f040037, 0x7f0401c7, 0x7f04048b, 0x7f0404a8,
-            0x7f0404b4
+            0x7f010037, 0x7f0101c7, 0x7f01048b, 0x7f0104a8,
+            0x7f0104b4
         };
 
         /**
