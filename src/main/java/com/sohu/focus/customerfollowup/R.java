@@ -2398,6 +2398,8 @@ public final class R {
         public static final int close = 0x7f0a04f1;
 
         public static final int tvProcessName = 0x7f0a04f2;
+
+        public static final int tvIntentName = 0x7f0a04f3;
     }
 
     public static final class layout {
@@ -2676,6 +2678,8 @@ public final class R {
         public static final int view_required = 0x7f0d0129;
 
         public static final int view_text_view = 0x7f0d012a;
+
+        public static final int view_intent_label = 0x7f0d012b;
     }
 
     public static final class mipmap {
