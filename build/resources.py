@@ -5,6 +5,7 @@ Usage: python3 build/resources.py <project dir>
 
 Reads target/aars/*.aar (copied there by Maven) and writes:
   target/aar-res/<aar>/      each aar's res/, R.txt and manifest, rewritten so that aapt1 accepts them
+(stubs/res, where present, holds resources of the stand-ins for libraries that aren't served)
   target/resources.ap_       the resource apk (app + libraries)
   target/R.txt               aapt's symbols for the whole package
   target/generated-sources/lib-r/<package>/R.java   one R class per library package
@@ -145,6 +146,8 @@ def values_files(d):
 def run_aapt(libs):
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
            "-M", os.path.join(base, "src/main/AndroidManifest.xml"), "-S", os.path.join(base, "src/main/res")]
+    if os.path.isdir(os.path.join(base, "stubs/res")):  # resources of stand-ins for unserved libraries
+        cmd += ["-S", os.path.join(base, "stubs/res")]
     for d in libs:
         if os.path.isdir(os.path.join(d, "res")):
             cmd += ["-S", os.path.join(d, "res")]
@@ -169,21 +172,22 @@ def read_symbols(path):
 
 
 def write_library_r(libs, symbols):
+    """One R class per library package (aars sharing a package share one), with aapt's values."""
     out_root = os.path.join(target, "generated-sources", "lib-r")
     shutil.rmtree(out_root, ignore_errors=True)
-    done = set()
+    packages = {}
     for d in libs:
         manifest, rtxt = os.path.join(d, "AndroidManifest.xml"), os.path.join(d, "R.txt")
         if not os.path.exists(rtxt) or not os.path.getsize(rtxt):
             continue
         package = re.search(r"package=\"([^\"]+)\"", read(manifest)).group(1)
-        if package in SKIP_PACKAGES or package in done:
-            continue
-        done.add(package)
+        if package not in SKIP_PACKAGES:
+            packages.setdefault(package, {}).update(read_symbols(rtxt))
+    for package, own in packages.items():
         classes = {}
-        for (kind, name), own in read_symbols(rtxt).items():
+        for (kind, name), value in sorted(own.items()):
             # a resource only in a folder dropped above gets no id
-            value = symbols.get((kind, name), "{ }" if own.startswith("{") else "0")
+            value = symbols.get((kind, name), "{ }" if value.startswith("{") else "0")
             decl = "int[]" if value.startswith("{") else "int"
             classes.setdefault(kind, []).append("    public static final %s %s = %s;" % (decl, name, value))
         body = "".join("  public static final class %s {\n%s\n  }\n" % (k, "\n".join(v)) for k, v in sorted(classes.items()))
