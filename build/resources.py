@@ -5,11 +5,12 @@ Usage: python3 build/resources.py <project dir>
 
 Reads target/aars/*.aar (copied there by Maven) and writes:
   target/aar-res/<aar>/      each aar's res/, R.txt and manifest, rewritten so that aapt1 accepts them
-(stubs/res, where present, holds resources of the stand-ins for libraries that aren't served)
   target/resources.ap_       the resource apk (app + libraries)
   target/R.txt               aapt's symbols for the whole package
   target/generated-sources/lib-r/<package>/R.java   one R class per library package
-Fails when an id in the app's own R.java differs from the one aapt gave.
+aapt reads src/main/res first, then stubs/res (resources of stand-ins for libraries that aren't
+served) where present, then each aar's res. Fails when an id in the app's own R.java differs from
+the one aapt gave.
 """
 import os
 import re
@@ -22,6 +23,7 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_R = "src/main/java/com/sohu/focus/customerfollowup/R.java"
 SKIP_PACKAGES = {"me.dm7.barcodescanner.core", "me.dm7.barcodescanner.zxing"}  # R.java already in the tree
 MAX_SDK = 29  # framework-res.apk is API 29: folders for newer versions would not resolve
+ANY = "reference|string|integer|boolean|color|float|dimension|fraction"  # format of a stand-in attr
 
 base = os.path.abspath(sys.argv[1])
 target = os.path.join(base, "target")
@@ -88,8 +90,6 @@ def rewrite_values(text, known, macros):
 
     return re.sub(r"(<declare-styleable[^>]*>)(.*?)(\s*</declare-styleable>)", styleable, text, flags=re.S)
 
-
-ANY = "reference|string|integer|boolean|color|float|dimension|fraction"
 
 
 def rewrite_xml(text, known, macros):
