@@ -54,7 +54,9 @@ public final class BackendStub {
     private static final String PASSWORD = "backend-stub";
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
-    private static BackendStub running;
+    private static final String LISTENING = "listening on ";
+    private static Process child;
+    private static boolean hooked;
 
     /** One handler per path, for every host; a path in openPaths needs no token. */
     private final Map<String, Handler> routes = new HashMap<>();
@@ -96,41 +98,104 @@ public final class BackendStub {
     }
 
     /**
-     * Starts the stand-in (once per JVM; a second call returns the running one) on port 443 of the
-     * address the hosts file gives the app's hosts, with the seed from -Dbackend.stub.seed
-     * (default stubs/backend/seed.json). Makes the key pair and trust store first if they are missing.
+     * Starts the stand-in in a JVM of its own (once; a second call keeps the running one) and waits
+     * until it listens: port 443 of the address the hosts file gives the app's hosts, the seed from
+     * -Dbackend.stub.seed (default stubs/backend/seed.json). Its own JVM keeps it clear of the test
+     * host's crypto provider (Robolectric puts Conscrypt first, which the JDK's https server can't
+     * use) and of its clock. Makes the key pair and trust store first if they are missing.
      */
-    public static synchronized BackendStub start() {
-        if (running != null) return running;
+    public static synchronized void start() {
+        if (child != null) return;
         try {
-            File trustStore = trustStoreFile();
-            File keyStore = new File(trustStore.getParentFile(), "backend-stub-server.p12");
-            tls(keyStore, trustStore);
-            Store store = Store.load(new File(System.getProperty("backend.stub.seed", "stubs/backend/seed.json")));
-            BackendStub stub = new BackendStub(store);
-            stub.listen(keyStore);
-            running = stub;
-            return stub;
-        } catch (Exception e) {
+            tls(keyStoreFile(), trustStoreFile());
+            List<String> command = new ArrayList<>();
+            command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
+            for (String name : new String[] {"jdk.net.hosts.file", "javax.net.ssl.trustStore", "backend.stub.seed", "backend.stub.port"}) {
+                if (System.getProperty(name) != null) command.add("-D" + name + "=" + System.getProperty(name));
+            }
+            command.add("-Dfile.encoding=UTF-8");
+            command.add("-cp");
+            command.add(classPathOf("stubs/backend/BackendStub.class") + File.pathSeparator + classPathOf("com/google/gson/Gson.class"));
+            command.add(BackendStub.class.getName());
+            Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+            java.util.concurrent.CountDownLatch listening = new java.util.concurrent.CountDownLatch(1);
+            Thread pump = new Thread(() -> {
+                try (java.io.BufferedReader out = new java.io.BufferedReader(
+                        new java.io.InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))) {
+                    for (String line; (line = out.readLine()) != null; ) {
+                        System.out.println(line);
+                        if (line.contains(LISTENING)) listening.countDown();
+                    }
+                } catch (IOException ignored) {
+                    // the stand-in stopped
+                }
+                listening.countDown();
+            }, "backend stand-in log");
+            pump.setDaemon(true);
+            pump.start();
+            if (!listening.await(60, java.util.concurrent.TimeUnit.SECONDS) || !process.isAlive()) {
+                process.destroyForcibly();
+                throw new IllegalStateException("it did not come up; see its log above");
+            }
+            child = process;
+            if (!hooked) {
+                hooked = true;
+                Runtime.getRuntime().addShutdownHook(new Thread(BackendStub::stop));
+            }
+        } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("backend stand-in could not start: " + e, e);
         }
     }
 
-    /** Stops the running stand-in; what the app posted is dropped with it. */
+    /** Stops the stand-in started by start(); what the app posted is dropped with it. */
     public static synchronized void stop() {
-        if (running == null) return;
-        running.server.stop(0);
-        running = null;
+        if (child == null) return;
+        child.destroy();
+        try {
+            child.waitFor(30, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        child = null;
     }
 
-    /** The last sign-in code sent to this phone number, as the SMS would show it; null if none. */
-    public static synchronized String lastCode(String phone) {
-        return running == null ? null : running.store.lastCode(phone);
+    /**
+     * The last sign-in code sent to this phone number since the stand-in started, as the SMS would
+     * show it; null if none. The stand-in writes each SMS to its log and, before it answers, to
+     * sms.log beside the trust store, which this reads.
+     */
+    public static String lastCode(String phone) {
+        String code = null;
+        try {
+            for (String line : java.nio.file.Files.readAllLines(smsLog().toPath(), StandardCharsets.UTF_8)) {
+                String[] parts = line.split(" ");
+                if (parts.length == 2 && parts[0].equals(phone)) code = parts[1];
+            }
+        } catch (IOException e) {
+            return null;
+        }
+        return code;
     }
 
-    /** The store of the running stand-in, for tests that check what the app posted. */
-    public static synchronized Store store() {
-        return running == null ? null : running.store;
+    static File smsLog() {
+        return new File(trustStoreFile().getParentFile(), "sms.log");
+    }
+
+    private static String classPathOf(String resource) {
+        java.net.URL url = BackendStub.class.getClassLoader().getResource(resource);
+        if (url == null) throw new IllegalStateException("not on the class path: " + resource);
+        String text = url.toString();
+        if (text.startsWith("jar:")) text = text.substring(4, text.indexOf("!/"));
+        else text = text.substring(0, text.length() - resource.length());
+        try {
+            return new File(new java.net.URI(text)).getPath();
+        } catch (java.net.URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static File keyStoreFile() {
+        return new File(trustStoreFile().getParentFile(), "backend-stub-server.p12");
     }
 
     private static File trustStoreFile() {
@@ -188,7 +253,7 @@ public final class BackendStub {
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", this::exchange);
         server.start();
-        log("listening on " + address.getHostAddress() + ":" + port + " for " + String.join(", ", HOSTS));
+        log(LISTENING + address.getHostAddress() + ":" + port + " for " + String.join(", ", HOSTS));
     }
 
     private void exchange(HttpExchange exchange) throws IOException {
@@ -253,10 +318,14 @@ public final class BackendStub {
         return result;
     }
 
-    /** Starts the stand-in and keeps it running: the README's start command. */
+    /** Runs the stand-in in this JVM until it is stopped: the README's start command, and start()'s JVM. */
     public static void main(String[] args) throws Exception {
-        start();
-        Runtime.getRuntime().addShutdownHook(new Thread(BackendStub::stop));
+        tls(keyStoreFile(), trustStoreFile());
+        smsLog().delete();
+        Store store = Store.load(new File(System.getProperty("backend.stub.seed", "stubs/backend/seed.json")));
+        BackendStub stub = new BackendStub(store);
+        stub.listen(keyStoreFile());
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> stub.server.stop(0)));
         Thread.currentThread().join();
     }
 }

@@ -12,7 +12,9 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -135,12 +137,13 @@ public final class Store {
         String code = String.format("%06d", random.nextInt(1_000_000));
         codes.put(phone, new Code(code, LocalDateTime.now()));
         BackendStub.log("SMS to " + phone + ": 验证码 " + code);
+        try {
+            Files.writeString(BackendStub.smsLog().toPath(), phone + " " + code + "\n", StandardCharsets.UTF_8,
+                    StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         return code;
-    }
-
-    String lastCode(String phone) {
-        Code code = codes.get(phone);
-        return code == null ? null : code.code;
     }
 
     /** True when the code is the one last sent to this phone and still fresh; a right code is used up. */
