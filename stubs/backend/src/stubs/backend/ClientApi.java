@@ -1,8 +1,18 @@
 /*
- * Part of the stand-in for the app's backend (see BackendStub): the client list, a client's
- * detail, and the follow-ups, traces and remarks the app adds to a client.
+ * Part of the stand-in for the app's backend (see BackendStub): the client list with its filters,
+ * a client's detail, adding a client, and the follow-ups, traces and remarks the app adds to one.
  */
 package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import static stubs.backend.BackendStub.FAILED;
 
 final class ClientApi {
 
@@ -10,5 +20,262 @@ final class ClientApi {
     }
 
     static void register(BackendStub stub, Store store) {
+        BackendStub.Handler list = req -> {
+            List<JsonElement> clients = new ArrayList<>();
+            for (JsonObject client : sorted(filtered(store, req), req.integer("sort", 0))) clients.add(listItem(client));
+            return BackendStub.page(clients, req.integer("pageNo", 1), req.integer("pageSize", 20));
+        };
+        stub.on("/applet/client/list/v2", list);
+        stub.on("/applet/client/list/finalNum/v2", list);
+        stub.on("/applet/client/list/back", list);
+        stub.on("/applet/client/list/finalNum", list);
+
+        stub.on("/applet/client/detail", req -> {
+            JsonObject client = client(store, req, req.lng("id", 0));
+            JsonObject detail = client.deepCopy();
+            List<JsonObject> follows = follows(store, Store.num(client, "id"));
+            JsonArray followList = new JsonArray();
+            for (int i = 0; i < Math.min(3, follows.size()); i++) followList.add(follows.get(i));
+            detail.add("followList", followList);
+            detail.addProperty("followContent", follows.isEmpty() ? "" : Store.str(follows.get(0), "followContent"));
+            detail.addProperty("agentId", Store.num(client, "brokerId"));
+            return detail;
+        });
+
+        stub.on("/broker/client/add", req -> {
+            JsonObject body = req.bodyObject();
+            String name = req.need("name");
+            String telephone = req.str("telephone", "");
+            long projectId = req.session.projectId;
+            LoginApi.currentProject(store, req);
+            if (!telephone.isEmpty() && !store.where("clients", c -> Store.num(c, "projectId") == projectId
+                    && Store.str(c, "telephone").equals(telephone)).isEmpty()) {
+                throw new BackendStub.ApiError(FAILED, "该客户已存在");
+            }
+            JsonObject client = new JsonObject();
+            client.addProperty("projectId", projectId);
+            long brokerId = req.lng("brokerId", req.session.personnelId());
+            JsonObject broker = store.find("accounts", "personnelId", brokerId);
+            if (broker == null) throw new BackendStub.ApiError(FAILED, "置业顾问不存在");
+            client.addProperty("brokerId", brokerId);
+            client.addProperty("brokerName", Store.str(broker, "name"));
+            JsonObject membership = store.membership(broker, projectId);
+            long teamId = membership == null ? 0 : Store.num(membership, "teamId");
+            JsonObject team = store.find("teams", "teamId", teamId);
+            client.addProperty("teamId", teamId);
+            client.addProperty("teamName", team == null ? "" : Store.str(team, "name"));
+            client.addProperty("name", name);
+            client.addProperty("telephone", telephone);
+            client.addProperty("cardNum", req.str("cardNum", ""));
+            client.addProperty("avatar", req.str("avatar", ""));
+            client.addProperty("remark", req.str("remark", ""));
+            copyCode(store, client, "gender", req.lng("gender", -1), "genders", "genderName");
+            copyCode(store, client, "intent", req.lng("intent", 0), "intents", "intentName");
+            copyCode(store, client, "mark", req.lng("mark", 0), "marks", "markName");
+            copyCode(store, client, "process", req.lng("process", 0), "processes", "processName");
+            copyCode(store, client, "source", req.lng("source", 0), "sources", "sourceName");
+            copyCode(store, client, "sourceAction", req.lng("sourceAction", 0), "sourceActions", "sourceActionName");
+            client.addProperty("channel", req.lng("channel", 0));
+            if (body.has("tagIds") && body.get("tagIds").isJsonArray()) client.add("tagIds", body.get("tagIds"));
+            String now = Store.now();
+            client.addProperty("createTime", req.str("createTime", "").isEmpty() ? now : req.str("createTime"));
+            client.addProperty("brokerTime", req.str("brokerTime", "").isEmpty() ? now : req.str("brokerTime"));
+            client.addProperty("trace", "");
+            client.addProperty("traceTime", "");
+            client.addProperty("nextFollowTime", "");
+            client.addProperty("visitTime", "");
+            long id = store.insert("clients", "id", client);
+            JsonObject result = new JsonObject();
+            result.addProperty("id", id);
+            result.add("preTelList", new JsonArray());
+            return result;
+        });
+
+        // A follow-up: recorded with the values it changed, which the client then takes.
+        stub.on("/broker/client/follow", req -> {
+            JsonObject body = req.bodyObject();
+            JsonObject client = client(store, req, req.lng("id", 0));
+            JsonObject follow = new JsonObject();
+            follow.addProperty("projectId", Store.num(client, "projectId"));
+            follow.addProperty("clientId", Store.num(client, "id"));
+            follow.addProperty("brokerId", req.session.personnelId());
+            follow.addProperty("brokerName", Store.str(req.session.account, "name"));
+            follow.addProperty("followType", req.lng("followType", 1));
+            follow.addProperty("followSource", 1);
+            for (String field : new String[] {"mark", "process", "intent", "channel", "remark"}) {
+                JsonElement old = client.get(field);
+                follow.add("old" + Character.toUpperCase(field.charAt(0)) + field.substring(1), old == null ? null : old.deepCopy());
+            }
+            String content = req.str("followContent", "");
+            follow.addProperty("followContent", content);
+            follow.addProperty("nextFollowTime", req.str("nextFollowTime", ""));
+            String images = req.str("images", "");
+            JsonArray imageList = new JsonArray();
+            for (String image : images.split(",")) if (!image.isBlank()) imageList.add(image.trim());
+            follow.add("imageList", imageList);
+            String now = Store.now();
+            follow.addProperty("createTime", now);
+            if (req.lng("mark", 0) > 0) copyCode(store, client, "mark", req.lng("mark", 0), "marks", "markName");
+            if (req.lng("process", 0) > 0) copyCode(store, client, "process", req.lng("process", 0), "processes", "processName");
+            if (req.lng("intent", -1) >= 0) copyCode(store, client, "intent", req.lng("intent", -1), "intents", "intentName");
+            if (req.lng("channel", 0) > 0) client.addProperty("channel", req.lng("channel", 0));
+            if (body.has("remark")) client.addProperty("remark", req.str("remark", ""));
+            if (body.has("tagIds") && body.get("tagIds").isJsonArray()) client.add("tagIds", body.get("tagIds").deepCopy());
+            for (String field : new String[] {"mark", "process", "intent", "channel", "remark"}) {
+                JsonElement now_ = client.get(field);
+                follow.add(field, now_ == null ? null : now_.deepCopy());
+            }
+            follow.add("tags", client.has("tagIds") ? client.get("tagIds").deepCopy() : new JsonArray());
+            client.addProperty("trace", content);
+            client.addProperty("traceTime", now);
+            client.addProperty("nextFollowTime", req.str("nextFollowTime", ""));
+            store.insert("follows", "id", follow);
+            return new JsonObject();
+        });
+
+        stub.on("/applet/client/follow/list", req -> {
+            JsonObject client = client(store, req, req.lng("clientId", 0));
+            return BackendStub.page(new ArrayList<>(follows(store, Store.num(client, "id"))),
+                    req.integer("pageNo", 1), req.integer("pageSize", 20));
+        });
+
+        stub.on("/broker/client/trace/add", req -> {
+            JsonObject client = client(store, req, req.lng("clientId", 0));
+            JsonObject trace = new JsonObject();
+            trace.addProperty("traceId", req.lng("traceId", 6));
+            trace.addProperty("clientId", Store.num(client, "id"));
+            trace.addProperty("projectId", Store.num(client, "projectId"));
+            trace.addProperty("title", req.str("title", ""));
+            trace.addProperty("content", req.str("content", ""));
+            trace.addProperty("relatedBrokerId", req.session.personnelId());
+            trace.addProperty("createTime", Store.now());
+            JsonElement ext = req.bodyObject().get("extInfo");
+            trace.add("traceExtInfo", ext != null && ext.isJsonObject() ? ext.deepCopy() : null);
+            return store.insert("traces", "id", trace);
+        });
+
+        stub.on("/applet/client/trace/list", req -> {
+            JsonObject client = client(store, req, req.lng("clientId", 0));
+            List<JsonObject> traces = store.where("traces", t -> Store.num(t, "clientId") == Store.num(client, "id"));
+            traces.sort(Comparator.comparing((JsonObject t) -> Store.str(t, "createTime")).reversed());
+            return BackendStub.page(new ArrayList<>(traces), req.integer("pageNo", 1), req.integer("pageSize", 20));
+        });
+
+        stub.on("/broker/client/remark", req -> {
+            JsonObject client = client(store, req, req.lng("id", 0));
+            client.addProperty("remark", req.str("remark", ""));
+            return "";
+        });
+
+        // The client enums: the seed's "enums" rows grouped by their type (intents, marks, processes ...).
+        stub.on("/common/client/enums", req -> {
+            JsonObject result = new JsonObject();
+            for (JsonObject row : store.table("enums")) {
+                String type = Store.str(row, "type");
+                if (!result.has(type)) result.add(type, new JsonArray());
+                JsonObject item = row.deepCopy();
+                item.remove("type");
+                result.getAsJsonArray(type).add(item);
+            }
+            return result;
+        });
+    }
+
+    /** A client the session may see; answers the failure code for any other id. */
+    static JsonObject client(Store store, Req req, long id) {
+        for (JsonObject client : store.clientsInScope(req.session)) if (Store.num(client, "id") == id) return client;
+        throw new BackendStub.ApiError(FAILED, "客户不存在或无权查看");
+    }
+
+    private static List<JsonObject> follows(Store store, long clientId) {
+        List<JsonObject> follows = store.where("follows", f -> Store.num(f, "clientId") == clientId);
+        follows.sort(Comparator.comparing((JsonObject f) -> Store.str(f, "createTime")).reversed());
+        return follows;
+    }
+
+    /** Sets a code field and its name from the seed's enums of that type. */
+    private static void copyCode(Store store, JsonObject client, String field, long code, String type, String nameField) {
+        client.addProperty(field, code);
+        String name = "";
+        for (JsonObject row : store.table("enums")) {
+            if (Store.str(row, "type").equals(type) && Store.num(row, "code") == code) name = Store.str(row, "name");
+        }
+        client.addProperty(nameField, name);
+    }
+
+    private static JsonObject listItem(JsonObject client) {
+        JsonObject item = client.deepCopy();
+        item.addProperty("agentId", Store.num(client, "brokerId"));
+        return item;
+    }
+
+    /** The clients in the session's scope that match every filter the app sent. */
+    private static List<JsonObject> filtered(Store store, Req req) {
+        String keyword = req.str("keyword", "").trim();
+        String finalNum = req.str("finalNum", "").trim();
+        List<String> marks = req.list("marks");
+        List<String> intents = req.list("intents");
+        List<String> processes = req.list("processes");
+        List<String> sources = req.list("sourceActions");
+        List<String> channels = req.list("channels");
+        List<String> tags = req.list("tags");
+        List<String> brokers = req.list("brokerIdList");
+        List<String> teams = new ArrayList<>();
+        for (String team : req.list("teamIdList")) for (long t : store.teamAndBelow(Long.parseLong(number(team)))) teams.add(String.valueOf(t));
+        List<JsonObject> result = new ArrayList<>();
+        for (JsonObject client : store.clientsInScope(req.session)) {
+            if (!keyword.isEmpty() && !Store.str(client, "name").contains(keyword)
+                    && !Store.str(client, "telephone").contains(keyword)) continue;
+            if (!finalNum.isEmpty() && !Store.str(client, "telephone").endsWith(finalNum)) continue;
+            if (!in(marks, client, "mark") || !in(intents, client, "intent") || !in(processes, client, "process")
+                    || !in(sources, client, "sourceAction") || !in(channels, client, "channel")
+                    || !in(brokers, client, "brokerId") || !in(teams, client, "teamId")) continue;
+            if (!tags.isEmpty() && !anyTag(tags, client)) continue;
+            if (!within(req, "start", "end", client, "createTime") || !within(req, "brokerTimeStart", "brokerTimeEnd", client, "brokerTime")
+                    || !within(req, "followStart", "followEnd", client, "traceTime")
+                    || !within(req, "visitStart", "visitEnd", client, "visitTime")) continue;
+            result.add(client);
+        }
+        return result;
+    }
+
+    private static boolean in(List<String> wanted, JsonObject client, String field) {
+        return wanted.isEmpty() || wanted.stream().anyMatch(w -> number(w).equals(number(Store.str(client, field))));
+    }
+
+    private static boolean anyTag(List<String> tags, JsonObject client) {
+        JsonElement ids = client.get("tagIds");
+        if (ids == null || !ids.isJsonArray()) return false;
+        for (JsonElement id : ids.getAsJsonArray()) if (tags.stream().anyMatch(t -> number(t).equals(number(id.getAsString())))) return true;
+        return false;
+    }
+
+    /** A time field inside [from, to]; a date alone covers its whole day. */
+    private static boolean within(Req req, String fromKey, String toKey, JsonObject client, String field) {
+        String from = req.str(fromKey, "");
+        String to = req.str(toKey, "");
+        if (from.isEmpty() && to.isEmpty()) return true;
+        String value = Store.str(client, field);
+        if (value.isEmpty()) return false;
+        if (!from.isEmpty() && value.compareTo(from) < 0) return false;
+        return to.isEmpty() || value.compareTo(to.length() == 10 ? to + " 23:59:59" : to) <= 0;
+    }
+
+    private static String number(String text) {
+        return text.endsWith(".0") ? text.substring(0, text.length() - 2) : text;
+    }
+
+    /** Sort codes (the seed's clientSorts): 2 latest follow-up first, 3 next follow-up soonest, else newest first. */
+    private static List<JsonObject> sorted(List<JsonObject> clients, int sort) {
+        Comparator<JsonObject> order;
+        if (sort == 2) {
+            order = Comparator.comparing((JsonObject c) -> Store.str(c, "traceTime")).reversed();
+        } else if (sort == 3) {
+            order = Comparator.comparing((JsonObject c) -> Store.str(c, "nextFollowTime").isEmpty() ? "~" : Store.str(c, "nextFollowTime"));
+        } else {
+            order = Comparator.comparing((JsonObject c) -> Store.str(c, "createTime")).reversed();
+        }
+        clients.sort(order.thenComparing(c -> -Store.num(c, "id")));
+        return clients;
     }
 }
