@@ -71,6 +71,7 @@ public final class BackendStub {
 
     /** Thrown by a handler to answer {code, msg} instead of data. */
     public static final class ApiError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
 
         public ApiError(int code, String msg) {
@@ -318,8 +319,17 @@ public final class BackendStub {
         return result;
     }
 
-    /** Runs the stand-in in this JVM until it is stopped: the README's start command, and start()'s JVM. */
+    /**
+     * Runs the stand-in in this JVM until it is stopped: the README's start command, and start()'s JVM.
+     * With "--tls TRUSTSTORE" it only makes the trust store and, beside it, the key pair (a build step,
+     * so that they exist before any test JVM reads its trust store).
+     */
     public static void main(String[] args) throws Exception {
+        if (args.length == 2 && args[0].equals("--tls")) {
+            File trustStore = new File(args[1]).getAbsoluteFile();
+            tls(new File(trustStore.getParentFile(), "backend-stub-server.p12"), trustStore);
+            return;
+        }
         tls(keyStoreFile(), trustStoreFile());
         smsLog().delete();
         Store store = Store.load(new File(System.getProperty("backend.stub.seed", "stubs/backend/seed.json")));
