@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's backend (see BackendStub): the home screens' first requests:
- * today's statistics and to-dos counted from the clients held, the work tab's products, messages,
+ * today's statistics, to-dos and the consultant's charts counted from the clients held, the work
+ * tab's products, messages,
  * the push device and the upgrade check.
  */
 package stubs.backend;
@@ -78,6 +79,64 @@ final class HomeApi {
             return result;
         });
 
+        // The consultant's client distribution: 1 marks, 2 intents, 3 sources, 4 channels.
+        stub.on("/broker/statistics/ring-chart", req -> {
+            int type = req.integer("ringChartType", 1);
+            String[][] fields = {{"mark", "markName", "客户标签"}, {"intent", "intentName", "客户意向"},
+                    {"source", "sourceName", "系统来源"}, {"channel", "channelName", "投放渠道"}};
+            String[] field = fields[Math.max(0, Math.min(type, 4) - 1)];
+            java.util.Map<Long, JsonObject> groups = new java.util.TreeMap<>();
+            List<JsonObject> clients = store.clientsInScope(req.session);
+            for (JsonObject client : clients) {
+                long code = Store.num(client, field[0]);
+                JsonObject item = groups.computeIfAbsent(code, c -> {
+                    JsonObject g = new JsonObject();
+                    g.addProperty("code", c);
+                    g.addProperty("name", Store.str(client, field[1]).isEmpty() ? "未知" : Store.str(client, field[1]));
+                    g.addProperty("value", 0);
+                    return g;
+                });
+                item.addProperty("value", item.get("value").getAsInt() + 1);
+            }
+            JsonArray data = new JsonArray();
+            int i = 0;
+            for (JsonObject item : groups.values()) {
+                item.addProperty("percent", String.format(java.util.Locale.ROOT, "%.1f%%", 100.0 * item.get("value").getAsInt() / clients.size()));
+                item.addProperty("color", PALETTE[i % PALETTE.length]);
+                item.addProperty("screenColor", PALETTE[i++ % PALETTE.length]);
+                data.add(item);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("name", field[2]);
+            result.addProperty("total", clients.size());
+            result.add("data", data);
+            return result;
+        });
+
+        // New clients per day (barChartUnit 6) or month (2) over the last offset days or months.
+        stub.on("/broker/statistics/bar-chart", req -> {
+            int offset = Math.max(1, req.integer("offset", 7));
+            int unit = req.integer("barChartUnit", 6);
+            boolean months = unit == 2;
+            List<JsonObject> clients = store.clientsInScope(req.session);
+            JsonArray data = new JsonArray();
+            int total = 0;
+            for (int back = offset - 1; back >= 0; back--) {
+                LocalDate day = months ? LocalDate.now().minusMonths(back) : LocalDate.now().minusDays(back);
+                String prefix = months ? day.toString().substring(0, 7) : day.toString();
+                int count = 0;
+                for (JsonObject client : clients) if (Store.str(client, "createTime").startsWith(prefix)) count++;
+                total += count;
+                data.add(nameValue(months ? prefix : prefix.substring(5), count));
+            }
+            JsonObject result = new JsonObject();
+            result.add("data", data);
+            result.addProperty("total", total);
+            result.addProperty("type", unit);
+            result.addProperty("unit", "人");
+            return result;
+        });
+
         // The work tab's tools; hasAccess follows the roles a product is open to.
         stub.on("/applet/user/info/product/list", req -> {
             LoginApi.currentProject(store, req);
@@ -147,6 +206,8 @@ final class HomeApi {
             return newest;
         });
     }
+
+    private static final String[] PALETTE = {"#134AED", "#FF9F1C", "#2EC4B6", "#E71D36", "#8E7DBE", "#5BC0EB"};
 
     private static JsonObject nameValue(String name, int value) {
         JsonObject item = new JsonObject();
