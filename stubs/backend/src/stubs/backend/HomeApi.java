@@ -1,8 +1,7 @@
 /*
  * Part of the stand-in for the app's backend (see BackendStub): the home screens' first requests:
  * today's statistics, to-dos and the consultant's charts counted from the clients held, the work
- * tab's products, messages,
- * the push device and the upgrade check.
+ * tab's products, messages, the push device and the upgrade check.
  */
 package stubs.backend;
 
