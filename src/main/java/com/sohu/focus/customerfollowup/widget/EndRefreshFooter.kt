@@ -16,7 +16,7 @@ import com.sohu.focus.customerfollowup.databinding.LayoutRefreshBinding
  * Load-more footer for SmartRefreshLayout that only switches between a progress bar and a
  * no-more-data label.
  */
-class EndRefreshFooter @JvmOverloads constructor(
+open class EndRefreshFooter @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0,

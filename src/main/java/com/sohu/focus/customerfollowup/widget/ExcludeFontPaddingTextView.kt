@@ -17,11 +17,11 @@ import kotlin.math.abs
 class ExcludeFontPaddingTextView : AppCompatTextView {
 
     constructor(context: Context) : super(context) {
-        isIncludeFontPadding = false
+        includeFontPadding = false
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        isIncludeFontPadding = false
+        includeFontPadding = false
     }
 
     constructor(
@@ -29,7 +29,7 @@ class ExcludeFontPaddingTextView : AppCompatTextView {
         attrs: AttributeSet?,
         defStyleAttr: Int,
     ) : super(context, attrs, defStyleAttr) {
-        isIncludeFontPadding = false
+        includeFontPadding = false
     }
 
     override fun setText(text: CharSequence?, type: BufferType?) {

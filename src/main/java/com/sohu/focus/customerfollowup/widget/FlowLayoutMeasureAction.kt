@@ -18,7 +18,7 @@ class FlowLayoutMeasureAction(
         placeables.forEachIndexed { index, p ->
             val row = index / columns.element
             val col = index % columns.element
-            layout.place(p, blockX.element[row][col], blockY.element[row][col])
+            with(layout) { p.place(blockX.element[row][col], blockY.element[row][col]) }
         }
     }
 }

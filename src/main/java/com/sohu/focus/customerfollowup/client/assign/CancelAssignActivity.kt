@@ -75,6 +75,14 @@ import com.sohu.focus.customerfollowup.widget.theme.color_999999
 import com.sohu.focus.customerfollowup.widget.theme.color_BBBBBB
 import com.sohu.focus.customerfollowup.widget.theme.color_EEEEEE
 import java.util.HashMap
+import androidx.compose.ui.graphics.toArgb
+import com.sohu.focus.customerfollowup.widget.ExcludeFontPaddingTextView
+import com.sohu.focus.customerfollowup.widget.theme.color_44CCAA
+import com.sohu.focus.customerfollowup.widget.theme.color_44CCAA_14
+import com.sohu.focus.customerfollowup.widget.theme.color_9EA8AF
+import com.sohu.focus.customerfollowup.widget.theme.color_9EA8AF_14
+import com.sohu.focus.customerfollowup.widget.theme.color_FFA433
+import com.sohu.focus.customerfollowup.widget.theme.color_FFA433_14
 
 class CancelAssignActivity : StatusBarActivity() {
 
@@ -693,6 +701,75 @@ class CancelAssignActivity : StatusBarActivity() {
                     maxLines = 1
                 )
             }
+        }
+    }
+}
+
+@Composable
+fun MarkLabel(markType: Int) {
+    // Only types 1 to 4 draw a label. Any other value, including 0, renders nothing and takes no
+    // space.
+    when (markType) {
+        1 -> CommonMarkLabel(
+            R.drawable.icon_client_mark_not_mark,
+            "未标记",
+            color_FFA433_14,
+            color_FFA433
+        )
+        2 -> CommonMarkLabel(
+            R.drawable.icon_client_mark_need_follow,
+            "需再跟进",
+            color_FFA433_14,
+            color_FFA433
+        )
+        3 -> CommonMarkLabel(
+            R.drawable.icon_client_mark_active_client,
+            "有效客户",
+            color_44CCAA_14,
+            color_44CCAA
+        )
+        4 -> CommonMarkLabel(
+            R.drawable.icon_client_mark_invalid_client,
+            "无效客户",
+            color_9EA8AF_14,
+            color_9EA8AF
+        )
+    }
+}
+
+@Composable
+fun CommonMarkLabel(imageId: Int, content: String, backgroundColor: Color, textColor: Color) {
+    Box(
+        modifier = Modifier.background(backgroundColor, RoundedCornerShape(10.dp)),
+        contentAlignment = Alignment.Center
+    ) {
+        Row(
+            modifier = Modifier.padding(horizontal = 5.dp, vertical = 4.dp),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Image(
+                painter = painterResource(id = imageId),
+                contentDescription = null,
+                modifier = Modifier.size(10.dp)
+            )
+
+            // The label text uses ExcludeFontPaddingTextView rather than Compose Text, presumably
+            // so the font's extra top and bottom padding does not push it off centre from the 10dp
+            // icon.
+            AndroidView(
+                factory = { context ->
+                    ExcludeFontPaddingTextView(context).apply {
+                        // The size and colour are set only once, in the factory, so a later change
+                        // to textColor does not reach an existing view. Only the text is
+                        // refreshed, in update.
+                        setTextSize(12f)
+                        setTextColor(textColor.toArgb())
+                    }
+                },
+                modifier = Modifier.padding(start = 2.dp),
+                update = { textView -> textView.text = content }
+            )
         }
     }
 }

@@ -1,0 +1,80 @@
+package com.sohu.focus.customerfollowup.widget.theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The screens import the theme colours as color_XXXXXX; each name reads the Color_XXXXXX value of Color.kt.
+ */
+val color_222222: Color get() = Color_222222
+val color_666666: Color get() = Color_666666
+val color_666666_50: Color get() = Color_666666_50
+val color_999999: Color get() = Color_999999
+val color_999999_40: Color get() = Color_999999_40
+val color_999999_50: Color get() = Color_999999_50
+val color_BBBBBB: Color get() = Color_BBBBBB
+val color_EEEEEE: Color get() = Color_EEEEEE
+val color_134AED: Color get() = Color_134AED
+val color_134AED_0: Color get() = Color_134AED_0
+val color_134AED_9: Color get() = Color_134AED_9
+val color_134AED_10: Color get() = Color_134AED_10
+val color_134AED_14: Color get() = Color_134AED_14
+val color_134AED_30: Color get() = Color_134AED_30
+val color_134AED_46: Color get() = Color_134AED_46
+val color_134AED_50: Color get() = Color_134AED_50
+val color_134AED_70: Color get() = Color_134AED_70
+val color_212974_20: Color get() = Color_212974_20
+val color_1F40FF: Color get() = Color_1F40FF
+val color_7788BB: Color get() = Color_7788BB
+val color_7788BB_50: Color get() = Color_7788BB_50
+val color_7788BB_10: Color get() = Color_7788BB_10
+val color_A1B7F8: Color get() = Color_A1B7F8
+val color_E5E5E5: Color get() = Color_E5E5E5
+val color_EC410F: Color get() = Color_EC410F
+val color_EE4433: Color get() = Color_EE4433
+val color_EE4433_50: Color get() = Color_EE4433_50
+val color_FF4433: Color get() = Color_FF4433
+val color_F5F7FA: Color get() = Color_F5F7FA
+val color_FB7C47: Color get() = Color_FB7C47
+val color_FFA433: Color get() = Color_FFA433
+val color_FF134AED: Color get() = Color_FF134AED
+val color_FFA433_14: Color get() = Color_FFA433_14
+val color_FFA433_50: Color get() = Color_FFA433_50
+val color_FFA433_08: Color get() = Color_FFA433_08
+val color_44CCAA: Color get() = Color_44CCAA
+val color_44CCAA_14: Color get() = Color_44CCAA_14
+val color_44CCAA_50: Color get() = Color_44CCAA_50
+val color_9EA8AF: Color get() = Color_9EA8AF
+val color_9EA8AF_14: Color get() = Color_9EA8AF_14
+val color_787C92: Color get() = Color_787C92
+val color_303033: Color get() = Color_303033
+val color_414141: Color get() = Color_414141
+val color_D2D2D2: Color get() = Color_D2D2D2
+val color_D8D8D8: Color get() = Color_D8D8D8
+val color_000000_60: Color get() = Color_000000_60
+val color_000000_50: Color get() = Color_000000_50
+val color_000000_2: Color get() = Color_000000_2
+val color_000000_5: Color get() = Color_000000_5
+val color_000000_8: Color get() = Color_000000_8
+val color_000000_15: Color get() = Color_000000_15
+val color_000000_10: Color get() = Color_000000_10
+val color_000000_65: Color get() = Color_000000_65
+val color_000000_45: Color get() = Color_000000_45
+val color_000000_0: Color get() = Color_000000_0
+val color_000000_80: Color get() = Color_000000_80
+val color_EDEDED: Color get() = Color_EDEDED
+val color_E8ECF8: Color get() = Color_E8ECF8
+val color_A1ABBF: Color get() = Color_A1ABBF
+val color_0A1F236E: Color get() = Color_0A1F236E
+val color_E9E9E9: Color get() = Color_E9E9E9
+val color_DDDDDD: Color get() = Color_DDDDDD
+val color_FACC14: Color get() = Color_FACC14
+val color_1F236E_4: Color get() = Color_1F236E_4
+val color_1F236E_0: Color get() = Color_1F236E_0
+val color_FFFFFF_0: Color get() = Color_FFFFFF_0
+val color_333333: Color get() = Color_333333
+val color_444444: Color get() = Color_444444
+val color_D9D9D9: Color get() = Color_D9D9D9
+val color_FFFFFF: Color get() = Color_FFFFFF
+val color_FF0000: Color get() = Color_FF0000
+val color_FF5200: Color get() = Color_FF5200
+val color_1AC061: Color get() = Color_1AC061
