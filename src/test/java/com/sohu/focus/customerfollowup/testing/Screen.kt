@@ -1,0 +1,91 @@
+package com.sohu.focus.customerfollowup.testing
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/** What the screen shows now: every window of the app (activity, dialogs), bottom to top. */
+object Screen {
+    fun roots(): List<View> {
+        ShadowLooper.idleMainLooper()
+        val global = WindowManagerGlobal.getInstance()
+        return global.viewRootNames.mapNotNull { global.getRootView(it) }.filter { it.isShown }
+    }
+
+    /** The texts a person sees: TextViews and Compose text, in window and layout order. */
+    fun texts(): List<String> = roots().flatMap { textsOf(it) }
+
+    private fun textsOf(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> textsOf(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun textsOf(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            node.children.flatMap { textsOf(it) }
+
+    /** Taps what shows [text], as a person would: the nearest clickable View or Compose node holding it. */
+    fun click(text: String) {
+        for (root in roots().reversed()) {
+            if (clickIn(root, text)) {
+                ShadowLooper.idleMainLooper()
+                return
+            }
+        }
+        throw AssertionError("nothing shows \"$text\"; the screen shows ${texts()}")
+    }
+
+    private fun clickIn(view: View, text: String): Boolean = when {
+        !view.isShown -> false
+        view is ViewRootForTest -> clickIn(view.semanticsOwner.unmergedRootSemanticsNode, text)
+        view is TextView && view.text?.toString() == text -> {
+            generateSequence(view as View) { it.parent as? View }.first { it.isClickable }.performClick()
+            true
+        }
+        view is ViewGroup -> (0 until view.childCount).any { clickIn(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    private fun clickIn(node: SemanticsNode, text: String): Boolean {
+        if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) {
+            val target = generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
+            target.config[SemanticsActions.OnClick].action!!.invoke()
+            return true
+        }
+        return node.children.any { clickIn(it, text) }
+    }
+
+    /** Draws every window into one picture the size of the first (the activity's). */
+    fun png(file: File) {
+        val windows = roots()
+        val base = windows.first()
+        val bitmap = Bitmap.createBitmap(base.width.coerceAtLeast(1), base.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        windows.forEachIndexed { index, window ->
+            val at = IntArray(2).also { window.getLocationOnScreen(it) }
+            if (index > 0) canvas.drawColor(0x66000000)
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            window.draw(canvas)
+            canvas.restore()
+        }
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
