@@ -1,0 +1,15 @@
+// Stand-in for the JPush Android SDK (cn.jpush.android), which is not served here: a notification message.
+package cn.jpush.android.api;
+
+public class NotificationMessage {
+    public String msgId;
+    public String notificationTitle;
+    public String notificationContent;
+    public String notificationExtras;
+
+    @Override
+    public String toString() {
+        return "NotificationMessage{msgId='" + msgId + "', notificationTitle='" + notificationTitle
+                + "', notificationContent='" + notificationContent + "', notificationExtras='" + notificationExtras + "'}";
+    }
+}
