@@ -57,7 +57,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         return which == YAxis.AxisDependency.RIGHT ? mRightAxisTransformer : mLeftAxisTransformer;
     }
 
-    public XAxisRenderer getRendererXAxis() {
+    public XAxisRenderer getXAxisRenderer() {
         return mXAxisRenderer;
     }
 
