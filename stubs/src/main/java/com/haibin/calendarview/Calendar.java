@@ -86,6 +86,10 @@ public class Calendar implements Serializable, Comparable<Calendar> {
                 c.get(java.util.Calendar.DAY_OF_MONTH));
     }
 
+    public Calendar minusDays(int days) {
+        return addDays(-days);
+    }
+
     private Calendar plusMonthsInternal(int months) {
         int index = year * 12 + (month - 1) + months;
         int y = Math.floorDiv(index, 12);

@@ -301,6 +301,15 @@ public class CalendarView extends FrameLayout {
         return c;
     }
 
+    /** Today. */
+    public Calendar getCurCalendar() {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        Calendar c = Calendar.of(now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH) + 1,
+                now.get(java.util.Calendar.DAY_OF_MONTH));
+        c.setCurrentMonth(mShowYear == c.getYear() && mShowMonth == c.getMonth());
+        return c;
+    }
+
     /** Today's year. */
     public int getCurYear() {
         return java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
