@@ -2,7 +2,6 @@ package com.sohu.focus.customerfollowup.widget
 
 import android.app.Activity
 import android.graphics.drawable.Drawable
-import android.os.SystemClock
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.Gravity
@@ -84,24 +83,6 @@ import com.sohu.focus.customerfollowup.widget.theme.color_BBBBBB
 import com.sohu.focus.customerfollowup.widget.theme.color_EE4433
 import com.sohu.focus.customerfollowup.widget.theme.color_F5F7FA
 import kotlin.jvm.internal.Ref
-
-/** Repeated taps closer together than this (ms) count as one tap. */
-const val FAST_CLICK_INTERVAL = 500L
-
-/**
- * Lets a tap through only when [interval] ms have passed since the last one it let through.
- */
-class ClickThrottle(private val interval: Long = FAST_CLICK_INTERVAL) {
-    private var last = 0L
-    private var passed = false
-
-    fun pass(now: Long = SystemClock.elapsedRealtime()): Boolean {
-        if (passed && now - last < interval) return false
-        passed = true
-        last = now
-        return true
-    }
-}
 
 /** Click without ripple. */
 fun Modifier.onClick(onClick: () -> Unit): Modifier = composed {

@@ -75,7 +75,7 @@ class RangeTimeView @JvmOverloads constructor(context: Context, attrs: Attribute
                 // A null start entry skips the start selection and the year and month labels. A
                 // non-null end entry is still applied.
                 defaultTime[0]?.let {
-                    localDate(it).let {
+                    it.localDate().let {
                         binding.calendarView.setSelectStartCalendar(Calendar().apply {
                             year = it.year
                             month = it.monthValue
@@ -88,7 +88,7 @@ class RangeTimeView @JvmOverloads constructor(context: Context, attrs: Attribute
                 }
                 if (defaultTime.size > 1) {
                     defaultTime[1]?.let {
-                        val data = localDate(defaultTime[1]!!)
+                        val data = defaultTime[1]!!.localDate()
                         binding.calendarView.setSelectEndCalendar(Calendar().apply {
                             year = data.year
                             month = data.monthValue

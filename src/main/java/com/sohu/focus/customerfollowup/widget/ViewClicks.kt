@@ -1,8 +1,27 @@
 package com.sohu.focus.customerfollowup.widget
 
 import android.app.Activity
+import android.os.SystemClock
 import android.view.View
 import java.util.WeakHashMap
+
+/** Repeated taps closer together than this (ms) count as one tap. */
+const val FAST_CLICK_INTERVAL = 500L
+
+/**
+ * Lets a tap through only when [interval] ms have passed since the last one it let through.
+ */
+class ClickThrottle(private val interval: Long = FAST_CLICK_INTERVAL) {
+    private var last = 0L
+    private var passed = false
+
+    fun pass(now: Long = SystemClock.elapsedRealtime()): Boolean {
+        if (passed && now - last < interval) return false
+        passed = true
+        last = now
+        return true
+    }
+}
 
 /** Sets a click listener that ignores repeats within [time] ms. */
 fun <T : View> T.clickWithTrigger(time: Long = FAST_CLICK_INTERVAL, block: (T) -> Unit) {

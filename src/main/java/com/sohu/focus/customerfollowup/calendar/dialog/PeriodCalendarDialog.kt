@@ -44,9 +44,11 @@ import com.sohu.focus.customerfollowup.calendar.SelectableCalendar
 import com.sohu.focus.customerfollowup.calendar.rememberSelectableCalendarState
 import com.sohu.focus.customerfollowup.calendar.day.DayState
 import com.sohu.focus.customerfollowup.calendar.month.MonthState
+import com.sohu.focus.customerfollowup.calendar.selection.DataSource
 import com.sohu.focus.customerfollowup.calendar.selection.DynamicSelectionState
 import com.sohu.focus.customerfollowup.calendar.selection.SelectionMode
 import com.sohu.focus.customerfollowup.calendar.util.localDate
+import com.sohu.focus.customerfollowup.calendar.util.timeStamp
 import com.sohu.focus.customerfollowup.databinding.DialogComposeBinding
 import com.sohu.focus.customerfollowup.utils.EnumUtils
 import com.sohu.focus.customerfollowup.widget.IconText
@@ -64,6 +66,7 @@ import com.sohu.focus.kernel.utils.ViewUtil
 import java.text.SimpleDateFormat
 import java.time.DayOfWeek
 import java.time.LocalDate
+import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
@@ -159,7 +162,7 @@ class PeriodCalendarDialog private constructor() : DialogFragment() {
         binding.composeContent.setContent {
             val state = rememberSelectableCalendarState(
                 selectionMode = selectionMode,
-                seleDates = defaultTime.map { it.localDate() },
+                initialSelection = defaultTime.map { it.localDate() },
             )
             // Held in Compose state so shortcut taps redraw the chips; it starts from the builder
             // value and is not written back to the field.
@@ -169,14 +172,14 @@ class PeriodCalendarDialog private constructor() : DialogFragment() {
             // Keyed on Unit, so this runs once per composition entry and always opens on the
             // current month, not on the month of a preset date.
             LaunchedEffect(key1 = Unit, block = {
-                state.monthState.currentMonth = LocalDate.now()
+                state.monthState.currentMonth = YearMonth.now()
             })
             SelectableCalendar(
                 Modifier
                     .background(Color.White)
                     .animateContentSize(),
-                state = state, dayContent = { dayState, onDayClick ->
-                    this@PeriodCalendarDialog.dayContent(dayState, onDayClick)
+                state = state, dayContent = { dayState ->
+                    this@PeriodCalendarDialog.dayContent(dayState, DayClickNoOp)
                 }, weekHeader = {
                     this@PeriodCalendarDialog.weekHeader(it)
                 }, monthHeader = {
@@ -197,7 +200,7 @@ class PeriodCalendarDialog private constructor() : DialogFragment() {
                                 // In Period mode, confirming is refused until both ends are set;
                                 // the early return skips dismiss(), so the dialog stays open for
                                 // the user to pick the end date.
-                                if (selectionMode == SelectionMode.Period && state.dateSelectionState.selectionPeriod.let { stateDates -> (stateDates.start == DataSource.EMPTY)||(stateDates.end==DataSource.EMPTY) }) {
+                                if (selectionMode == SelectionMode.Period && state.selectionState.selectionPeriod.let { stateDates -> (stateDates.start == DataSource.EMPTY)||(stateDates.end==DataSource.EMPTY) }) {
                                     ToastUtils.showToast(AppInitConfig.mApp, "请选择结束时间")
                                     return@monthHeader
                                 }
@@ -208,9 +211,7 @@ class PeriodCalendarDialog private constructor() : DialogFragment() {
                                     SelectionMode.Single -> {
                                         multipleConfirmCallback(
                                             listOf(
-                                                localDateToDate(
-                                                    state.dateSelectionState.selectedDate
-                                                )
+                                                state.selectionState.selectedDate.timeStamp()
                                             ),
                                             rankTimeType.value
                                         )
@@ -219,7 +220,7 @@ class PeriodCalendarDialog private constructor() : DialogFragment() {
                                         // Period selection reports exactly two values, start then
                                         // end, in the order held by selectionPeriod.
                                         multipleConfirmCallback(
-                                            state.dateSelectionState.selectionPeriod.let { listOf(localDateToDate(it.start), localDateToDate(it.end)) },
+                                            state.selectionState.selectionPeriod.let { listOf(it.start.timeStamp(), it.end.timeStamp()) },
                                             rankTimeType.value
                                         )
                                     }
@@ -287,7 +288,7 @@ class PeriodCalendarDialog private constructor() : DialogFragment() {
                         }
                         // onDateSelected runs before onDayClick, so the calendar's own click
                         // handling sees the updated selection.
-                        selectionState.onDateSelected(date, state)
+                        selectionState.onDateSelected(date)
                         onDayClick()
                     },
                 contentAlignment = Alignment.Center

@@ -118,7 +118,7 @@ class SingleCalendarDailog private constructor() : DialogFragment() {
                 // The initial selection comes from defaultTime, which the builder sets to at most
                 // one value. An empty list opens the calendar with no day selected.
                 val calendarState = rememberSelectableCalendarState(
-                    mode = SelectionMode.Single,
+                    selectionMode = SelectionMode.Single,
                     initialSelection = defaultTime.map {
                         it.localDate()
                     })

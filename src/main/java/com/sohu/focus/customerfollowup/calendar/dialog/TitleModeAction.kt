@@ -24,7 +24,7 @@ class TitleModeAction(
                 // 模式2：清空选择
                 dailog.clearCallback()
                 // The clear callback runs before the selection is emptied.
-                calendarState.selectionState.setSelection(emptyList())
+                calendarState.selectionState.selection = emptyList()
             }
         }
     }
