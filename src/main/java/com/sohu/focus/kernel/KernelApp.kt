@@ -10,7 +10,13 @@ object KernelApp {
     var isDebug = false
         private set
 
-    var isForeground = false
+    private var isForeground = false
+
+    fun isForeground() = isForeground
+
+    fun setForeground(foreground: Boolean) {
+        isForeground = foreground
+    }
 
     /**
      * Holds classes, not instances, so duplicates are allowed. remove drops only the first match,

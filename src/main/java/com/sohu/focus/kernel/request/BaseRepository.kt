@@ -11,7 +11,7 @@ abstract class BaseRepository {
      * Catches only Exception, so Errors still propagate; a suspended coroutine's
      * CancellationException is an Exception and is also turned into HttpResult.Error.
      */
-    open suspend fun <T> call(request: suspend () -> Any?): HttpResult<T> {
+    open suspend fun <T> call(request: suspend () -> Any): HttpResult<T> {
         return try {
             executeResponse(request.invoke())
         } catch (e: Exception) {
@@ -20,5 +20,5 @@ abstract class BaseRepository {
         }
     }
 
-    abstract fun <T> executeResponse(response: Any?): HttpResult<T>
+    abstract fun <T> executeResponse(response: Any): HttpResult<T>
 }

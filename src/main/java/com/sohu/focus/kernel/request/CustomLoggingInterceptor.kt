@@ -105,8 +105,8 @@ class CustomLoggingInterceptor(val logger: (String) -> Unit) : Interceptor {
         val contentLength = responseBody!!.contentLength()
         val bodySize = if (contentLength != -1L) "$contentLength-byte" else "unknown-length"
         val responseStartMessage =
-            "<-- " + response.code
-                    + (if (response.message.isEmpty()) "" else ' '.toString() + response.message) + ' ' + response.request.url + " (" + tookMs + "ms, " + bodySize + " body)"
+            "<-- " + response.code +
+                    (if (response.message.isEmpty()) "" else ' '.toString() + response.message) + ' ' + response.request.url + " (" + tookMs + "ms, " + bodySize + " body)"
         sb.append(responseStartMessage)
         sb.append("\n")
         val headers = response.headers

@@ -24,7 +24,7 @@ object HttpClient {
             .readTimeout(30, TimeUnit.SECONDS)
             .addInterceptor(HttpLoggingInterceptor(HttpLogger).apply {
                 level =
-                    if (KernelApp.isDebug()) {
+                    if (KernelApp.isDebug) {
                         HttpLoggingInterceptor.Level.BODY
                     } else {
                         // Release builds still log request and response headers through
@@ -35,7 +35,7 @@ object HttpClient {
             .addInterceptor(CustomLoggingInterceptor {
                 // The custom interceptor always buffers and formats bodies; only printing is gated
                 // on debug.
-                if (KernelApp.isDebug()) {
+                if (KernelApp.isDebug) {
                     AppLogHelper.printLog(it)
                 }
             })

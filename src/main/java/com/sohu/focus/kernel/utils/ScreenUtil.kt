@@ -1,5 +1,3 @@
-@file:JvmName("ScreenUtil")
-
 package com.sohu.focus.kernel.utils
 
 import android.content.res.Resources
@@ -80,4 +78,43 @@ fun getScreenWidth(): Int {
  */
 fun getScreenHeight(): Int {
     return Resources.getSystem().displayMetrics.heightPixels
+}
+
+/**
+ * px to dp, in the function form some callers use
+ */
+@JvmName("px2dpOf")
+fun Number.getPx2dp(): Float = px2dp
+
+// Read outside ScreenUtil, whose own extensions of the same names would shadow these in its body
+private fun Number.topDp2px() = dp2px
+private fun Number.topPx2dp() = px2dp
+private fun Number.topDpToPx() = dpToPx
+
+/**
+ * The same conversions for callers that reach them through ScreenUtil, as getters taking the number
+ * (ScreenUtil.getDpToPx(10)) or as extensions imported from it (import ...ScreenUtil.px2dp).
+ */
+object ScreenUtil {
+    fun getDp(n: Number): Float = n.dp
+    fun getDp2px(n: Number): Float = n.topDp2px()
+    fun getSp2px(n: Number): Float = n.sp2px
+    fun getPx2dp(n: Number): Float = n.topPx2dp()
+    fun getPx2sp(n: Number): Float = n.px2sp
+    fun getDpToPx(n: Number): Int = n.topDpToPx()
+    fun dp2px(n: Number): Float = n.topDp2px()
+    fun getScreenWidth(): Int = com.sohu.focus.kernel.utils.getScreenWidth()
+    fun getScreenHeight(): Int = com.sohu.focus.kernel.utils.getScreenHeight()
+
+    @get:JvmName("dp2pxOf")
+    val Number.dp2px: Float
+        get() = topDp2px()
+
+    @get:JvmName("px2dpOf")
+    val Number.px2dp: Float
+        get() = topPx2dp()
+
+    @get:JvmName("dpToPxOf")
+    val Number.dpToPx: Int
+        get() = topDpToPx()
 }

@@ -22,7 +22,7 @@ object StorageUtil {
         if (imgBitmap == null) return false
         // The PNG is written to the external cache first so the File overload can copy it; a file
         // with the same name there is overwritten.
-        val imgFile = File(KernelApp.getContext().externalCacheDir, imgName)
+        val imgFile = File(KernelApp.context.externalCacheDir, imgName)
         imgFile.outputStream().use {
             imgBitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
         }
@@ -54,13 +54,13 @@ object StorageUtil {
             )
         }
         // Returns null when the insert fails, and then the method returns false.
-        val uri = KernelApp.getContext().contentResolver.insert(
+        val uri = KernelApp.context.contentResolver.insert(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             values
         )
         uri?.let {
             // The return inside the use block still closes the stream before leaving the method.
-            KernelApp.getContext().contentResolver.openOutputStream(it)?.use { os ->
+            KernelApp.context.contentResolver.openOutputStream(it)?.use { os ->
                 imgFile.inputStream().copyTo(os)
                 return true
             }
@@ -101,8 +101,8 @@ object StorageUtil {
     fun Uri.copyToCache(): File? {
         // The name is the current time in milliseconds, so two copies made in the same millisecond
         // share one file.
-        val cacheFile = File(KernelApp.getContext().cacheDir, System.currentTimeMillis().toString())
-        return KernelApp.getContext().contentResolver.openInputStream(this)?.use {
+        val cacheFile = File(KernelApp.context.cacheDir, System.currentTimeMillis().toString())
+        return KernelApp.context.contentResolver.openInputStream(this)?.use {
             // This FileOutputStream is never closed here.
             it.copyTo(FileOutputStream(cacheFile))
             cacheFile

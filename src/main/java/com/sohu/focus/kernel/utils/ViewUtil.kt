@@ -81,3 +81,10 @@ fun View.setCorners(type: CornerType, radius: Number) {
     // square corners.
     clipToOutline = true
 }
+
+/**
+ * [setCorners] for callers that pass the view as the first argument.
+ */
+object ViewUtil {
+    fun setCorners(view: View, type: CornerType, radius: Number) = view.setCorners(type, radius)
+}

@@ -1,7 +1,10 @@
 package com.sohu.focus.kernel.utils.permission
 
+import android.Manifest
+import android.os.Build
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 
 /**
  * Single-permission form for activities. Every call is forwarded unchanged to
@@ -89,4 +92,116 @@ fun Fragment.checkOrRequestPermissions(
         denied,
         explained
     )
+}
+
+/**
+ * Checks permissions and requests the ones not held through a [PermissionDelegateFragment] added to
+ * the host, which keeps the launchers and callbacks (in its activity-scoped view model) across
+ * recreation. With a [PermissionAlertDialog] given as preExplainDialog, it is shown first and the
+ * request starts on its confirm. denied gets the permissions refused (the first one in the single
+ * form); explained gets those the system will no longer ask for, which only the app settings can
+ * grant.
+ */
+object PermissionUtil {
+    private const val FRAGMENT_TAG = "PermissionDelegateFragment"
+
+    /** Reading and saving pictures */
+    val IMAGE_PERMISSIONS: Array<String> =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
+        else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+    /** Reading pictures only */
+    val ONLY_READ_IMAGE_PERMISSIONS: Array<String> =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
+        else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+
+    private var permissionFragment: PermissionDelegateFragment? = null
+
+    /** Called by the delegate fragment when it is created, so requests go to the live one. */
+    fun setPermissionFragment(fragment: PermissionDelegateFragment) {
+        permissionFragment = fragment
+    }
+
+    fun checkOrRequest(
+        activity: FragmentActivity,
+        permission: String,
+        interceptor: IPermissionInterceptor? = null,
+        preExplainDialog: PermissionAlertDialog? = null,
+        granted: (() -> Unit)? = null,
+        denied: ((String) -> Unit)? = null,
+        explained: ((String) -> Unit)? = null
+    ) = request(activity.supportFragmentManager, arrayOf(permission), interceptor, preExplainDialog) {
+        this.granted = granted
+        singleDenied = denied
+        singleExplained = explained
+    }
+
+    fun checkOrRequest(
+        fragment: Fragment,
+        permission: String,
+        interceptor: IPermissionInterceptor? = null,
+        preExplainDialog: PermissionAlertDialog? = null,
+        granted: (() -> Unit)? = null,
+        denied: ((String) -> Unit)? = null,
+        explained: ((String) -> Unit)? = null
+    ) = request(fragment.childFragmentManager, arrayOf(permission), interceptor, preExplainDialog) {
+        this.granted = granted
+        singleDenied = denied
+        singleExplained = explained
+    }
+
+    fun checkOrRequest(
+        activity: FragmentActivity,
+        permission: Array<String>,
+        interceptor: IPermissionInterceptor? = null,
+        preExplainDialog: PermissionAlertDialog? = null,
+        granted: (() -> Unit)? = null,
+        denied: ((List<String>) -> Unit)? = null,
+        explained: ((List<String>) -> Unit)? = null
+    ) = request(activity.supportFragmentManager, permission, interceptor, preExplainDialog) {
+        this.granted = granted
+        multipleDenied = denied
+        multipleExplained = explained
+    }
+
+    fun checkOrRequest(
+        fragment: Fragment,
+        permission: Array<String>,
+        interceptor: IPermissionInterceptor? = null,
+        preExplainDialog: PermissionAlertDialog? = null,
+        granted: (() -> Unit)? = null,
+        denied: ((List<String>) -> Unit)? = null,
+        explained: ((List<String>) -> Unit)? = null
+    ) = request(fragment.childFragmentManager, permission, interceptor, preExplainDialog) {
+        this.granted = granted
+        multipleDenied = denied
+        multipleExplained = explained
+    }
+
+    private fun request(
+        fragmentManager: FragmentManager,
+        permission: Array<String>,
+        interceptor: IPermissionInterceptor?,
+        preExplainDialog: PermissionAlertDialog?,
+        callbacks: PermissionDelegateFragmentVM.() -> Unit
+    ) {
+        val fragment = fragmentManager.findFragmentByTag(FRAGMENT_TAG) as? PermissionDelegateFragment
+            ?: run {
+                // its onCreate registers it here through setPermissionFragment
+                fragmentManager.beginTransaction().add(PermissionDelegateFragment(), FRAGMENT_TAG).commitNow()
+                permissionFragment!!
+            }
+        fragment.viewModel.apply {
+            this.permission = permission
+            this.interceptor = interceptor
+            granted = null
+            singleDenied = null
+            multipleDenied = null
+            singleExplained = null
+            multipleExplained = null
+            callbacks()
+            preExplainDialogRaw = preExplainDialog
+        }
+        if (preExplainDialog != null) fragment.preExplainReason() else fragment.checkOrRequestImpl()
+    }
 }
