@@ -18,7 +18,7 @@ object AppConstant {
      * A getter, so the channel is read from ChannelUtils on each access, not cached.
      */
     val UMENG_CHANNEL: String
-        get() = ChannelUtils.channel
+        get() = ChannelUtils.getChannel()
     /**
      * Keyed by Long role ids; looking one up with an Int key finds nothing.
      */

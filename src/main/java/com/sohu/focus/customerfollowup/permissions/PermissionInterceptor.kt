@@ -71,9 +71,9 @@ class PermissionInterceptor(val title: String, val message: String) : IPermissio
             mPermissionPopup?.isOutsideTouchable = true
         }
 
-        val permissionTitle = mPermissionPopup!!.contentView.findViewById<TextView>(R.id.tv_permission_title)
+        val permissionTitle = mPermissionPopup!!.contentView.findViewById<TextView>(R.id.tv_permission_title)!!
         val permissionDescriptionMessage =
-            mPermissionPopup!!.contentView.findViewById<TextView>(R.id.tv_permission_description_message)
+            mPermissionPopup!!.contentView.findViewById<TextView>(R.id.tv_permission_description_message)!!
 
         permissionTitle.text = title
         permissionDescriptionMessage.text = message

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
@@ -38,7 +39,7 @@ object ToastUtils {
 
         val layout = LayoutInflater.from(KernelApp.context).inflate(R.layout.layout_toast, null, false) as ViewGroup
 
-        val textView = layout.findViewById(android.R.id.message) as TextView
+        val textView = layout.findViewById<View>(android.R.id.message) as TextView
         textView.text = text
         toast.view = layout
         toast.setGravity(Gravity.CENTER, 0, 0)

@@ -45,7 +45,7 @@ object WXUtils {
         //小程序路径
         req.path = "?scToken=${AppData.user?.token}"
         //可选打开 开发版，体验版和正式版
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         // The path carries the current user token; with no logged-in user the template inserts the
         // text "null".
         api.sendReq(req)
@@ -81,7 +81,7 @@ object WXUtils {
             req.path = "pages/defaultLogin/index?route=receptionList&receptionType=2" +
                     "&scToken=${AppData.user?.token}"
             //可选打开 开发版，体验版和正式版
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
             // This opens a fixed login page routed to the reception list, not the plain token path
             // used by openWXSmallProject.
             api.sendReq(req)
