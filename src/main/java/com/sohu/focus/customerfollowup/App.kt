@@ -120,7 +120,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStarted(activity: Activity) {
         // Set on start, so the value is the most recently started activity.
-        AppData.setTopActivity(activity.javaClass.name)
+        AppData.topActivity = activity.javaClass.name
     }
 
     override fun onActivityResumed(activity: Activity) {

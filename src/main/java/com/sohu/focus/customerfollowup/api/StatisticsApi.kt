@@ -19,7 +19,7 @@ import kotlin.reflect.full.memberProperties
 class StatisticsApi private constructor(val context: Context = KernelApp.context) {
 
     /**
-     * Maps a simple class name to the display name sent as pageName; names not listed are sent
+     * Maps a simple class name to the display name sent as page; names not listed are sent
      * unchanged. CancelAssignActivity shares the label of AssignClientListActivity, and both
      * multi-select broker pages share one label, so their events cannot be told apart by page
      * name.
@@ -70,7 +70,7 @@ class StatisticsApi private constructor(val context: Context = KernelApp.context
      */
     fun postPageAppearEvent(page: String) {
         val event = PageEvent(
-            pageName = pageMap[page] ?: page,
+            page = pageMap[page] ?: page,
             event = Events.PageAppear.name
         )
         try {
@@ -91,11 +91,11 @@ class StatisticsApi private constructor(val context: Context = KernelApp.context
 
     /**
      * Same as postPageAppearEvent but tagged PageDisappear, so paired events share the same
-     * pageName.
+     * page.
      */
     fun postPageDisappearEvent(page: String) {
         val event = PageEvent(
-            pageName = pageMap[page] ?: page,
+            page = pageMap[page] ?: page,
             event = Events.PageDisappear.name
         )
         try {
@@ -119,7 +119,7 @@ class StatisticsApi private constructor(val context: Context = KernelApp.context
      */
     fun postClickEvent(event: String, page: String, module: String, element: String) {
         val clickEvent = ClickEvent(
-            event = event, pageName = pageMap[page] ?: page, module = module,
+            event = event, page = pageMap[page] ?: page, module = module,
             element = element
         )
         try {
