@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData
 import com.sohu.focus.customerfollowup.data.ProjectConfig
 import com.sohu.focus.customerfollowup.data.User
 import com.sohu.focus.customerfollowup.data.estate.EstateColorStyle
-import com.sohu.focus.customerfollowup.login.LoginActivity
 import com.sohu.focus.customerfollowup.request.Repository
 import com.sohu.focus.customerfollowup.utils.DateUtils
 import com.sohu.focus.kernel.request.HttpResult
@@ -23,6 +22,9 @@ import kotlinx.coroutines.withContext
  * Process-wide app state, backed by the default MMKV instance so stored values survive restarts.
  */
 object AppData {
+    // named, not referenced: the login screen reaches every part of the app, and AppData is read by all of them
+    private const val LOGIN_ACTIVITY = "com.sohu.focus.customerfollowup.login.LoginActivity"
+
     val kv: MMKV = MMKV.defaultMMKV()
 
     var user: User? = null
@@ -75,8 +77,8 @@ object AppData {
         user = null
         switchProject()
         // Skips relaunching login when it is already on top, avoiding a second login screen.
-        if (topActivity == LoginActivity::class.java.name) return
-        val intent = Intent(context, LoginActivity::class.java)
+        if (topActivity == LOGIN_ACTIVITY) return
+        val intent = Intent().setClassName(context, LOGIN_ACTIVITY)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         context.startActivity(intent)
     }
