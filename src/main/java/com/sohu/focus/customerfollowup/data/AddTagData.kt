@@ -13,7 +13,7 @@ data class AddTagData(var tagGroupId: Int = 0, var name: String = "",
     fun transferFromTag(tag: Tag): AddTagData {
         tagGroupId = tag.tagGroupId
         name = tag.tagName
-        selected = tag.isSelect()
+        selected = tag.isSelect
         return this
     }
 }

@@ -100,7 +100,7 @@ class ClientAgentDataJsonAdapter(moshi: Moshi) : JsonAdapter<ClientAgentData>() 
                     companyName = companyName as String,
                     agentTypeName = agentTypeName as String,
                     createTime = createTime as String,
-                    special = special)} else {
+                    special = special!!)} else {
             // When some field is absent, the constructor that takes the mask lets the class fill
             // each missing field, one per set bit, instead of this adapter choosing a value.
             val localConstructor = constructorRef ?: ClientAgentData::class.java.getDeclaredConstructor(String::class.java,

@@ -106,11 +106,11 @@ class ClientCallListDataJsonAdapter(moshi: Moshi) : JsonAdapter<ClientCallListDa
         // without "extra" leaves 0x40 set and gives -64.
         return if (mask0 == -128) {
             ClientCallListData(
-                    totalCount = totalCount,
-                    totalPage = totalPage,
-                    pageSize = pageSize,
-                    currentPage = currentPage,
-                    hasNext = hasNext,
+                    totalCount = totalCount!!,
+                    totalPage = totalPage!!,
+                    pageSize = pageSize!!,
+                    currentPage = currentPage!!,
+                    hasNext = hasNext!!,
                     list = list as List<CallListData>,
                     extra = extra
             )} else {

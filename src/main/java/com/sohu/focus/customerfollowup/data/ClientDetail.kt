@@ -77,7 +77,7 @@ data class ClientDetail(
         var bankCard: String = "",
         var bankName : String = "",
         /** 联卡客户列表 */
-        val jointClientListVos: List<JointClientData> = ArrayList(),
+        val jointClientListVos: MutableList<JointClientData> = ArrayList(),
         /** 是否小于一天 */
         val lessOneDay: Boolean = false,
         /** 常住地 */
@@ -97,7 +97,7 @@ data class ClientDetail(
         /** 下次跟进时间 */
         val nextFollowTime: String = "",
         /** 合作人电话过碰时编号 */
-        var preTelList: List<String> = ArrayList(),
+        var preTelList: MutableList<String> = ArrayList(),
         /** 合作人电话 */
         val preTelephone: String = "",
         /** 阶段 */
@@ -161,7 +161,7 @@ data class ClientDetail(
         /** 意向文案 */
         val intentCopywriting: String? = "",
         /** 关联客户的列表 */
-        val relatedClientVos: List<RelatedClient> = ArrayList(),
+        val relatedClientVos: MutableList<RelatedClient> = ArrayList(),
         /** 是否可选 */
         val canChoose: Boolean = true,
         /** 是否超过关联上限 */
@@ -202,14 +202,12 @@ data class ClientDetail(
         // list item in the same order; empty lists give empty lists, not null.
         val jointCardNums = jointClientListVos.map { it.syncCardNum() }
         val relatedCardNums = relatedClientVos.map { it.syncCardNum() }
-        // clientAgentTag, estateId, clientTypeAndTel, projectDto and currentPoint are always null
-        // here, so any caller that needs them must set them on the returned request itself.
         return ClientInfoForAdd(
-                name, phoneNum, preTelList, cardNum, clientAgentTag = null, gender = gender, portrait = portrait,
+                name, phoneNum, preTelList, cardNum, gender = gender, avatar = portrait,
                 source = source, sourceAction = sourceAction, channel = channel, remark = remark, tagIds = tagIds,
                 newTagsDtoList = newTagsDtoList, clientFieldRoList = clientFieldRoList, mark = mark, process = process,
-                intent = intent, brokerId = brokerId, brokerTime = brokerTime, estateId = null, clientTypeAndTel = null,
-                projectDto = null, currentPoint = null, createTime = createTime, jointCardNums = jointCardNums, relatedCardNums = relatedCardNums
+                intent = intent, brokerId = brokerId, brokerTime = brokerTime,
+                createTime = createTime, jointClientList = jointCardNums, relatedClientRelations = relatedCardNums
         )
     }
 
@@ -235,10 +233,10 @@ data class ClientDetail(
         // reflects the list at call time, not when the detail was loaded.
         val relatedCardNums = relatedClientVos.map { it.syncCardNum() }
         return ClientInfoForEdit(
-                id, name, phoneNum, preTelList, cardNum, gender, portrait, age, job, livingPlaceStr, bornPlace = bornPlace,
+                id, name, phoneNum, preTelList, cardNum, gender, portrait, age, job, livingPlaceStr, bornPlaceId = bornPlace,
                 tagIds = tagIds, newTagsDtoList = newTagsDtoList, clientFieldRoList = clientFieldRoList,
-                jointCardNums = jointCardNums,
-                relatedCardNums = relatedCardNums,
+                jointClientList = jointCardNums,
+                relatedClientRelations = relatedCardNums,
                 bankCard = this.bankCard,
                 bankName = this.bankName
         )

@@ -12,7 +12,7 @@ import java.io.Serializable
 data class ClientInfoForAdd(
     val name:String = "",
     val telephone: String?=null,
-    val preTeleList: MutableList<String>,
+    val preTeleList: List<String>,
     val cardNum: String?=null,
     val uniqueCardNum: String?=null,
     val gender: Int =-1, // 0 男1 女-1未知
@@ -22,8 +22,8 @@ data class ClientInfoForAdd(
     val channel: Int?=null,
     val remark: String?=null,
     val tagIds: List<Int>?=null,//已存在的标签
-    val newTagsDtoList: MutableList<AddTagData>?=null,//新增
-    var clientFieldRoList: MutableList<CustomTagData>?=null,//自定义字段（选填）
+    val newTagsDtoList: List<AddTagData>?=null,//新增
+    var clientFieldRoList: List<CustomTagData>?=null,//自定义字段（选填）
     val mark: Int = -1,   //客户的分类标记  0招募1拓客2转销售  0 招募客户客户经理 1拓客客户广告 2转销售客户臻选
     val process: Int = -1,
     val intent: Int?=null,

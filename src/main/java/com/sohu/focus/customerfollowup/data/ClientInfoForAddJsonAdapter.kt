@@ -299,8 +299,8 @@ class ClientInfoForAddJsonAdapter(
                     Int::class.javaPrimitiveType, Int::class.javaObjectType, Int::class.javaObjectType,
                     String::class.java, String::class.java, Int::class.javaObjectType,
                     Int::class.javaObjectType,String::class.java, String::class.java,List::class.java,List::class.java,
-                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-            { this.constructorRef = it }
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                this.constructorRef = it }
         // Arguments go in the same order as the parameter types above. For primitive slots, the
         // placeholder 0 (or the read value) is unboxed by reflection. mask0 tells the constructor
         // which slots to replace with defaults.

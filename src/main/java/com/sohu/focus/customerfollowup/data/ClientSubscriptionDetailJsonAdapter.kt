@@ -40,7 +40,7 @@ class ClientSubscriptionDetailJsonAdapter(
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "typeDesc")
 
-  private val nullableListOfAnyAdapter: JsonAdapter<List<Any?>?> =
+  private val nullableListOfAnyAdapter: JsonAdapter<List<Any>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Any::class.java), emptySet(),
       "clientOtherTelList")
 
@@ -82,7 +82,7 @@ class ClientSubscriptionDetailJsonAdapter(
     var buildingId: Int? = 0
     var clientId: Int? = 0
     var clientName: String? = null
-    var clientOtherTelList: List<Any?>? = null
+    var clientOtherTelList: List<Any>? = null
     var clientTel: String? = null
     var creator: String? = null
     var discount: Double? = 0.0
@@ -101,7 +101,7 @@ class ClientSubscriptionDetailJsonAdapter(
     var jointClientInfo: String? = null
     var layoutStructure: String? = null
     var orderId: String? = null
-    var paymentShouldList: List<Any?>? = null
+    var paymentShouldList: List<Any>? = null
     var paymentType: Long? = 0L
     var paymentTypeName: String? = null
     var paymentTypeStr: String? = null

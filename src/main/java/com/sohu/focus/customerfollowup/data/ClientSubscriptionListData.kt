@@ -13,6 +13,6 @@ data class ClientSubscriptionListData(
     val pageSize: Int = 0,
     val currentPage: Int = 0,
     val hasNext: Boolean = false,
-    val list: MutableList<SubscriptionListData> = mutableListOf(),
+    val list: List<SubscriptionListData> = mutableListOf(),
     val extra: Any? = null
 ) : Serializable

@@ -63,8 +63,8 @@ class CommonCode_ClientSortJsonAdapter(moshi: Moshi) :
         // makes the stored constructor visible to other threads.
         val localConstructor: Constructor<CommonCode.ClientSort> = this.constructorRef ?:
         CommonCode.ClientSort::class.java.getDeclaredConstructor(Int::class.javaObjectType,
-                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-        { this.constructorRef = it }
+                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+            this.constructorRef = it }
         // Passing the mask lets Kotlin's defaults-constructor fill any field absent from the JSON;
         // the trailing null fills the marker parameter.
         return localConstructor.newInstance(

@@ -114,7 +114,7 @@ class CommonEnumsJsonAdapter(
 
     override fun toJson(writer: JsonWriter, value_: CommonEnums?) {
         // A null value throws here; nullable writes need nullSafe().
-        val value_ = Objects.requireNonNull(
+        val value_ = Objects.requireNonNull<CommonEnums>(
             value_, "value_ was null! Wrap in .nullSafe() to write nullable values."
         )
         writer.beginObject()

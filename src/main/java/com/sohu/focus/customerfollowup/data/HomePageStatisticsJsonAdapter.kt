@@ -21,7 +21,7 @@ class HomePageStatisticsJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("data", "updateTime")
 
-    private val nullableListOfNullableDataAdapter: JsonAdapter<List<Data?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Data::class.java), emptySet(), "data")
+    private val nullableListOfNullableDataAdapter: JsonAdapter<List<Data>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Data::class.java), emptySet(), "data")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "updateTime")
 
@@ -32,7 +32,7 @@ class HomePageStatisticsJsonAdapter(
         append("GeneratedJsonAdapter(").append("HomePageStatistics").append(')') }
 
     override fun fromJson(reader: JsonReader): HomePageStatistics {
-        var data: List<Data?>? = null
+        var data: List<Data>? = null
         var updateTime: String? = null
         // Each bit starts set, meaning "use the default"; reading a key clears its bit, even when
         // the value read is null.

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
 class IndicatorChartData(
     val currentPage: Int = 1,
     val hasNext: Boolean = false,
-    val list: List<IndicatorBarData?> = emptyList(),
+    val list: List<IndicatorBarData> = emptyList(),
     val pageSize: Int = 20,
     val totalCount: Int = 0,
     val totalPage: Int = 0

@@ -55,16 +55,16 @@ data class RelatedClient(
         val genderName = if (gender == 1) "男" else if (gender == 2) "女" else ""
 
         // Null ids become -1 and null strings become empty, so the detail always gets non-null
-        // values; clientId comes from toClientId, not fromClientId.
+        // values; the id comes from toClientId, not fromClientId.
         return RelatedSelectClientDetail(
-            clientId = toClientId?:-1,
+            id = toClientId?:-1,
             projectId = projectId?:-1,
             name = name,
             cardNum = cardNum?:"",
             allCardNum = allCardNum?:"",
             gender = gender,
             genderName = genderName,
-            phone = telephone?:"",
+            telephone = telephone?:"",
             processName = processName?:"",
             brokerName = brokerName?:""
         )

@@ -88,7 +88,7 @@ data class RelatedSelectClientDetail(
     //卡名
     var bankName: String = "",
     //合并客户或者关联客户list
-    val jointClientListVos: List<JointClientData> = arrayListOf(),
+    val jointClientListVos: MutableList<JointClientData> = arrayListOf(),
     //小于一天
     val lessOneDay: Boolean = false,
     //居住地
@@ -108,7 +108,7 @@ data class RelatedSelectClientDetail(
     //下次带跟进时间
     val nextFollowTime: String = "",
     //是否新建客户的相关客户的电话list
-    var preTelList: List<String> = arrayListOf(),
+    var preTelList: MutableList<String> = arrayListOf(),
     //是否新建客户的相关客户的电话
     val preTelephone: String = "",
     //1:今日新增客户 （电话、拜访、预约、带看）3: 面要客，4：无意向 （无效）状态3 和 4 显示为无效
@@ -166,7 +166,7 @@ data class RelatedSelectClientDetail(
     val intentScoreRe: String? = "",
     val intentCopywriting: String? = "",
     //关联客户
-    val relatedClientVos: List<RelatedClient> = arrayListOf(),
+    val relatedClientVos: MutableList<RelatedClient> = arrayListOf(),
     //禁选
     val canChoose: Boolean = true,
     //自己添加的 已关联

@@ -70,13 +70,13 @@ class TraceJsonAdapter(
             }
         }
         reader.endObject()
-        // -2 means details was read, so the plain constructor suffices and details may still be a
-        // JSON null.
+        // -2 means details was read, so the plain constructor suffices; a JSON null for details
+        // gives its empty default.
         return if (mask0 == -2) {
             Trace(
                 duration = duration ?: throw Util.missingProperty("duration", "duration", reader),
                 name = name ?: throw Util.missingProperty("name", "name", reader),
-                details = details
+                details = details ?: emptyList()
             )
         } else {
             // The default-aware constructor also takes Position and two Boolean parameters that

@@ -133,18 +133,18 @@ public class TraceListDataJsonAdapter(moshi: Moshi) : JsonAdapter<TraceListData>
         // Every property present: call the primary constructor directly.
         return if (mask == 0xfff.inv()) {
             TraceListData(
-                    sourceId = sourceId,
+                    sourceId = sourceId!!,
                     sourceName = sourceName as String,
-                    id = id,
-                    traceId = traceId,
-                    clientId = clientId,
-                    projectId = projectId,
+                    id = id!!,
+                    traceId = traceId!!,
+                    clientId = clientId!!,
+                    projectId = projectId!!,
                     title = title as String,
                     content = content as String,
                     relatedBrokerId = relatedBrokerId,
                     createTime = createTime as String,
                     traceExtInfo = traceExtInfo,
-                    fromProduct = fromProduct
+                    fromProduct = fromProduct!!
             )
         } else {
             // The synthetic defaults constructor takes the twelve properties, an int mask and a

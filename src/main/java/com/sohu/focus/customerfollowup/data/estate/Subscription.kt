@@ -12,7 +12,7 @@ data class Subscription(
     val brokerId: Int? = 0,
     val clientId: Int? = 0,
     val clientName: String? = "",
-    val clientNames: List<String?>? = listOf(),
+    val clientNames: List<String>? = listOf(),
     val orderId: String = "",
     val status: Int? = 0,
     val statusDesc: String? = ""

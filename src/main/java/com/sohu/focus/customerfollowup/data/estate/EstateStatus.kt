@@ -1,4 +1,4 @@
-package com.sohu.focus.customerfollowup.data
+package com.sohu.focus.customerfollowup.data.estate
 
 import com.squareup.moshi.JsonClass
 
