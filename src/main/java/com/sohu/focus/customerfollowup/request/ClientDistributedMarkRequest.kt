@@ -5,7 +5,7 @@ import java.util.HashMap
 /**
  * The map reaches the service as given, with no keys checked or added.
  */
-internal class ClientDistributedMarkRequest(private val params: HashMap<String, Any?>) {
+internal class ClientDistributedMarkRequest(private val params: HashMap<String, Any>) {
     /**
      * Suspends until the service returns; invoke it from a coroutine.
      */

@@ -1,6 +1,6 @@
 package com.sohu.focus.customerfollowup.request
 
 /**
- * Null values in options are passed through to the data service as given.
+ * Options are passed through to the data service as given.
  */
-suspend fun modifyGroupRank(options: Map<String, Any?>) = Repository.dataService.modifyGroupRank(options)
+suspend fun modifyGroupRank(options: Map<String, Any>) = Repository.dataService.modifyGroupRank(options)

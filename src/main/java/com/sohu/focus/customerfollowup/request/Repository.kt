@@ -154,15 +154,15 @@ object Repository : BaseRepository() {
      * All five services are lateinit and assigned in init, so they exist before any request method
      * runs. refreshUrls() replaces them in place when the environment changes.
      */
-    private lateinit var service: ApiService
+    internal lateinit var service: ApiService
 
-    private lateinit var dataService: ApiService
+    internal lateinit var dataService: ApiService
 
-    private lateinit var pushService: ApiService
+    internal lateinit var pushService: ApiService
 
-    private lateinit var smartCallService: ApiService
+    internal lateinit var smartCallService: ApiService
 
-    private lateinit var statisticService: ApiService
+    internal lateinit var statisticService: ApiService
 
     init {
         // Every request carries the login token (when present) and the client marker
@@ -217,7 +217,7 @@ object Repository : BaseRepository() {
      * Runs the request and turns transport exceptions into HttpResult.Error, showing a toast
      * first. A request lambda that throws never reaches executeResponse.
      */
-    override suspend fun <T> call(request: suspend () -> Any): HttpResult<T> {
+    override suspend fun <T> call(request: suspend () -> Any?): HttpResult<T> {
         try {
             // The lambda returns Any, so executeResponse casts it to the Response envelope itself.
             return executeResponse(request())
@@ -247,7 +247,7 @@ object Repository : BaseRepository() {
      * Maps the server's JSON envelope to a result. Only code 200 counts as success, whatever the
      * HTTP status was.
      */
-    override fun <T> executeResponse(response: Any): HttpResult<T> {
+    override fun <T> executeResponse(response: Any?): HttpResult<T> {
         // Unchecked cast: every ApiService method used through call() must return Response<T>, or
         // this throws ClassCastException. That exception is thrown outside call()'s try block.
         response as Response<T>
@@ -294,7 +294,7 @@ object Repository : BaseRepository() {
         return call { sendCaptchaGetRequest(param) }
     }
 
-    private suspend fun sendCaptchaGetRequest(map: Map<String, Any>) =
+    private suspend fun sendCaptchaGetRequest(map: Map<String, String>) =
         dataService.sendCaptchaGet(map)
 
     /**
@@ -308,7 +308,7 @@ object Repository : BaseRepository() {
         return call { doLoginGetRequest(param) }
     }
 
-    private suspend fun doLoginGetRequest(map: Map<String, Any>) = dataService.doLoginGet(map)
+    private suspend fun doLoginGetRequest(map: Map<String, String>) = dataService.doLoginGet(map)
 
     suspend fun sendCaptcha(
         mobile: String,
@@ -325,7 +325,7 @@ object Repository : BaseRepository() {
         return call { sendCaptchaRequest(param) }
     }
 
-    private suspend fun sendCaptchaRequest(map: Map<String, Any>) = service.sendCaptcha(map)
+    private suspend fun sendCaptchaRequest(map: Map<String, String>) = service.sendCaptcha(map)
 
     /**
      * Login against the authority host with terminal 2. The token in the returned User is what the
@@ -346,6 +346,9 @@ object Repository : BaseRepository() {
         return call { getUserInfoRequest() }
     }
 
+    /**
+     * 获取用户信息
+     */
     private suspend fun getUserInfoRequest() = service.getUserInfo()
 
     /**
@@ -379,7 +382,7 @@ object Repository : BaseRepository() {
         return call { switchProjectRequest(map) }
     }
 
-    private suspend fun switchProjectRequest(map: Map<String, Any>) = service.switchProject(map)
+    private suspend fun switchProjectRequest(map: Map<String, Long>) = service.switchProject(map)
 
     /**
      * Sends the file as multipart part "image" under its own file name. No media type is given for
@@ -404,34 +407,34 @@ object Repository : BaseRepository() {
     }
 
     private suspend fun uploadImageFileRequest(formData: MultipartBody.Part) =
-        service.uploadImageFile(formData)
+        service.uploadImage(formData, true)
 
     private suspend fun uploadImageBytesRequest(formData: MultipartBody.Part) =
-        service.uploadImageBytes(formData)
+        service.uploadImage(formData, true)
 
     suspend fun editUserInfo(name: String, avatar: String): HttpResult<Map<String, String>> {
         val map = mapOf("name" to name, "avatar" to avatar)
         return call { editUserInfoRequest(map) }
     }
 
-    private suspend fun editUserInfoRequest(map: Map<String, Any>) = service.editUserInfo(map)
+    private suspend fun editUserInfoRequest(map: Map<String, String>) = service.editUserInfo(map)
 
     suspend fun getStatistics(): HttpResult<HomePageStatistics> {
         return call { getStatisticsRequest() }
     }
 
-    private suspend fun getStatisticsRequest() = dataService.getStatistic()
+    private suspend fun getStatisticsRequest() = dataService.getStatistics()
 
     suspend fun getStatisticsNeedToDo(): HttpResult<NeedToDo> {
         return call { getStatisticsNeedToDoRequest() }
     }
 
-    private suspend fun getStatisticsNeedToDoRequest() = dataService.getNeedToDo()
+    private suspend fun getStatisticsNeedToDoRequest() = dataService.getStatisticsNeedToDo()
 
     /**
      * Parameters are reordered before the service call (clientType first, the search type and key
-     * last), so the order here does not match the endpoint's order. Empty date strings are still
-     * sent.
+     * last), so the order here does not match the endpoint's order. Empty dates are left out of
+     * the request.
      */
     suspend fun getTodoClientList(
         searchType: Int = 0,
@@ -456,10 +459,10 @@ object Repository : BaseRepository() {
         searchType: Int,
         key: String
     ) =
-        dataService.getTodoClients(clientType, pageNo, pageSize, startDate, endDate, searchType, key)
+        fetchTodoClientList(clientType, pageNo, pageSize, startDate, endDate, searchType, key)
 
     /**
-     * visitId may be null. How a null is sent depends on the ApiService declaration.
+     * visitId may be null; a null visitId is left out of the request.
      */
     suspend fun getVisitClientList(
         searchType: Int = 0,
@@ -472,14 +475,44 @@ object Repository : BaseRepository() {
         return call { getVisitClientListRequest(pageNo, pageSize, visitId, searchType, searchKey) }
     }
 
+    /**
+     * 获取用户回访列表
+     */
     private suspend fun getVisitClientListRequest(
         pageNo: Int,
         pageSize: Int,
         visitId: Long?,
         searchType: Int,
-        key: String
-    ) =
-        dataService.getVisitClients(pageNo, pageSize, visitId, searchType, key)
+        searchKey: String
+    ): Any {
+        val map = HashMap<String, Any>()
+        map["pageNo"] = pageNo
+        map["pageSize"] = pageSize
+        // visitId is only sent when present.
+        visitId?.let {
+            map["visitId"] = it
+        }
+        // searchType 0 searches by keyword and 1 by final digits; any other value sends topThree and
+        // finalNum, which are set only for empty or exactly 7-character keys.
+        if (searchType == 0) {
+            map["keyWord"] = searchKey
+            return service.getVisitClientListByKeyword(map)
+        } else if (searchType == 1) {
+            map["finalNum"] = searchKey
+            return service.getVisitClientListByFinalNum(map)
+        } else {
+            // 7 位输入拆成前三位和后四位
+            if (searchKey.isEmpty()) {
+                map["topThree"] = ""
+                map["finalNum"] = ""
+            } else if (searchKey.length == 7) {
+                // For "1234567", topThree is "123" and finalNum is "4567".
+                map["topThree"] = searchKey.substring(0..2)
+                map["finalNum"] = searchKey.substring(3..6)
+            }
+            return service.getVisitClientListByFinalNum(map)
+        }
+    }
 
     suspend fun getClientMarkCount(options: Map<String, Any>): HttpResult<ClientList> {
         return call { getClientMarkCountRequest(options) }
@@ -494,7 +527,7 @@ object Repository : BaseRepository() {
         return call { getExpiredClientListRequest() }
     }
 
-    private suspend fun getExpiredClientListRequest() = dataService.getExpiredClients()
+    private suspend fun getExpiredClientListRequest() = dataService.getExpiredClientList()
 
     /**
      * searchType defaults to 0 and is sent alongside the free-form options map.
@@ -507,7 +540,7 @@ object Repository : BaseRepository() {
         searchType: Int,
         options: Map<String, Any>
     ) =
-        dataService.getClientList(searchType, options)
+        ClientListCall(searchType, options)()
 
     suspend fun searchClientList(searchType: Int = 0, options: Map<String, Any>): HttpResult<ClientList> {
         return call { searchClientListRequest(searchType, options) }
@@ -517,7 +550,7 @@ object Repository : BaseRepository() {
         searchType: Int,
         options: Map<String, Any>
     ) =
-        dataService.searchClientList(searchType, options)
+        com.sohu.focus.customerfollowup.request.searchClientList(searchType, options)
 
     suspend fun getClientPoolList(options: Map<String, Any>): HttpResult<ClientList> {
         return call { getClientPoolListRequest(options) }
@@ -526,7 +559,7 @@ object Repository : BaseRepository() {
     private suspend fun getClientPoolListRequest(
         options: Map<String, Any>
     ) =
-        dataService.getClientPoolList(options)
+        ClientPoolListCall(options)()
 
     suspend fun searchClientPoolList(searchType: Int = 0, options: Map<String, Any>): HttpResult<ClientList> {
         return call { searchClientPoolListRequest(searchType, options) }
@@ -536,7 +569,7 @@ object Repository : BaseRepository() {
         searchType: Int,
         options: Map<String, Any>
     ) =
-        dataService.searchClientPoolList(searchType, options)
+        com.sohu.focus.customerfollowup.request.searchClientPoolList(searchType, options)
 
     /**
      * isPool selects the pool variant of the filter factors. It defaults to false.
@@ -565,15 +598,14 @@ object Repository : BaseRepository() {
         dataService.checkClientPhone(telephone)
 
     /**
-     * Map-based overload of checkClientPhone. It calls the same service method name with a
-     * parameter map.
+     * Map-based variant of checkClientPhone, sent to check-phone-new with a parameter map.
      */
     suspend fun checkClientPhoneNew(params: Map<String, Any>): HttpResult<CheckClientPhoneAlert> {
         return call { checkClientPhoneNewRequest(params) }
     }
 
     private suspend fun checkClientPhoneNewRequest(params: Map<String, Any>) =
-        dataService.checkClientPhone(params)
+        dataService.checkClientPhoneNew(params)
 
     /**
      * Arguments are forwarded in the opposite order, fromPool first.
@@ -586,7 +618,7 @@ object Repository : BaseRepository() {
         fromPool: Boolean,
         clientId: Int
     ) =
-        dataService.getClientDetail(fromPool, clientId)
+        ClientDetailRequest(fromPool, clientId)()
 
     suspend fun getClientCallList(clientId: Int, pageNo: Int, pageSize: Int): HttpResult<ClientCallListData> {
         return call { getClientCallListRequest(clientId, pageNo, pageSize) }
@@ -644,14 +676,15 @@ object Repository : BaseRepository() {
         dataService.editClientRemark(body)
 
     /**
-     * This is the only call routed to the smart-call host. clientId may be null.
+     * Routed to the smart-call host, like gkbBindSp. clientId may be null.
      */
     suspend fun allTagsByProject(clientId: Int?): HttpResult<List<TagGroup>> {
         return call { allTagsByProjectRequest(clientId) }
     }
 
     private suspend fun allTagsByProjectRequest(clientId: Int?) =
-        smartCallService.allTagsByProject(clientId)
+        if (clientId == null) smartCallService.allTagsByAddClient(canUseProduct = 1)
+        else smartCallService.allTagsByEditClient(canUseProduct = 1, clientId = clientId)
 
     suspend fun getAllTagsV2(params: HashMap<String, Any>): HttpResult<List<TagGroup>> {
         return call { getAllTagsV2Request(params) }
@@ -706,21 +739,21 @@ object Repository : BaseRepository() {
     }
 
     private suspend fun addClientRequest(client: ClientDetail) =
-        dataService.addClient(client)
+        com.sohu.focus.customerfollowup.request.addClient(client)
 
     suspend fun editClient(client: ClientDetail): HttpResult<Any> {
         return call { editClientRequest(client) }
     }
 
     private suspend fun editClientRequest(client: ClientDetail) =
-        dataService.editClient(client)
+        com.sohu.focus.customerfollowup.request.editClient(client)
 
     suspend fun getCityTree(): HttpResult<List<CityTree>> {
         return call { getCityTreeRequest() }
     }
 
     private suspend fun getCityTreeRequest() =
-        service.queryAllProvinceAndCity()
+        CityTreeRequest()()
 
     /**
      * fromPool is forwarded first so the service can choose the pool or the normal endpoint.
@@ -731,7 +764,7 @@ object Repository : BaseRepository() {
     }
 
     private suspend fun addClientFollowRequest(fromPool: Boolean, data: AddClientFollowData) =
-        dataService.addClientFollow(fromPool, data)
+        com.sohu.focus.customerfollowup.request.addClientFollow(fromPool, data)
 
     suspend fun addClientTrace(data: AddClientTraceData):
             HttpResult<Int> {
@@ -739,24 +772,20 @@ object Repository : BaseRepository() {
     }
 
     private suspend fun addClientTraceRequest(data: AddClientTraceData) =
-        dataService.addClientTrace(data)
+        com.sohu.focus.customerfollowup.request.addClientTrace(data)
 
     suspend fun editCallResult(id: Int, callResult: Int, traceContent: String): HttpResult<Any> {
         return call { editCallResultRequest(id, callResult, traceContent) }
     }
 
-    /**
-     * The two values are wrapped in CallResultBody to form the request body. id is passed
-     * separately.
-     */
     private suspend fun editCallResultRequest(id: Int, callResult: Int, traceContent: String) =
-        dataService.editCallResult(id, CallResultBody(callResult, traceContent))
+        dataService.editCallResult(id, callResult, traceContent)
 
     suspend fun getProjectConfig(): HttpResult<ProjectConfig> {
         return call { getProjectConfigRequest() }
     }
 
-    private suspend fun getProjectConfigRequest() = dataService.getProjectConfig()
+    private suspend fun getProjectConfigRequest() = dataService.getProjectConf()
 
     /**
      * The three nullable ids and the card-number string are forwarded unchanged, in this order.
@@ -775,13 +804,13 @@ object Repository : BaseRepository() {
         jointClientId: Int?,
         projectId: Long?,
         cardNums:String,
-    ) = dataService.checkCardNum(clientId, jointClientId, projectId, cardNums)
+    ) = dataService.checkClientCardNum(clientId, jointClientId, projectId, cardNums)
 
     suspend fun checkCardNumRule(cardNum: String): HttpResult<Boolean> {
         return call { checkCardNumRuleRequest(cardNum) }
     }
 
-    private suspend fun checkCardNumRuleRequest(cardNum: String) = dataService.checkCardNumRule(cardNum)
+    private suspend fun checkCardNumRuleRequest(cardNum: String) = dataService.checkCardNum(cardNum)
 
     suspend fun suggest(keyword: String): HttpResult<Any> {
         return call { suggestRequest(keyword) }
@@ -836,7 +865,7 @@ object Repository : BaseRepository() {
     }
 
     private suspend fun getEstateBuildingTreeRequest() =
-        dataService.getEstateBuildingList()
+        dataService.getEstateBuildingTree()
 
     suspend fun getEstateMap(body: Map<String, Any>): HttpResult<EstateMap> {
         return call { getEstateMapRequest(body) }
@@ -942,7 +971,7 @@ object Repository : BaseRepository() {
     }
 
     private suspend fun getStatisticBrokerTeamRankRequest(params: HashMap<String, Any>) =
-        dataService.getStatisticBrokerTeamRank(params)
+        dataService.getStatisticTeamRank(params)
 
     suspend fun getNewClientCount(params: HashMap<String, Any>): HttpResult<Int> {
         return call { getNewClientCountRequest(params) }
@@ -955,8 +984,11 @@ object Repository : BaseRepository() {
         return call { getVisitClientCountRequest(params) }
     }
 
+    /**
+     * 获取用户回访列表数量
+     */
     private suspend fun getVisitClientCountRequest(params: HashMap<String, Any>) =
-        dataService.getVisitClientCount(params)
+        statisticService.getVisitClientCount(params)
 
     suspend fun getClientMarkData(params: HashMap<String, Any>): HttpResult<StatisticCommonData> {
         return call { getClientMarkDataRequest(params) }
@@ -1059,8 +1091,11 @@ object Repository : BaseRepository() {
         return call { getTreeWithBrokerRequest(params) }
     }
 
+    /**
+     * 获取部门树状列表，包含经纪人
+     */
     private suspend fun getTreeWithBrokerRequest(params: HashMap<String, Any>) =
-        dataService.getTreeWithBroker(params)
+        service.getTreeWithBroker(params)
 
     suspend fun singleAdjustBroker(body: RequestBody): HttpResult<String> {
         return call { singleAdjustBrokerRequest(body) }
@@ -1134,29 +1169,41 @@ object Repository : BaseRepository() {
         return call { getTypeTableRequest(params) }
     }
 
+    /**
+     * 统计计算报表数据-表格
+     */
     private suspend fun getTypeTableRequest(params: HashMap<String, Any>) =
-        dataService.getTypeTable(params)
+        statisticService.getTypeTable(params)
 
     suspend fun getTypeSuitNum(params: HashMap<String, Any>): HttpResult<HSPieData> {
         return call { getTypeSuitNumRequest(params) }
     }
 
+    /**
+     * 统计计算报表数据-户型排行
+     */
     private suspend fun getTypeSuitNumRequest(params: HashMap<String, Any>) =
-        dataService.getTypeSuitNum(params)
+        statisticService.getTypeSuitNum(params)
 
     suspend fun getTypeArea(params: HashMap<String, Any>): HttpResult<HSPieData> {
         return call { getTypeAreaRequest(params) }
     }
 
+    /**
+     * 统计计算报表数据-面积排行
+     */
     private suspend fun getTypeAreaRequest(params: HashMap<String, Any>) =
-        dataService.getTypeArea(params)
+        statisticService.getTypeArea(params)
 
     suspend fun getTypePrice(params: HashMap<String, Any>): HttpResult<HSPieData> {
         return call { getTypePriceRequest(params) }
     }
 
+    /**
+     * 统计计算报表数据-价格排行
+     */
     private suspend fun getTypePriceRequest(params: HashMap<String, Any>) =
-        dataService.getTypePrice(params)
+        statisticService.getTypePrice(params)
 
     suspend fun getStatusTable(params: HashMap<String, Any>): HttpResult<List<HSTableData>> {
         return call { getStatusTableRequest(params) }
@@ -1432,7 +1479,7 @@ object Repository : BaseRepository() {
     }
 
     private suspend fun getManagementClientListRequest(options: Map<String, Any>) =
-        statisticService.getClientList(options)
+        statisticService.getManagementClientList(options)
 
     suspend fun getPoolTeamList(): HttpResult<List<BrokerTree>> {
         return call { getPoolTeamListRequest() }
@@ -1532,7 +1579,7 @@ object Repository : BaseRepository() {
     }
 
     private suspend fun getManageSignRequest(body: Map<String, Any>) =
-        statisticService.getManageSignData(body)
+        statisticService.getManageSign(body)
 
     suspend fun getIndicatorChartData(
         body: HashMap<String, Any>
@@ -1595,7 +1642,10 @@ object Repository : BaseRepository() {
         return call { gkbBindSpRequest(body) }
     }
 
-    private suspend fun gkbBindSpRequest(body: GkbRequest) = dataService.gkbBindSp(body)
+    /**
+     * 获客宝-绑定、分配
+     */
+    private suspend fun gkbBindSpRequest(body: GkbRequest) = smartCallService.gkbBindSp(body)
 
     /**
      * Accepts a mutable map, but the request only reads it.
@@ -1653,7 +1703,7 @@ object Repository : BaseRepository() {
     }
 
     private suspend fun checkEstateStatusRequest(estateId: String) =
-        dataService.checkEstateStatus(estateId)
+        dataService.checkEstateScope(estateId)
 
     /**
      * The body keys are "unitShow", which carries the style value, and "buildingId".
@@ -1742,6 +1792,9 @@ object Repository : BaseRepository() {
         return call { groupListRequest() }
     }
 
+    /**
+     * 查询组分类列表
+     */
     private suspend fun groupListRequest() = dataService.groupList()
 
     /**
@@ -1751,6 +1804,9 @@ object Repository : BaseRepository() {
         return call { groupClientCountRequest(groupIdList) }
     }
 
+    /**
+     * 个人,公海数据量通用,营销，临时，门店组客户数量
+     */
     private suspend fun groupClientCountRequest(groupIdList: String) =
         dataService.groupClientCount(groupIdList)
 
@@ -1835,7 +1891,7 @@ object Repository : BaseRepository() {
     }
 
     private suspend fun getCustomFieldListRequest(params: HashMap<String, Any>) =
-        dataService.getCustomFieldList(params)
+        com.sohu.focus.customerfollowup.request.getCustomFieldList(params)
 
     /**
      * The Body annotations on these two methods have no effect.
@@ -1958,7 +2014,7 @@ object Repository : BaseRepository() {
         }
         pushService = HttpClient.getService(ApiService::class.java, pushUrl)
         var smartCallUrlNew = releaseSmartCallUrl
-        if (KernelApp.isDebug) {
+        if (KernelApp.isDebug && AppData.getServiceConfig("sever") != "") {
             smartCallUrlNew = "http://smart-call-backend.apphost$envStr.example/"
         }
         smartCallService = HttpClient.getService(ApiService::class.java, smartCallUrlNew)

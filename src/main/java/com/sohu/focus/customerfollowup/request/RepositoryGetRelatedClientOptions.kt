@@ -1,7 +1,7 @@
 package com.sohu.focus.customerfollowup.request
 
 /**
- * Uses dataService, not service; the options map may hold null values.
+ * Uses dataService, not service; the options map is sent as given.
  */
-suspend fun getRelatedClientOptions(options: Map<String, Any?>) =
+suspend fun getRelatedClientOptions(options: Map<String, Any>) =
     Repository.dataService.getRelatedClientOptions(options)

@@ -28,7 +28,7 @@ class ResponseJsonAdapter<T>(moshi: Moshi, types: Array<Type>) :
         if (types.size == 1) {
             // The unchecked cast is needed because Moshi returns an adapter for a runtime Type;
             // the declared T must match types[0].
-            moshi.adapter(types[0], emptySet(), "data") as JsonAdapter<T?>
+            moshi.adapter<Any>(types[0], emptySet(), "data") as JsonAdapter<T?>
         } else {
             throw IllegalArgumentException("TypeVariable mismatch: Expecting ${1} type for generic type variables [${"T"}], but received ${types.size}")
         }
@@ -70,7 +70,8 @@ class ResponseJsonAdapter<T>(moshi: Moshi, types: Array<Type>) :
             code = code ?: throw Util.missingProperty("code", "code", reader),
             requestId = requestId,
             msg = msg,
-            data = data
+            // T is the caller's type argument, nullable when the data may be absent.
+            data = data as T
         )
     }
 

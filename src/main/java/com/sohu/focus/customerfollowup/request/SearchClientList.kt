@@ -4,8 +4,8 @@ package com.sohu.focus.customerfollowup.request
  * Any searchType other than 0 goes to the final-number endpoint, which gets options without the
  * added defaults.
  */
-suspend fun searchClientList(searchType: Int, options: Map<String, Any?>) = if (searchType == 0) {
-    val params = LinkedHashMap<String, Any?>()
+suspend fun searchClientList(searchType: Int, options: Map<String, Any>) = if (searchType == 0) {
+    val params = LinkedHashMap<String, Any>()
     params["withMark"] = true
     params["withRecycle"] = false
     params["terminal"] = 2

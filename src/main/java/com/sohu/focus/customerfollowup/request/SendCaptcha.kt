@@ -1,6 +1,6 @@
 package com.sohu.focus.customerfollowup.request
 
 /**
- * Null values in param reach the service unchanged.
+ * The map reaches the service unchanged.
  */
-suspend fun sendCaptcha(param: Map<String, String?>) = Repository.service.sendCaptcha(param)
+suspend fun sendCaptcha(param: Map<String, String>) = Repository.service.sendCaptcha(param)

@@ -1,6 +1,6 @@
 package com.sohu.focus.customerfollowup.request
 
 /**
- * Null ids in param are passed through to the service unchanged.
+ * The ids in param are passed through to the service unchanged.
  */
-suspend fun switchProject(param: Map<String, Long?>) = Repository.service.switchProject(param)
+suspend fun switchProject(param: Map<String, Long>) = Repository.service.switchProject(param)

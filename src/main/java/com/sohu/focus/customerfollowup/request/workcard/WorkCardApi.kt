@@ -33,7 +33,7 @@ interface WorkCardApi {
     @POST("/app/reception/file/upload")
     suspend fun uploadWorkCardFile(
         @Part file: MultipartBody.Part,
-        @Part undoList: MultipartBody.Part,
+        @Part undoList: MultipartBody.Part?,
     ): Response<String>
 
     @GET("/app/reception/statistics")
