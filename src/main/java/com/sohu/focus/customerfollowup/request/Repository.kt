@@ -217,7 +217,7 @@ object Repository : BaseRepository() {
      * Runs the request and turns transport exceptions into HttpResult.Error, showing a toast
      * first. A request lambda that throws never reaches executeResponse.
      */
-    override suspend fun <T> call(request: suspend () -> Any?): HttpResult<T> {
+    override suspend fun <T> call(request: suspend () -> Any): HttpResult<T> {
         try {
             // The lambda returns Any, so executeResponse casts it to the Response envelope itself.
             return executeResponse(request())
@@ -247,7 +247,7 @@ object Repository : BaseRepository() {
      * Maps the server's JSON envelope to a result. Only code 200 counts as success, whatever the
      * HTTP status was.
      */
-    override fun <T> executeResponse(response: Any?): HttpResult<T> {
+    override fun <T> executeResponse(response: Any): HttpResult<T> {
         // Unchecked cast: every ApiService method used through call() must return Response<T>, or
         // this throws ClassCastException. That exception is thrown outside call()'s try block.
         response as Response<T>

@@ -69,7 +69,7 @@ object WorkCardRepository : BaseRepository() {
      * Wraps every service call so exceptions become HttpResult.Error plus a toast instead of
      * propagating. Only the else branch builds the error without the true flag.
      */
-    override suspend fun <T> call(request: suspend () -> Any?): HttpResult<T> {
+    override suspend fun <T> call(request: suspend () -> Any): HttpResult<T> {
 
         return try {
             executeResponse( request.invoke() )
@@ -107,7 +107,7 @@ object WorkCardRepository : BaseRepository() {
      * server message when one is present. Code 927 returns early with "927" as the detail and
      * skips the warning log.
      */
-    override fun <T> executeResponse(response: Any?): HttpResult<T> {
+    override fun <T> executeResponse(response: Any): HttpResult<T> {
         // Unchecked cast: every service call passed through call() must return this Response type,
         // or a ClassCastException is caught in call() and reported as a generic network error.
         val responseQ = response as com.sohu.focus.customerfollowup.request.Response<T>
