@@ -52,15 +52,18 @@ class StatisticsApi private constructor(val context: Context = KernelApp.context
     )
 
     companion object {
-        private var instance: StatisticsApi? = null
-            get() = field
+        private var sInstance: StatisticsApi? = null
+
+        @get:JvmName("instance")
+        val instance: StatisticsApi
+            get() = getInstance()
 
         fun getInstance(): StatisticsApi {
             // Double-checked creation: the outer check skips locking once built, the inner one
             // stops two threads from each building an instance. The field is not volatile.
-            return instance ?: synchronized(this) {
-                instance ?: StatisticsApi()
-                    .also { instance = it }
+            return sInstance ?: synchronized(this) {
+                sInstance ?: StatisticsApi()
+                    .also { sInstance = it }
             }
         }
     }

@@ -167,6 +167,27 @@ open class BaseViewModel : ViewModel() {
         invoke(p1, p2, p3, p4, p5)
     }
 
+    // The same, with the function as the first argument: safely(callback, value)
+    @JvmName("safelyCall")
+    fun <R> safely(f: () -> R) = f.safely()
+
+    @JvmName("safelyCall")
+    fun <P1, R> safely(f: (P1) -> R, p1: P1) = f.safely(p1)
+
+    @JvmName("safelyCall")
+    fun <P1, P2, R> safely(f: (P1, P2) -> R, p1: P1, p2: P2) = f.safely(p1, p2)
+
+    @JvmName("safelyCall")
+    fun <P1, P2, P3, R> safely(f: (P1, P2, P3) -> R, p1: P1, p2: P2, p3: P3) = f.safely(p1, p2, p3)
+
+    @JvmName("safelyCall")
+    fun <P1, P2, P3, P4, R> safely(f: (P1, P2, P3, P4) -> R, p1: P1, p2: P2, p3: P3, p4: P4) =
+        f.safely(p1, p2, p3, p4)
+
+    @JvmName("safelyCall")
+    fun <P1, P2, P3, P4, P5, R> safely(f: (P1, P2, P3, P4, P5) -> R, p1: P1, p2: P2, p3: P3, p4: P4, p5: P5) =
+        f.safely(p1, p2, p3, p4, p5)
+
     fun checkDoubleCallSupport(callback: (Boolean) -> Unit) {
         launch {
             val result = Repository.getProjectConfig()

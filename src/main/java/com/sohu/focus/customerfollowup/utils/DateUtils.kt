@@ -17,6 +17,8 @@ object DateUtils {
     fun format(pattern: String, date: Date = Date()): String =
         SimpleDateFormat(pattern, Locale.getDefault()).format(date)
 
+    fun format(pattern: String, time: Long): String = format(pattern, Date(time))
+
     fun dateToString(date: Date, pattern: String): String = format(pattern, date)
 
     fun parse(pattern: String, source: String): Date =

@@ -18,8 +18,8 @@ object Bus {
      * Synchronized so two threads asking for the same key share one EventBus.
      */
     @Synchronized
-    fun <T> with(key:String): EventBus<T> = (busMap[key] as EventBus<T>?) ?:
-            EventBus<T>(key).also { busMap[key] = it }
+    fun with(key:String): EventBus<Any?> = (busMap[key] as EventBus<Any?>?) ?:
+            EventBus<Any?>(key).also { busMap[key] = it }
 
     class EventBus<T>(private val key: String): DefaultLifecycleObserver {
 
@@ -43,6 +43,14 @@ object Bus {
                 }
             }
         }
+
+        /**
+         * [register] for a listener that takes the event as its own type.
+         */
+        @Suppress("UNCHECKED_CAST")
+        @JvmName("registerAs")
+        fun <R> register(lifecycleOwner: LifecycleOwner, action: (R) -> Unit) =
+            register(lifecycleOwner) { action(it as R) }
 
         fun post(coroutineScope: CoroutineScope, event: T) {
             coroutineScope.launch { post(event) }
