@@ -231,7 +231,12 @@ public class BleConnectCore implements IBleConnectCore {
         }
         BluetoothDevice device = adapter.getRemoteDevice(mMacAddress);
         mStatus = STATUS_CONNECTING;
-        mGatt = device.connectGatt(ICaseKitContext.getContext(), false, mGattCallback, BluetoothDevice.TRANSPORT_LE);
+        try {
+            mGatt = device.connectGatt(ICaseKitContext.getContext(), false, mGattCallback, BluetoothDevice.TRANSPORT_LE);
+        } catch (SecurityException e) {
+            ICaseKitLog.e("openGatt failed, no permission: " + e.getMessage());
+            mGatt = null;
+        }
         if (mGatt == null) {
             mStatus = STATUS_DISCONNECTED;
             return false;

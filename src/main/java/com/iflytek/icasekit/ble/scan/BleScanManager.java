@@ -72,7 +72,12 @@ public class BleScanManager {
         if (request.getDuration() > 0) {
             mMainHandler.postDelayed(mStopTask, request.getDuration());
         }
-        scanner.startScan(null, new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build(), mScanCallback);
+        try {
+            scanner.startScan(null, new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build(), mScanCallback);
+        } catch (SecurityException e) {
+            ICaseKitLog.e("statScan failed, no permission: " + e.getMessage());
+            finish(false);
+        }
     }
 
     private void deliver(ScanResult result) {
