@@ -20,5 +20,6 @@ data class CityTree(
     /**
      * The picker displays the province name, so an absent name shows as empty text.
      */
-    override fun getText() = provinceName
+    override val text: String
+        get() = provinceName
 }
