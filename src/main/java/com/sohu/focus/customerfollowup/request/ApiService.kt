@@ -127,6 +127,7 @@ import retrofit2.http.QueryMap
 /**
  * 接口集合
  */
+@JvmSuppressWildcards
 interface ApiService {
 
     /**

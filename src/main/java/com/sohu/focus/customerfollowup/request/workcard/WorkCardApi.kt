@@ -20,6 +20,7 @@ import retrofit2.http.Part
  * Every call returns the shared Response envelope. Paths start with "/", so Retrofit resolves them
  * against the host root and drops any path on the base URL.
  */
+@JvmSuppressWildcards
 interface WorkCardApi {
 
     @GET("/app/login/info")
