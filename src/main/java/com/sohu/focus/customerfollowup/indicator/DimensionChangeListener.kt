@@ -1,7 +1,7 @@
 package com.sohu.focus.customerfollowup.indicator
 
 internal class DimensionChangeListener(
-    private val fragment: IndicatorAnalysisForConsultantFragment,
+    private val fragment: IndicatorAnalysisFragment,
 ) : (Dimension) -> Unit {
 
     /**

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 
 internal class DimensionTipAction(
     private val dimension: Ref.ObjectRef<State<Dimension>>,
-    private val fragment: IndicatorAnalysisForConsultantFragment,
+    private val fragment: IndicatorAnalysisFragment,
 ) : Function0<Unit> {
 
     /**

@@ -97,7 +97,7 @@ import com.sohu.focus.customerfollowup.widget.theme.color_E5E5E5
 import com.sohu.focus.customerfollowup.widget.theme.color_EEEEEE
 import com.sohu.focus.kernel.utils.ScreenUtil
 
-class IndicatorAnalysisForConsultantFragment(private val onRefreshListener: OnRefreshListener? = null) : BaseFragment(),
+class IndicatorAnalysisFragment(private val onRefreshListener: OnRefreshListener? = null) : BaseFragment(),
     ChartFingerTouchListener.HighlightListener ,IRefresh{
 
     private lateinit var binding: FragmentIndicatorAnalysisBinding

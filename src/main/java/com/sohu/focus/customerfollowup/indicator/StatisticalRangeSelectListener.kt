@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
 
 internal class StatisticalRangeSelectListener(
-    private val fragment: IndicatorAnalysisForConsultantFragment,
+    private val fragment: IndicatorAnalysisFragment,
     private val selectedText: Ref.ObjectRef<MutableState<String>>,
 ) : ((String, Map<String, Any>, String) -> Unit) {
 

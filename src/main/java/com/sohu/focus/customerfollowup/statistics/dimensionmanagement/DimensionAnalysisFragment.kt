@@ -241,7 +241,7 @@ class DimensionAnalysisFragment : BaseFragment() {
                                 addLauncher.launch(
                                     Intent(
                                         requireContext(),
-                                        DimensionManageActivity::class.java
+                                        DimensionManagementActivity1::class.java
                                     )
                                 )
                             },

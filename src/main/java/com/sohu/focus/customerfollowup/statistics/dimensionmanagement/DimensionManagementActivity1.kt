@@ -53,7 +53,7 @@ class DimensionManagementActivity1: StatusBarActivity() {
         }
 
         validAdapter = DimensionAdapter(
-            onItemDelListener = { position, data ->
+            onValidItemClick = { position, data ->
                 if (validAdapter.getValidDimensionList().size <= 1) {
                     ToastUtils.show("至少需保留一项维度")
                 } else {
@@ -62,7 +62,7 @@ class DimensionManagementActivity1: StatusBarActivity() {
                     validAdapter.addInvalidData(position, data)
                 }
             },
-            onItemAddListener = { position, data ->
+            onInvalidItemClick = { position, data ->
                 validAdapter.deleteInvalidData(position, data)
                 validAdapter.addValidData(position, data)
             },

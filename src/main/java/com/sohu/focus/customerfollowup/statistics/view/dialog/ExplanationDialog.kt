@@ -24,6 +24,16 @@ import androidx.compose.ui.unit.sp
 import com.sohu.focus.customerfollowup.R
 import com.sohu.focus.customerfollowup.widget.onFastClick
 import com.sohu.focus.kernel.utils.px2dp
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.fragment.app.DialogFragment
+import com.sohu.focus.customerfollowup.databinding.DialogComposeBinding
+import com.sohu.focus.kernel.utils.CornerType
+import com.sohu.focus.kernel.utils.ViewUtil
 
 /**
  * Explanation dialog content: a title row with a confirm button, a divider and the body text.
@@ -94,5 +104,42 @@ private fun Explanation(
                 fontSize = 14.sp, lineHeight = 21.sp
             )
         )
+    }
+}
+
+/**
+ * Bottom sheet explaining how a statistic is counted (统计口径): a title, a confirm button that
+ * closes it, and the explanation text.
+ */
+class ExplanationDialog(
+    private val title: String,
+    private val content: String,
+) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog?.window?.attributes = dialog?.window?.attributes?.apply {
+            gravity = Gravity.BOTTOM
+        }
+        val binding = DialogComposeBinding.inflate(inflater)
+        ViewUtil.setCorners(binding.composeContent, CornerType.TOP, 10f)
+        binding.composeContent.setContent {
+            Explanation(this, title, content)
+        }
+        return binding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 }

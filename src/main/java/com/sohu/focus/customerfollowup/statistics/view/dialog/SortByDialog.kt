@@ -30,6 +30,17 @@ import com.sohu.focus.customerfollowup.widget.theme.Color_222222
 import com.sohu.focus.customerfollowup.widget.theme.Color_666666
 import com.sohu.focus.customerfollowup.widget.theme.Color_E5E5E5
 import com.sohu.focus.kernel.utils.ScreenUtil
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.fragment.app.DialogFragment
+import com.sohu.focus.customerfollowup.databinding.DialogComposeBinding
+import com.sohu.focus.kernel.utils.CornerType
+import com.sohu.focus.kernel.utils.ViewUtil
+import com.sohu.focus.customerfollowup.R
 
 /**
  * Shows the six ranking options and reports a new pick through sortIndex and sortTitle. The index
@@ -113,5 +124,47 @@ fun SortByContent(initIndex: Int, sortIndex: (Int) -> Unit, sortTitle: (String) 
                 }
             }
         }
+    }
+}
+
+/**
+ * Bottom sheet for choosing how house sources are ranked. sortIndex is the option shown as
+ * chosen; picking another option reports its index to selected and its title to select, then
+ * closes the sheet.
+ */
+class SortByDialog(
+    private val sortIndex: Int,
+    private val selected: (Int) -> Unit,
+    private val select: (String) -> Unit,
+) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog?.window?.attributes = dialog?.window?.attributes?.apply {
+            gravity = Gravity.BOTTOM
+        }
+        val binding = DialogComposeBinding.inflate(inflater)
+        ViewUtil.setCorners(binding.composeContent, CornerType.TOP, 10f)
+        binding.composeContent.setContent {
+            SortByContent(sortIndex, selected) {
+                select(it)
+                dismiss()
+            }
+        }
+        return binding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 }
