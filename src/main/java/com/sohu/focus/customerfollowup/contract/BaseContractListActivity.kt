@@ -167,7 +167,7 @@ abstract class BaseContractListActivity<VM : BaseViewModel> : StatusBarActivity(
         // Delegates are registered before the loading observer and the click handlers are set up.
         registerViewDelegate()
 
-        getViewModel().addLoadingObserver(this, supportFragmentManager)
+        viewModel.addLoadingObserver(this, supportFragmentManager)
 
         showFilter()
 
@@ -255,7 +255,7 @@ abstract class BaseContractListActivity<VM : BaseViewModel> : StatusBarActivity(
     // Page title text shown in the title bar
     abstract fun getTitle_2(): String
 
-    abstract fun getViewModel(): VM
+    abstract val viewModel: VM
 
     /**
      * pageParams is passed read-only while headerParams stays mutable, so subclasses may add

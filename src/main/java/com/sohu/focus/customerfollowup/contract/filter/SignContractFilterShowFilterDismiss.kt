@@ -8,6 +8,6 @@ class SignContractFilterShowFilterDismiss(
     override fun invoke() {
         // Passes the view model's current filter factors map to the caller once the filter panel
         // closes.
-        onDismiss.invoke(filter.filterViewModel.getFilterFactorsMap())
+        onDismiss.invoke(filter.filterViewModel.filterFactorsMap)
     }
 }

@@ -74,6 +74,7 @@ import com.sohu.focus.kernel.utils.ScreenUtil
 import com.sohu.focus.kernel.utils.ViewUtil
 import kotlinx.coroutines.launch
 import kotlin.collections.chunked
+import kotlin.jvm.internal.Ref
 
 /**
  * Builds and shows the deposit filter popup and the sort popup on the same FilterView anchored to
@@ -141,7 +142,7 @@ class DepositFilter(val activity: FragmentActivity, private val anchorView: View
     fun showFilter(filterFactorsMap: Map<String, Any>, onDismiss: (MutableMap<String, Any>) -> Unit) {
         // Works on a mutable copy, so the caller's map is never edited. The map handed back on
         // dismiss is the view model's own copy.
-        filterViewModel.setFilterFactorsMap(filterFactorsMap.toMutableMap())
+        filterViewModel.filterFactorsMap = filterFactorsMap.toMutableMap()
         // Bottom corners of 10f are set on the compose host before content is attached. The top
         // edge stays square against the anchor.
         ViewUtil.setCorners(clientFilterBinding.composeContent, CornerType.BOTTOM, 10f)
@@ -167,7 +168,7 @@ class DepositFilter(val activity: FragmentActivity, private val anchorView: View
         // A null flag falls back to 1. The final value is seeded with the same flag, so a dismiss
         // with no click reports the flag that came in.
         filterViewModel.sortFlag.value = flag ?: 1
-        filterViewModel.setSortFlagFinal(filterViewModel.sortFlag.value!!)
+        filterViewModel.sortFlagFinal = filterViewModel.sortFlag.value!!
         initSortView()
         filterView.apply {
             setOnDismiss {
@@ -193,7 +194,7 @@ class DepositFilter(val activity: FragmentActivity, private val anchorView: View
         // Each sort option view must carry a tag whose text is an integer. That value is the flag
         // returned through onDismiss.
         filterViewModel.sortFlag.value = v.tag.toString().toInt()
-        filterViewModel.setSortFlagFinal(v.tag.toString().toInt())
+        filterViewModel.sortFlagFinal = v.tag.toString().toInt()
         filterView.dismiss()
     }
 
@@ -313,7 +314,7 @@ class DepositFilter(val activity: FragmentActivity, private val anchorView: View
             // labelIndexMap must be rebuilt before the first-filter position is read, because the
             // broker list may have changed since the last popup.
             calculateFirstFilterIndex().also {
-                filterViewModel.setSelectLabel(it.first)
+                filterViewModel.selectLabel = it.first
                 scope.launch { listState.scrollToItem(it.second) }
             }
         }
@@ -332,7 +333,7 @@ class DepositFilter(val activity: FragmentActivity, private val anchorView: View
             // 监听右侧列表滑动，首个可见项为某个筛选项且位置改变时联动左侧选中项
             if (filterViewModel.filterLabelNames.map { it.first }.contains(firstVisibleItem.key) && firstVisibleItem.index != firstVisibleItemIndex) {
                 val index = firstVisibleItem.index
-                filterViewModel.setSelectLabel(filterViewModel.filterLabelNames.map { it.first }.indexOf(firstVisibleItem.key))
+                filterViewModel.selectLabel = filterViewModel.filterLabelNames.map { it.first }.indexOf(firstVisibleItem.key)
                 if (index < firstVisibleItemIndex) {
                     Log.d("TAG", "向下滑动↓ ")
                 } else if (index > firstVisibleItemIndex) {
@@ -379,7 +380,7 @@ class DepositFilter(val activity: FragmentActivity, private val anchorView: View
                                 .fillMaxWidth()
                                 .background(if (filterViewModel.selectLabel == index) Color.White else Color.Transparent)
                                 .onClick {
-                                    filterViewModel.setSelectLabel(index)
+                                    filterViewModel.selectLabel = index
                                     // A name missing from the map scrolls to the top.
                                     scope.launch { listState.scrollToItem(labelIndexMap[pair.first] ?: 0) }
                                 },
@@ -440,32 +441,32 @@ class DepositFilter(val activity: FragmentActivity, private val anchorView: View
                         when (quadruple.four) { // 四元组的第四个元素是筛选项类型，用来生成对应的子项compose ui
                             Type.Time -> TimeItem(
                                 quadruple.first,
-                                filterViewModel.fixedTimeLabels,
+                                filterViewModel.getFixedTimeLabels(),
                                 quadruple.third as SnapshotStateMap<String, String>,
                                 activity.supportFragmentManager,
-                                { _, _ -> },
-                                { timeHeight.value = it },
+                                TimeItemClickHandler(this@DepositFilter),
+                                TimeHeightUpdater(timeHeight),
                             )
 
                             Type.Tag -> TagItem(
                                 quadruple.first,
                                 { quadruple.second as List<FilterTag> },
                                 { quadruple.third as SnapshotStateList<Int> },
-                                { _, _ -> },
+                                ListItemClickHandler(this@DepositFilter),
                             )
 
                             Type.Person -> PersonItem(
                                 quadruple.first,
                                 { quadruple.second as List<FilterPersonTag> },
                                 { quadruple.third as SnapshotStateList<Long> },
-                                { _, _, _ -> },
+                                LongListItemClickHandler(this@DepositFilter),
                             )
 
                             Type.TagGroup -> GroupTagItem(
                                 quadruple.first,
                                 { quadruple.second as List<FilterTagGroup> },
                                 { quadruple.third as SnapshotStateMap<Int, SnapshotStateList<Int>> },
-                                { _, _, _ -> },
+                                MapListItemClickHandler(this@DepositFilter),
                             )
                         }
                     }
@@ -491,9 +492,7 @@ class DepositFilter(val activity: FragmentActivity, private val anchorView: View
                     Column(
                         Modifier
                             .fillMaxHeight()
-                            .onClick {
-                                filterViewModel.setSelectLabel(0)
-                            }
+                            .onClick(ClearSelectionAction(this@DepositFilter))
                             .padding(horizontal = 20.dp),
                         Arrangement.Center
                     ) {
@@ -506,9 +505,7 @@ class DepositFilter(val activity: FragmentActivity, private val anchorView: View
                         Text("重置", color = Color_666666, fontSize = 11.sp)
                     }
                     Button(
-                        onClick = composeClick {
-                            filterView.dismiss()
-                        },
+                        onClick = ThrottledConfirmAction(500, remember { Ref.LongRef() }, this@DepositFilter),
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(44.dp),
@@ -517,10 +514,9 @@ class DepositFilter(val activity: FragmentActivity, private val anchorView: View
                         colors = ButtonDefaults.buttonColors(
                             backgroundColor = Color_134AED,
                         ),
-                        interactionSource = remember { DisabledInteractionSource() }
-                    ) {
-                        Text("重置")
-                    }
+                        interactionSource = remember { DisabledInteractionSource() },
+                        content = ComposableSingletonsDepositFilterKt.lambda1
+                    )
                 }
             }
         }

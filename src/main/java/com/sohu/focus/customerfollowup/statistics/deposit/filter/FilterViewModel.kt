@@ -39,7 +39,7 @@ class FilterViewModel(private val viewModel: DepositViewModel) {
     private val rangeTimeLabels = listOf("自定义")
 
     //筛选项名字(label)
-    fun getFilterLabelNames(): List<Pair<String, String>> {
+    val filterLabelNames: List<Pair<String, String>> get() {
         val titles = mutableListOf<Pair<String, String>>()
 
         //认筹时间
