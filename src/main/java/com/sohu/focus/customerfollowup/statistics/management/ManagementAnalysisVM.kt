@@ -75,39 +75,39 @@ class ManagementAnalysisVM : BaseViewModel() {
 
     private fun getManageIncrease(hashMap: Map<String, Any>) {
         // The only statistics launch that passes false; the others use launch's default.
-        launch(false) { manageIncreaseTask(hashMap) }
+        launch(false) { ManageIncreaseTask(hashMap.toMutableMap(), this@ManagementAnalysisVM).run() }
     }
 
     private fun getManageFollow(hashMap: Map<String, Any>) {
-        launch { manageFollowTask(hashMap) }
+        launch { ManageFollowTask(hashMap.toMutableMap(), this@ManagementAnalysisVM).run() }
     }
 
     private fun getManageDeposit(hashMap: Map<String, Any>) {
-        launch { manageDepositTask(hashMap) }
+        launch { ManageDepositTask(hashMap.toMutableMap(), this@ManagementAnalysisVM).run() }
     }
 
     private fun getManageSubRecord(hashMap: Map<String, Any>) {
-        launch { manageSubRecordTask(hashMap) }
+        launch { SubRecordBlock(hashMap, this@ManagementAnalysisVM).run() }
     }
 
     private fun getManageNewVisit(hashMap: Map<String, Any>) {
-        launch { manageNewVisitTask(hashMap) }
+        launch { NewVisitLoader(hashMap.toMutableMap(), this@ManagementAnalysisVM).load() }
     }
 
     private fun getManageOldVisit(hashMap: Map<String, Any>) {
-        launch { manageOldVisitTask(hashMap) }
+        launch { OldVisitLoader(hashMap.toMutableMap(), this@ManagementAnalysisVM).load() }
     }
 
     private fun getManageTotalVisit(hashMap: Map<String, Any>) {
-        launch { manageTotalVisitTask(hashMap) }
+        launch { runManageTotalVisit(hashMap) }
     }
 
     private fun getManageSign(hashMap: Map<String, Any>) {
-        launch { manageSignTask(hashMap) }
+        launch { ManageSignBlock(hashMap, this@ManagementAnalysisVM).run() }
     }
 
     private fun getAllStatistics(hashMap: Map<String, Any>) {
-        launch { allStatisticsTask(hashMap) }
+        launch { ManagementAnalysisVMGetAllStatistics(hashMap, this@ManagementAnalysisVM)() }
     }
 
     val increaseLiveData = MutableLiveData<IncreaseData>()
@@ -176,7 +176,7 @@ class ManagementAnalysisVM : BaseViewModel() {
         }
 
         // Unlike the increase request, this launch passes true explicitly.
-        launch(true) { managementClientListTask(tempMap)}
+        launch(true) { loadManagementClientList(tempMap)}
     }
 
     /**
@@ -214,15 +214,15 @@ class ManagementAnalysisVM : BaseViewModel() {
     var currentClientDetail: ClientDetail? = null
 
     fun getClientDetail(clientId: Int, success: ((ClientDetail?) -> Unit)) {
-        launch { clientDetailTask(clientId,success) }
+        launch { ManagementAnalysisVMGetClientDetail(clientId, this@ManagementAnalysisVM, success)() }
     }
 
     fun addCallResult(clientId:Int,callBeginTime: String, callResult: Int, callback:(Boolean)->Unit) {
-        launch { addCallResultTask(callBeginTime,callResult,callback,clientId)}
+        launch { ManagementAnalysisVMAddCallResult(callResult, this@ManagementAnalysisVM, callback, clientId, callBeginTime)(this) }
     }
 
     fun gkbBindSp(body: GkbRequest) {
-        launch { gkbBindSpTask(body)}
+        launch { bindGkbSp(body)}
     }
 
     var callBeginTime = ""

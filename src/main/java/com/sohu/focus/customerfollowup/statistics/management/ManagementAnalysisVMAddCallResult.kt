@@ -18,7 +18,7 @@ class ManagementAnalysisVMAddCallResult (
                     // taskOne starts concurrently in the given scope so the log text is built
                     // while it runs; its result is awaited before the edit request.
                     val deferred = scope.async {
-                        viewModel.taskOne(
+                        addCallResultTaskOne(
                                 viewModel,
                                 clientId,
                                 callBeginTime,

@@ -65,8 +65,7 @@ internal fun ConsultantContent(activity: StatisticsContainerActivity) {
             }
             // The page is handed both refresh actions so it can switch the activity's
             // pull-to-refresh off and on itself.
-            ConsultantPage(
-                activity,
+            activity.ConsultantPage(
                 DisableRefreshAction(activity),
                 EnableRefreshAction(activity)
             )
