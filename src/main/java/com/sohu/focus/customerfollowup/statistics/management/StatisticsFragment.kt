@@ -202,10 +202,10 @@ class StatisticsFragment(private val onRefreshListener: OnRefreshListener? = nul
                 ),
                 verticalArrangement = Arrangement.Center
             ) {
-                mainContentGrid(
+                GridContent(
                     list, "yyyy.MM.dd", map,
                     this@StatisticsFragment, timeCycleM, css, formatM, startTodayStr
-                )
+                )(this)
 
             }
             // Only the 2, 3 and 5 states show a period caption. When the range starts on today, a
@@ -292,7 +292,7 @@ class StatisticsFragment(private val onRefreshListener: OnRefreshListener? = nul
                 ),
                 state = listState,
             ) {
-                lazyColumnContent(state, this@StatisticsFragment, formatM, css)
+                StatisticsFragmentLazyContent(state, this@StatisticsFragment, formatM, css)(this)
             }
         }
     }

@@ -45,38 +45,31 @@ internal class StatisticsFragmentLazyContent(
      * state of its own.
      */
     override fun invoke(lazyColumn: LazyListScope) {
-        lazyColumn.item {
-            // The local copies are captured by the item lambda; each read of allData.value inside
-            // a composable is what re-runs it when the data changes.
-            val allData = allData
-            val fragment = fragment
-            val timeCycleDelegate = timeCycleDelegate
-            StatisticsFragmentItem1(allData, fragment, timeCycleDelegate)
-        }
+        lazyColumn.cardItem(allData, fragment, timeCycleDelegate)
         // Prebuilt singleton content with no captured state, so it can be reused across rebuilds
         // instead of making a new lambda each time.
-        lazyColumn.item(content = ComposableSingletonsStatisticsFragmentKt.lambda1)
+        lazyColumn.item(content = `ComposableSingletons$StatisticsFragmentKt`.`lambda-1`)
         lazyColumn.item {
             val allData = allData
             val fragment = fragment
             val timeCycleDelegate = timeCycleDelegate
-            StatisticsFragmentItem2(allData, fragment, timeCycleDelegate)
+            FollowCardItem(allData, fragment, timeCycleDelegate)(this)
         }
-        lazyColumn.item(content = ComposableSingletonsStatisticsFragmentKt.lambda2)
+        lazyColumn.item(content = `ComposableSingletons$StatisticsFragmentKt`.`lambda-2`)
         lazyColumn.item {
             val allData = allData
             val fragment = fragment
             val timeCycleDelegate = timeCycleDelegate
-            StatisticsFragmentItem3(allData, fragment, timeCycleDelegate)
+            CallStatisticsItem(allData, fragment, timeCycleDelegate).invoke(this)
         }
-        lazyColumn.item(content = ComposableSingletonsStatisticsFragmentKt.lambda3)
+        lazyColumn.item(content = `ComposableSingletons$StatisticsFragmentKt`.`lambda-3`)
         lazyColumn.item {
             val allData = allData
             val fragment = fragment
             val timeCycleDelegate = timeCycleDelegate
-            StatisticsFragmentItem4(allData, fragment, timeCycleDelegate)
+            CallCardItem(allData, fragment, timeCycleDelegate)(this)
         }
-        lazyColumn.item(content = ComposableSingletonsStatisticsFragmentKt.lambda4)
+        lazyColumn.item(content = `ComposableSingletons$StatisticsFragmentKt`.`lambda-4`)
         // Only section 5 also gets timeSelectedLabelDelegate, so it is the one section that can
         // read or change the selected time label.
         lazyColumn.item {
@@ -84,16 +77,16 @@ internal class StatisticsFragmentLazyContent(
             val fragment = fragment
             val timeCycleDelegate = timeCycleDelegate
             val timeSelectedLabelDelegate = timeSelectedLabelDelegate
-            StatisticsFragmentItem5(allData, fragment, timeCycleDelegate, timeSelectedLabelDelegate)
+            VisitStatisticsItem(fragment, allData, timeCycleDelegate, timeSelectedLabelDelegate)
         }
-        lazyColumn.item(content = ComposableSingletonsStatisticsFragmentKt.lambda5)
+        lazyColumn.item(content = `ComposableSingletons$StatisticsFragmentKt`.`lambda-5`)
         lazyColumn.item {
             val allData = allData
             val fragment = fragment
             val timeCycleDelegate = timeCycleDelegate
-            StatisticsFragmentItem6(allData, fragment, timeCycleDelegate)
+            with(DepositCardItem(fragment, allData, timeCycleDelegate)) { invoke() }
         }
-        lazyColumn.item(content = ComposableSingletonsStatisticsFragmentKt.lambda6)
+        lazyColumn.item(content = `ComposableSingletons$StatisticsFragmentKt`.`lambda-6`)
 
         lazyColumn.item {
             Card(
@@ -117,12 +110,7 @@ internal class StatisticsFragmentLazyContent(
                         }
                     }.run { StringUtils.formatTransform(this) }, {
                         //下一页操作
-                        fragment.findNavController().navigate(
-                                StatisticsFragmentDirections.actionStatisticsFragmentToRecordsFragment(
-                                        2,
-                                        timeCycleDelegate.value
-                                )
-                        )
+                        SubscriptionLaunchAction(fragment, allData, timeCycleDelegate)()
                     }, {
                         //提示操作
                         Toast.makeText(
@@ -160,14 +148,14 @@ internal class StatisticsFragmentLazyContent(
             }
         }
 
-        lazyColumn.item(content = ComposableSingletonsStatisticsFragmentKt.lambda7)
+        lazyColumn.item(content = `ComposableSingletons$StatisticsFragmentKt`.`lambda-7`)
         lazyColumn.item {
             // Reads timeCycleDelegate.value here, so this item recomposes when the time cycle
             // changes.
             fragment.AgencyContent(timeCycleDelegate.value)
         }
-        lazyColumn.item(content = ComposableSingletonsStatisticsFragmentKt.lambda8)
-        lazyColumn.item(content = ComposableSingletonsStatisticsFragmentKt.lambda9)
+        lazyColumn.item(content = `ComposableSingletons$StatisticsFragmentKt`.`lambda-8`)
+        lazyColumn.item(content = `ComposableSingletons$StatisticsFragmentKt`.`lambda-9`)
     }
 
 }
