@@ -403,137 +403,137 @@ class IndicatorAnalysisVM : BaseViewModel() {
         //指标集合
         val dimensionData = listOf(
             Dimension(
-                id = 1,
-                header = "获客",
-                fields = emptyList(),
+                code = 1,
+                name = "获客",
+                menus = emptyList(),
                 unit = "组",
-                name = listOf("获客数量"),
-                description = listOf("获客时间在统计周期内的客户数量")
+                tipTitles = listOf("获客数量"),
+                tipContent = listOf("获客时间在统计周期内的客户数量")
             ),
             Dimension(
-                id = 2,
-                header = "跟进",
-                fields = emptyList(),
+                code = 2,
+                name = "跟进",
+                menus = emptyList(),
                 unit = "组",
-                name = listOf("跟进客户数量"),
-                description = listOf("统计周期内，被跟进过的客户数量")
+                tipTitles = listOf("跟进客户数量"),
+                tipContent = listOf("统计周期内，被跟进过的客户数量")
             ),
             Dimension(
-                id = -1,
-                header = "来访",
-                fields = listOf(
+                code = -1,
+                name = "来访",
+                menus = listOf(
                     Dimension(
-                        id = 3,
-                        header = "来访客户",
-                        fields = emptyList(),
+                        code = 3,
+                        name = "来访客户",
+                        menus = emptyList(),
                         unit = "组",
-                        name = listOf("来访客户数量"),
-                        description = listOf("统计周期内，来访过的客户数量")
+                        tipTitles = listOf("来访客户数量"),
+                        tipContent = listOf("统计周期内，来访过的客户数量")
                     ),
                     Dimension(
-                        id = 4,
-                        header = "来访新客",
-                        fields = emptyList(),
+                        code = 4,
+                        name = "来访新客",
+                        menus = emptyList(),
                         unit = "组",
-                        name = listOf("来访新客数量"),
-                        description = listOf("统计周期内，首次来访的客户数量")
+                        tipTitles = listOf("来访新客数量"),
+                        tipContent = listOf("统计周期内，首次来访的客户数量")
                     ),
                     Dimension(
-                        id = 5,
-                        header = "来访老客",
-                        fields = emptyList(),
+                        code = 5,
+                        name = "来访老客",
+                        menus = emptyList(),
                         unit = "组",
-                        name = listOf("来访老客数量"),
-                        description = listOf("统计周期前已来访，且统计周期内，再次来访的客户数量")
+                        tipTitles = listOf("来访老客数量"),
+                        tipContent = listOf("统计周期前已来访，且统计周期内，再次来访的客户数量")
                     ),
                 )
             ), Dimension(
-                id = 6,
-                header = "认筹",
-                fields = emptyList(),
+                code = 6,
+                name = "认筹",
+                menus = emptyList(),
                 unit = "次",
-                name = listOf("认筹数量"),
-                description = listOf("认筹时间在统计周期内的有效认筹次数")
+                tipTitles = listOf("认筹数量"),
+                tipContent = listOf("认筹时间在统计周期内的有效认筹次数")
             ), Dimension(
-                id = -1,
-                header = "认购",
-                fields = listOf(
+                code = -1,
+                name = "认购",
+                menus = listOf(
                     Dimension(
-                        id = 7,
-                        header = "认购金额",
-                        fields = emptyList(),
+                        code = 7,
+                        name = "认购金额",
+                        menus = emptyList(),
                         unit = "万元",
-                        name = listOf("认购金额"),
-                        description = listOf("认购时间在统计周期内的有效认购记录和因转签约关闭的认购记录，其成交金额之和")
+                        tipTitles = listOf("认购金额"),
+                        tipContent = listOf("认购时间在统计周期内的有效认购记录和因转签约关闭的认购记录，其成交金额之和")
                     ),
                     Dimension(
-                        id = 8,
-                        header = "认购建面",
-                        fields = emptyList(),
+                        code = 8,
+                        name = "认购建面",
+                        menus = emptyList(),
                         unit = "㎡",
-                        name = listOf("认购建面"),
-                        description = listOf("认购时间在统计周期内的有效认购记录和因转签约关闭的认购记录，其房源建面之和")
+                        tipTitles = listOf("认购建面"),
+                        tipContent = listOf("认购时间在统计周期内的有效认购记录和因转签约关闭的认购记录，其房源建面之和")
                     ),
                     Dimension(
-                        id = 9,
-                        header = "认购套数",
-                        fields = emptyList(),
+                        code = 9,
+                        name = "认购套数",
+                        menus = emptyList(),
                         unit = "套",
-                        name = listOf("认购套数"),
-                        description = listOf("认购时间在统计周期内的有效认购记录和因转签约关闭的认购记录，其成交房源套数")
+                        tipTitles = listOf("认购套数"),
+                        tipContent = listOf("认购时间在统计周期内的有效认购记录和因转签约关闭的认购记录，其成交房源套数")
                     )
                 )
             ), Dimension(
-                id = -1,
-                header = "签约",
-                fields = listOf(
+                code = -1,
+                name = "签约",
+                menus = listOf(
                     Dimension(
-                        id = 10,
-                        header = "草签金额",
-                        fields = emptyList(),
+                        code = 10,
+                        name = "草签金额",
+                        menus = emptyList(),
                         unit = "万元",
-                        name = listOf("草签金额"),
-                        description = listOf("草签时间在统计周期内的有效合同（含已网签），其签约金额之和")
+                        tipTitles = listOf("草签金额"),
+                        tipContent = listOf("草签时间在统计周期内的有效合同（含已网签），其签约金额之和")
                     ),
                     Dimension(
-                        id = 11,
-                        header = "草签建面",
-                        fields = emptyList(),
+                        code = 11,
+                        name = "草签建面",
+                        menus = emptyList(),
                         unit = "㎡",
-                        name = listOf("草签建面"),
-                        description = listOf("草签时间在统计周期内的有效合同（含已网签），其房源建面之和")
+                        tipTitles = listOf("草签建面"),
+                        tipContent = listOf("草签时间在统计周期内的有效合同（含已网签），其房源建面之和")
                     ),
                     Dimension(
-                        id = 12,
-                        header = "草签套数",
-                        fields = emptyList(),
+                        code = 12,
+                        name = "草签套数",
+                        menus = emptyList(),
                         unit = "套",
-                        name = listOf("草签套数"),
-                        description = listOf("草签时间在统计周期内的有效合同（含已网签），其成交房源套数")
+                        tipTitles = listOf("草签套数"),
+                        tipContent = listOf("草签时间在统计周期内的有效合同（含已网签），其成交房源套数")
                     ),
                     Dimension(
-                        id = 13,
-                        header = "网签金额",
-                        fields = emptyList(),
+                        code = 13,
+                        name = "网签金额",
+                        menus = emptyList(),
                         unit = "万元",
-                        name = listOf("网签金额"),
-                        description = listOf("网签时间在统计周期内的有效网签合同，其签约金额之和")
+                        tipTitles = listOf("网签金额"),
+                        tipContent = listOf("网签时间在统计周期内的有效网签合同，其签约金额之和")
                     ),
                     Dimension(
-                        id = 14,
-                        header = "网签建面",
-                        fields = emptyList(),
+                        code = 14,
+                        name = "网签建面",
+                        menus = emptyList(),
                         unit = "㎡",
-                        name = listOf("网签建面"),
-                        description = listOf("网签时间在统计周期内的有效网签合同，其房源建面之和")
+                        tipTitles = listOf("网签建面"),
+                        tipContent = listOf("网签时间在统计周期内的有效网签合同，其房源建面之和")
                     ),
                     Dimension(
-                        id = 15,
-                        header = "网签套数",
-                        fields = emptyList(),
+                        code = 15,
+                        name = "网签套数",
+                        menus = emptyList(),
                         unit = "套",
-                        name = listOf("网签套数"),
-                        description = listOf("网签时间在统计周期内的有效网签合同，其成交房源套数")
+                        tipTitles = listOf("网签套数"),
+                        tipContent = listOf("网签时间在统计周期内的有效网签合同，其成交房源套数")
                     )
                 )
             )
