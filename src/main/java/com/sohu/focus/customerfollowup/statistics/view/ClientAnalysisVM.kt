@@ -8,6 +8,7 @@ import com.sohu.focus.customerfollowup.data.Broker
 import com.sohu.focus.customerfollowup.data.ClientFilterFactors
 import com.sohu.focus.customerfollowup.request.Repository
 import com.sohu.focus.customerfollowup.statistics.view.model.ClientChartData
+import com.sohu.focus.customerfollowup.statistics.view.model.ClientFunnel
 import com.sohu.focus.customerfollowup.statistics.view.model.Data
 import com.sohu.focus.customerfollowup.statistics.view.model.FollowClient
 import com.sohu.focus.customerfollowup.statistics.view.model.FollowClientChart
@@ -17,6 +18,7 @@ import com.sohu.focus.customerfollowup.statistics.view.model.NewClient
 import com.sohu.focus.customerfollowup.statistics.view.model.RealtimeNewClient
 import com.sohu.focus.customerfollowup.statistics.view.model.RealtimeOtherClient
 import com.sohu.focus.customerfollowup.statistics.view.model.RealtimeVisitClient
+import com.sohu.focus.customerfollowup.utils.StringUtils
 import com.sohu.focus.customerfollowup.utils.DateUtils
 import com.sohu.focus.customerfollowup.utils.EnumUtils
 import com.sohu.focus.customerfollowup.utils.RetryHelper
@@ -324,7 +326,7 @@ class ClientAnalysisVM : BaseViewModel() {
             paramsMap["projectId"] = AppData.user?.brokerLoginProjectId ?: 0L
             when (val result = Repository.getClientTrend(paramsMap)) {
                 is HttpResult.Success -> {
-                    trendData.value = result.data
+                    trendData.value = result.data?.newClient?.apply { timeType = trendTimeType.value!! }
                 }
                 else -> {
                     trendData.value = null
@@ -348,8 +350,15 @@ class ClientAnalysisVM : BaseViewModel() {
             followFilterMap?.get(followBrokerKey)?.let {
                 paramsMap[followBrokerKey] = it
             }
-            RetryHelper().recursionRetry({ Repository.getFollowClient(paramsMap) }, {
+            RetryHelper().recursionRetry({ Repository.getFollowAnalysis(paramsMap) }, {
                 followClient.value = it.data
+                followClientChart.value = it.data?.run {
+                    FollowClientChart.copy(
+                        values = listOf(validUsers, invalidUsers, hangOnUsers).map { n -> n.toFloat() },
+                        valuesFormat = listOf(validUsers, invalidUsers, hangOnUsers).map { n -> StringUtils.formatTosepara(n) },
+                        percents = listOf(validUserRate, invalidUserRate, hangOnUserRate)
+                    )
+                } ?: FollowClientChart
             }, {
                 followClient.value = null
             }, {
@@ -372,6 +381,13 @@ class ClientAnalysisVM : BaseViewModel() {
             }
             RetryHelper().recursionRetry({ Repository.getFollowTimes(paramsMap) }, {
                 followTimes.value = it.data
+                followTimesChart.value = it.data?.run {
+                    FollowTimesChart.copy(
+                        values = listOf(validCount, invalidCount, hangOnCount, unchangedCount).map { n -> n.toFloat() },
+                        valuesFormat = listOf(validCount, invalidCount, hangOnCount, unchangedCount).map { n -> StringUtils.formatTosepara(n) },
+                        percents = listOf(validCountRate, invalidCountRate, hangOnCountRate, unchangedCountRate)
+                    )
+                } ?: FollowTimesChart
             }, {
                 followTimes.value = null
             }, {
@@ -388,7 +404,7 @@ class ClientAnalysisVM : BaseViewModel() {
         launch(showLoading) {
             val paramsMap = fillParams()
             RetryHelper().recursionRetry({ Repository.getClientMarkData(paramsMap) }, {
-                clientMarkData.value = it.data
+                ClientMarkDataSuccessHandler(this@ClientAnalysisVM)(it)
             }, {
                 clientMarkData.value = null
             }, {
@@ -404,11 +420,11 @@ class ClientAnalysisVM : BaseViewModel() {
     ) {
         launch(showLoading) {
             val paramsMap = fillParams()
-            RetryHelper().recursionRetry({ Repository.getClientIntentData(paramsMap) }, {
+            RetryHelper().recursionRetry({ Repository.getClientDistributedIntent(paramsMap) }, {
                 // Intent, source, status and mark data all write to clientMarkData, so the chart
                 // shows whichever distribution type was requested. If the type changes while a
                 // request is still running, that late response can overwrite the newer one.
-                clientMarkData.value = it.data
+                ClientMarkDataSuccessHandler(this@ClientAnalysisVM)(it)
             }, {
                 clientMarkData.value = null
             }, {
@@ -424,8 +440,8 @@ class ClientAnalysisVM : BaseViewModel() {
     ) {
         launch(showLoading) {
             val paramsMap = fillParams()
-            RetryHelper().recursionRetry({ Repository.getClientSourceData(paramsMap) }, {
-                clientMarkData.value = it.data
+            RetryHelper().recursionRetry({ Repository.getClientDistributedSource(paramsMap) }, {
+                ClientSourceDataSuccessHandler(this@ClientAnalysisVM)(it)
             }, {
                 clientMarkData.value = null
             }, {
@@ -442,7 +458,7 @@ class ClientAnalysisVM : BaseViewModel() {
         launch(showLoading) {
             val paramsMap = fillParams()
             RetryHelper().recursionRetry({ Repository.getClientProcessData(paramsMap) }, {
-                clientMarkData.value = it.data
+                ClientProcessDataSuccessHandler(this@ClientAnalysisVM)(it)
             }, {
                 clientMarkData.value = null
             }, {
@@ -459,7 +475,14 @@ class ClientAnalysisVM : BaseViewModel() {
         launch(showLoading) {
             val paramsMap = fillParams()
             RetryHelper().recursionRetry({ Repository.getClientFunnelData(paramsMap) }, {
-                clientFunnelData.value = it.data
+                clientFunnelData.value = it.data?.data?.let { items ->
+                    ClientFunnel.copy(
+                        values = items.map { item -> item.value.toFloat() },
+                        // All zero shows a dash for each step.
+                        valuesFormat = if (items.all { item -> item.value == 0 }) items.map { "-" } else items.map { item -> item.value.toString() },
+                        percents = items.map { item -> item.percent }
+                    )
+                } ?: ClientFunnel
             }, {
                 clientFunnelData.value = null
             }, {

@@ -17,11 +17,11 @@ class ClientMarkDataSuccessHandler(
         // Every field comes from the same list in the same order, so index i of tags, values,
         // nums, parcents and colors describes one item. When data is null, every field is null.
         viewModel.clientMarkData.value = ClientDistribute.copy(
-            tags= data?.data?.map { it.name },
+            legends = data?.data?.map { it.name },
             values= data?.data?.map {
                 it.value.toFloat()
             },
-            nums= data?.data?.let {
+            valuesFormat = data?.data?.let {
                 // all() is true on an empty list too; then List(0) gives an empty list, so nothing
                 // breaks.
                 if (it.all { it.value == 0 }) {
@@ -36,7 +36,7 @@ class ClientMarkDataSuccessHandler(
                     }
                 }
             },
-            parcents = data?.data?.map { it.percent },
+            percents = data?.data?.map { it.percent },
             colors = data?.data?.map {
                 // parseColor throws IllegalArgumentException when a colour string can't be parsed,
                 // so one bad entry fails the whole update.

@@ -15,11 +15,11 @@ class ClientSourceDataSuccessHandler(
         // 成功更新客户分布数据，全部为0时数量显示为"-"
         val data: StatisticCommonData? = result.data
         viewModel.clientMarkData.value = ClientDistribute.copy(
-            tags= data?.data?.map { it.name },
+            legends = data?.data?.map { it.name },
             values= data?.data?.map {
                 it.value.toFloat()
             },
-            nums= data?.data?.let {
+            valuesFormat = data?.data?.let {
                 // all() is true on an empty list too; then List(0) gives an empty list, so nothing
                 // breaks.
                 if (it.all { it.value == 0 }) {
@@ -33,7 +33,7 @@ class ClientSourceDataSuccessHandler(
                     }
                 }
             },
-            parcents = data?.data?.map { it.percent },
+            percents = data?.data?.map { it.percent },
             colors = data?.data?.map {
                 // parseColor throws on an unparseable colour string, so one bad entry fails the
                 // whole update.

@@ -7,9 +7,9 @@ import com.sohu.focus.customerfollowup.statistics.view.ui.Colors
  * data loads.
  */
 object FollowClientChart : ClientChartData(
-    values = listOf("有效客户", "无效客户", "需再跟进"),
-    weights = listOf(1f, 1f, 1f),
-    items = listOf("0", "0", "0"),
-    proportions = listOf("-", "-", "-"),
+    legends = listOf("有效客户", "无效客户", "需再跟进"),
+    values = listOf(1f, 1f, 1f),
+    valuesFormat = listOf("0", "0", "0"),
+    percents = listOf("-", "-", "-"),
     colors = Colors.FOLLOW_CLIENT
 )

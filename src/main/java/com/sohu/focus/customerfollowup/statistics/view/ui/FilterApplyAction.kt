@@ -20,7 +20,7 @@ internal class FilterApplyAction(
         if ((it["brokerIds"] as String?).isNullOrEmpty() && (it["sources"] as String?).isNullOrEmpty() && (it["marks"] as String?).isNullOrEmpty() && (it["start"] as String?).isNullOrEmpty()) {
             hasFilter.value = false
             filterCount.value = 0
-            viewModel.setFilterMap(it)
+            viewModel.filterMap = it.toMutableMap()
             viewModel.refreshClientAnalysis()
             return
         }
@@ -35,7 +35,7 @@ internal class FilterApplyAction(
             if (bl) 0 else 1
         }
         filterCount.value = count
-        viewModel.setFilterMap(it)
+        viewModel.filterMap = it.toMutableMap()
         viewModel.refreshClientAnalysis()
     }
 
