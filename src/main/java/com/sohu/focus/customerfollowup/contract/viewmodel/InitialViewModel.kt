@@ -139,17 +139,17 @@ class InitialViewModel : BaseViewModel() {
             // The final callback also posts null, so observers may receive null after a success
             // value; they must tolerate that.
             retryHelper.recursionRetry(
-                    repository = { Repository.getManageSign(headerParams) },
-                    success = {
+                    resultProvider = { Repository.getManageSign(headerParams) },
+                    onSuccess = {
                         signLiveData.postValue(it.data!!)
                     },
-                    failure = {
+                    onFailure = {
                         signLiveData.postValue(null)
                     },
-                    error = {
+                    onError = {
                         signLiveData.postValue(null)
                     },
-                    final = {
+                    onRetryFailure = {
                         signLiveData.postValue(null)
                     }
             )
@@ -200,17 +200,17 @@ class InitialViewModel : BaseViewModel() {
         return  launch(run = {
             val retryHelper = RetryHelper()
             retryHelper.recursionRetry(
-                    repository = { Repository.getCommonEnums() },
-                    success = {
+                    resultProvider = { Repository.getCommonEnums() },
+                    onSuccess = {
                         commonEnums.postValue(it.data?: CommonEnums())
                     },
-                    failure = {
+                    onFailure = {
                         commonEnums.postValue(CommonEnums())
                     },
-                    error = {
+                    onError = {
                         commonEnums.postValue(CommonEnums())
                     },
-                    final = {
+                    onRetryFailure = {
                         commonEnums.postValue(CommonEnums())
                     }
             )

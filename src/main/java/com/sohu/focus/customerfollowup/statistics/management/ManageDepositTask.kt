@@ -11,11 +11,11 @@ internal class ManageDepositTask(private val hashMap: MutableMap<String, Any>, p
         // Each of the four outcome handlers writes depositLiveData, so observers always receive a
         // value, with 0 standing in for any non-success.
         RetryHelper().recursionRetry(
-                u = ManageDepositRequest(hashMap),
-                s = ManageDepositSuccess(vm),
-                f = ManageDepositFailure(vm),
-                e = ManageDepositError(vm),
-                empty = ManageDepositEmpty(vm)
+                resultProvider = ManageDepositRequest(hashMap),
+                onSuccess = ManageDepositSuccess(vm),
+                onFailure = ManageDepositFailure(vm),
+                onError = ManageDepositError(vm),
+                onRetryFailure = ManageDepositEmpty(vm)
         )
     }
 

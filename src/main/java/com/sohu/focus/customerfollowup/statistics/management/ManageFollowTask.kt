@@ -12,11 +12,11 @@ internal class ManageFollowTask(private val hashMap: MutableMap<String, Any>, pr
      */
     suspend fun run() {
         RetryHelper().recursionRetry(
-                u = ManageFollowRequest(hashMap),
-                s = ManageFollowSuccess(vm),
-                f = ManageFollowFailure(vm),
-                e = ManageFollowError(vm),
-                empty = ManageFollowEmpty(vm)
+                resultProvider = ManageFollowRequest(hashMap),
+                onSuccess = ManageFollowSuccess(vm),
+                onFailure = ManageFollowFailure(vm),
+                onError = ManageFollowError(vm),
+                onRetryFailure = ManageFollowEmpty(vm)
         )
     }
 

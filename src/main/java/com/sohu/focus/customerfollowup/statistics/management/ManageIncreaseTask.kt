@@ -13,11 +13,11 @@ internal class ManageIncreaseTask(private val hashMap: MutableMap<String, Any>, 
      */
     suspend fun run() {
         RetryHelper().recursionRetry(
-                u = ManageIncreaseRequest(hashMap),
-                s = ManageIncreaseSuccess(vm),
-                f = ManageIncreaseFailure(vm),
-                e = ManageIncreaseError(vm),
-                empty = ManageIncreaseEmpty(vm)
+                resultProvider = ManageIncreaseRequest(hashMap),
+                onSuccess = ManageIncreaseSuccess(vm),
+                onFailure = ManageIncreaseFailure(vm),
+                onError = ManageIncreaseError(vm),
+                onRetryFailure = ManageIncreaseEmpty(vm)
         )
     }
 

@@ -10,15 +10,15 @@ import com.sohu.focus.customerfollowup.utils.RetryHelper
 class ManageSignBlock(private val hashMap: Map<String, Any>,private val vm:ManagementAnalysisVM) {
     suspend fun run() {
         RetryHelper().recursionRetry(
-            request = ManageSignRequest(hashMap),
-            success = ManageSignSuccess(vm),
-            failure = {
+            resultProvider = ManageSignRequest(hashMap),
+            onSuccess = ManageSignSuccess(vm),
+            onFailure = {
                 vm.signLiveData.postValue(SignData())
             },
-            error = {
+            onError = {
                 vm.signLiveData.postValue(SignData())
             },
-            giveUp = {
+            onRetryFailure = {
                 vm.signLiveData.postValue(SignData())
             }
         )

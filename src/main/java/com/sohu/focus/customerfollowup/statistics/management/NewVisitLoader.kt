@@ -12,8 +12,8 @@ internal class NewVisitLoader(
         // The shared hashMap carries the query parameters. Each callback posts to
         // newVisitLiveData: the response data on success, or an empty VisitData on failure or
         // error, so observers get a value either way.
-        RetryHelper<VisitData>().recursionRetry(
-            block = {
+        RetryHelper().recursionRetry(
+            resultProvider = {
                 // 新访查
                 Repository.getManageNewVisit(hasMap = hashMap)
             }, onSuccess = { result ->
@@ -22,7 +22,7 @@ internal class NewVisitLoader(
                 vm.newVisitLiveData.postValue(VisitData())
             }, onError = {
                 vm.newVisitLiveData.postValue(VisitData())
-            }, finally = {
+            }, onRetryFailure = {
                 vm.newVisitLiveData.postValue(VisitData())
             }
         )

@@ -12,8 +12,8 @@ internal class OldVisitLoader(
         // The shared hashMap carries the query parameters. Each callback posts to
         // oldVisitLiveData: the response data on success, or an empty VisitData on failure or
         // error, so observers get a value either way.
-        RetryHelper<VisitData>().recursionRetry(
-            block = {
+        RetryHelper().recursionRetry(
+            resultProvider = {
                 // 老访查
                 Repository.getManageOldVisit(hasMap = hashMap)
             }, onSuccess = { result ->
@@ -22,7 +22,7 @@ internal class OldVisitLoader(
                 vm.oldVisitLiveData.postValue(VisitData())
             }, onError = {
                 vm.oldVisitLiveData.postValue(VisitData())
-            }, finally = {
+            }, onRetryFailure = {
                 vm.oldVisitLiveData.postValue(VisitData())
             }
         )

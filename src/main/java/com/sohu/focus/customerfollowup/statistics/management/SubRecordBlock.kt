@@ -11,17 +11,17 @@ import com.sohu.focus.customerfollowup.utils.RetryHelper
 class SubRecordBlock(private val hashMap: Map<String, Any>,private val vm: ManagementAnalysisVM)  {
     suspend fun run() {
         RetryHelper().recursionRetry(
-            request = { Repository.getManageSubRecord(hashMap) },
-            success = { result ->
+            resultProvider = { Repository.getManageSubRecord(hashMap) },
+            onSuccess = { result ->
                 vm.subRecordLiveData.postValue(result.data)
             },
-            failure = {
+            onFailure = {
                 vm.subRecordLiveData.postValue(SubRecordData())
             },
-            error = {
+            onError = {
                 vm.subRecordLiveData.postValue(SubRecordData())
             },
-            giveUp = {
+            onRetryFailure = {
                 vm.subRecordLiveData.postValue(SubRecordData())
             }
         )

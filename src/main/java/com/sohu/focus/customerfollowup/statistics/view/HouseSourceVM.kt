@@ -125,7 +125,7 @@ class HouseSourceVM : BaseViewModel() {
         // Without a logged-in user the project id falls back to 0 rather than being omitted.
         paramsMap["projectId"] = AppData.user?.brokerLoginProjectId ?: 0L
         launch {
-            val result = Repository.getPerformanceStatisticData(paramsMap)
+            val result = Repository.getPerformanceStatistic(paramsMap)
             if (result is HttpResult.Success) {
                 performanceStatisticData.value = result.data
             }
@@ -161,11 +161,11 @@ class HouseSourceVM : BaseViewModel() {
     fun getHouseSourceTotal(showLoading: Boolean = false) {
         launch(showLoading) {
             // Failures show the server reason as a toast; errors are dropped without any message.
-            RetryHelper().recursionRetry(requestAction = { Repository.getHouseSourceTotal() },
-                onSuccess = { houseSourceTotal.value = it },
+            RetryHelper().recursionRetry(resultProvider = { Repository.getHouseSourceTotal() },
+                onSuccess = { houseSourceTotal.value = it.data },
                 onFailure = { ToastUtils.show(it.reason) },
                 onError = { },
-                onFinish = { })
+                onRetryFailure = { })
         }
     }
 
@@ -186,11 +186,11 @@ class HouseSourceVM : BaseViewModel() {
     ) = launch {
         // The hashMap argument is not used; the request is always built from the current filters
         // and sort index.
-        RetryHelper().recursionRetry(requestAction = { Repository.getHouseTotal(getFilterMap()) },
-            onSuccess = { filteredCount.value = it },
+        RetryHelper().recursionRetry(resultProvider = { Repository.getHouseTotal(getFilterMap()) },
+            onSuccess = { filteredCount.value = it.data },
             onFailure = { ToastUtils.show(it.reason) },
             onError = { },
-            onFinish = { })
+            onRetryFailure = { })
     }
 
     fun getBuildingTable(
@@ -198,11 +198,11 @@ class HouseSourceVM : BaseViewModel() {
     ) = launch {
         // As with the other table loaders, filters are read when the request runs, so changing
         // filterFactorsMap or sortIndex beforehand takes effect here.
-        RetryHelper().recursionRetry(requestAction = { Repository.getBuildingTable(getFilterMap()) },
-            onSuccess = { buildingLiveData.value = it },
+        RetryHelper().recursionRetry(resultProvider = { Repository.getBuildingTable(getFilterMap()) },
+            onSuccess = { buildingLiveData.value = it.data },
             onFailure = { ToastUtils.show(it.reason) },
             onError = { },
-            onFinish = { })
+            onRetryFailure = { })
     }
 
     fun getBuildingPieData(type: Int) {
@@ -243,11 +243,11 @@ class HouseSourceVM : BaseViewModel() {
     fun getTypeTable(
         hashMap: HashMap<String, Any> = HashMap()
     ) = launch {
-        RetryHelper().recursionRetry(requestAction = { Repository.getTypeTable(getFilterMap()) },
-            onSuccess = { typeLiveData.value = it },
+        RetryHelper().recursionRetry(resultProvider = { Repository.getTypeTable(getFilterMap()) },
+            onSuccess = { typeLiveData.value = it.data },
             onFailure = { ToastUtils.show(it.reason) },
             onError = { },
-            onFinish = { })
+            onRetryFailure = { })
     }
 
     fun getTypePieData(type: Int) {
@@ -282,11 +282,11 @@ class HouseSourceVM : BaseViewModel() {
     fun getStatusTable(
         hashMap: HashMap<String, Any> = HashMap()
     ) = launch {
-        RetryHelper().recursionRetry(requestAction = { Repository.getStatusTable(getFilterMap()) },
-            onSuccess = { statusLiveData.value = it },
+        RetryHelper().recursionRetry(resultProvider = { Repository.getStatusTable(getFilterMap()) },
+            onSuccess = { statusLiveData.value = it.data },
             onFailure = { ToastUtils.show(it.reason) },
             onError = { },
-            onFinish = { })
+            onRetryFailure = { })
     }
 
     fun getStatePieData(type: Int) {
@@ -321,11 +321,11 @@ class HouseSourceVM : BaseViewModel() {
     fun getLayoutTable(
         hashMap: HashMap<String, Any> = HashMap()
     ) = launch {
-        RetryHelper().recursionRetry(requestAction = { Repository.getLayoutTable(getFilterMap()) },
-            onSuccess = { layoutLiveData.value = it },
+        RetryHelper().recursionRetry(resultProvider = { Repository.getLayoutTable(getFilterMap()) },
+            onSuccess = { layoutLiveData.value = it.data },
             onFailure = { ToastUtils.show(it.reason) },
             onError = { },
-            onFinish = { })
+            onRetryFailure = { })
     }
 
     fun getLayoutPieData(type: Int) {
@@ -360,11 +360,11 @@ class HouseSourceVM : BaseViewModel() {
     fun getStructureTable(
         hashMap: HashMap<String, Any> = HashMap()
     ) = launch {
-        RetryHelper().recursionRetry(requestAction = { Repository.getStructureTable(getFilterMap()) },
-            onSuccess = { structureLiveData.value = it },
+        RetryHelper().recursionRetry(resultProvider = { Repository.getStructureTable(getFilterMap()) },
+            onSuccess = { structureLiveData.value = it.data },
             onFailure = { ToastUtils.show(it.reason) },
             onError = { },
-            onFinish = { })
+            onRetryFailure = { })
     }
 
     fun getStructurePieData(type: Int) {
@@ -419,35 +419,35 @@ class HouseSourceVM : BaseViewModel() {
     }
 
     fun getBoxLocation() = launch {
-        RetryHelper().recursionRetry(requestAction = { Repository.getBoxLocation() },
-            onSuccess = { boxLocation.value = it },
+        RetryHelper().recursionRetry(resultProvider = { Repository.getBoxLocation() },
+            onSuccess = { boxLocation.value = it.data },
             onFailure = { ToastUtils.show(it.reason) },
             onError = { },
-            onFinish = { })
+            onRetryFailure = { })
     }
 
     fun getBoxLayoutNames() = launch {
-        RetryHelper().recursionRetry(requestAction = { Repository.getBoxLayoutNames() },
-            onSuccess = { boxLayoutNames.value = it },
+        RetryHelper().recursionRetry(resultProvider = { Repository.getBoxLayoutNames() },
+            onSuccess = { boxLayoutNames.value = it.data },
             onFailure = { ToastUtils.show(it.reason) },
             onError = { },
-            onFinish = { })
+            onRetryFailure = { })
     }
 
     fun getBoxLayoutStructure() = launch {
-        RetryHelper().recursionRetry(requestAction = { Repository.getBoxLayoutStructure() },
-            onSuccess = { boxLayoutStructure.value = it },
+        RetryHelper().recursionRetry(resultProvider = { Repository.getBoxLayoutStructure() },
+            onSuccess = { boxLayoutStructure.value = it.data },
             onFailure = { ToastUtils.show(it.reason) },
             onError = { },
-            onFinish = { })
+            onRetryFailure = { })
     }
 
     fun getCommonEnums() = launch {
-        RetryHelper().recursionRetry(requestAction = { Repository.getCommonEnums() },
-            onSuccess = { commonEnums.value = it },
+        RetryHelper().recursionRetry(resultProvider = { Repository.getCommonEnums() },
+            onSuccess = { commonEnums.value = it.data },
             onFailure = { ToastUtils.show(it.reason) },
             onError = { },
-            onFinish = { })
+            onRetryFailure = { })
     }
 
     fun checkEstateScope() {

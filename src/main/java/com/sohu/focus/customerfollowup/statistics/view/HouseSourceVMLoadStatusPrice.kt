@@ -9,10 +9,10 @@ import com.sohu.focus.customerfollowup.utils.RetryHelper
 suspend fun HouseSourceVM.loadStatusPrice(hashMap: HashMap<String, Any>) {
     RetryHelper()
         .recursionRetry(
-            request = statusPriceRequest(hashMap),
-            success = HouseSourceVMStatusPriceSuccess(this),
-            failure = HouseSourceVMStatusPriceFailure(this),
-            error = HouseSourceVMStatusPriceError(this),
-            giveUp = HouseSourceVMStatusPriceGiveUp(this)
+            resultProvider = statusPriceRequest(hashMap),
+            onSuccess = HouseSourceVMStatusPriceSuccess(this),
+            onFailure = HouseSourceVMStatusPriceFailure(this),
+            onError = HouseSourceVMStatusPriceError(this),
+            onRetryFailure = HouseSourceVMStatusPriceGiveUp(this)
         )
 }

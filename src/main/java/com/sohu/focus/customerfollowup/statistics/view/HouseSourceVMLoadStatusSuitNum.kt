@@ -10,22 +10,22 @@ import com.sohu.focus.customerfollowup.utils.RetryHelper
 suspend fun HouseSourceVM.loadStatusSuitNum(hashMap: HashMap<String, Any>) {
     RetryHelper()
         .recursionRetry(
-            request = {
+            resultProvider = {
                 Repository.getStatusSuitNum(hashMap)
             },
-            success = {
+            onSuccess = {
                 statusSuitNum.postValue(it.data)
                 statePieData.value = it.data
             },
-            failure = {
+            onFailure = {
                 statusSuitNum.postValue(null)
                 statePieData.value = null
             },
-            error = {
+            onError = {
                 statusSuitNum.postValue(null)
                 statePieData.value = null
             },
-            giveUp = {
+            onRetryFailure = {
                 statusSuitNum.postValue(null)
                 statePieData.value = null
             }

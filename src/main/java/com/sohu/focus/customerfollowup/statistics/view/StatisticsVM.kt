@@ -9,7 +9,9 @@ import com.sohu.focus.customerfollowup.base.BaseViewModel
 import com.sohu.focus.customerfollowup.data.ChannelFactor
 import com.sohu.focus.customerfollowup.request.Repository
 import com.sohu.focus.customerfollowup.statistics.view.model.ChannelRankData
+import com.sohu.focus.customerfollowup.statistics.view.model.RankData
 import com.sohu.focus.customerfollowup.statistics.view.model.RankItem
+import com.sohu.focus.customerfollowup.statistics.view.model.StatisticBrokerRankData
 import com.sohu.focus.customerfollowup.statistics.view.model.StatisticCommonData
 import com.sohu.focus.customerfollowup.utils.EnumUtils
 import com.sohu.focus.customerfollowup.utils.RetryHelper
@@ -171,14 +173,14 @@ class StatisticsVM : BaseViewModel() {
             // Every non-success outcome clears the list and still invokes the callback, so callers
             // can always stop their refresh state.
             RetryHelper().recursionRetry(
-                requestTask = { Repository.getStatisticsBrokerRankList(params) },
-                success = { result: HttpResult.Success<List<RankItem>> ->
-                    personRankList.value = result.data ?: listOf()
+                resultProvider = { Repository.getStatisticBrokerRank(params) },
+                onSuccess = { result: HttpResult.Success<StatisticBrokerRankData> ->
+                    personRankList.value = result.data?.rankOf(currentPersonFilterType)?.data ?: listOf()
                     callback()
                 },
-                failure = { personRankList.value = listOf(); callback() },
-                error = { personRankList.value = listOf(); callback() },
-                retry = { personRankList.value = listOf(); callback() }
+                onFailure = { personRankList.value = listOf(); callback() },
+                onError = { personRankList.value = listOf(); callback() },
+                onRetryFailure = { personRankList.value = listOf(); callback() }
             )
         }
     }
@@ -229,14 +231,14 @@ class StatisticsVM : BaseViewModel() {
             teamEndTime?.let { params["end"] = it.toDateFormatString("yyyy.MM.dd 23:59:59") }
             params["projectId"] = AppData.user?.brokerLoginProjectId ?: 0L
             RetryHelper().recursionRetry(
-                requestTask = { Repository.getStatisticsTeamRankList(params) },
-                success = { result: HttpResult.Success<List<RankItem>> ->
-                    teamRankList.value = result.data ?: listOf()
+                resultProvider = { Repository.getStatisticTeamRank(params) },
+                onSuccess = { result: HttpResult.Success<StatisticBrokerRankData> ->
+                    teamRankList.value = result.data?.rankOf(currentTeamFilterType)?.data ?: listOf()
                     callback()
                 },
-                failure = { teamRankList.value = listOf(); callback() },
-                error = { teamRankList.value = listOf(); callback() },
-                retry = { teamRankList.value = listOf(); callback() }
+                onFailure = { teamRankList.value = listOf(); callback() },
+                onError = { teamRankList.value = listOf(); callback() },
+                onRetryFailure = { teamRankList.value = listOf(); callback() }
             )
         }
     }
@@ -284,11 +286,11 @@ class StatisticsVM : BaseViewModel() {
      */
     private suspend fun getNewClientCount() {
         RetryHelper().recursionRetry(
-            requestTask = { Repository.getNewClientCount(buildChannelRequestParams()) },
-            success = { result: HttpResult.Success<Int> -> newClientCount.value = result.data?: 0 },
-            failure = { newClientCount.value = 0 },
-            error = { newClientCount.value = 0 },
-            retry = { newClientCount.value = 0 }
+            resultProvider = { Repository.getNewClientCount(buildChannelRequestParams()) },
+            onSuccess = { result: HttpResult.Success<Int> -> newClientCount.value = result.data?: 0 },
+            onFailure = { newClientCount.value = 0 },
+            onError = { newClientCount.value = 0 },
+            onRetryFailure = { newClientCount.value = 0 }
         )
     }
 
@@ -297,11 +299,11 @@ class StatisticsVM : BaseViewModel() {
      */
     private suspend fun getVisitClientCount() {
         RetryHelper().recursionRetry(
-            requestTask = { Repository.getVisitClientCount(buildChannelRequestParams()) },
-            success = { result: HttpResult.Success<Int> -> visitClientCount.value = result.data?: 0 },
-            failure = { visitClientCount.value = 0 },
-            error = { visitClientCount.value = 0 },
-            retry = { visitClientCount.value = 0 }
+            resultProvider = { Repository.getVisitClientCount(buildChannelRequestParams()) },
+            onSuccess = { result: HttpResult.Success<Int> -> visitClientCount.value = result.data?: 0 },
+            onFailure = { visitClientCount.value = 0 },
+            onError = { visitClientCount.value = 0 },
+            onRetryFailure = { visitClientCount.value = 0 }
         )
     }
 
@@ -310,8 +312,8 @@ class StatisticsVM : BaseViewModel() {
      */
     suspend fun getClientMarkData() {
         RetryHelper().recursionRetry(
-            requestTask = { Repository.getClientMarkData(buildChannelRequestParams()) },
-            success = { result: HttpResult.Success<StatisticCommonData> ->
+            resultProvider = { Repository.getClientMarkData(buildChannelRequestParams()) },
+            onSuccess = { result: HttpResult.Success<StatisticCommonData> ->
                 result.data?.let {
                     for (value in it.data) {
                         // Only code 3 is read here. If the response has no code 3,
@@ -323,9 +325,9 @@ class StatisticsVM : BaseViewModel() {
                     }
                 }
             },
-            failure = { validateClientCount.value = 0 },
-            error = { validateClientCount.value = 0 },
-            retry = { validateClientCount.value = 0 }
+            onFailure = { validateClientCount.value = 0 },
+            onError = { validateClientCount.value = 0 },
+            onRetryFailure = { validateClientCount.value = 0 }
         )
     }
 
@@ -334,8 +336,8 @@ class StatisticsVM : BaseViewModel() {
      */
     private suspend fun getClientProcessData() {
         RetryHelper().recursionRetry(
-            requestTask = { Repository.getClientProcessData(buildChannelRequestParams()) },
-            success = { result: HttpResult.Success<StatisticCommonData> ->
+            resultProvider = { Repository.getClientProcessData(buildChannelRequestParams()) },
+            onSuccess = { result: HttpResult.Success<StatisticCommonData> ->
                 result.data?.let {
                     // These locals start at zero, so a code missing from the response counts as
                     // zero in the sums below. If a code appears more than once, the last value
@@ -367,9 +369,9 @@ class StatisticsVM : BaseViewModel() {
                     netLabelClientCount.value = labelValue
                 }
             },
-            failure = { subscribeClientCount.value = 0; initialClientCount.value = 0; netLabelClientCount.value = 0 },
-            error = { subscribeClientCount.value = 0; initialClientCount.value = 0; netLabelClientCount.value = 0 },
-            retry = { subscribeClientCount.value = 0; initialClientCount.value = 0; netLabelClientCount.value = 0 }
+            onFailure = { subscribeClientCount.value = 0; initialClientCount.value = 0; netLabelClientCount.value = 0 },
+            onError = { subscribeClientCount.value = 0; initialClientCount.value = 0; netLabelClientCount.value = 0 },
+            onRetryFailure = { subscribeClientCount.value = 0; initialClientCount.value = 0; netLabelClientCount.value = 0 }
         )
     }
 
@@ -430,14 +432,14 @@ class StatisticsVM : BaseViewModel() {
     ) {
         launch(showLoading) {
             RetryHelper().recursionRetry(
-                requestTask = { Repository.getChannelRank(buildChannelRequestParams(), mapRankField()) },
-                success = { result: HttpResult.Success<List<ChannelRankData>> ->
-                    channelRankList.value = result.data ?: listOf()
+                resultProvider = { Repository.getChannelRank(buildChannelRequestParams().apply { put("sortField", mapRankField()) }) },
+                onSuccess = { result: HttpResult.Success<RankData> ->
+                    channelRankList.value = result.data?.list ?: listOf()
                     callback()
                 },
-                failure = { callback() },
-                error = { channelRankList.value = listOf(); callback() },
-                retry = { channelRankList.value = listOf(); callback() }
+                onFailure = { callback() },
+                onError = { channelRankList.value = listOf(); callback() },
+                onRetryFailure = { channelRankList.value = listOf(); callback() }
             )
         }
     }
@@ -466,6 +468,13 @@ class StatisticsVM : BaseViewModel() {
             }
         }
         return upadteField
+    }
+
+    /** The ranking of the response that the chosen filter shows. */
+    private fun StatisticBrokerRankData.rankOf(type: RankFilterType) = when (type) {
+        RankFilterType.FILTER_INCREASE -> increase
+        RankFilterType.FILTER_FOLLOW -> follow
+        RankFilterType.FILTER_SIGN -> sign
     }
 
     enum class RankFilterType {

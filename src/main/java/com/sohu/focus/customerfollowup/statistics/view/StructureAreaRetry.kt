@@ -14,7 +14,7 @@ class StructureAreaRetry(
    */
   suspend fun retry() {
     RetryHelper().recursionRetry(
-      request = StructureAreaRequest(hashMap),
+      resultProvider = StructureAreaRequest(hashMap),
       nextSuch = StructureAreaSuccessHandler(viewModel),
       nextFailure = StructureAreaFailureHandler(viewModel),
       nextError = StructureAreaErrorHandler(viewModel),

@@ -15,7 +15,7 @@ class StructurePriceRetry(
    */
   suspend fun retry() {
     RetryHelper().recursionRetry(
-      request = StructurePriceRequest(hashMap),
+      resultProvider = StructurePriceRequest(hashMap),
       nextSuch = StructurePriceSuccessHandler(viewModel),
       nextFailure = StructurePriceFailureHandler(viewModel),
       nextError = StructurePriceErrorHandler(viewModel),
