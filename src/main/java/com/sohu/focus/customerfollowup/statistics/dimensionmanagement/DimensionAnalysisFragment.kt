@@ -126,7 +126,7 @@ class DimensionAnalysisFragment : BaseFragment() {
         val addLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 viewModel.addLoadingObserver(requireActivity(), childFragmentManager)
-                viewModel.getDimensionList_2()
+                viewModel.getDimensionList()
             }
         }
         // Holds the selected dimension's id, not its position in the list, and is compared against
@@ -140,7 +140,7 @@ class DimensionAnalysisFragment : BaseFragment() {
         // the dimension list with a loading observer attached.
         LaunchedEffect(null) {
             viewModel.addLoadingObserver(requireActivity(), childFragmentManager)
-            viewModel.getDimensionList_2()
+            viewModel.getDimensionList()
         }
         // Keyed on the list value, this re-runs whenever the dimension list is reloaded, including
         // after returning from the management screen. The selection then resets to the first
@@ -155,7 +155,7 @@ class DimensionAnalysisFragment : BaseFragment() {
                     validData.childs.forEachIndexed { index, data ->
                         if (index == 0) {
                             childsBean.value = data.dimensionItemId
-                            viewModel.getDimensionData_2(data)
+                            viewModel.getDimensionData(data)
                             // Returning from the LaunchedEffect stops after the first child of the
                             // first dimension, so only one data request is made each time the list
                             // changes.
@@ -215,7 +215,7 @@ class DimensionAnalysisFragment : BaseFragment() {
                                         data.childs.forEachIndexed { index, childData ->
                                             if (index == 0) {
                                                 childsBean.value = childData.dimensionItemId
-                                                viewModel.getDimensionData_2(childData)
+                                                viewModel.getDimensionData(childData)
                                                 // Returning from the click lambda ends the loop
                                                 // after the first child. A dimension with no
                                                 // children changes the selected dimension but leaves
@@ -318,7 +318,7 @@ class DimensionAnalysisFragment : BaseFragment() {
                                                     // dimension.
                                                     StatisticalAnalysisRowItem(it, data, index, childsBean.value == data.dimensionItemId) {
                                                         childsBean.value = data.dimensionItemId
-                                                        viewModel.getDimensionData_2(data)
+                                                        viewModel.getDimensionData(data)
                                                     }
                                                 }
                                             }

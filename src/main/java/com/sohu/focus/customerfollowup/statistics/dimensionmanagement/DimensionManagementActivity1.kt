@@ -38,7 +38,7 @@ class DimensionManagementActivity1: StatusBarActivity() {
     fun initView() {
         binding.title.tvTitle.text = "维度管理"
         binding.title.btnBack.setOnClickListener { finish() }
-        binding.recyclerValid.layoutManager = LinearLayoutManager(KernelApp.getContext())
+        binding.recyclerValid.layoutManager = LinearLayoutManager(KernelApp.context)
         // This list is never passed to the adapter; the rows come only from the view model.
         var list = ArrayList<String>()
         list.add("星期一")
@@ -101,7 +101,7 @@ class DimensionManagementActivity1: StatusBarActivity() {
         }
         // Only a successful update closes the screen with RESULT_OK; a failure keeps the user here
         // to retry.
-        viewModel.isUpdateSuccess().observe(this){
+        viewModel.isUpdateSuccess.observe(this){
             if (it) {
                 setResult(Activity.RESULT_OK)
                 finish()
@@ -114,6 +114,6 @@ class DimensionManagementActivity1: StatusBarActivity() {
     fun loadData() {
         // Registered on each resume, so the loading observer is added once per visit.
         viewModel.addLoadingObserver(this, supportFragmentManager)
-        viewModel.getDimensionList_2()
+        viewModel.getDimensionList()
     }
 }

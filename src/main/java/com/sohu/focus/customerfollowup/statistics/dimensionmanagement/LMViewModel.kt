@@ -68,6 +68,17 @@ class LMViewModel : BaseViewModel() {
         }
     }
 
+    /**
+     * Loads the analysis of one dimension for the figure and period set in paramsMap.
+     */
+    fun getDimensionData(dimension: Dimension, showLoading: Boolean = true) {
+        val options = HashMap<String, Any>()
+        paramsMap.forEach { (key, value) -> if (value != null) options[key] = value }
+        options[dimensionId] = dimension.dimensionId
+        options[isTagGroup] = dimension.isTagGroup
+        getDimensionAnalysis(options, showLoading)
+    }
+
     fun getDimensionAnalysis(options: Map<String, Any>, showLoading: Boolean) {
         // A silent refresh (no loading dialog) raises isRefresh here; every completion path below
         // lowers it again after 500 ms, so a new outcome branch must do the same or the indicator

@@ -47,19 +47,19 @@ internal class ConfirmSelectedTime(
         val res = when (selectedType.value) {
             RankTimeType.TIME_TODAY -> {
                 val curCalendar = Calendar.getInstance()
-                getOffsetRangeAfterTime(curCalendar, 0)
+                curCalendar.getOffsetRangeAfterTime(0)
             }
             RankTimeType.TIME_SEVEN_DAY -> {
                 //今天以及前6天
                 val curCalendar = Calendar.getInstance()
                 // Six days back plus today makes seven days.
-                getOffsetRangeBeforeTime(curCalendar, 6)
+                curCalendar.getOffsetRangeBeforeTime(6)
             }
             RankTimeType.TIME_MONTH -> {
                 //今天往前30天
                 val curCalendar = Calendar.getInstance()
                 // 29 days back plus today makes 30 days.
-                getOffsetRangeBeforeTime(curCalendar, 29)
+                curCalendar.getOffsetRangeBeforeTime(29)
             }
             RankTimeType.TIME_CUSTOM -> {
                 val selectTime10Time = selectTimeRange.map {

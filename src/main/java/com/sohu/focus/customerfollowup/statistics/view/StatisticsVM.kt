@@ -131,19 +131,19 @@ class StatisticsVM : BaseViewModel() {
             }
             EnumUtils.RankTimeType.TIME_TODAY -> { //今天
                 // Offset 0 gives the range for the current day.
-                val range = getOffsetRangeAfterTime(calendar,0)
+                val range = calendar.getOffsetRangeAfterTime(0)
                 personEndTime = range.second
                 personStartTime = range.first
             }
             EnumUtils.RankTimeType.TIME_SEVEN_DAY -> { //7天
                 // Six days back plus today gives seven days in total. The 29 below gives thirty
                 // days the same way.
-                val sevenDayRange = getOffsetRangeBeforeTime(calendar, 6)
+                val sevenDayRange = calendar.getOffsetRangeBeforeTime(6)
                 personEndTime = sevenDayRange.second
                 personStartTime = sevenDayRange.first
             }
             EnumUtils.RankTimeType.TIME_MONTH -> { //30天
-                val days = getOffsetRangeBeforeTime(calendar, 29)
+                val days = calendar.getOffsetRangeBeforeTime(29)
                 personEndTime = days.second
                 personStartTime = days.first
             }
@@ -200,17 +200,17 @@ class StatisticsVM : BaseViewModel() {
                 teamEndTime = null
             }
             EnumUtils.RankTimeType.TIME_TODAY -> { //今天
-                val range = getOffsetRangeAfterTime(calendar,0)
+                val range = calendar.getOffsetRangeAfterTime(0)
                 teamStartTime = range.first
                 teamEndTime = range.second
             }
             EnumUtils.RankTimeType.TIME_SEVEN_DAY -> { //7天
-                val sevenDayRange = getOffsetRangeBeforeTime(calendar, 6)
+                val sevenDayRange = calendar.getOffsetRangeBeforeTime(6)
                 teamStartTime = sevenDayRange.first
                 teamEndTime = sevenDayRange.second
             }
             EnumUtils.RankTimeType.TIME_MONTH -> { //30天
-                val days = getOffsetRangeBeforeTime(calendar, 29)
+                val days = calendar.getOffsetRangeBeforeTime(29)
                 teamStartTime = days.first
                 teamEndTime = days.second
             }
