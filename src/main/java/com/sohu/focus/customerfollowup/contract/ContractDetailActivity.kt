@@ -118,7 +118,7 @@ class ContractDetailActivity : StatusBarActivity() {
 
         // The whole page is one lazy list; contractDetailItems adds the groups to this scope.
         LazyColumn(modifier = Modifier.fillMaxWidth().fillMaxHeight()){
-            contractDetailItems(this, group2Data, item, group0Title, group0Data, group1Title, group1Data, group2Title, groupIcon)
+            DetailContentListBuilder(group2Data, item, group0Title, group0Data, group1Title, group1Data, group2Title, groupIcon)(this)
         }
     }
 }
