@@ -12,7 +12,7 @@ import com.sohu.focus.customerfollowup.utils.StringUtils
 internal class AgencyListAction(
     private val fragment: StatisticsFragment,
     private val timeCycle: String,
-    private val allData: State<PerformanceAllData>
+    private val allData: State<PerformanceAllData?>
 ) : () -> Unit {
     /**
      * If the data value is null, price and area fall back to "0". The unit count has no fallback,

@@ -30,7 +30,7 @@ import com.sohu.focus.kernel.utils.ScreenUtil
  * scope.
  */
 internal fun LazyListScope.cardItem(
-    allData: State<PerformanceAllData?>,
+    allData: State<PerformanceAllData>,
     fragment: StatisticsFragment,
     timeCycle: MutableState<String>
 ) = item {

@@ -87,9 +87,9 @@ class StatisticsFragment(private val onRefreshListener: OnRefreshListener? = nul
 
     private var startY: Int = 0
 
-    private val managementAnalysisVM by viewModels<ManagementAnalysisVM>() //数据
+    internal val managementAnalysisVM by viewModels<ManagementAnalysisVM>() //数据
 
-    private val filterVM: IndicatorFilterVM by viewModels()//负责管理筛选框数据
+    internal val filterVM: IndicatorFilterVM by viewModels()//负责管理筛选框数据
 
     override fun onSelected() {}
 
@@ -292,7 +292,7 @@ class StatisticsFragment(private val onRefreshListener: OnRefreshListener? = nul
                 ),
                 state = listState,
             ) {
-                StatisticsFragmentLazyContent(state, this@StatisticsFragment, formatM, css)(this)
+                lazyColumnContent(state, this@StatisticsFragment, formatM, css)
             }
         }
     }

@@ -45,31 +45,38 @@ internal class StatisticsFragmentLazyContent(
      * state of its own.
      */
     override fun invoke(lazyColumn: LazyListScope) {
-        lazyColumn.cardItem(allData, fragment, timeCycleDelegate)
+        lazyColumn.item {
+            // The local copies are captured by the item lambda; each read of allData.value inside
+            // a composable is what re-runs it when the data changes.
+            val allData = allData
+            val fragment = fragment
+            val timeCycleDelegate = timeCycleDelegate
+            StatisticsFragmentItem1(allData, fragment, timeCycleDelegate)
+        }
         // Prebuilt singleton content with no captured state, so it can be reused across rebuilds
         // instead of making a new lambda each time.
-        lazyColumn.item(content = `ComposableSingletons$StatisticsFragmentKt`.`lambda-1`)
+        lazyColumn.item(content = ComposableSingletonsStatisticsFragmentKt.lambda1)
         lazyColumn.item {
             val allData = allData
             val fragment = fragment
             val timeCycleDelegate = timeCycleDelegate
-            FollowCardItem(allData, fragment, timeCycleDelegate)(this)
+            StatisticsFragmentItem2(allData, fragment, timeCycleDelegate)
         }
-        lazyColumn.item(content = `ComposableSingletons$StatisticsFragmentKt`.`lambda-2`)
+        lazyColumn.item(content = ComposableSingletonsStatisticsFragmentKt.lambda2)
         lazyColumn.item {
             val allData = allData
             val fragment = fragment
             val timeCycleDelegate = timeCycleDelegate
-            CallStatisticsItem(allData, fragment, timeCycleDelegate).invoke(this)
+            StatisticsFragmentItem3(allData, fragment, timeCycleDelegate)
         }
-        lazyColumn.item(content = `ComposableSingletons$StatisticsFragmentKt`.`lambda-3`)
+        lazyColumn.item(content = ComposableSingletonsStatisticsFragmentKt.lambda3)
         lazyColumn.item {
             val allData = allData
             val fragment = fragment
             val timeCycleDelegate = timeCycleDelegate
-            CallCardItem(allData, fragment, timeCycleDelegate)(this)
+            StatisticsFragmentItem4(allData, fragment, timeCycleDelegate)
         }
-        lazyColumn.item(content = `ComposableSingletons$StatisticsFragmentKt`.`lambda-4`)
+        lazyColumn.item(content = ComposableSingletonsStatisticsFragmentKt.lambda4)
         // Only section 5 also gets timeSelectedLabelDelegate, so it is the one section that can
         // read or change the selected time label.
         lazyColumn.item {
@@ -77,16 +84,16 @@ internal class StatisticsFragmentLazyContent(
             val fragment = fragment
             val timeCycleDelegate = timeCycleDelegate
             val timeSelectedLabelDelegate = timeSelectedLabelDelegate
-            VisitStatisticsItem(fragment, allData, timeCycleDelegate, timeSelectedLabelDelegate)
+            StatisticsFragmentItem5(allData, fragment, timeCycleDelegate, timeSelectedLabelDelegate)
         }
-        lazyColumn.item(content = `ComposableSingletons$StatisticsFragmentKt`.`lambda-5`)
+        lazyColumn.item(content = ComposableSingletonsStatisticsFragmentKt.lambda5)
         lazyColumn.item {
             val allData = allData
             val fragment = fragment
             val timeCycleDelegate = timeCycleDelegate
-            with(DepositCardItem(fragment, allData, timeCycleDelegate)) { invoke() }
+            StatisticsFragmentItem6(allData, fragment, timeCycleDelegate)
         }
-        lazyColumn.item(content = `ComposableSingletons$StatisticsFragmentKt`.`lambda-6`)
+        lazyColumn.item(content = ComposableSingletonsStatisticsFragmentKt.lambda6)
 
         lazyColumn.item {
             Card(
@@ -110,7 +117,12 @@ internal class StatisticsFragmentLazyContent(
                         }
                     }.run { StringUtils.formatTransform(this) }, {
                         //下一页操作
-                        SubscriptionLaunchAction(fragment, allData, timeCycleDelegate)()
+                        fragment.findNavController().navigate(
+                                StatisticsFragmentDirections.actionStatisticsFragmentToRecordsFragment(
+                                        2,
+                                        timeCycleDelegate.value
+                                )
+                        )
                     }, {
                         //提示操作
                         Toast.makeText(
@@ -148,14 +160,14 @@ internal class StatisticsFragmentLazyContent(
             }
         }
 
-        lazyColumn.item(content = `ComposableSingletons$StatisticsFragmentKt`.`lambda-7`)
+        lazyColumn.item(content = ComposableSingletonsStatisticsFragmentKt.lambda7)
         lazyColumn.item {
             // Reads timeCycleDelegate.value here, so this item recomposes when the time cycle
             // changes.
             fragment.AgencyContent(timeCycleDelegate.value)
         }
-        lazyColumn.item(content = `ComposableSingletons$StatisticsFragmentKt`.`lambda-8`)
-        lazyColumn.item(content = `ComposableSingletons$StatisticsFragmentKt`.`lambda-9`)
+        lazyColumn.item(content = ComposableSingletonsStatisticsFragmentKt.lambda8)
+        lazyColumn.item(content = ComposableSingletonsStatisticsFragmentKt.lambda9)
     }
 
 }
