@@ -43,7 +43,8 @@ import com.sohu.focus.customerfollowup.data.estate.ContractInfo
 import com.sohu.focus.customerfollowup.data.estate.EstateDetail
 import com.sohu.focus.customerfollowup.data.estate.Subscription
 import com.sohu.focus.customerfollowup.estate.vm.EstateVM
-import com.sohu.focus.customerfollowup.utils.IntentHelper
+import com.sohu.focus.customerfollowup.client.detail.SubscriptionDetailActivity
+import com.sohu.focus.customerfollowup.contract.ContractDetailActivity
 import com.sohu.focus.customerfollowup.widget.EmptyContent
 import com.sohu.focus.customerfollowup.widget.FlowLayout
 import com.sohu.focus.customerfollowup.widget.IconText
@@ -88,37 +89,16 @@ class EstateDetailActivity : StatusBarActivity() {
         // getEstateDetail with whatever estateId holds. A missing extra gives 0.
         viewModel.estateId = intent.getLongExtra("extra_id", 0)
         setContent {
-            val allowProspectusCreate by viewModel.allowProspectusCreate.observeAsState()
-            val estateDetail by viewModel.estateDetail.observeAsState()
+            val allowProspectusCreate = viewModel.allowProspectusCreate.observeAsState(false)
+            val estateDetail = viewModel.estateDetail.observeAsState()
             // A Unit key means the load runs once, when this content first enters composition, not
             // on every recomposition.
             LaunchedEffect(key1 = Unit) {
-                viewModel.getEstateDetail(this@EstateDetailActivity)
+                viewModel.getProjectConfig()
+                viewModel.getEstateDetail_2()
             }
             ProvideWindowInsets {
-                Column(modifier = Modifier.fillMaxSize()) {
-                    // A null detail (still loading) and a detail whose isNotEmpty is false both
-                    // fall through to the empty hint. So "房源不存在" can show briefly before the first
-                    // result arrives.
-                    estateDetail?.takeIf { it.isNotEmpty }?.also {
-                        LazyColumn {
-                            item {
-                                BuildingInfo(detail = it, allowProspectusCreate = allowProspectusCreate == true)
-                            }
-
-                            item {
-                                DetailContent()
-                            }
-                        }
-                        // LockInfo is placed in the Column after the LazyColumn, so it sits below
-                        // the scrolling content.
-                        LockInfo(it)
-                    } ?: run {
-                        Box(modifier = Modifier.fillMaxSize()) {
-                            EmptyContent(hint = "房源不存在", iconId = R.mipmap.empty_client, modifier = Modifier.align(Alignment.Center))
-                        }
-                    }
-                }
+                EstateDetailSurfaceContent(this@EstateDetailActivity, allowProspectusCreate, estateDetail).invoke()
             }
         }
         // The two view models report loading separately. Each one drives the same ProgressDialog
@@ -137,92 +117,37 @@ class EstateDetailActivity : StatusBarActivity() {
      * The activity name appears only when hasActivity is true and the name is non-empty. Otherwise
      * the generic locked text is used.
      */
-    private fun getLockingContent(detail: EstateDetail) = when {
+    fun getLockingContent(detail: EstateDetail) = when {
         detail.hasActivity && detail.activityName.isNotEmpty() -> "该房源处于${detail.activityName}中，房源已被锁定"
         else -> "该房源已被锁定"
     }
 
     @Composable
-    private fun DetailContent() {
+    fun DetailContent() {
         // viewModel() inside setContent resolves against the activity, so this is the same
-        // EstateVM instance as the activity's viewModel. That is why estateId is already set here.
+        // EstateVM instance as the activity's viewModel.
         val vm: EstateVM = viewModel()
-        val estateDetail by vm.estateDetail.observeAsState()
-        // These three lists load once when DetailContent enters composition. They are independent
-        // of getEstateDetail, which the activity starts separately.
-        LaunchedEffect(key1 = Unit) {
-            vm.getPartnerProspectList()
-            vm.getEstateSubscriptionList()
-            vm.getEstateHouseContractList()
-        }
+        val estateDetail = vm.estateDetail.observeAsState()
         LazyColumn(
             modifier = Modifier.padding(start = 15.dp, top = 13.dp, end = 15.dp),
         ) {
             item {
-                Column {
-                    estateDetail?.also {
-                        DetailRow(text = "所在城市：", value = it.cityName, tips = it.districtName)
-                        DetailRow(
-                            text = "地址：",
-                            value = it.address, tips = it.businessTheater, alignment = Alignment.Top
-                        )
-                        DetailRow(text = "开盘时间：", value = it.openTime)
-                        DetailRow(text = "交房时间：", value = it.deliveryTime)
-                        DetailRow(text = "开发商：", value = it.developerName)
-                        DetailRow(
-                            text = "最新销售状态：",
-                            value = it.saleStatusStr,
-                            tips = it.stockMsg
-                        )
-                        DetailRow(text = "交易性质：", value = it.transactionTypeStr)
-                        DetailRow(text = "装修标准：", value = it.decorationStandardStr)
-                    }
-                }
-            }
-
-            item {
-                Column {
-                    estateDetail?.also {
-                        DetailRow(text = "得房率：", value = it.accommodationRate)
-                        DetailRow(text = "容积率：", value = it.plotRatio)
-                        DetailRow(text = "绿化率：", value = it.greenRate)
-                        DetailRow(text = "产权年限：", value = it.propertyYearStr)
-                        DetailRow(text = "物业类别：", value = it.propertyCategory)
-                        // buildingArea goes through nonEmpty() before display, while the other
-                        // fields are passed as they are.
-                        DetailRow(text = "建筑面积：", value = it.buildingArea.nonEmpty())
-                        DetailRow(text = "均价：", value = it.pricingAvgPriceStr)
-                        DetailRow(text = "总价区间：", value = it.priceRangeStr)
-                        StructureImages(text = "结构图：", it.structureImageList)
-
-                        Spacer(modifier = Modifier.height(5.dp))
-                    }
-                }
-            }
-            item {
-                SubscriptionList(
-                    vm.subscriptionList.observeAsState().value
-                )
-            }
-            item {
-                ContractInfoList(
-                    vm.houseContractList.observeAsState().value
-                )
+                EstateDetailItemContent(estateDetail, this@EstateDetailActivity, vm).invoke(this)
             }
         }
     }
 
     @Composable
-    private fun DetailRow(
+    fun DetailRow(
         text: String,
         value: String,
         tips: String = "",
-        alignment: Alignment.Vertical = Alignment.CenterVertically
+        verticalAlignment: Alignment.Vertical = Alignment.CenterVertically
     ) {
         Column {
             // The minimum height of 21dp matches the 21sp line height, so a row with empty text
             // still keeps one line's height.
-            Row(modifier = Modifier.defaultMinSize(minHeight = 21.dp), verticalAlignment = alignment) {
+            Row(modifier = Modifier.defaultMinSize(minHeight = 21.dp), verticalAlignment = verticalAlignment) {
                 JustifyText(
                     text = text, fontSize = 14.sp, modifier = Modifier.defaultMinSize(minWidth = 56.dp), color = color_999999, lineHeight = 21.sp
                 ) {}
@@ -238,7 +163,7 @@ class EstateDetailActivity : StatusBarActivity() {
     }
 
     @Composable
-    private fun StructureImages(text: String, imageList: List<String>?) {
+    fun StructureImages(text: String, imageList: List<String>?) {
         Column {
             Row(verticalAlignment = Alignment.Top) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
@@ -278,10 +203,7 @@ class EstateDetailActivity : StatusBarActivity() {
     }
 
     @Composable
-    private fun SubscriptionList(list: List<Subscription>?) {
-        // This is the activity's ClientDetailVM, the same instance whose showLoading the activity
-        // observes. Its client supplies the name used in the attachment title.
-        val vm: ClientDetailVM = viewModel()
+    fun SubscriptionList(list: List<Subscription>?) {
         val context = LocalContext.current
         Column {
             Row(verticalAlignment = Alignment.Top) {
@@ -301,15 +223,7 @@ class EstateDetailActivity : StatusBarActivity() {
                                 .fillMaxWidth()
                                 .padding(bottom = 5.dp)
                                 .onFastClick {
-                                    // Type 1 opens a subscription attachment. status == 1 is
-                                    // passed as the success flag and also selects the title text.
-                                    IntentHelper.toAttachmentDetailActivity(
-                                        context,
-                                        1,
-                                        it.id,
-                                        it.status == 1,
-                                        if (it.status == 1) "房源认购：${vm.client?.clientName}" else "房源认购失败"
-                                    )
+                                    SubscriptionDetailActivity.start(context, it.orderId)
                                 }, verticalAlignment = Alignment.Top) {
                                 Row(modifier = Modifier.weight(1f), verticalAlignment = Alignment.CenterVertically) {
                                     val members = mutableListOf<String>()
@@ -394,7 +308,7 @@ class EstateDetailActivity : StatusBarActivity() {
     }
 
     @Composable
-    private fun ContractInfoList(list: List<ContractInfo>?) {
+    fun ContractInfoList(list: List<ContractInfo>?) {
         val context = LocalContext.current
         Column {
             Row(verticalAlignment = Alignment.Top) {
@@ -417,15 +331,7 @@ class EstateDetailActivity : StatusBarActivity() {
                                     // When allow is false, the tap does nothing. The masked row
                                     // cannot be opened.
                                     if (it.allow) {
-                                        // Type 2 opens a contract attachment. It is always marked
-                                        // as success, and the title shows the order id.
-                                        IntentHelper.toAttachmentDetailActivity(
-                                            context,
-                                            2,
-                                            it.id,
-                                            true,
-                                            "合同:${it.orderId}"
-                                        )
+                                        ContractDetailActivity.start(context, it.orderId)
                                     }
                                 }, verticalAlignment = Alignment.Top) {
                                 Row(modifier = Modifier.weight(1f), verticalAlignment = Alignment.CenterVertically) {

@@ -33,12 +33,11 @@ internal class EstateDetailBoxContent(
             )
 
             // The refresh state is always false, so the spinner shows only while the user drags; a
-            // refresh is requested by bumping the view model's counter, which observers of that
-            // value must react to.
+            // refresh reloads the detail.
             SwipeRefresh(
                 state = rememberSwipeRefreshState(false),
                 onRefresh = {
-                    activity.estateDetailViewModel.estateDetailRefresh.value++
+                    activity.viewModel.getEstateDetail_2()
                 },
                 modifier = Modifier,
                 swipeEnabled = true,
@@ -53,11 +52,11 @@ internal class EstateDetailBoxContent(
                 clipIndicatorToPadding = true,
                 indicatorPadding = PaddingValues(0.dp),
                 content = {
-                    EstateDetailPage(
+                    EstateDetailContent(
                         allowProspectusCreate,
                         estateDetail,
                         activity,
-                    )
+                    ).invoke()
                 }
             )
         }

@@ -14,11 +14,10 @@ internal class EstateFilterSheetOpener(
     override fun invoke() {
         highlight.value = true
         EstateFilter2BottomDialog(
-            filterList = fragment.estateVM.verticalFilterList ?: listOf(),
-            initFilterMap = fragment.estateVM.v_filterMap.toMap(),
-            dismissNeedNull = false,
-            onDismissAction = EstateFilterDismissAction(highlight),
-            onActionClick = EstateFilterSelectAction(fragment, highlight)
+            filterDatas = fragment.estateVM.getVerticalFilterList(),
+            defaultData = fragment.estateVM.getV_filterMap().toMap(),
+            onDismiss = EstateFilterDismissAction(highlight),
+            onConfirm = EstateFilterSelectAction(fragment, highlight)
         ).show(fragment.childFragmentManager, null)
     }
 }

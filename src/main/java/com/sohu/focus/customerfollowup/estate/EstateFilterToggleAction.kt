@@ -10,7 +10,7 @@ internal class EstateFilterToggleAction(
     override fun invoke() {
         // 先关闭已显示的房源列表筛选弹窗
         fragment.houseListFilter?.let { filter ->
-            if (filter.isVisible) {
+            if (filter.isVisible()) {
                 filter.dismiss()
             }
         }

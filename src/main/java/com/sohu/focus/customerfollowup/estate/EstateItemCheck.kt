@@ -12,7 +12,7 @@ internal class EstateItemCheck(
         val type = if (detail.type == 1 || detail.type == 4) 1 else 2
         // estateId must be non-null here, or this throws before any check is made.
         estateFragment.estateVM.checkEstateStatus(
-            houseId = detail.estateId!!,
+            estateId = detail.estateId!!,
             callback = EstateStatusCallback(detail, estateFragment, type)
         )
     }

@@ -41,7 +41,7 @@ internal class EstatePermissionResultHandler(
                                 EstateDetailActivity.start(f.requireActivity(), estate.id, type)
                             }
                         }
-                        .onDismiss(EstateOnDismissAction)
+                        .onDismiss(DismissNoOp)
                         .show()
                 }
             }

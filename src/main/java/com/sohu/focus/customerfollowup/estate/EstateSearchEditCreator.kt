@@ -29,7 +29,7 @@ internal class EstateSearchEditCreator(
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Returning true consumes the key, so the keyboard does not also perform its
                     // default action.
-                    fragment.estateVM.getEstateSelectList(true, dismissDialog = false)
+                    fragment.estateVM.getEstateSelectList(true, loadMore = false)
                     true
                 } else false
             }

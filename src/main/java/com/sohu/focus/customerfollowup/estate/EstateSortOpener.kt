@@ -7,9 +7,9 @@ internal class EstateSortOpener(private val fragment: EstateFragment) : () -> Un
     override fun invoke() {
         fragment.estateVM.v_select_sort.value = true
         EstateSortDialog(
-            ctx = fragment.requireActivity(),
-            sortType = fragment.estateVM.v_sortType,
-            onSelectListenerParam = EstateSortSelectAction(fragment)
+            fragmentActivity = fragment.requireActivity(),
+            flag = fragment.estateVM.v_sortType,
+            onDismiss = EstateSortSelectAction(fragment)
         ).show(fragment.childFragmentManager, null)
     }
 }

@@ -8,6 +8,6 @@ internal class EstateSortSelectAction(
         // Sort type 1 leaves the sort button unhighlighted; every other type highlights it.
         fragment.estateVM.v_select_sort.value = i != 1
         fragment.estateVM.v_sortType = i
-        fragment.estateVM.getEstateSelectList(dismissDialog = false)
+        fragment.estateVM.getEstateSelectList(loadMore = false)
     }
 }

@@ -1009,12 +1009,7 @@ class EstateVM : BaseViewModel() {
         success: () -> Unit
     ) {
         viewModelScope.launch {
-            when (val result = Repository.updateColorStyle(style, showLockData, showType)) {
-                is HttpResult.Success -> safely(success)
-                is HttpResult.Failure -> ToastUtils.show(result.reason)
-                is HttpResult.Error -> {
-                }
-            }
+            estateVMUpdateColorStyle(style, showLockData, showType, success)
         }
     }
 
@@ -1023,20 +1018,7 @@ class EstateVM : BaseViewModel() {
      */
     fun getColorStyle() {
         launch {
-            when (val result = Repository.getColorStyle()) {
-                is HttpResult.Success -> {
-                    AppData.estateColorStyle.value =
-                        if (result.data?.colorType == 2) {
-                            EstateColorStyle.TWO
-                        } else {
-                            EstateColorStyle.ONE
-                        }
-                }
-                is HttpResult.Failure -> {
-                }
-                is HttpResult.Error -> {
-                }
-            }
+            estateVMGetColorStyle()
         }
     }
 
@@ -1143,22 +1125,7 @@ class EstateVM : BaseViewModel() {
      */
     fun getUnitStyle(buildingId: Long, callback: () -> Unit = {}) {
         viewModelScope.launch {
-            when (val result = Repository.getUnitStyle(buildingId)) {
-                is HttpResult.Success -> {
-                    // type 1 means MERGE and everything else SEPARATE, the same mapping
-                    // updateUnitStyle uses. The callback runs only on success.
-                    currentAreaUnitStyle.value = if (result.data?.type == 1) {
-                        EstateUnitStyle.MERGE
-                    } else {
-                        EstateUnitStyle.SEPARATE
-                    }
-                    callback()
-                }
-                is HttpResult.Failure -> {
-                }
-                is HttpResult.Error -> {
-                }
-            }
+            estateVMGetUnitStyleAsync(buildingId, callback)
         }
     }
 

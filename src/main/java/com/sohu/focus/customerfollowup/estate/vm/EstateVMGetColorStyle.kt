@@ -20,5 +20,6 @@ suspend fun EstateVM.estateVMGetColorStyle() {
         is HttpResult.Failure -> {
             ToastUtils.show(result.reason)
         }
+        is HttpResult.Error -> {}
     }
 }

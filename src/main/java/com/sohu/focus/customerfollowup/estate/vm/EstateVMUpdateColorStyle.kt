@@ -47,5 +47,6 @@ suspend fun EstateVM.estateVMUpdateColorStyle(
         is HttpResult.Failure -> {
             ToastUtils.show(result.reason)
         }
+        is HttpResult.Error -> {}
     }
 }
