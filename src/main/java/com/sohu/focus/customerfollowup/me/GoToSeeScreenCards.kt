@@ -18,7 +18,7 @@ import com.sohu.focus.customerfollowup.me.model.ReportScanModel
  * Composable body that lists the reporting agent's details as label/value rows, reading
  * reportScanState on each recomposition.
  */
-private class GoToSeeScreenCards(
+internal class GoToSeeScreenCards(
         private val activity: ScanQrCodeResultActivity,
         private val reportScanState: State<ReportScanModel>,
     ) :

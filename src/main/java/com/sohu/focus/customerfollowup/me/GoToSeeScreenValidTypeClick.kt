@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Click handler that writes a fixed validType.
  */
-private class GoToSeeScreenValidTypeClick(private val validType: MutableState<Int>) :
+internal class GoToSeeScreenValidTypeClick(private val validType: MutableState<Int>) :
     () -> Unit {
     override fun invoke() {
         // Always 1, so repeated clicks change nothing after the first.

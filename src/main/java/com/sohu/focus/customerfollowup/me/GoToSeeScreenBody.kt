@@ -44,7 +44,7 @@ import com.sohu.focus.customerfollowup.widget.theme.Color_F5F7FA
  * Screen body that plugs in as a composable lambda. All the states it reads and writes belong to
  * the caller, so changes made here are visible to the activity.
  */
-internal class GoToSeeScreenContent(
+internal class GoToSeeScreenBody(
   private val screenHeight: Int,
   private val checkedHeight: MutableState<Boolean>,
   private val bottomSpaceHeight: MutableState<Int>,

@@ -1,5 +1,7 @@
 package com.sohu.focus.customerfollowup.player;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -8,7 +10,18 @@ import com.sohu.focus.customerfollowup.R;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-public class SuperPlayerActivity2 extends FragmentActivity {
+public class SuperPlayerActivity extends FragmentActivity {
+
+    private static final String EXTRA_URL = "extra_url";
+
+    /**
+     * Opens the player on the video at url.
+     */
+    public static void startActivity(Context context, String url) {
+        Intent intent = new Intent(context, SuperPlayerActivity.class);
+        intent.putExtra(EXTRA_URL, url);
+        context.startActivity(intent);
+    }
 
     TXCloudVideoView mPlayerView;
     private TXVodPlayer mVodPlayer;
@@ -25,12 +38,12 @@ public class SuperPlayerActivity2 extends FragmentActivity {
         //初始化 LiteavVideoView
         mPlayerView = (TXCloudVideoView) findViewById(R.id.video_view);
         //创建 player 对象
-        mVodPlayer = new TXVodPlayer(SuperPlayerActivity2.this);
+        mVodPlayer = new TXVodPlayer(SuperPlayerActivity.this);
         //关联 player 对象与界面 view
         mVodPlayer.setPlayerView(mPlayerView);
 
-        // Playback starts as soon as the view is created, from a fixed URL.
-        mVodPlayer.startVodPlay("https://www.cnuseful.com/testdown/video/test.mp4");
+        // Playback starts as soon as the view is created, from the URL it was opened with.
+        mVodPlayer.startVodPlay(getIntent().getStringExtra(EXTRA_URL));
     }
 
     /**
