@@ -5,7 +5,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 
 import com.sohu.focus.kernel.utils.ScreenUtil
 
-private class ContentLayoutCallback(
+internal class ContentLayoutCallback(
     private val maxHeight: Double,
     private val listContent: MutableState<Int>,
 ) : (LayoutCoordinates) -> Unit {

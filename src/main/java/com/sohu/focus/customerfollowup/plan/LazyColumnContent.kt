@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.sp
 
 import com.sohu.focus.customerfollowup.widget.theme.color_222222
 
-private class LazyColumnContent(
+internal class LazyColumnContent(
     private val dialog: CalculateBottomDialog,
     private val bottomHeight: State<Int>,
 ) : (LazyListScope) -> Unit {

@@ -14,8 +14,8 @@ class BasePointInputAction(
         // may lower the rate.
         CommonInputDialog(
             "基点bp(‱)", loanData.basePoint.value,
-            minValue = BigDecimal("-9999"), maxValue = BigDecimal("9999"),
-            scale = 0, positiveEnable = false, negativeEnable = true,
+            firstMinValue = BigDecimal("-9999"), firstMaxValue = BigDecimal("9999"),
+            limitDecimal = 0, formatNegative = true,
         ) { basePoint, _ ->
             loanData.basePoint.value = basePoint
             // Recomputes the commercial rate so it reflects the new base point.

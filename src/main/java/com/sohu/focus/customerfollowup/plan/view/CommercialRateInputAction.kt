@@ -17,9 +17,9 @@ class CommercialRateInputAction(
             CommonInputDialog(
                 "商贷利率(%)",
                 loanData.commercialLoanRate.value,
-                maxValue = BigDecimal("100.000"),
-                minValue = BigDecimal("0.000"),
-                scale = 3
+                firstMaxValue = BigDecimal("100.000"),
+                firstMinValue = BigDecimal("0.000"),
+                limitDecimal = 3
             ) { rate, _ ->
                 loanData.initialOldInterestIndex = 0
                 // Keeps at most three decimals, so "4.9000" becomes "4.9".

@@ -15,8 +15,8 @@ class LprInputAction(
         // Formats the current LPR before it is shown as the dialog's starting value.
         val lpr = loanData.lpr.value.toString().format()
         CommonInputDialog(
-            "LPR(%)", lpr, maxValue = BigDecimal("100.00"),
-            minValue = BigDecimal("0.00"), scale = 2,
+            "LPR(%)", lpr, firstMaxValue = BigDecimal("100.00"),
+            firstMinValue = BigDecimal("0.00"), limitDecimal = 2,
         ) { lprStr, _ ->
             loanData.lpr.value = lprStr.format().toBigDecimal()
             // The commercial rate depends on LPR, so it is recomputed after every change.

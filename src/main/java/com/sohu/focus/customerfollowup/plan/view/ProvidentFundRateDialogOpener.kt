@@ -17,11 +17,11 @@ class ProvidentFundRateDialogOpener(
     override fun invoke() {
         CommonInputDialog(
             title = "公积金利率(%)",
-            content = loanData.providentFundRate.value,
-            whenSave = ProvidentFundRateInputHandler(loanData),
-            scaleLeft = 3,
-            minLimit = BigDecimal("0.000"),
-            maxLimit = BigDecimal("100.000")
+            content1 = loanData.providentFundRate.value,
+            callback = ProvidentFundRateInputHandler(loanData),
+            limitDecimal = 3,
+            firstMinValue = BigDecimal("0.000"),
+            firstMaxValue = BigDecimal("100.000")
         ).show(activity.supportFragmentManager, null)
     }
 

@@ -51,6 +51,13 @@ fun BigDecimal.roundNumber(roundingType: Int) = when (roundingType) {
 fun String.format(formatString: String = "#.##") =
     if (this.isEmpty()) this else DecimalFormat(formatString).format(toBigDecimal())
 
+/** format and roundNumber in the plain-call form some callers use. */
+@JvmName("formatValue")
+fun format(value: String, formatString: String = "#.##") = value.format(formatString)
+
+@JvmName("roundNumberOf")
+fun roundNumber(value: BigDecimal, roundingType: Int) = value.roundNumber(roundingType)
+
 /**
  * Holds the plan form state for one estate. It works in two modes chosen by type: a single value,
  * or a min/max interval. Most calculations read the field set that matches the current type, so
