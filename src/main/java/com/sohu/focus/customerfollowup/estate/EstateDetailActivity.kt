@@ -266,8 +266,8 @@ class EstateDetailActivity : StatusBarActivity() {
                                     // pair, and any other value uses the grey pair.
                                     spannableString.setSpan(
                                         StrokeSpanBack(
-                                            bgColor = bgColor.toArgb(),
-                                            strokeColor = textColor.toArgb(), strokeWidth = ScreenUtil.getSp2px(11), vPadding = ScreenUtil.getDpToPx(1), hPadding = ScreenUtil.getDpToPx(4), leftMargin = ScreenUtil.getDpToPx(3)
+                                            strokeColor = textColor.toArgb(),
+                                            textColor = textColor.toArgb(), textSize = ScreenUtil.getSp2px(11), radius = ScreenUtil.getDpToPx(2), verticalPadding = ScreenUtil.getDpToPx(1), horizontalPadding = ScreenUtil.getDpToPx(4), margin = ScreenUtil.getDpToPx(3)
                                         ),
                                         0,
                                         status.length,
@@ -381,8 +381,8 @@ class EstateDetailActivity : StatusBarActivity() {
                                     val spannableString = SpannableString(status)
                                     spannableString.setSpan(
                                         StrokeSpanBack(
-                                            bgColor = bgColor.toArgb(),
-                                            strokeColor = textColor.toArgb(), strokeWidth = ScreenUtil.getSp2px(11), vPadding = ScreenUtil.getDpToPx(1), hPadding = ScreenUtil.getDpToPx(4), leftMargin = ScreenUtil.getDpToPx(3)
+                                            strokeColor = textColor.toArgb(),
+                                            textColor = textColor.toArgb(), textSize = ScreenUtil.getSp2px(11), radius = ScreenUtil.getDpToPx(2), verticalPadding = ScreenUtil.getDpToPx(1), horizontalPadding = ScreenUtil.getDpToPx(4), margin = ScreenUtil.getDpToPx(3)
                                         ),
                                         0,
                                         status.length,

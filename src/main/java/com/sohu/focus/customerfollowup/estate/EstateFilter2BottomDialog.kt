@@ -273,7 +273,7 @@ class EstateFilter2BottomDialog(
                                 val (tvName, tvCount, dividerLine, dividerHor) = createRefs()
                                 // 左侧选项名字
                                 Text(
-                                    text = filterItem.name,
+                                    text = filterItem.value,
                                     fontSize = 14.sp,
                                     color = Color_222222,
                                     maxLines = 1,
@@ -361,7 +361,7 @@ class EstateFilter2BottomDialog(
                             item {
                                 // 数字选择选项标题
                                 Text(
-                                    text = filterItem.name,
+                                    text = filterItem.value,
                                     modifier = Modifier.padding(
                                         start = 0.dp,
                                         top = 15.dp,
@@ -473,7 +473,7 @@ class EstateFilter2BottomDialog(
                                         color = Color.White
                                     )
                                     Text(
-                                        text = filterItem.name,
+                                        text = filterItem.value,
                                         modifier = Modifier.padding(
                                             start = 5.dp,
                                             top = 15.dp,
@@ -499,7 +499,7 @@ class EstateFilter2BottomDialog(
                                             ) {
                                                 // 选项名称
                                                 Text(
-                                                    text = factor.name,
+                                                    text = factor.value,
                                                     modifier = Modifier
                                                         .wrapContentHeight()
                                                         .wrapContentWidth()
@@ -517,7 +517,7 @@ class EstateFilter2BottomDialog(
                                                     rowFactors.forEach { secondFactor ->
                                                         if (filterItem.isMulti) {
                                                             Text(
-                                                                text = secondFactor.name,
+                                                                text = secondFactor.value,
                                                                 modifier = Modifier
                                                                     .weight(1f)
                                                                     .padding(
@@ -558,7 +558,7 @@ class EstateFilter2BottomDialog(
                                                             )
                                                         } else {
                                                             Text(
-                                                                text = secondFactor.name,
+                                                                text = secondFactor.value,
                                                                 modifier = Modifier
                                                                     .weight(1f)
                                                                     .padding(
@@ -612,7 +612,7 @@ class EstateFilter2BottomDialog(
                                                 rowFactors.forEach { secondFactor ->
                                                     if (filterItem.isMulti) {
                                                         Text(
-                                                            text = secondFactor.name,
+                                                            text = secondFactor.value,
                                                             modifier = Modifier
                                                                 .weight(1f)
                                                                 .padding(
@@ -648,7 +648,7 @@ class EstateFilter2BottomDialog(
                                                         )
                                                     } else {
                                                         Text(
-                                                            text = secondFactor.name,
+                                                            text = secondFactor.value,
                                                             modifier = Modifier
                                                                 .weight(1f)
                                                                 .padding(

@@ -93,6 +93,8 @@ import com.sohu.focus.customerfollowup.widget.angledGradientBackground
 import com.sohu.focus.customerfollowup.widget.filter.ui.CommonFilter
 import com.sohu.focus.customerfollowup.widget.onClick
 import com.sohu.focus.customerfollowup.widget.onFastClick
+import com.sohu.focus.customerfollowup.widget.smartrefresh.MyRefreshFooter
+import com.sohu.focus.customerfollowup.widget.smartrefresh.MyRefreshHeader
 import com.sohu.focus.customerfollowup.widget.smartrefresh.SmartSwipeRefresh
 import com.sohu.focus.customerfollowup.widget.smartrefresh.rememberSmartSwipeRefreshState
 import com.sohu.focus.customerfollowup.widget.theme.Color_000000_10
@@ -461,8 +463,8 @@ class EstateFragment : BaseFragment(), IRefresh {
                                 onRefresh = { estateVM.getEstateSelectList(false, false) },
                                 onLoadMore = { estateVM.getEstateSelectList(false, true) },
                                 state = refreshState,
-                                headerIndicator = { RefreshHeader() },
-                                footerIndicator = { LoadMoreFooter() }
+                                headerIndicator = { MyRefreshHeader() },
+                                footerIndicator = { MyRefreshFooter() }
                             ) {
                                 LazyColumn(
                                     state = lazyListState,
@@ -950,7 +952,6 @@ class EstateFragment : BaseFragment(), IRefresh {
                                         backgroundColor = colorResource(R.color.transparent),
                                         contentColor = Color.White,
                                         edgePadding = 0.dp,
-                                        tabContent = {},
                                         divider = {},
                                         tabs = {
                                             unitList.value?.forEach { estateUnit ->

@@ -8,8 +8,8 @@ import android.widget.PopupWindow
 
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
 import com.sohu.focus.customerfollowup.R
 import com.sohu.focus.kernel.utils.ScreenUtil
@@ -25,8 +25,8 @@ class EstatePopup(val activity: FragmentActivity, onDismiss: () -> Unit) {
     // lets Compose content hosted in the popup find these owners, since the popup window sits
     // outside the activity's view tree.
     id = android.R.id.content
-    ViewTreeLifecycleOwner.set(this, activity)
-    ViewTreeSavedStateRegistryOwner.set(this, activity)
+    setViewTreeLifecycleOwner(activity)
+    setViewTreeSavedStateRegistryOwner(activity)
   }
 
   init {

@@ -150,7 +150,7 @@ class EstatePreControlSelectActivity : BaseActivity() {
                         )
                     ) {
                         Text(
-                            text = AppData.getUser()?.brokerLoginProjectName ?: "",
+                            text = AppData.user?.brokerLoginProjectName ?: "",
                             color = color_222222,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Bold,
@@ -239,7 +239,7 @@ class EstatePreControlSelectActivity : BaseActivity() {
                                     estateVM.structureList.value =
                                         estateVM.structureList.value
                                     estateVM.adapterUpdateFactor.value =
-                                        estateVM.adapterUpdateFactor.value?.plus(1)
+                                        estateVM.adapterUpdateFactor.value.plus(1)
                                 },
                                 { floorId ->
                                     estateVM.structureList.value?.forEach { floorStructure ->
@@ -278,7 +278,7 @@ class EstatePreControlSelectActivity : BaseActivity() {
                                     estateVM.structureList.value =
                                         estateVM.structureList.value
                                     estateVM.adapterUpdateFactor.value =
-                                        estateVM.adapterUpdateFactor.value?.plus(1)
+                                        estateVM.adapterUpdateFactor.value.plus(1)
                                 })
                         }
                         Canvas(
@@ -312,8 +312,8 @@ class EstatePreControlSelectActivity : BaseActivity() {
                                     .padding(horizontal = 15.dp)
                             ) {
                                 FillWidthButton(
-                                    text = estateVM.buttonName,
-                                    enable = estateVM.selectEstateIdList.isNotEmpty(),
+                                    text = estateVM.getButtonName(),
+                                    enabled = estateVM.selectEstateIdList.isNotEmpty(),
                                     modifier = Modifier.padding(top = 15.dp)
                                 ) {
                                     // The setting action hands the selected ids to the next screen

@@ -1,5 +1,6 @@
 package com.sohu.focus.customerfollowup.me
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
@@ -189,6 +190,7 @@ internal class ValidReasonInput(private val validReasonContent: MutableState<Str
 }
 
 /** Scrolls the note into view when it gains focus. */
+@OptIn(ExperimentalFoundationApi::class)
 internal class ValidReasonFocusHandler(
     private val scope: CoroutineScope,
     private val bringIntoViewRequester: BringIntoViewRequester

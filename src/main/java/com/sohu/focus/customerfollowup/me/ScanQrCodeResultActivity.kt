@@ -275,7 +275,7 @@ class ScanQrCodeResultActivity : BaseActivity() {
         Row(modifier = Modifier.padding(bottom = 5.dp), verticalAlignment = Alignment.Top) {
             // An empty value is shown as "-", so fields missing from the report still keep their
             // row.
-            TextView("· $itemName：${if (itemContent.isEmpty()) "-" else itemContent}", fontSize = 14.sp, textColor = color_666666)
+            TextView("· $itemName：${if (itemContent.isEmpty()) "-" else itemContent}", fontSize = 14.sp, color = color_666666)
         }
     }
 

@@ -56,8 +56,8 @@ import com.sohu.focus.customerfollowup.widget.theme.color_666666
 import com.sohu.focus.customerfollowup.widget.theme.color_E5E5E5
 import com.sohu.focus.kernel.utils.CornerType
 import com.sohu.focus.kernel.utils.ScreenUtil
-import com.sohu.focus.kernel.utils.ScreenUtil.px2dp
-import com.sohu.focus.kernel.utils.ViewUtil.setCorners
+import com.sohu.focus.kernel.utils.px2dp
+import com.sohu.focus.kernel.utils.setCorners
 
 /**
  * Bottom sheet that snapshots the plan being edited in the activity-scoped PlanViewModel into a
@@ -165,35 +165,35 @@ class CalculateBottomDialog : DialogFragment() {
 
         planData = PlanCreateInfo(
             type = type,
-            currentEstate = currentEstate,
+            estateDetail = currentEstate,
             estateId = estateId,
-            clientId = clientId,
-            estateName = estateName,
-            estateTotalPriceDesc = estateTotalPrice,
-            amountType = amountType,
-            amountTypeDesc = amountTypeDesc,
+            clientId = clientId?.toLong(),
+            estateFullName = estateName,
+            estateTotalPrice = estateTotalPrice,
+            paymentTypeId = amountType,
+            paymentTypeDesc = amountTypeDesc,
             discount = discount,
             totalDiscount = totalDiscount,
             minTotalDiscount = minTotalDiscount,
             maxTotalDiscount = maxTotalDiscount,
-            dealTotalPriceDesc = dealTotalPrice,
-            minDealTotalPriceDesc = minDealTotalPrice,
-            maxDealTotalPriceDesc = maxDealTotalPrice,
-            structureArea = structureArea,
-            minAreaUnitPriceDesc = minAreaUnitPrice,
-            maxAreaUnitPriceDesc = maxAreaUnitPrice,
-            minTotalPriceDesc = minTotalPrice,
-            maxTotalPriceDesc = maxTotalPrice,
-            calculateResultList = calculateResultList,
-            remarkText = remarkText,
-            areaInnerSwitch = areaSwitch,
-            interestSwitch = interestSwitch,
-            otherCostList = otherCostList
+            totalPrice = dealTotalPrice,
+            minTotalPrice = minDealTotalPrice,
+            maxTotalPrice = maxDealTotalPrice,
+            area = structureArea,
+            minEstimatedAvlPrice = minAreaUnitPrice,
+            maxEstimatedAvlPrice = maxAreaUnitPrice,
+            minEstimatedTotalPrice = minTotalPrice,
+            maxEstimatedTotalPrice = maxTotalPrice,
+            calculationVo = calculateResultList,
+            proposition = remarkText,
+            showArea = areaSwitch,
+            showInterest = interestSwitch,
+            otherCostDataList = otherCostList
         )
 
         // The rows for the Compose content are derived from the snapshot just built, so list stays
         // empty until onStart has run.
-        list = planData.buildLoadInfos
+        list = planData.getBuildLoadInfos()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

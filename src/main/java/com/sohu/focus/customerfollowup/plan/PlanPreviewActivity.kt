@@ -111,7 +111,7 @@ class PlanPreviewActivity : StatusBarActivity() {
 
         // Runs again on every config emission, overwriting the creator line and the plan name set
         // a few lines earlier.
-        AppData.getProjectConfig().observe(this) {
+        AppData.projectConfig.observe(this) {
             // With showProspectusCreator set, the line holds name, phone and date; otherwise only
             // the date.
             var info = if (it.showProspectusCreator) "计划创建人：$brokerName｜手机号：$brokerPhone\n日期：${createDate}"
@@ -141,17 +141,17 @@ class PlanPreviewActivity : StatusBarActivity() {
     }
 
     private fun addEstateInfo() {
-        val buildEstateInfo = planData.buildEstateInfo
+        val buildEstateInfo = planData.getBuildEstateInfo()
         binding.shareView.addEstateInfo(buildEstateInfo)
     }
 
     private fun addPayableInfo() {
-        val buildPayableInfo = planData.buildPayableInfo
+        val buildPayableInfo = planData.getBuildPayableInfo()
         binding.shareView.addPayableInfo(buildPayableInfo)
     }
 
     private fun addLoanInfo() {
-        val buildCreateLoadInfos = planData.buildCreateLoadInfos
+        val buildCreateLoadInfos = planData.getBuildCreateLoadInfos()
         // Loan sections are added from the third down to the first, and only those present in the
         // list; an empty list adds none.
         if (buildCreateLoadInfos.size >= 3) {
@@ -166,7 +166,7 @@ class PlanPreviewActivity : StatusBarActivity() {
     }
 
     private fun addOtherCostInfo() {
-        binding.shareView.addOtherInfo(planData.buildOtherCostInfo)
+        binding.shareView.addOtherInfo(planData.getBuildOtherCostInfo())
     }
 
     private fun addSuggestInfo() {

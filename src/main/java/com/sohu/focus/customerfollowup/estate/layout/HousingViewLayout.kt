@@ -45,10 +45,10 @@ fun HousingViewLayout(viewModel: EstateVM, onRetry: () -> Unit = { }, onItemClic
             // Adapters are created anew on every recomposition; a missing unit style falls back to
             // SEPARATE.
             val floorAdapter = FloorAdapter(context, list).apply {
-                setUnitStyle(viewModel.currentAreaUnitStyle.value ?: EstateUnitStyle.SEPARATE)
+                unitStyle = viewModel.currentAreaUnitStyle.value ?: EstateUnitStyle.SEPARATE
             }
             val housesAdapter = HousesAdapter(context, list, onItemClick).apply {
-                setUnitStyle(viewModel.currentAreaUnitStyle.value ?: EstateUnitStyle.SEPARATE)
+                unitStyle = viewModel.currentAreaUnitStyle.value ?: EstateUnitStyle.SEPARATE
             }
 
             val estateColorStyleObserve = AppData.estateColorStyle.observeAsState()
@@ -59,8 +59,8 @@ fun HousingViewLayout(viewModel: EstateVM, onRetry: () -> Unit = { }, onItemClic
             // Any change to color style, area unit style or either lock flag re-applies the unit
             // style and redraws both adapters in full.
             LaunchedEffect(estateColorStyleObserve.value, currentAreaUnitStyleObserve.value, saleControlShowLockObserver.value, preSaleControlShowLockObserver.value) {
-                floorAdapter.setUnitStyle(currentAreaUnitStyleObserve.value ?: EstateUnitStyle.SEPARATE)
-                housesAdapter.setUnitStyle(currentAreaUnitStyleObserve.value ?: EstateUnitStyle.SEPARATE)
+                floorAdapter.unitStyle = currentAreaUnitStyleObserve.value ?: EstateUnitStyle.SEPARATE
+                housesAdapter.unitStyle = currentAreaUnitStyleObserve.value ?: EstateUnitStyle.SEPARATE
                 floorAdapter.notifyDataSetChanged()
                 housesAdapter.notifyDataSetChanged()
             }

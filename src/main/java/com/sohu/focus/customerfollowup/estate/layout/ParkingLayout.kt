@@ -124,9 +124,9 @@ fun ParkingLayout(
                                     ),
                                     contentAlignment = Alignment.TopStart) {
                                     TextView(text = structure.name,
-                                        textColor = colorResource(id = statusColor.textColor),
-                                        textSize = 16.sp,
-                                        backgroundPaint = GradientDrawable().apply {
+                                        color = colorResource(id = statusColor.textColor),
+                                        fontSize = 16.sp,
+                                        background = GradientDrawable().apply {
                                             setStroke(ScreenUtil.getDpToPx(0.5),
                                                 context.getColor(statusColor.strokeColor))
                                             cornerRadius = ScreenUtil.getDp2px(2).toFloat()
@@ -170,7 +170,7 @@ fun ParkingLayout(
         }
         return
     }
-    PageErrorView(retry = onRetry)
+    PageErrorView(onRetry = onRetry)
 }
 
 /**

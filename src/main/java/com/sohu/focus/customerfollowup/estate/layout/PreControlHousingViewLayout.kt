@@ -34,7 +34,7 @@ fun PreControlHousingViewLayout(
     // A null value means nothing has been loaded, and is shown as an error page with retry rather
     // than as an empty result.
     if (null == modelList) {
-        PageErrorView(retry = onRetry)
+        PageErrorView(onRetry = onRetry)
         return
     }
 
@@ -50,7 +50,7 @@ fun PreControlHousingViewLayout(
     val floorAdapter = remember(structureListLivedata) {
         PreControlFloorAdapter(
             context,
-            structureListLivedata.value,
+            structureListLivedata.value?.toMutableList(),
             onFloorItemClick
         ).apply {
             // When no area unit style has been chosen, SEPARATE is used.
@@ -61,9 +61,9 @@ fun PreControlHousingViewLayout(
 
     // 房源
     val housesAdapter = remember(structureListLivedata) {
-        PreControlHousesAdapter(context, models = structureListLivedata.value,
-            statusFilterFun = { status -> viewModel.statusFilter(status) },
-            onHouseItemClick
+        PreControlHousesAdapter(context, floorStructureList = structureListLivedata.value?.toMutableList(),
+            statusFilter = { status -> viewModel.statusFilter(status) },
+            onItemClick = onHouseItemClick
         ).apply {
             unitStyle =
                 viewModel.currentAreaUnitStyle.value ?: EstateUnitStyle.SEPARATE
@@ -73,8 +73,8 @@ fun PreControlHousingViewLayout(
     // Pushes the current structure list into both adapters whenever the update factor changes, and
     // redraws them fully because either list may have changed.
     LaunchedEffect(key1 = viewModel.adapterUpdateFactor.value) {
-        floorAdapter.setFloorStructureList(viewModel.structureList.value)
-        housesAdapter.setFloorStructureList(viewModel.structureList.value)
+        floorAdapter.floorStructureList = viewModel.structureList.value?.toMutableList()
+        housesAdapter.floorStructureList = viewModel.structureList.value?.toMutableList()
         floorAdapter.notifyDataSetChanged()
         housesAdapter.notifyDataSetChanged()
     }

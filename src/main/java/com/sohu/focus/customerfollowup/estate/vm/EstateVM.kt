@@ -56,14 +56,14 @@ class EstateVM : BaseViewModel() {
     //楼盘筛选
     private val statusList = mutableListOf(
         FilterNode("总价", "总价"),
-        FilterNode("建筑面积", "建筑面积", isSingleChose = true),
+        FilterNode("建筑面积", "建筑面积", isNumber = true),
         FilterNode("房源状态", "房源状态"),
     )
 
     private val statusAndLayoutList = mutableListOf(
         FilterNode("总价", "总价"),
         FilterNode("户型", "户型"),
-        FilterNode("建筑面积", "建筑面积", isSingleChose = true),
+        FilterNode("建筑面积", "建筑面积", isNumber = true),
         FilterNode("房源状态", "房源状态"),
     )
 
@@ -84,7 +84,7 @@ class EstateVM : BaseViewModel() {
         FilterNode("总价", "总价"),
         FilterNode("户型", "户型"),
         FilterNode("产品类型", "产品类型"),
-        FilterNode("建筑面积", "建筑面积", isSingleChose = true),
+        FilterNode("建筑面积", "建筑面积", isNumber = true),
         FilterNode("房源状态", "房源状态"),
     )
 
@@ -345,7 +345,7 @@ class EstateVM : BaseViewModel() {
         val list = mutableListOf<FilterOption>()
         filterList.value?.forEach {
             list.add(
-                MultiOption(it.key, it.value, it.children)
+                MultiOption(it.key, it.value, it.children.toMutableList())
             )
         }
         return list
@@ -1352,7 +1352,7 @@ class EstateVM : BaseViewModel() {
         val minute = if (hourRest > 0) hourRest / 60 else 0L
         val minuteRest = hourRest % 60
         val second = if (minuteRest > 0) minuteRest else 0L
-        return "$days天${if (hours < 10) "0$hours" else hours}时${if (minute < 10) "0$minute" else minute}分${if (second < 10) "0$second" else second}秒"
+        return "${days}天${if (hours < 10) "0$hours" else hours}时${if (minute < 10) "0$minute" else minute}分${if (second < 10) "0$second" else second}秒"
     }
 
 

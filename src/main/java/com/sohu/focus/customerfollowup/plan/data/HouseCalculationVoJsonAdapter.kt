@@ -70,27 +70,27 @@ class HouseCalculationVoJsonAdapter(moshi: Moshi) : JsonAdapter<HouseCalculation
           decrementAmount = nullableDoubleAdapter.fromJson(reader)
           // Each mask constant clears bit N for option index N. The toInt() conversion keeps the
           // low 32 bits, so 0x...fffe becomes -2.
-          mask0 = mask0 and 0xfffffffffffffffeL.toInt()
+          mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           decrementAmountDesc = nullableStringAdapter.fromJson(reader)
-          mask0 = mask0 and 0xfffffffffffffffdL.toInt()
+          mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
           firstMonthAmount = nullableDoubleAdapter.fromJson(reader)
-          mask0 = mask0 and 0xfffffffffffffffbL.toInt()
+          mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
           firstMonthAmountDesc = nullableStringAdapter.fromJson(reader)
-          mask0 = mask0 and 0xfffffffffffffff7L.toInt()
+          mask0 = mask0 and 0xfffffff7.toInt()
         }
         4 -> {
           loanAmount = nullableDoubleAdapter.fromJson(reader)
-          mask0 = mask0 and 0xffffffffffffffefL.toInt()
+          mask0 = mask0 and 0xffffffef.toInt()
         }
         5 -> {
           loanAmountDesc = nullableStringAdapter.fromJson(reader)
-          mask0 = mask0 and 0xffffffffffffffdfL.toInt()
+          mask0 = mask0 and 0xffffffdf.toInt()
         }
         6 -> {
           // loanYears has no default, so its mask bit stays set
@@ -99,43 +99,43 @@ class HouseCalculationVoJsonAdapter(moshi: Moshi) : JsonAdapter<HouseCalculation
         }
         7 -> {
           loanYearsDesc = nullableStringAdapter.fromJson(reader)
-          mask0 = mask0 and 0xffffffffffffff7fL.toInt()
+          mask0 = mask0 and 0xffffff7f.toInt()
         }
         8 -> {
           monthlyAmount = nullableDoubleAdapter.fromJson(reader)
-          mask0 = mask0 and 0xfffffffffffffeffL.toInt()
+          mask0 = mask0 and 0xfffffeff.toInt()
         }
         9 -> {
           monthlyAmountDesc = nullableStringAdapter.fromJson(reader)
-          mask0 = mask0 and 0xfffffffffffffdffL.toInt()
+          mask0 = mask0 and 0xfffffdff.toInt()
         }
         10 -> {
           totalInterest = nullableDoubleAdapter.fromJson(reader)
-          mask0 = mask0 and 0xfffffffffffffbffL.toInt()
+          mask0 = mask0 and 0xfffffbff.toInt()
         }
         11 -> {
           totalInterestDesc = nullableStringAdapter.fromJson(reader)
-          mask0 = mask0 and 0xfffffffffffff7ffL.toInt()
+          mask0 = mask0 and 0xfffff7ff.toInt()
         }
         12 -> {
           totalPrice = nullableDoubleAdapter.fromJson(reader)
-          mask0 = mask0 and 0xffffffffffffefffL.toInt()
+          mask0 = mask0 and 0xffffefff.toInt()
         }
         13 -> {
           totalPriceDesc = nullableStringAdapter.fromJson(reader)
-          mask0 = mask0 and 0xffffffffffffdfffL.toInt()
+          mask0 = mask0 and 0xffffdfff.toInt()
         }
         14 -> {
           totalPrincipalInterest = nullableDoubleAdapter.fromJson(reader)
-          mask0 = mask0 and 0xffffffffffffbfffL.toInt()
+          mask0 = mask0 and 0xffffbfff.toInt()
         }
         15 -> {
           totalPrincipalInterestDesc = nullableStringAdapter.fromJson(reader)
-          mask0 = mask0 and 0xffffffffffff7fffL.toInt()
+          mask0 = mask0 and 0xffff7fff.toInt()
         }
         16 -> {
           downPaymentAmount = nullableStringAdapter.fromJson(reader)
-          mask0 = mask0 and 0xfffffffffffeffffL.toInt()
+          mask0 = mask0 and 0xfffeffff.toInt()
         }
       }
     }

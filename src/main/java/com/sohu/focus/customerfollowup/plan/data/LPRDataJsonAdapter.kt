@@ -35,12 +35,12 @@ class LPRDataJsonAdapter(moshi: Moshi) : JsonAdapter<LPRData>() {
           // The key may be omitted, in which case the default applies, but an explicit JSON null
           // is rejected.
           lpr = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lpr", "lpr", reader)
-          mask0 = mask0 and 0xfffffffffffffffeL.toInt()
+          mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           showDate = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("showDate",
               "showDate", reader)
-          mask0 = mask0 and 0xfffffffffffffffdL.toInt()
+          mask0 = mask0 and 0xfffffffd.toInt()
         }
       }
     }

@@ -5,7 +5,7 @@ import com.sohu.focus.customerfollowup.plan.viewmodel.roundNumber
 import com.sohu.focus.customerfollowup.plan.viewmodel.toBigDecimal
 import com.sohu.focus.customerfollowup.utils.EnumUtils.checkNumber
 import com.sohu.focus.customerfollowup.utils.EnumUtils.checkString
-import com.sohu.focus.customerfollowup.utils.StringUtils.formatToString
+import com.sohu.focus.customerfollowup.plan.viewmodel.formatToString
 import java.io.Serializable
 import org.json.JSONArray
 import org.json.JSONObject

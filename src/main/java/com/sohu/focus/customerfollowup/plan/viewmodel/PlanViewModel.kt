@@ -58,6 +58,12 @@ fun format(value: String, formatString: String = "#.##") = value.format(formatSt
 @JvmName("roundNumberOf")
 fun roundNumber(value: BigDecimal, roundingType: Int) = value.roundNumber(roundingType)
 
+@JvmName("toBigDecimalOf")
+fun toBigDecimal(value: String) = value.toBigDecimal()
+
+/** StringUtils.formatToString as an extension of the number text. */
+fun String?.formatToString(forceDecimal: Boolean = true) = StringUtils.formatToString(this, forceDecimal)
+
 /**
  * Holds the plan form state for one estate. It works in two modes chosen by type: a single value,
  * or a min/max interval. Most calculations read the field set that matches the current type, so
@@ -70,7 +76,7 @@ class PlanViewModel : BaseViewModel() {
     val currentClient = mutableStateOf<ClientDetail?>(null)
 
     // 计算器计算结果
-    var calculateResultList: List<CalculateResult?> = arrayListOf()
+    var calculateResultList: List<CalculateResult> = arrayListOf()
 
     // 计算方法类型
     // 1 为单值计算，其他为区间计算
@@ -805,7 +811,7 @@ class PlanViewModel : BaseViewModel() {
         val userId = AppData.user?.brokerLoginProjectId ?: 0L
         // Both the single and the interval prices are always sent, and type tells the receiver
         // which of them to use.
-        val map = mutableMapOf<String, Any?>(
+        val map = mutableMapOf<String, Any>(
             "projectId" to userId,
             "type" to type,
             "estateTotalPrice" to estateTotalPrice.value,
