@@ -809,7 +809,7 @@ class EstateFilter2BottomDialog(
     }
 
     /**点击多选选中*/
-    private fun clickListItem(state: SnapshotStateList<String>, key: String) {
+    internal fun clickListItem(state: SnapshotStateList<String>, key: String) {
         // Tapping toggles membership, so a key appears in the list at most once.
         if (state.contains(key)) {
             state.remove(key)
@@ -819,7 +819,7 @@ class EstateFilter2BottomDialog(
     }
 
     /**点击分组单选选中*/
-    private fun clickMapItem(
+    internal fun clickMapItem(
         state: SnapshotStateMap<String, MutableState<String>>,
         groupKey: String,
         itemKey: String
@@ -840,7 +840,7 @@ class EstateFilter2BottomDialog(
     }
 
     /**点击多选选中*/
-    private fun clickMapListItem(
+    internal fun clickMapListItem(
         state: SnapshotStateMap<String, SnapshotStateList<String>>,
         groupKey: String,
         itemKey: String

@@ -4,5 +4,5 @@ package com.sohu.focus.customerfollowup.estate
  * Reloads the estate list and keeps any open dialog showing.
  */
 internal suspend fun reloadEstateSelectList(fragment: EstateFragment) {
-    fragment.estateVM.getEstateSelectList(dismissDialog = false)
+    fragment.estateVM.getEstateSelectList(loadMore = false)
 }

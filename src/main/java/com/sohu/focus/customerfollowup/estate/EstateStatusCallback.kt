@@ -43,13 +43,13 @@ internal class EstateStatusCallback(
                     ConfirmDialog(estateFragment.childFragmentManager)
                         .size(width = 270, height = 134)
                         .content(
-                            content = content,
-                            textColorArgb = color_222222.toArgb(),
+                            text = content,
+                            textColor = color_222222.toArgb(),
                             textSize = 16
                         )
                         .rightButton(
-                            title = "确定",
-                            textColorArgb = color_134AED.toArgb(),
+                            text = "确定",
+                            textColor = color_134AED.toArgb(),
                             textSize = 16,
                             onClick = {
                                 EstateDetailActivity.start(
@@ -65,11 +65,11 @@ internal class EstateStatusCallback(
             ToastUtils.show("您无房源查看权限")
         }
         //客户楼盘列表item
-        StatisticsApi.instance.postClickEvent(
-            ePage = Events.EstatePage.toString(),
-            refer = estateFragment.javaClass.simpleName,
-            eventType = "estateList",
-            eventID = "estateDetailItem"
+        StatisticsApi.getInstance().postClickEvent(
+            Events.EstatePage.toString(),
+            estateFragment.javaClass.simpleName,
+            "estateList",
+            "estateDetailItem"
         )
     }
 }

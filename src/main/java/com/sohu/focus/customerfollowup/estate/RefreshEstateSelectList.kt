@@ -5,5 +5,5 @@ package com.sohu.focus.customerfollowup.estate
  * spinner shows.
  */
 private suspend fun EstateFragment.refreshEstateSelectList() {
-    estateVM.getEstateSelectList(loading = false, refresh = true)
+    estateVM.getEstateSelectList(false, loadMore = false)
 }

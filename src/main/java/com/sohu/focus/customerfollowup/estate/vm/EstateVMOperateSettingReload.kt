@@ -5,6 +5,6 @@ class EstateVMOperateSettingReload(private val vm: EstateVM) : (() -> Unit)  {
         vm.clearFilter()
         vm.getEstateMap()
         // refreshMap is false because getEstateMap above already reloads the map.
-        vm.getEstateSelectList(refreshMap = false)
+        vm.getEstateSelectList(loadMore = false)
     }
 }
