@@ -456,6 +456,10 @@ class EstateFragment : BaseFragment(), IRefresh {
                             val refreshState = rememberSmartSwipeRefreshState(
                                 canLoadMore = mainUiState.value?.canLoadMore ?: false
                             )
+                            // The header and footer close once the list request has answered.
+                            LaunchedEffect(mainUiState.value) {
+                                updateRefreshFlags(mainUiState, refreshState)
+                            }
                             val listHeight = remember {
                                 mutableStateOf(0)
                             }

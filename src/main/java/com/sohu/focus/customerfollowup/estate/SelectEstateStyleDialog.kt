@@ -166,7 +166,8 @@ class SelectEstateStyleDialog(
                             // The lock flags are pushed into AppData before onConfirm and dismiss,
                             // so whatever watches AppData gets them even if the callback does
                             // nothing.
-                            AppData.updateShowLockData(data)
+                            AppData.saleControlShowLock.value = data.saleControl
+                            AppData.preSaleControlShowLock.value = data.preSaleControl
                             onConfirm.invoke(
                                 selectedColorStyleState.value, selectedUnitStyleState.value,
                                 data, selectedShowType.value

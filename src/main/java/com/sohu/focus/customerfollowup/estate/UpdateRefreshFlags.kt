@@ -7,7 +7,7 @@ import com.sohu.focus.customerfollowup.data.estate.EstateDetail
 import com.sohu.focus.customerfollowup.widget.smartrefresh.SmartSwipeRefreshState
 import com.sohu.focus.customerfollowup.widget.smartrefresh.SmartSwipeStateFlag
 
-private suspend fun updateRefreshFlags(
+internal suspend fun updateRefreshFlags(
     mainUiState: State<MainUiState<EstateDetail>?>,
     refreshState: SmartSwipeRefreshState
 ) {
@@ -20,26 +20,26 @@ private suspend fun updateRefreshFlags(
             // and null (no refresh attempted) resets to IDLE.
             when (it.refreshSuccess) {
                 true -> {
-                    refreshState.setRefreshFlag(SmartSwipeStateFlag.SUCCESS)
+                    refreshState.refreshFlag = SmartSwipeStateFlag.SUCCESS
                 }
                 false -> {
-                    refreshState.setRefreshFlag(SmartSwipeStateFlag.ERROR)
+                    refreshState.refreshFlag = SmartSwipeStateFlag.ERROR
                 }
                 else -> {
-                    refreshState.setRefreshFlag(SmartSwipeStateFlag.IDLE)
+                    refreshState.refreshFlag = SmartSwipeStateFlag.IDLE
                 }
             }
             // Load-more follows the same three-way mapping independently, so one state can carry
             // both outcomes.
             when (it.loadMoreSuccess) {
                 true -> {
-                    refreshState.setLoadMoreFlag(SmartSwipeStateFlag.SUCCESS)
+                    refreshState.loadMoreFlag = SmartSwipeStateFlag.SUCCESS
                 }
                 false -> {
-                    refreshState.setLoadMoreFlag(SmartSwipeStateFlag.ERROR)
+                    refreshState.loadMoreFlag = SmartSwipeStateFlag.ERROR
                 }
                 else -> {
-                    refreshState.setLoadMoreFlag(SmartSwipeStateFlag.IDLE)
+                    refreshState.loadMoreFlag = SmartSwipeStateFlag.IDLE
                 }
             }
         }

@@ -790,7 +790,7 @@ class EstateVM : BaseViewModel() {
             map["pageNo"] = pageNo
             map["pageSize"] = v_pageSize
             // The progress flag is set before the request, and every branch below clears it again.
-            _mainUiState.value = _mainUiState.value?.copy(loadingProgress = true)
+            _mainUiState.value = _mainUiState.value?.copy(isLoading = true)
             when (val result = Repository.getEstateSelectList(map)) {
                 is HttpResult.Success -> {
                     // Load-more appends to the current list, while a refresh replaces it. The
@@ -805,10 +805,10 @@ class EstateVM : BaseViewModel() {
                         }
                         v_estateList.value = estateList
                         _mainUiState.value = _mainUiState.value?.copy(
-                            loadingProgress = false,
-                            loadMoreFinish = true,
-                            hasNext = result.data?.hasNext ?: false,
-                            list = estateList
+                            isLoading = false,
+                            loadMoreSuccess = true,
+                            canLoadMore = result.data?.hasNext ?: false,
+                            data = estateList
                         )
                     } else {
                         v_estateListTotalCount.value = result.data?.totalCount ?: 0
@@ -817,10 +817,10 @@ class EstateVM : BaseViewModel() {
                         // then incremented below. The next load-more therefore asks for page 2.
                         v_pageNo = 1
                         _mainUiState.value = _mainUiState.value?.copy(
-                            loadingProgress = false,
-                            refreshFinish = true,
-                            hasNext = result.data?.hasNext ?: false,
-                            list = result.data?.list ?: emptyList()
+                            isLoading = false,
+                            refreshSuccess = true,
+                            canLoadMore = result.data?.hasNext ?: false,
+                            data = result.data?.list ?: emptyList()
                         )
                     }
                     // The page only advances on success, so a failed load-more retries the same
@@ -831,19 +831,19 @@ class EstateVM : BaseViewModel() {
                     ToastUtils.show(result.reason)
                     if (loadMore) {
                         _mainUiState.value =
-                            _mainUiState.value?.copy(loadingProgress = false, loadMoreFinish = true)
+                            _mainUiState.value?.copy(isLoading = false, loadMoreSuccess = false)
                     } else {
                         _mainUiState.value =
-                            _mainUiState.value?.copy(loadingProgress = false, refreshFinish = true)
+                            _mainUiState.value?.copy(isLoading = false, refreshSuccess = false)
                     }
                 }
                 is HttpResult.Error -> {
                     if (loadMore) {
                         _mainUiState.value =
-                            _mainUiState.value?.copy(loadingProgress = false, loadMoreFinish = true)
+                            _mainUiState.value?.copy(isLoading = false, loadMoreSuccess = false)
                     } else {
                         _mainUiState.value =
-                            _mainUiState.value?.copy(loadingProgress = false, refreshFinish = true)
+                            _mainUiState.value?.copy(isLoading = false, refreshSuccess = false)
                     }
                 }
             }

@@ -31,6 +31,7 @@ class PlanSelectViewModel : BaseViewModel() {
                     // silently.
                     ToastUtils.show("${result.reason}：${result.code}")
                 }
+                is HttpResult.Error -> {}
             }
         }
     }
