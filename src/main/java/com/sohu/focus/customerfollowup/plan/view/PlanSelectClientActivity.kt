@@ -303,9 +303,9 @@ class PlanSelectClientActivity : BaseActivity() {
         // not shown while it runs. With no previous value a fresh first page is built instead.
         clientVM.clientList.value =
             clientVM.clientList.value?.copy(
-                page = 1,
-                isEmpty = false,
-                data = listOf(),
+                currentPage = 1,
+                hasNext = false,
+                list = listOf(),
                 totalCount = 0
             ) ?: ClientList(1, null, false, listOf(), 20)
         // Paging restarts together with the list reset; loadData reads pageNum, so this must be
