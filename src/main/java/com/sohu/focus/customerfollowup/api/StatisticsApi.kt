@@ -19,7 +19,7 @@ import kotlin.reflect.full.memberProperties
 class StatisticsApi private constructor(val context: Context = KernelApp.context) {
 
     /**
-     * Maps a simple class name to the display name sent as pageName; names not listed are sent
+     * Maps a simple class name to the display name sent as page; names not listed are sent
      * unchanged. CancelAssignActivity shares the label of AssignClientListActivity, and both
      * multi-select broker pages share one label, so their events cannot be told apart by page
      * name.
@@ -52,15 +52,18 @@ class StatisticsApi private constructor(val context: Context = KernelApp.context
     )
 
     companion object {
-        private var instance: StatisticsApi? = null
-            get() = field
+        private var sInstance: StatisticsApi? = null
+
+        @get:JvmName("instance")
+        val instance: StatisticsApi
+            get() = getInstance()
 
         fun getInstance(): StatisticsApi {
             // Double-checked creation: the outer check skips locking once built, the inner one
             // stops two threads from each building an instance. The field is not volatile.
-            return instance ?: synchronized(this) {
-                instance ?: StatisticsApi()
-                    .also { instance = it }
+            return sInstance ?: synchronized(this) {
+                sInstance ?: StatisticsApi()
+                    .also { sInstance = it }
             }
         }
     }
@@ -70,7 +73,7 @@ class StatisticsApi private constructor(val context: Context = KernelApp.context
      */
     fun postPageAppearEvent(page: String) {
         val event = PageEvent(
-            pageName = pageMap[page] ?: page,
+            page = pageMap[page] ?: page,
             event = Events.PageAppear.name
         )
         try {
@@ -91,11 +94,11 @@ class StatisticsApi private constructor(val context: Context = KernelApp.context
 
     /**
      * Same as postPageAppearEvent but tagged PageDisappear, so paired events share the same
-     * pageName.
+     * page.
      */
     fun postPageDisappearEvent(page: String) {
         val event = PageEvent(
-            pageName = pageMap[page] ?: page,
+            page = pageMap[page] ?: page,
             event = Events.PageDisappear.name
         )
         try {
@@ -119,7 +122,7 @@ class StatisticsApi private constructor(val context: Context = KernelApp.context
      */
     fun postClickEvent(event: String, page: String, module: String, element: String) {
         val clickEvent = ClickEvent(
-            event = event, pageName = pageMap[page] ?: page, module = module,
+            event = event, page = pageMap[page] ?: page, module = module,
             element = element
         )
         try {
