@@ -86,6 +86,7 @@ public final class BackendStub {
         HomeApi.register(this, store);
         ClientApi.register(this, store);
         StatisticsApi.register(this, store);
+        EstateApi.register(this, store);
     }
 
     /** Adds an endpoint that needs a signed-in user. */
