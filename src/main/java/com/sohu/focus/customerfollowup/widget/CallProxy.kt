@@ -24,19 +24,19 @@ object CallProxy {
             activity,
             android.Manifest.permission.CALL_PHONE,
             PermissionInterceptor("拨打电话权限说明", "实现拨打电话功能"),
-            deniedListener = {
+            denied = {
                 callback.invoke(false)
 
-                ConfirmDialog(activity.supportFragmentManager, isRefreshButton = false)
+                ConfirmDialog(activity.supportFragmentManager, false)
                     .size(270, 150)
                     .title(
-                        title = "电话权限未开启",
+                        text = "电话权限未开启",
                         color = activity.getColor(R.color.color_222222),
                         size = 16,
                         isBold = true
                     )
                     .content(
-                        message = "请开启电话使用权限，允许博点智慧跟客拨打电话",
+                        text = "请开启电话使用权限，允许博点智慧跟客拨打电话",
                         color = activity.getColor(R.color.color_666666),
                         size = 14
                     )
@@ -65,7 +65,7 @@ object CallProxy {
                     }
                     .show()
             },
-            grantedListener = {
+            granted = {
                 callback.invoke(true)
 
                 val intent = Intent(Intent.ACTION_DIAL)

@@ -93,6 +93,19 @@ fun Calendar.getOffsetMonthRangeBeforeTime(offset: Int, fromFirstDay: Boolean = 
 }
 
 
+/** The calendar-first forms of the range helpers above, as several callers write them. */
+@JvmName("offsetRangeBeforeTime")
+fun getOffsetRangeBeforeTime(calendar: Calendar, offset: Int): Pair<Long, Long> =
+    calendar.getOffsetRangeBeforeTime(offset)
+
+@JvmName("offsetRangeAfterTime")
+fun getOffsetRangeAfterTime(calendar: Calendar, offset: Int): Pair<Long, Long> =
+    calendar.getOffsetRangeAfterTime(offset)
+
+@JvmName("offsetRangeAfterTime")
+fun getOffsetRangeAfterTime(calendar: Calendar, containsToday: Boolean, offset: Int): Pair<Long, Long> =
+    calendar.getOffsetRangeAfterTime(containsToday, offset)
+
 fun Int.formatToSeparator(): String {
     // Example: 1234567 becomes "1,234,567".
     val decimalFormat = DecimalFormat("#,###")

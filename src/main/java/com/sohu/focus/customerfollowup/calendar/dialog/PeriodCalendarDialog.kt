@@ -51,6 +51,7 @@ import com.sohu.focus.customerfollowup.calendar.util.localDate
 import com.sohu.focus.customerfollowup.calendar.util.timeStamp
 import com.sohu.focus.customerfollowup.databinding.DialogComposeBinding
 import com.sohu.focus.customerfollowup.utils.EnumUtils
+import com.sohu.focus.customerfollowup.utils.ToastUtils
 import com.sohu.focus.customerfollowup.widget.IconText
 import com.sohu.focus.customerfollowup.widget.onClick
 import com.sohu.focus.customerfollowup.widget.theme.color_134AED
@@ -201,7 +202,7 @@ class PeriodCalendarDialog private constructor() : DialogFragment() {
                                 // the early return skips dismiss(), so the dialog stays open for
                                 // the user to pick the end date.
                                 if (selectionMode == SelectionMode.Period && state.selectionState.selectionPeriod.let { stateDates -> (stateDates.start == DataSource.EMPTY)||(stateDates.end==DataSource.EMPTY) }) {
-                                    ToastUtils.showToast(AppInitConfig.mApp, "请选择结束时间")
+                                    ToastUtils.show("请选择结束时间")
                                     return@monthHeader
                                 }
                                 when (selectionMode) {

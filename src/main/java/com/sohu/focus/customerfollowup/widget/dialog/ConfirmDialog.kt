@@ -30,50 +30,68 @@ class ConfirmDialog(private val manager: FragmentManager, canCancel: Boolean = t
         return this
     }
 
-    fun title(text: String,
+    // content, color, size and bold are the other names callers give text, textColor, textSize
+    // and isBold.
+    fun title(text: String = "",
               textColor: Int = Color.BLACK,
               textSize: Number = 12,
               lineHeight: Int = -1,
               isBold: Boolean = false,
-              margin: Margin? = null
+              margin: Margin? = null,
+              content: String = text,
+              color: Int = textColor,
+              size: Number = textSize,
+              bold: Boolean = isBold
     ): ConfirmDialog {
         // Replaces the whole title config, so arguments left out fall back to defaults, not to
         // earlier values.
-        titleConfig = TextConfig(text, textColor, textSize, lineHeight, onClick = null, isBold, margin)
+        titleConfig = TextConfig(content, color, size, lineHeight, onClick = null, bold, margin)
         return this
     }
 
-    fun content(text: String,
+    fun content(text: String = "",
                 textColor: Int = Color.BLACK,
                 textSize: Number = 12,
                 lineHeight: Int = -1,
                 isBold: Boolean = false,
-                margin: Margin? = null
+                margin: Margin? = null,
+                content: String = text,
+                color: Int = textColor,
+                size: Number = textSize,
+                bold: Boolean = isBold
     ): ConfirmDialog {
-        contentConfig = TextConfig(text, textColor, textSize, lineHeight, onClick = null, isBold, margin)
+        contentConfig = TextConfig(content, color, size, lineHeight, onClick = null, bold, margin)
         return this
     }
 
-    fun leftButton(text: String,
+    fun leftButton(text: String = "",
                    textColor: Int = Color.BLACK,
                    textSize: Number = 12,
                    isBold: Boolean = false,
                    margin: Margin? = null,
+                   content: String = text,
+                   color: Int = textColor,
+                   size: Number = textSize,
+                   bold: Boolean = isBold,
                    onClick: View.OnClickListener? = null
     ): ConfirmDialog {
         // Buttons always pass -1 line height, the same as TextConfig's default.
-        leftButtonConfig = TextConfig(text, textColor, textSize, -1, onClick, isBold, margin)
+        leftButtonConfig = TextConfig(content, color, size, -1, onClick, bold, margin)
         return this
     }
 
-    fun rightButton(text: String,
+    fun rightButton(text: String = "",
                     textColor: Int = Color.BLACK,
                     textSize: Number = 12,
                     isBold: Boolean = false,
                     margin: Margin? = null,
+                    content: String = text,
+                    color: Int = textColor,
+                    size: Number = textSize,
+                    bold: Boolean = isBold,
                     onClick: View.OnClickListener? = null
     ): ConfirmDialog {
-        rightButtonConfig = TextConfig(text, textColor, textSize, -1, onClick, isBold, margin)
+        rightButtonConfig = TextConfig(content, color, size, -1, onClick, bold, margin)
         return this
     }
 

@@ -8,7 +8,7 @@ import com.sohu.focus.customerfollowup.widget.ExcludeFontPaddingTextView
 /**
  * Builds the badge label view: 8sp white text, so it stays legible on a coloured badge background.
  */
-private object BadgeTextViewFactory : (Context) -> ExcludeFontPaddingTextView {
+object BadgeTextViewFactory : (Context) -> ExcludeFontPaddingTextView {
     override fun invoke(context: Context): ExcludeFontPaddingTextView {
         return ExcludeFontPaddingTextView(context).apply {
             textSize = 8f

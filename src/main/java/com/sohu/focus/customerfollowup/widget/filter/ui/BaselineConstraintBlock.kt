@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * Constraint block for a badge: places it outside the baseline's bottom-start corner, ending at
  * its left edge and hanging below it.
  */
-private class BaselineConstraintBlock(
+class BaselineConstraintBlock(
     private val baseLine: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {

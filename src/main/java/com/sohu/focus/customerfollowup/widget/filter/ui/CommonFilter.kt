@@ -43,6 +43,21 @@ import com.sohu.focus.kernel.utils.CornerType
 import com.sohu.focus.kernel.utils.ScreenUtil
 import com.sohu.focus.kernel.utils.ViewUtil
 import kotlin.math.roundToInt
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import com.sohu.focus.customerfollowup.widget.theme.color_134AED
+import com.sohu.focus.customerfollowup.widget.theme.color_666666
+import com.sohu.focus.customerfollowup.widget.theme.color_EE4433
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class CommonFilter(
     val activity: FragmentActivity, private val anchorView: View,
@@ -56,7 +71,7 @@ class CommonFilter(
     // This map is not written inside this class.
     var filterFactorsMap: Map<String, String> = mapOf()
 
-    private val filterView: FilterView by lazy {
+    internal val filterView: FilterView by lazy {
         FilterView(activity, anchorView)
     }
 
@@ -220,27 +235,27 @@ class CommonFilter(
                     filterDatas.forEach { filterData ->
                         if (filterData.isNumber) {
                             item {
-                                numberFilterTitle(filterData)
+                                SectionLabel(filterData.value, false)
                             }
                             item {
-                                numberFilterContent(
+                                NumberRangeItem(
                                     selectedMapNumber,
                                     filterData
                                 )
                             }
                         } else {
                             item {
-                                groupFilterTitle(filterData)
+                                SectionLabelItem(filterData)
                             }
                             item {
-                                groupFilterContent(
+                                commonFilterItemContent(
                                     filterData,
                                     selectedMap,
                                     selectedMapList,
                                     this@CommonFilter,
                                     selectedMapListMap,
                                     selectedMapMap
-                                )
+                                )(this)
                             }
                         }
                     }
@@ -248,26 +263,73 @@ class CommonFilter(
                     // The footer comes after all filter items, so its index is twice the number of
                     // filters.
                     item {
-                        filterFooter(
+                        ItemSpacer(
                             parentHeightState,
                             flowRowHeightState
-                        )
+                        )(this)
                     }
                 }
             }
             Card {
-                filterCardContent(
+                FilterResetConfirmContent(
                     selectedMap,
                     selectedMapList,
                     selectedMapMap,
                     selectedMapListMap,
                     selectedMapNumber,
                     this@CommonFilter
-                )
+                )()
             }
         }
 
 
+    }
+
+    /** Tab tap: highlights the tab and scrolls to its filter, two list items (title, content) per filter. */
+    private fun filterItemClick(
+        index: Int,
+        scope: CoroutineScope,
+        selectIndex: MutableState<Int>,
+        listState: LazyListState
+    ) {
+        selectIndex.value = index
+        scope.launch { listState.scrollToItem(index * 2) }
+    }
+
+    /** Tab label with a badge of how many of its options are picked, hidden at zero. */
+    @Composable
+    private fun ConstraintLayoutScope.filterItemConstraints(
+        filter: FilterNode,
+        index: Int,
+        selectIndex: MutableState<Int>,
+        selectedMapList: SnapshotStateMap<String, SnapshotStateList<String>>,
+        selectedMapListMap: SnapshotStateMap<String, SnapshotStateMap<String, SnapshotStateList<String>>>
+    ) {
+        val (label, num, baseLine) = createRefs()
+        val count = labelSelectedCount(selectedMapList, selectedMapListMap, filter)
+        Text(
+            text = filter.value,
+            color = if (selectIndex.value == index) color_134AED else color_666666,
+            fontSize = 13.sp,
+            maxLines = 1,
+            overflow = TextOverflow.Ellipsis,
+            modifier = Modifier.constrainAs(label, IndicatorItemConstraints(num))
+        )
+        Spacer(modifier = Modifier
+            .size(8.dp)
+            .constrainAs(baseLine) {
+                top.linkTo(parent.top)
+                end.linkTo(parent.end)
+            })
+        AndroidView(
+            factory = BadgeTextViewFactory,
+            modifier = Modifier
+                .constrainAs(num, BaselineConstraintBlock(baseLine))
+                .alpha(if (count > 0) 1f else 0f)
+                .background(color_EE4433, RoundedCornerShape(50))
+                .padding(horizontal = 3.dp),
+            update = BadgeCountText(count)
+        )
     }
 
     internal fun labelSelectedCount(

@@ -46,8 +46,8 @@ fun commonFilterItemContent(
                         }
                         val shape = RoundedCornerShape(2.dp)
                         TagItem(
-                            selected = selected,
-                            value = node.value,
+                            isSelected = selected,
+                            text = node.value,
                             modifier = Modifier
                                 .fillParentMaxWidth(1f / 3f)
                                 .padding(
@@ -60,13 +60,13 @@ fun commonFilterItemContent(
                                     shape = shape
                                 )
                                 .onClick {
-                                    filterTagClick(
+                                    ItemClickAction(
                                         filter,
                                         stateMap,
                                         commonFilter,
                                         node,
                                         stateListMap
-                                    )
+                                    )()
                                 },
                         )
                     }
@@ -80,7 +80,7 @@ fun commonFilterItemContent(
                     modifier = Modifier
                         .padding(top = if (groupIndex == 0) 0.dp else 10.dp, bottom = 10.dp)
                         .onClick {
-                            filterGroupClick(nodeFirst, mapListMap, filter)
+                            GroupToggleAction(nodeFirst, mapListMap, filter)()
                         }
                 ) {
                     if (nodeFirst.isMulti) {
@@ -125,19 +125,19 @@ fun commonFilterItemContent(
                                         shape = shape
                                     )
                                     .onClick {
-                                        filterChildClick(
-                                            nodeFirst = nodeFirst,
-                                            mapMap = mapMap,
-                                            filter = filter,
+                                        ClickItemAction(
+                                            group = nodeFirst,
+                                            stateMapMap = mapMap,
+                                            filterNode = filter,
                                             commonFilter = commonFilter,
-                                            node = node,
-                                            mapListMap = mapListMap
-                                        )
+                                            tagNode = node,
+                                            stateMapListMap = mapListMap
+                                        )()
                                     }
                             ) {
                                 TagItem(
-                                    selected = selected,
-                                    value = node.value
+                                    isSelected = selected,
+                                    text = node.value
                                 )
                             }
                         }

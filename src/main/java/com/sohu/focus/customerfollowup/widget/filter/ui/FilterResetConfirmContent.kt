@@ -62,7 +62,7 @@ class FilterResetConfirmContent(
             stateMapListMap,
             numberStateMap
         ) {
-            FilterFastClick(
+            ClearFiltersAction(
                 stateMap,
                 stateListMap,
                 stateMapMap,
@@ -118,12 +118,12 @@ class FilterResetConfirmContent(
             // remembered 0L, so each composition hands the reset handler a stamp that starts at
             // zero.
             timeGap.element = remember { 0L }
-            // Minimum spacing in milliseconds that FilterResetClick is given for comparing click
+            // Minimum spacing in milliseconds that ConfirmFilterAction is given for comparing click
             // times against the stamp in timeGap.
             val gap = 800L
             // Unlike the left-hand handler, this one is built again on every recomposition and
             // also receives the page's filter options.
-            val onResetClick = FilterResetClick(
+            val onResetClick = ConfirmFilterAction(
                 gap,
                 timeGap,
                 stateMap,
@@ -142,7 +142,7 @@ class FilterResetConfirmContent(
                 elevation = null,
                 shape = shape,
                 colors = colors,
-                content = `ComposableSingletons$CommonFilterKt`.`lambda-1`
+                content = { CommonFilterConfirmText() }
             )
         }
     }

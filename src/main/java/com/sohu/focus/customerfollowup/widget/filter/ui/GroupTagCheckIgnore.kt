@@ -3,7 +3,7 @@ package com.sohu.focus.customerfollowup.widget.filter.ui
 /**
  * No-op check listener for when group check changes need no reaction.
  */
-private object GroupTagCheckIgnore : (Boolean) -> Unit {
+object GroupTagCheckIgnore : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {
 
     }

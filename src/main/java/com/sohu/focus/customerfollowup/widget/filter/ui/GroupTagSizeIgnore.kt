@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.IntSize
 /**
  * No-op size listener for when a group's measured size is not needed.
  */
-private object GroupTagSizeIgnore : (IntSize) -> Unit {
+object GroupTagSizeIgnore : (IntSize) -> Unit {
     override fun invoke(size: IntSize) {
 
     }

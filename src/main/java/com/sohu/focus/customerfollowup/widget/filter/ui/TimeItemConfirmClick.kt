@@ -3,6 +3,7 @@ package com.sohu.focus.customerfollowup.widget.filter.ui
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import com.sohu.focus.customerfollowup.utils.DateUtils
 import com.sohu.focus.customerfollowup.utils.EnumUtils
+import java.util.Date
 
 /**
  * 确认点击
@@ -24,9 +25,9 @@ class TimeItemConfirmClick(
             // The callback runs before the dates are written, so the start and end entries set
             // here follow it.
             onTimeClick.invoke(timeSelected, label)
-            timeSelected["start"] = DateUtils.format("yyyy.MM.dd", selectTimes[0])
+            timeSelected["start"] = DateUtils.format("yyyy.MM.dd", Date(selectTimes[0]))
             // Assumes a non-empty list holds at least two times; one element would throw.
-            timeSelected["end"] = DateUtils.format("yyyy.MM.dd", selectTimes[1])
+            timeSelected["end"] = DateUtils.format("yyyy.MM.dd", Date(selectTimes[1]))
         }
     }
 }

@@ -28,10 +28,6 @@ import com.sohu.focus.customerfollowup.widget.ExcludeFontPaddingTextView
 import com.sohu.focus.customerfollowup.widget.onClick
 import com.sohu.focus.customerfollowup.widget.theme.color_134AED
 
-val fixedTimeLabels = listOf("今日", "近7日", "近30日")
-
-val rangeTimeLabels = listOf("自定义")
-
 fun LazyListScope.CustomizeItem(
     title: String,
     initialOptions: List<OptionsField>,
