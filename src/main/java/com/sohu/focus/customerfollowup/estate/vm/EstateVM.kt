@@ -56,14 +56,14 @@ class EstateVM : BaseViewModel() {
     //楼盘筛选
     private val statusList = mutableListOf(
         FilterNode("总价", "总价"),
-        FilterNode("建筑面积", "建筑面积", isSingleChose = true),
+        FilterNode("建筑面积", "建筑面积", isNumber = true),
         FilterNode("房源状态", "房源状态"),
     )
 
     private val statusAndLayoutList = mutableListOf(
         FilterNode("总价", "总价"),
         FilterNode("户型", "户型"),
-        FilterNode("建筑面积", "建筑面积", isSingleChose = true),
+        FilterNode("建筑面积", "建筑面积", isNumber = true),
         FilterNode("房源状态", "房源状态"),
     )
 
@@ -84,7 +84,7 @@ class EstateVM : BaseViewModel() {
         FilterNode("总价", "总价"),
         FilterNode("户型", "户型"),
         FilterNode("产品类型", "产品类型"),
-        FilterNode("建筑面积", "建筑面积", isSingleChose = true),
+        FilterNode("建筑面积", "建筑面积", isNumber = true),
         FilterNode("房源状态", "房源状态"),
     )
 
@@ -345,7 +345,7 @@ class EstateVM : BaseViewModel() {
         val list = mutableListOf<FilterOption>()
         filterList.value?.forEach {
             list.add(
-                MultiOption(it.key, it.value, it.children)
+                MultiOption(it.key, it.value, it.children.toMutableList())
             )
         }
         return list
@@ -790,7 +790,7 @@ class EstateVM : BaseViewModel() {
             map["pageNo"] = pageNo
             map["pageSize"] = v_pageSize
             // The progress flag is set before the request, and every branch below clears it again.
-            _mainUiState.value = _mainUiState.value?.copy(loadingProgress = true)
+            _mainUiState.value = _mainUiState.value?.copy(isLoading = true)
             when (val result = Repository.getEstateSelectList(map)) {
                 is HttpResult.Success -> {
                     // Load-more appends to the current list, while a refresh replaces it. The
@@ -805,10 +805,10 @@ class EstateVM : BaseViewModel() {
                         }
                         v_estateList.value = estateList
                         _mainUiState.value = _mainUiState.value?.copy(
-                            loadingProgress = false,
-                            loadMoreFinish = true,
-                            hasNext = result.data?.hasNext ?: false,
-                            list = estateList
+                            isLoading = false,
+                            loadMoreSuccess = true,
+                            canLoadMore = result.data?.hasNext ?: false,
+                            data = estateList
                         )
                     } else {
                         v_estateListTotalCount.value = result.data?.totalCount ?: 0
@@ -817,10 +817,10 @@ class EstateVM : BaseViewModel() {
                         // then incremented below. The next load-more therefore asks for page 2.
                         v_pageNo = 1
                         _mainUiState.value = _mainUiState.value?.copy(
-                            loadingProgress = false,
-                            refreshFinish = true,
-                            hasNext = result.data?.hasNext ?: false,
-                            list = result.data?.list ?: emptyList()
+                            isLoading = false,
+                            refreshSuccess = true,
+                            canLoadMore = result.data?.hasNext ?: false,
+                            data = result.data?.list ?: emptyList()
                         )
                     }
                     // The page only advances on success, so a failed load-more retries the same
@@ -831,19 +831,19 @@ class EstateVM : BaseViewModel() {
                     ToastUtils.show(result.reason)
                     if (loadMore) {
                         _mainUiState.value =
-                            _mainUiState.value?.copy(loadingProgress = false, loadMoreFinish = true)
+                            _mainUiState.value?.copy(isLoading = false, loadMoreSuccess = false)
                     } else {
                         _mainUiState.value =
-                            _mainUiState.value?.copy(loadingProgress = false, refreshFinish = true)
+                            _mainUiState.value?.copy(isLoading = false, refreshSuccess = false)
                     }
                 }
                 is HttpResult.Error -> {
                     if (loadMore) {
                         _mainUiState.value =
-                            _mainUiState.value?.copy(loadingProgress = false, loadMoreFinish = true)
+                            _mainUiState.value?.copy(isLoading = false, loadMoreSuccess = false)
                     } else {
                         _mainUiState.value =
-                            _mainUiState.value?.copy(loadingProgress = false, refreshFinish = true)
+                            _mainUiState.value?.copy(isLoading = false, refreshSuccess = false)
                     }
                 }
             }
@@ -1009,12 +1009,7 @@ class EstateVM : BaseViewModel() {
         success: () -> Unit
     ) {
         viewModelScope.launch {
-            when (val result = Repository.updateColorStyle(style, showLockData, showType)) {
-                is HttpResult.Success -> safely(success)
-                is HttpResult.Failure -> ToastUtils.show(result.reason)
-                is HttpResult.Error -> {
-                }
-            }
+            estateVMUpdateColorStyle(style, showLockData, showType, success)
         }
     }
 
@@ -1023,20 +1018,7 @@ class EstateVM : BaseViewModel() {
      */
     fun getColorStyle() {
         launch {
-            when (val result = Repository.getColorStyle()) {
-                is HttpResult.Success -> {
-                    AppData.estateColorStyle.value =
-                        if (result.data?.colorType == 2) {
-                            EstateColorStyle.TWO
-                        } else {
-                            EstateColorStyle.ONE
-                        }
-                }
-                is HttpResult.Failure -> {
-                }
-                is HttpResult.Error -> {
-                }
-            }
+            estateVMGetColorStyle()
         }
     }
 
@@ -1143,22 +1125,7 @@ class EstateVM : BaseViewModel() {
      */
     fun getUnitStyle(buildingId: Long, callback: () -> Unit = {}) {
         viewModelScope.launch {
-            when (val result = Repository.getUnitStyle(buildingId)) {
-                is HttpResult.Success -> {
-                    // type 1 means MERGE and everything else SEPARATE, the same mapping
-                    // updateUnitStyle uses. The callback runs only on success.
-                    currentAreaUnitStyle.value = if (result.data?.type == 1) {
-                        EstateUnitStyle.MERGE
-                    } else {
-                        EstateUnitStyle.SEPARATE
-                    }
-                    callback()
-                }
-                is HttpResult.Failure -> {
-                }
-                is HttpResult.Error -> {
-                }
-            }
+            estateVMGetUnitStyleAsync(buildingId, callback)
         }
     }
 
@@ -1385,7 +1352,7 @@ class EstateVM : BaseViewModel() {
         val minute = if (hourRest > 0) hourRest / 60 else 0L
         val minuteRest = hourRest % 60
         val second = if (minuteRest > 0) minuteRest else 0L
-        return "$days天${if (hours < 10) "0$hours" else hours}时${if (minute < 10) "0$minute" else minute}分${if (second < 10) "0$second" else second}秒"
+        return "${days}天${if (hours < 10) "0$hours" else hours}时${if (minute < 10) "0$minute" else minute}分${if (second < 10) "0$second" else second}秒"
     }
 
 

@@ -87,9 +87,9 @@ class StatisticsFragment(private val onRefreshListener: OnRefreshListener? = nul
 
     private var startY: Int = 0
 
-    private val managementAnalysisVM by viewModels<ManagementAnalysisVM>() //数据
+    internal val managementAnalysisVM by viewModels<ManagementAnalysisVM>() //数据
 
-    private val filterVM: IndicatorFilterVM by viewModels()//负责管理筛选框数据
+    internal val filterVM: IndicatorFilterVM by viewModels()//负责管理筛选框数据
 
     override fun onSelected() {}
 
@@ -202,10 +202,10 @@ class StatisticsFragment(private val onRefreshListener: OnRefreshListener? = nul
                 ),
                 verticalArrangement = Arrangement.Center
             ) {
-                mainContentGrid(
+                GridContent(
                     list, "yyyy.MM.dd", map,
                     this@StatisticsFragment, timeCycleM, css, formatM, startTodayStr
-                )
+                )(this)
 
             }
             // Only the 2, 3 and 5 states show a period caption. When the range starts on today, a

@@ -44,7 +44,7 @@ import com.sohu.focus.customerfollowup.widget.theme.Color_F5F7FA
  * Screen body that plugs in as a composable lambda. All the states it reads and writes belong to
  * the caller, so changes made here are visible to the activity.
  */
-internal class GoToSeeScreenContent(
+internal class GoToSeeScreenBody(
   private val screenHeight: Int,
   private val checkedHeight: MutableState<Boolean>,
   private val bottomSpaceHeight: MutableState<Int>,
@@ -73,7 +73,7 @@ internal class GoToSeeScreenContent(
       ) {
         // The title bar is given an empty title and the page background colour, so it blends into
         // the screen.
-        TitleBar("", Color_F5F7FA)
+        TitleBar("", backgroundColor = Color_F5F7FA)
         Text(
           text = "报备信息",
           style = TextStyle(
