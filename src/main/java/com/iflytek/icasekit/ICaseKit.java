@@ -87,6 +87,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * OTA notifications to whichever listener the app has set.
  */
 public class ICaseKit {
+    /** ctrl values of ctrlRecord. */
+    public static final int RECORD_START = 1;
+    public static final int RECORD_STOP = 2;
+    public static final int RECORD_PAUSE = 3;
+
     private DeviceAbility deviceAbility;
     private FOtaAbility otaAbility;
     private AudioAbility recordAbility;

@@ -105,7 +105,7 @@ class DailyWorker(context: Context, params: WorkerParameters) : Worker(context, 
                 mapOf()
             }
             val sn = cardCache["sn"] ?: WorkCardManager.user.sn
-            val username = AppData.getUser()?.name
+            val username = AppData.user?.name
 
             val name = buildList<String> {
                 if (username != null) {

@@ -88,7 +88,7 @@ class LoggerService : Service() {
             var cardCache: Map<String, String> = mutableMapOf()
             try {
                 val mapType = object : TypeToken<Map<String, String>>() {}.type
-                cardCache = Gson().fromJson<Map<String, String>>(AppData.cardCache, mapType) ?: cardCache
+                cardCache = Gson().fromJson<Map<String, String>>(AppData.getCardCache(), mapType) ?: cardCache
             } catch (e: Exception) {
             }
             val sn = cardCache["sn"]

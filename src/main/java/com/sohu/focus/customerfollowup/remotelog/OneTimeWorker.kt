@@ -108,9 +108,9 @@ class OneTimeWorker(ctx: Context, params: WorkerParameters) :
             } catch (e: Exception) {
 
             }
-            val workCardSn = cardSnMap.get("sn") ?: WorkCardManager.getUser().sn
+            val workCardSn = cardSnMap.get("sn") ?: WorkCardManager.user.sn
             val list = arrayListOf<String>()
-            AppData.getUser()?.name?.let { list.add(it) }
+            AppData.user?.name?.let { list.add(it) }
             list.add(workCardSn)
             list.add(file.name)
             list.add(DateUtils.format("yyyyMMdd-HHmmss"))

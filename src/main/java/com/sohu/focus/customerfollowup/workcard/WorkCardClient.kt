@@ -91,7 +91,7 @@ object WorkCardClient {
         // Skips the request when a user with an sn is already stored or a request is still in
         // flight. The success and failure paths both clear isRequesting on the main thread, so a
         // later call can retry.
-        if (WorkCardManager.getUser().sn.isNotEmpty() || isRequesting) return
+        if (WorkCardManager.user.sn.isNotEmpty() || isRequesting) return
         isRequesting = true
         kotlinx.coroutines.GlobalScope.launch(Dispatchers.IO) {
             val result = WorkCardRepository.getWorkCardUser()
@@ -102,7 +102,7 @@ object WorkCardClient {
                     // A Success with null data clears the flag but calls neither onSuccess nor
                     // onFail.
                     result.data?.let {
-                        WorkCardManager.setUser(it)
+                        WorkCardManager.user = it
                         updateCardUser(it)
                         onSuccess(it)
                     }

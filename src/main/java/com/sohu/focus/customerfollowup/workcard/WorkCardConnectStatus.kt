@@ -1,11 +1,11 @@
 package com.sohu.focus.customerfollowup.workcard
 
 /**
- * Three states, so callers cannot tell from this type alone whether RECORDING also means
- * connected.
+ * RECORDING implies connected; CONNECTING marks a reconnect under way after the card was lost.
  */
 enum class WorkCardConnectStatus {
     CONNECTED,
     DISCONNECTED,
-    RECORDING
+    RECORDING,
+    CONNECTING
 }

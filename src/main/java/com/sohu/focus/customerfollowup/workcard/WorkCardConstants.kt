@@ -8,7 +8,7 @@ import com.sohu.focus.kernel.KernelApp
 object WorkCardConstants {
 
     // 构建 URL 的基础部分
-    private val BASE_URL = if (KernelApp.isDebug()) "http://test-server.example" else "https://api-server.example"
+    private val BASE_URL = if (KernelApp.isDebug) "http://test-server.example" else "https://api-server.example"
 
     /**
      * 上传 工牌 日志地址

@@ -120,7 +120,7 @@ object WorkCardManager {
         // 针对V1工牌 v2不需要处理
         if (user.sn?.startsWith("智慧工牌_") == true) {
             WorkCardHandleV1.getFileListFromCard {
-                callback.invoke(WorkCardHandleV1.getUploadFileCount())
+                callback.invoke(WorkCardHandleV1.uploadFileCount)
             }
         }else{
             callback.invoke(0)

@@ -34,7 +34,7 @@ internal fun verifyPermissions(activity: FragmentActivity, onGranted: () -> Unit
     if (lacksPermission(activity, PERMISSIONS)) {
         // The last callback runs when the request is refused and offers a shortcut to this app's
         // settings page.
-        PermissionUtil.checkOrRequest(activity, PERMISSIONS, null, { onGranted() }, {
+        PermissionUtil.checkOrRequest(activity, PERMISSIONS, null, granted = { onGranted() }, denied = {
             ConfirmDialog(activity.supportFragmentManager, false)
                 .size(270, 150)
                 .title("有权限未开启", activity.getColor(R.color.color_222222), 16, 0, true)

@@ -12,11 +12,11 @@ class ReloadRecordFilesAction(
         // listFiles() returns null when the directory is missing or unreadable, which gives an
         // empty list. Only direct children are listed.
         writingFiles.value = File(activity.record_writing_dir).listFiles()?.map { f ->
-            Record(name = f.name, size = f.length(), lastModify = f.lastModified())
+            Record(name = f.name, size = f.length(), modifiedTime = f.lastModified())
         } ?: emptyList()
 
         uploadFiles.value = File(activity.record_upload_dir).listFiles()?.map { f ->
-            Record(name = f.name, size = f.length(), lastModify = f.lastModified())
+            Record(name = f.name, size = f.length(), modifiedTime = f.lastModified())
         } ?: emptyList()
     }
 }

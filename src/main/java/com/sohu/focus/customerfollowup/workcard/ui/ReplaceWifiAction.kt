@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.sohu.focus.customerfollowup.workcard.viewmodel.WifiEvent
 
 // The old name is only passed on when it exists and differs from the entered account
-private class ReplaceWifiAction(
+internal class ReplaceWifiAction(
     private val activity: WifiEditActivity,
     private val account: MutableState<String>,
     private val pwd: MutableState<String>

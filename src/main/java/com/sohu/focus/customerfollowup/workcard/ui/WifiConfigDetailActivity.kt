@@ -26,6 +26,28 @@ import com.sohu.focus.customerfollowup.workcard.data.LogEvent
 import com.sohu.focus.customerfollowup.workcard.viewmodel.WifiEvent
 import com.sohu.focus.customerfollowup.workcard.viewmodel.WifiViewModel
 import kotlinx.coroutines.flow.collectLatest
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.Divider
+import androidx.compose.material.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.sohu.focus.customerfollowup.widget.FillWidthButton
+import com.sohu.focus.customerfollowup.widget.TitleBar
+import com.sohu.focus.customerfollowup.widget.onClick
+import com.sohu.focus.customerfollowup.widget.theme.color_222222
+import com.sohu.focus.customerfollowup.widget.theme.color_E5E5E5
+import com.sohu.focus.customerfollowup.widget.theme.color_EE4433
+import com.sohu.focus.customerfollowup.widget.theme.color_F5F7FA
+import com.sohu.focus.kernel.utils.ScreenUtil
 
 /**
  * WiFi 配置详情页（Compose）。
@@ -104,6 +126,7 @@ class WifiConfigDetailActivity : StatusBarActivity() {
                             }
                             .show()
                     }
+                    else -> {}
                 }
             }
         }
@@ -121,6 +144,50 @@ class WifiConfigDetailActivity : StatusBarActivity() {
                 )
             }
         }
+    }
+
+    /**
+     * The saved network: its name and hidden password, a button to change it and one to delete it.
+     */
+    @Composable
+    private fun DetailBody(onEditClick: () -> Unit, onDeleteClick: () -> Unit) {
+        Column(
+            modifier = Modifier
+                .background(color_F5F7FA)
+                .fillMaxSize()
+        ) {
+            TitleBar(title = "WI-FI详情")
+            Column(
+                modifier = Modifier
+                    .background(Color.White)
+                    .fillMaxWidth()
+                    .padding(horizontal = 15.dp)
+            ) {
+                DetailRow("账号", intent.getStringExtra("wifiName") ?: "")
+                DetailRow("密码", "●".repeat((intent.getStringExtra("password") ?: "").length))
+                Spacer(modifier = Modifier.height(30.dp))
+                FillWidthButton(text = "修改", onClick = onEditClick)
+                Text(
+                    text = "删除此网络",
+                    color = color_EE4433,
+                    fontSize = 16.sp,
+                    textAlign = TextAlign.Center,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(vertical = 15.dp)
+                        .onClick(onClick = onDeleteClick)
+                )
+            }
+        }
+    }
+
+    @Composable
+    private fun DetailRow(label: String, value: String) {
+        Row(modifier = Modifier.height(47.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(text = label, color = color_222222, fontSize = 14.sp, fontWeight = FontWeight.Bold)
+            Text(text = value, color = color_222222, fontSize = 14.sp, modifier = Modifier.padding(start = 20.dp))
+        }
+        Divider(color = color_E5E5E5, thickness = ScreenUtil.getPx2dp(1).dp)
     }
 
     companion object {

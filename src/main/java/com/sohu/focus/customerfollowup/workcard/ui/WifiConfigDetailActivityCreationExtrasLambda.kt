@@ -19,6 +19,6 @@ class WifiConfigDetailActivityCreationExtrasLambda(
     override fun invoke(): CreationExtras {
         val function0: Function0<CreationExtras?>? = this.extrasProducer
         // Falls back to the activity's default extras when no producer is given or it yields null
-        return function0?.invoke() ?: this.thisViewModels.getDefaultViewModelCreationExtras()
+        return function0?.invoke() ?: this.thisViewModels.defaultViewModelCreationExtras
     }
 }

@@ -13,6 +13,6 @@ class WifiConfigDetailActivityViewModelStoreLambda(
 ) :
     Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
-        return this.thisViewModels.getViewModelStore()
+        return this.thisViewModels.viewModelStore
     }
 }

@@ -56,12 +56,12 @@ class WifiEditActivity : StatusBarActivity() {
         }
     }
 
-    private val viewModel: WifiViewModel by viewModels()
+    internal val viewModel: WifiViewModel by viewModels()
 
     /**
      * Falls back to an empty string when the extra is absent, so callers never see null.
      */
-    private val oldName: String by lazy { intent.getStringExtra("wifiName") ?: "" }
+    internal val oldName: String by lazy { intent.getStringExtra("wifiName") ?: "" }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,6 +114,7 @@ class WifiEditActivity : StatusBarActivity() {
                     is UiEvent.ShowLoading -> {
                         ProgressDialog.show(supportFragmentManager)
                     }
+                    else -> {}
                 }
             }
         }
@@ -127,7 +128,7 @@ class WifiEditActivity : StatusBarActivity() {
                         rememberInsetsPaddingValues(insets = LocalWindowInsets.current.systemBars)
                     )
             ) {
-                DetailSurfaceContent(this)
+                WifiEditActivityDetailContent2Lambda(this@WifiEditActivity)()
             }
         }
 

@@ -117,15 +117,15 @@ internal class WifiEditActivityDetailContent2Lambda(
                         horizontalAlignment = Alignment.Start
                     ) {
                         // The field shows accountState's value and writes edits back through
-                        // accountChangeListener, so the button's enable check always reads the
+                        // AccountChangeLambda, so the button's enable check always reads the
                         // latest text on recomposition.
                         BasicTextField(
                             value = accountText(accountState),
-                            onValueChange = accountChangeListener(accountState),
+                            onValueChange = AccountChangeLambda(accountState),
                             modifier = Modifier
                                 .height(47.dp)
                                 .fillMaxWidth(),
-                            decorationBox = accountInnerField(accountState)
+                            decorationBox = AccountHint(accountState)
                         )
                         // 分割线
                         Divider(
@@ -155,14 +155,14 @@ internal class WifiEditActivityDetailContent2Lambda(
                     ) {
                         // Unlike the account field this one sets no fixed height. The visual
                         // transformation only masks what is drawn; the stored password stays plain
-                        // text and is what connectClick receives.
+                        // text and is what ReplaceWifiAction receives.
                         BasicTextField(
                             value = passwordText(password),
-                            onValueChange = passwordChangeListener(password),
+                            onValueChange = PwdInput(password),
                             modifier = Modifier
                                 .fillMaxWidth(),
                             visualTransformation = if (passwordVisible(isPasswordVisible)) VisualTransformation.None else PasswordVisualTransformation(),
-                            decorationBox = passwordInnerField(isPasswordVisible, password)
+                            decorationBox = PwdRow(isPasswordVisible, password)
                         )
                         // 分割线
                         Divider(
@@ -175,8 +175,8 @@ internal class WifiEditActivityDetailContent2Lambda(
                 // 连接wifi
                 FillWidthButton(
                     text = "连接",
-                    enable = accountText(accountState).isNotEmpty() && passwordText(password).isNotEmpty(),
-                    onClick = connectClick(activity, accountState, password)
+                    enabled = accountText(accountState).isNotEmpty() && passwordText(password).isNotEmpty(),
+                    onClick = ReplaceWifiAction(activity, accountState, password)
                 )
             }
         }

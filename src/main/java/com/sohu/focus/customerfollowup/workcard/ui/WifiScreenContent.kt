@@ -53,6 +53,7 @@ import kotlinx.coroutines.flow.collectLatest
                     is WifiViewModel.UiEvent.ShowLoading -> {
                         ProgressDialog.show(activity.supportFragmentManager)
                     }
+                    else -> {}
                 }
             }
 

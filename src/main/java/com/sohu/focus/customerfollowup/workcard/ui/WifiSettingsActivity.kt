@@ -58,7 +58,7 @@ import com.sohu.focus.kernel.utils.ScreenUtil
 
 class WifiSettingsActivity : StatusBarActivity() {
 
-    private val viewModel: WifiViewModel by viewModels()
+    internal val viewModel: WifiViewModel by viewModels()
 
     private val loadingDialog: WifiLoadingDialog by lazy {
         WifiLoadingDialog()

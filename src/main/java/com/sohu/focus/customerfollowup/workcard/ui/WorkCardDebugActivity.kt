@@ -39,9 +39,9 @@ class WorkCardDebugActivity : StatusBarActivity() {
      * The trailing slash is harmless to File, and the folder names here must match the header
      * texts shown above each list below.
      */
-    private val record_writing_dir = "$record_base_dir/card-records13/"
+    internal val record_writing_dir = "$record_base_dir/card-records13/"
 
-    private val record_upload_dir = "$record_base_dir/card-records13-upload/"
+    internal val record_upload_dir = "$record_base_dir/card-records13-upload/"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -63,9 +63,9 @@ object BleManager {
                     WorkCardHandleV1.disableWrite()
                     startConnect()
                 }
-                // The reported copy takes isConnect from this event rather than from the shared
+                // The reported copy takes online from this event rather than from the shared
                 // device info.
-                WorkCardClient.updateStatus(WorkCardHandleV1.workCardDeviceInfo.copy(isConnect = if (connect) 1 else 0))
+                WorkCardClient.updateStatus(WorkCardHandleV1.workCardDeviceInfo.copy(online = if (connect) 1 else 0))
                 WorkCardHandleV1.startWorkCardDeviceInfoUploadTask(false)
             }
         }

@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 /**
  * 获取录音文件列表的回调处理
  */
-private class FileListListener(
+internal class FileListListener(
     private val continuation: CancellableContinuation<List<FileListResp.FileInfo>?>,
     val rawFileList: MutableList<FileListResp.FileInfo>,
     private val fileList: MutableList<String>

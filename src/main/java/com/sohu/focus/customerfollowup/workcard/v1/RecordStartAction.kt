@@ -19,7 +19,7 @@ private class RecordStartAction(
                 // Status and notification change only in the success callback, so a failed start
                 // leaves the previous status unchanged.
                 WorkCardHandleV1.setStatus(WorkCardConnectStatus.RECORDING)
-                LocalNotification.appNotify = "设备已连接"
+                LocalNotification.setAppNotify("设备已连接")
                 onSuccess(it)
                 Logger.w(LogEvent.RECORD_START_SUCCESS)
             },

@@ -8,7 +8,7 @@ import java.io.File
 /**
  * 录音上传回调
  */
-private class RecordUploadListener(
+internal class RecordUploadListener(
     private val onErrorCallback: () -> Unit,
     private val onStart: () -> Unit,
 ) :

@@ -56,12 +56,12 @@ internal class RemainFileUploader(private val files: List<FileListResp.FileInfo>
                 // The recording stream is closed after the record file is switched; a close
                 // failure is only printed and the upload still starts.
                 val recordingFos = WorkCardHandleV1.recordingFos
-                WorkCardHandleV1.recordFile = fileName.element!!
+                WorkCardHandleV1.setRecordFile(fileName.element!!)
                 recordingFos?.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
-            val uploadListener = RemainFileUploadListener(fileName)
+            val uploadListener = WorkCardHandleV1.UploadFileListener(fileName)
             ICaseKit.getInstance().uploadFile(fileName.element!!, 1280, 1, 0, uploadListener)
         } else {
             // No valid file remains, so the state goes back to Idle.

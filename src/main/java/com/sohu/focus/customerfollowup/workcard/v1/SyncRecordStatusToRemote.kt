@@ -10,7 +10,7 @@ import com.sohu.focus.kernel.request.HttpResult
 /**
  * 通知后台录音已开始或已结束
  */
-private suspend fun syncRecordStatusToRemote(
+internal suspend fun syncRecordStatusToRemote(
     isOpen: Boolean,
     success: Boolean,
     fileList: List<String>

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 /**
  * 工牌状态上报
  */
-private class UploadCardStateHandler(private val files: List<FileListResp.FileInfo>?) :
+internal class UploadCardStateHandler(private val files: List<FileListResp.FileInfo>?) :
     (SysInfoResp?) -> Unit {
     override fun invoke(resp: SysInfoResp?) {
         if (resp != null) {

@@ -12,8 +12,10 @@ import com.iflytek.icasekit.ICaseKit
 import com.iflytek.icasekit.alibity.audio.IAudioNotify
 import com.iflytek.icasekit.alibity.device.IDeviceNotify
 import com.iflytek.icasekit.alibity.model.FileListResp
+import com.iflytek.icasekit.alibity.model.RecordCtrlResp
 import com.iflytek.icasekit.alibity.model.SysInfoResp
 import com.sohu.focus.customerfollowup.AppData
+import com.sohu.focus.customerfollowup.OnRoleChangeListener
 import com.sohu.focus.customerfollowup.request.workcard.WorkCardRepository
 import com.sohu.focus.customerfollowup.workcard.Logger
 import com.sohu.focus.customerfollowup.workcard.UploadState
@@ -59,7 +61,7 @@ object WorkCardHandleV1 : Handler.Callback {
 
     const val TAG = "WorkCard"
 
-    private var currentWorkCardStatus: CurrentWorkCardStatus? = null
+    internal var currentWorkCardStatus: CurrentWorkCardStatus? = null
 
     private lateinit var handler: Handler
 
@@ -74,14 +76,14 @@ object WorkCardHandleV1 : Handler.Callback {
 
     private val record_writing_dir = "$record_base_dir/card-records13/"
 
-    private val record_upload_dir = "$record_base_dir/card-records13-upload/"
+    internal val record_upload_dir = "$record_base_dir/card-records13-upload/"
 
-    private val startRecordTimeMMKV = MMKV.mmkvWithID(
+    internal val startRecordTimeMMKV = MMKV.mmkvWithID(
         "startRecordTime",
         KernelApp.context.filesDir.path
     )
 
-    private val closeRecordTimeMMKV = MMKV.mmkvWithID(
+    internal val closeRecordTimeMMKV = MMKV.mmkvWithID(
         "closeRecordTime",
         KernelApp.context.filesDir.path
     )
@@ -103,10 +105,10 @@ object WorkCardHandleV1 : Handler.Callback {
     var workCardActivity: WeakReference<FragmentActivity>? = null
 
     @Volatile
-    private var pendingFileList: List<FileListResp.FileInfo> = emptyList()
+    internal var pendingFileList: List<FileListResp.FileInfo> = emptyList()
 
     // 设备通知回调
-    val deviceNotify: IDeviceNotify by lazy { WorkCardDeviceNotify() }
+    val deviceNotify: IDeviceNotify by lazy { DeviceNotifyListener() }
 
     // 音频通知回调
     val audioNotify: IAudioNotify = object : IAudioNotify {
@@ -146,9 +148,9 @@ object WorkCardHandleV1 : Handler.Callback {
                 Logger.w(LogEvent.RECORD_SYNC_FINISH, currentCardFileName)
                 uploadState.set(UploadState.Complete)
 
-                // 上传剪切的文件
+                // 上传剪切的文件，删除卡内文件后同步下一个
                 GlobalScope.launch {
-                    cutRecordFileToUploadDir(currentCardFileName)
+                    onFileNotify()
                 }
             }
         }
@@ -253,7 +255,7 @@ object WorkCardHandleV1 : Handler.Callback {
     @Volatile
     var uploading = AtomicBoolean(false)
 
-    private val uploadState = AtomicReference<UploadState>(UploadState.Idle)
+    internal val uploadState = AtomicReference<UploadState>(UploadState.Idle)
 
     private val mutex = Mutex()
 
@@ -335,7 +337,7 @@ object WorkCardHandleV1 : Handler.Callback {
      */
     fun init(
         context: Context,
-        result: HttpResult<WorkCardUser>
+        result: HttpResult<WorkCardUser?>
     ) {
         handler = Handler(Looper.getMainLooper(), this)
         if (result is HttpResult.Success) {
@@ -346,7 +348,12 @@ object WorkCardHandleV1 : Handler.Callback {
             result.data?.sn?.let { BleManager.init(it) }
         }
 
-        AppData.registerRoleChange(WorkCardRoleChangeListener())
+        AppData.registerRoleChange(object : OnRoleChangeListener {
+            override fun onRoleChange() {
+                // 角色变化后重新上报工牌状态
+                startWorkCardDeviceInfoUploadTask(false)
+            }
+        })
     }
 
     private fun startFileUploadToRemoteTask(isWheelPatrol: Boolean = true) {
@@ -366,7 +373,7 @@ object WorkCardHandleV1 : Handler.Callback {
      * one file was sent and deleted, so the next file is tried after 500 ms. The finally block
      * clears the flag even after an exception, so the next timer tick can start a new loop.
      */
-    private fun uploadRealTask() {
+    internal fun uploadRealTask() {
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 if (uploading.getAndSet(true)) {
@@ -452,7 +459,7 @@ object WorkCardHandleV1 : Handler.Callback {
 
     private fun getRemoteState() {
         GlobalScope.launch {
-            val result = WorkCardRepository.getWorkCardState()
+            val result = WorkCardRepository.getCurrentWorkCardStatus()
             if (result is HttpResult.Success) {
                 currentWorkCardStatus = result.data
             }
@@ -473,21 +480,12 @@ object WorkCardHandleV1 : Handler.Callback {
         if (isConnect()) {
             getFileListFromCard {
                 val missingFileList = mutableListOf<String>()
-                // Keeps only valid .opu names other than LOG.TXT as contentFileNames. Other valid
-                // names are gathered for the undo list and later deletion.
-                it?.let { record ->
-                    workCardDeviceInfo = workCardDeviceInfo.copy(
-                        contentFileNames = record.mapNotNull { file ->
-                            if (file.valid.toInt() != 1 || file.fileName == "LOG.TXT") {
-                                null
-                            } else if (file.fileName.endsWith(".opu")) {
-                                file.fileName
-                            } else {
-                                missingFileList += file.fileName
-                                null
-                            }
-                        }
-                    )
+                // Names other than LOG.TXT that are not .opu recordings are gathered for the undo
+                // list and later deletion.
+                it?.forEach { file ->
+                    if (file.fileName != "LOG.TXT" && !file.fileName.endsWith(".opu")) {
+                        missingFileList += file.fileName
+                    }
                 }
 
                 // 非 .opu 的文件：同步状态后从卡内删除
@@ -508,17 +506,7 @@ object WorkCardHandleV1 : Handler.Callback {
                     }
                 }
 
-                workCardDeviceInfo = workCardDeviceInfo.copy(
-                    online = if (isConnect()) 1 else 0,
-                    version = workCardDeviceInfo.version.ifEmpty {
-                        // The version is read from the SDK only while it is still empty, so it is
-                        // fetched at most once per non-empty result.
-                        val sysInfo = WorkCardManager.iCaseKit.sysInfo
-                        "${sysInfo.project}-${sysInfo.swVer}-${sysInfo.bootVer}"
-                    },
-                )
-
-                WorkCardClient.updateStatus(workCardDeviceInfo)
+                getCardSystemInfo(UploadCardStateHandler(it))
             }
         } else {
             // Reports the card as offline, then after 5 s marks the state CONNECTING (only if it
@@ -530,7 +518,7 @@ object WorkCardHandleV1 : Handler.Callback {
                 if (workCardConnectStatus.value == WorkCardConnectStatus.DISCONNECTED) {
                     setStatus(WorkCardConnectStatus.CONNECTING)
                 }
-                BleManager.connectCard()
+                BleManager.startConnect()
             }
         }
     }
@@ -538,33 +526,23 @@ object WorkCardHandleV1 : Handler.Callback {
     /**
      * 状态同步到云平台
      */
-    private fun syncRecordStatusToRemote(
+    internal fun syncRecordStatusToRemote(
         isOpen: Boolean,
         success: Boolean,
         fileList: List<String>? = null
     ) {
-        // Without a known reception there is nothing to attach the status to. status is 2 for open
-        // and 1 for closed. recordSource is 2 when recordType is 2 and 3 otherwise.
+        // Without a known reception there is nothing to attach the status to.
         if (currentWorkCardStatus == null) return
 
         GlobalScope.launch(Dispatchers.IO) {
-            WorkCardRepository.recordStatusSync(
-                RecordStatusSyncReq(
-                    recordSource = if (user.recordType == 2) 2 else 3,
-                    receptionId = currentWorkCardStatus!!.receptionId,
-                    status = if (isOpen) 2 else 1,
-                    recordSuccess = success,
-                    recordUrl = "",
-                    recordFileNameList = fileList
-                )
-            )
+            com.sohu.focus.customerfollowup.workcard.v1.syncRecordStatusToRemote(isOpen, success, fileList ?: emptyList())
         }
     }
 
     /**
      * 未处理文件列表同步到云平台
      */
-    private fun uploadUndoList(
+    internal fun uploadUndoList(
         receptionId: Long,
         fileList: List<String>? = null
     ) {
@@ -572,7 +550,7 @@ object WorkCardHandleV1 : Handler.Callback {
         map["receptionId"] = receptionId
         map["undoList"] = fileList ?: emptyList<String>()
         GlobalScope.launch(Dispatchers.IO) {
-            WorkCardRepository.recordUndoSync(
+            reportUndoList(
                 map
             )
         }
@@ -607,7 +585,7 @@ object WorkCardHandleV1 : Handler.Callback {
      * starts only if stopUploadFile reports success. A failed start also closes the local stream
      * through disableWrite.
      */
-    private fun startRecord(onSuccess: (String) -> Unit, onError: () -> Unit) {
+    internal fun startRecord(onSuccess: (String) -> Unit, onError: () -> Unit) {
         val start: () -> Unit = {
             record(ICaseKit.RECORD_START, onSuccess) {
                 onError()
@@ -616,13 +594,7 @@ object WorkCardHandleV1 : Handler.Callback {
             }
         }
         if (currentCardFileName.isNotEmpty()) {
-            ICaseKit.getInstance().stopUploadFile { success ->
-                if (success) {
-                    start()
-                } else {
-                    onError()
-                }
-            }
+            ICaseKit.getInstance().stopUploadFile(RecordUploadListener(onError, start))
         } else {
             start()
         }
@@ -670,14 +642,17 @@ object WorkCardHandleV1 : Handler.Callback {
      * onSuccess receives the current time as yyyy_MM_dd_HH_mm_ss. An exception thrown by
      * ctrlRecord is reported through onFail, just like a false result.
      */
-    private fun record(
+    internal fun record(
         ctrl: Int,
         onSuccess: (String) -> Unit,
         onFail: () -> Unit
     ) {
         try {
-            ICaseKit.getInstance().ctrlRecord(ctrl) {
-                if (it) {
+            ICaseKit.getInstance().ctrlRecord(ctrl, object : IAbilityListener<RecordCtrlResp> {
+                override fun onError() = onResponse(null)
+
+                override fun onResponse(result: RecordCtrlResp?) {
+                if (result?.errCode == 0) {
                     onSuccess(getCurrentTimeStr())
                     if (ctrl == 2) {
                         log("停止录音")
@@ -689,7 +664,8 @@ object WorkCardHandleV1 : Handler.Callback {
                     onFail()
                     log("录音失败$ctrl")
                 }
-            }
+                }
+            })
         } catch (e: Exception) {
             onFail()
         }
@@ -755,7 +731,7 @@ object WorkCardHandleV1 : Handler.Callback {
      * Opens a new stream for cardFileName, then moves the previously current local file into the
      * upload directory by copy followed by delete, overwriting any file of the same name there.
      */
-    private fun setRecordFile(cardFileName: String) {
+    internal fun setRecordFile(cardFileName: String) {
         val lastFile = currentCardFileName
         currentCardFileName = cardFileName
         val dir = File(record_writing_dir)
@@ -785,42 +761,13 @@ object WorkCardHandleV1 : Handler.Callback {
     }
 
     /**
-     * The SDK calls the getFileList callback once per file, and curIndex counts those calls. The
-     * list is delivered when the count reaches the file's `total`. After a failure, totalRecord
-     * latches to -2 and every later callback returns early, so nothing is delivered from those
-     * calls. Only .opu files are returned. LOG.TXT and files under 10 bytes are dropped, and other
-     * names are collected in recordList but not returned.
+     * The card answers the listing in pages; FileListListener resumes with every file once the
+     * last page has come (and keeps them as pendingFileList), or with null on a failure.
      */
-    private suspend fun suspendFileListFromCard(): List<FileListResp.FileInfo>? {
+    internal suspend fun suspendFileListFromCard(): List<FileListResp.FileInfo>? {
         return suspendCancellableCoroutine { continuation ->
             try {
-                var curIndex = 0
-                var totalRecord = -1
-                val opuFiles = mutableListOf<FileListResp.FileInfo>()
-                val recordList = mutableListOf<FileListResp.FileInfo>()
-                ICaseKit.getInstance().getFileList { success, file ->
-                    curIndex++
-                    if (!success || totalRecord == -2) {
-                        totalRecord = -2
-                        return@getFileList
-                    }
-                    if (file == null) {
-                        return@getFileList
-                    }
-
-                    if (file.fileName == "LOG.TXT" || file.bytes < 10) {
-                        // 跳过日志文件和过小的文件
-                    } else if (file.fileName.endsWith(".opu")) {
-                        opuFiles += file
-                    } else {
-                        recordList += file
-                    }
-
-                    if (file.total == curIndex) {
-                        continuation.resume(opuFiles)
-                        return@getFileList
-                    }
-                }
+                ICaseKit.getInstance().getFileList(FileListListener(continuation, mutableListOf(), mutableListOf()))
             } catch (e: Exception) {
                 continuation.resume(null)
             }
@@ -828,38 +775,12 @@ object WorkCardHandleV1 : Handler.Callback {
     }
 
     /**
-     * Callback version of suspendFileListFromCard with the same counting and filtering rules.
-     * onResult(null) happens only when getFileList throws synchronously.
+     * Callback version of suspendFileListFromCard: FileListCardListener hands over every file,
+     * newest first, once the last page has come, or null on a failure.
      */
     fun getFileListFromCard(onResult: (List<FileListResp.FileInfo>?) -> Unit) {
         try {
-            var curIndex = 0
-            var totalRecord = -1
-            val opuFiles = mutableListOf<FileListResp.FileInfo>()
-            val recordList = mutableListOf<FileListResp.FileInfo>()
-            ICaseKit.getInstance().getFileList { success, file ->
-                curIndex++
-                if (!success || totalRecord == -2) {
-                    totalRecord = -2
-                    return@getFileList
-                }
-                if (file == null) {
-                    return@getFileList
-                }
-
-                if (file.fileName == "LOG.TXT" || file.bytes < 10) {
-                    // 跳过日志文件和过小的文件
-                } else if (file.fileName.endsWith(".opu")) {
-                    opuFiles += file
-                } else {
-                    recordList += file
-                }
-
-                if (file.total == curIndex) {
-                    onResult.invoke(opuFiles)
-                    return@getFileList
-                }
-            }
+            ICaseKit.getInstance().getFileList(FileListCardListener(onResult, mutableListOf(), mutableListOf()))
         } catch (e: Exception) {
             onResult.invoke(null)
         }
@@ -867,9 +788,7 @@ object WorkCardHandleV1 : Handler.Callback {
 
     fun getCardSystemInfo(onResult: (SysInfoResp?) -> Unit) {
         try {
-            ICaseKit.getInstance().getSystemInfo { success, sysInfo ->
-                onResult.invoke(if (success) sysInfo else null)
-            }
+            ICaseKit.getInstance().getSystemInfo(CardSystemInfoListener(onResult))
         } catch (e: Exception) {
             onResult.invoke(null)
         }
@@ -890,7 +809,7 @@ object WorkCardHandleV1 : Handler.Callback {
         cutRecordFileToUploadDir(cardFileName)
 
         Logger.w(LogEvent.RECORD_DELETE_FILE, cardFileName)
-        ICaseKit.getInstance().deleteFile(listOf(cardFileName)) { success ->
+        val done: (Boolean) -> Unit = { success ->
             handler.post {
                 if (success) {
                     if (cardFileName == this.currentCardFileName) {
@@ -907,34 +826,18 @@ object WorkCardHandleV1 : Handler.Callback {
                 }
             }
         }
+        ICaseKit.getInstance().deleteFile(listOf(cardFileName), DeleteFileListener({ done(false) }, cardFileName, { done(true) }))
     }
 
     /**
-     * Does nothing while a sync is marked Uploading. Otherwise it takes the first .opu file on the
-     * card and hands it to deleteCurrentCardRecordFile.
+     * Does nothing while a sync is marked Uploading. Otherwise it lists the card and hands the list
+     * to FetchFileFromCardToPhoneHandler, which syncs the first file of a reception to the phone.
      */
     fun fetchFileFromCardToPhone() {
         try {
             if (uploadState.get() == UploadState.Uploading) return
 
-            getFileListFromCard {
-                if (it.isNullOrEmpty()) return@getFileListFromCard
-
-                // 只保留 .opu 录音文件
-                val opuFiles = it.filter { file ->
-                    file.fileName.endsWith(".opu")
-                }
-
-                if (opuFiles.isNotEmpty()) {
-                    log("同步卡内文件：${opuFiles[0].fileName}")
-
-                    try {
-                        deleteCurrentCardRecordFile(opuFiles[0].fileName)
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                }
-            }
+            getFileListFromCard(FetchFileFromCardToPhoneHandler)
         } catch (e: Exception) {
             e.printStackTrace()
             uploadState.set(UploadState.Idle)
@@ -946,19 +849,12 @@ object WorkCardHandleV1 : Handler.Callback {
      * success callback of the previous one: 19 names are sent as 8, 8 and then 3. A failed batch
      * stops the chain, and the remaining names stay on the card.
      */
-    private fun deleteInvalidFile(invalidList: List<String>) {
+    internal fun deleteInvalidFile(invalidList: List<String>) {
         if (invalidList.isNotEmpty()) {
             val subSize = if (invalidList.size > 8) 8 else invalidList.size
             val invalidSubList = invalidList.subList(0, subSize)
             Logger.w(LogEvent.INVALID_FILE_DELETE, invalidSubList.toString())
-            ICaseKit.getInstance().deleteFile(invalidSubList) { success ->
-                if (success) {
-                    log("删除$invalidSubList 成功")
-                    deleteInvalidFile(invalidList.subList(subSize, invalidList.size))
-                } else {
-                    log("删除$invalidSubList 失败")
-                }
-            }
+            ICaseKit.getInstance().deleteFile(invalidSubList, DeleteInvalidFileListener(invalidSubList, invalidList, subSize))
         }
     }
 
@@ -978,8 +874,8 @@ object WorkCardHandleV1 : Handler.Callback {
      * card.
      */
     private fun isCardFilesEmpty(onResult: (Boolean) -> Unit) {
-        ICaseKit.getInstance().getFileList { ret: Boolean, fileInfo: FileListResp.FileInfo? ->
-            if (fileInfo != null && (fileInfo.fileCount == 0 || fileInfo.fileCount == 1 && fileInfo.fileName == "LOG.TXT")) {
+        getFileListFromCard { files ->
+            if (files != null && files.none { it.fileName != "LOG.TXT" }) {
                 onResult(true)
                 deleteCardAllFile()
             } else {
@@ -988,7 +884,7 @@ object WorkCardHandleV1 : Handler.Callback {
         }
     }
 
-    private fun getTimeStrFromFileName(fileName: String): String {
+    internal fun getTimeStrFromFileName(fileName: String): String {
         val splitRes = fileName.split(".")
         return splitRes.first()
     }
@@ -1079,7 +975,7 @@ object WorkCardHandleV1 : Handler.Callback {
             if (!writeFile) {
                 writeFile = true
             }
-            recordFile = cardFileName
+            setRecordFile(cardFileName)
             try {
                 // Close the old stream before deleting its card file. If close throws IOException,
                 // the delete is skipped and that file stays on the card.
@@ -1096,7 +992,7 @@ object WorkCardHandleV1 : Handler.Callback {
         }
 
         override fun onOTAStatus(status: Int) {
-            workCardDeviceInfo.OTAStatus = status
+            workCardDeviceInfo.oTAStatus = status
         }
 
         override fun onChargingStatus(status: Int) {
@@ -1107,7 +1003,7 @@ object WorkCardHandleV1 : Handler.Callback {
             workCardDeviceInfo.batteryStatus = status
             // The low-battery notice and log are sent on every battery callback, whatever the
             // status value.
-            LocalNotification.appNotify = "工牌电量过低，请及时充电"
+            LocalNotification.setAppNotify("工牌电量过低，请及时充电")
             Logger.w(LogEvent.LOW_BATTERY)
         }
 
@@ -1123,9 +1019,9 @@ object WorkCardHandleV1 : Handler.Callback {
             workCardDeviceInfo.powerOff = reason
             // A power-off marks the card DISCONNECTED and calls startWorkCardDeviceInfoUploadTask
             // with false.
-            status = WorkCardConnectStatus.DISCONNECTED
+            setStatus(WorkCardConnectStatus.DISCONNECTED)
             startWorkCardDeviceInfoUploadTask(false)
-            LocalNotification.appNotify = "您的工牌已关机"
+            LocalNotification.setAppNotify("您的工牌已关机")
             Logger.w(LogEvent.SHUTDOWN)
         }
 

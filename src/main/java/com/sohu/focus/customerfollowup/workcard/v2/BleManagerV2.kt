@@ -68,11 +68,11 @@ object BleManagerV2 {
                     // mac, or scans again if mac is empty.
                     startConnect()
                 }
-                // connectStatus is sent as 1 when connected and 0 otherwise, on a copy of the
+                // online is sent as 1 when connected and 0 otherwise, on a copy of the
                 // device info.
                 WorkCardClient.updateStatus(
                     WorkCardHandleV2.workCardDeviceInfo.copy(
-                        connectStatus = if (connect) 1 else 0
+                        online = if (connect) 1 else 0
                     )
                 )
                 // The device info upload task is restarted on every connection change, connected
@@ -124,7 +124,7 @@ object BleManagerV2 {
         val map = mutableMapOf<String, String>()
         try {
             val typeReference: Type = object : TypeToken<MutableMap<String, String>>() {}.type
-            val cache = AppData.cardCache
+            val cache = AppData.getCardCache()
             val p = Gson().fromJson<Map<String, String>>(cache, typeReference)
         } catch (e: Exception) {
         }
@@ -200,9 +200,9 @@ object BleManagerV2 {
                 // response counts as plain connected.
                 WorkCardHandleV2.getCardSystemInfo { resp ->
                     if (resp?.recSta == 1) {
-                        WorkCardHandleV2.status = WorkCardConnectStatus.RECORDING
+                        WorkCardHandleV2.setStatus(WorkCardConnectStatus.RECORDING)
                     } else {
-                        WorkCardHandleV2.status = WorkCardConnectStatus.CONNECTED
+                        WorkCardHandleV2.setStatus(WorkCardConnectStatus.CONNECTED)
                     }
                     Logger.w(LogEvent.OTA_VERSION, "版本：${resp?.otaVersion}")
                 }
@@ -391,7 +391,7 @@ object BleManagerV2 {
      */
     internal fun disconnect() {
         ICaseKit.getInstance().disconnect()
-        WorkCardHandleV2.status = WorkCardConnectStatus.DISCONNECTED
+        WorkCardHandleV2.setStatus(WorkCardConnectStatus.DISCONNECTED)
         WorkCardHandleV2.startWorkCardDeviceInfoUploadTask(false)
     }
 

@@ -18,7 +18,7 @@ class StopRecordAction(private val status: CurrentWorkCardStatus): () -> Unit {
             val fileList = withTimeoutOrNull(5000) {
                 WorkCardHandleV2.suspendFileListFromCard()
             }
-            WorkCardHandleV2.uploadUndoList(status.receptionId, WorkCardHandleV2.getUploadFileList())
+            WorkCardHandleV2.uploadUndoList(status.receptionId, WorkCardHandleV2.uploadFileList)
         }
 
         Logger.w(LogEvent.RECORD_STOP_SUCCESS, status.receptionId.toString())

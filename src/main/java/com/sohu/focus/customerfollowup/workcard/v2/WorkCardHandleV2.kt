@@ -11,9 +11,10 @@ import com.iflytek.icasekit.ICaseKit
 import com.iflytek.icasekit.alibity.IAbilityListener
 import com.iflytek.icasekit.alibity.device.IDeviceNotify
 import com.iflytek.icasekit.alibity.model.FileListResp
-import com.iflytek.icasekit.alibity.model.RecordContrResp
+import com.iflytek.icasekit.alibity.model.RecordCtrlResp
 import com.iflytek.icasekit.alibity.model.SysInfoResp
 import com.sohu.focus.customerfollowup.AppData
+import com.sohu.focus.customerfollowup.OnRoleChangeListener
 import com.sohu.focus.customerfollowup.workcard.LocalNotification
 import com.sohu.focus.customerfollowup.workcard.Logger
 import com.sohu.focus.customerfollowup.workcard.WorkCardClient
@@ -43,13 +44,13 @@ object WorkCardHandleV2 : Handler.Callback {
 
     const val TAG = "WorkCard"
     fun isConnect() = ICaseKit.getInstance().isConnect
-    private var currentWorkCardStatus: CurrentWorkCardStatus? = null
+    internal var currentWorkCardStatus: CurrentWorkCardStatus? = null
     private lateinit var handler: Handler
     private val MSG_GET_REMOTE_STATE = 2
     private val MSG_UPLOAD_CARD_STATE = 3
-    private val startRecordTimeMMKV =
+    internal val startRecordTimeMMKV =
         MMKV.mmkvWithID("startRecordTime", KernelApp.context.filesDir.path)
-    private val closeRecordTimeMMKV =
+    internal val closeRecordTimeMMKV =
         MMKV.mmkvWithID("closeRecordTime", KernelApp.context.filesDir.path)
 
 
@@ -93,9 +94,9 @@ object WorkCardHandleV2 : Handler.Callback {
         Logger.w(LogEvent.RESUME_PERIOD_TASK)
     }
 
-    fun getUser(): WorkCardUser = WorkCardManager.getUser()
+    fun getUser(): WorkCardUser = WorkCardManager.user
 
-    fun init(context: Context, result: HttpResult<WorkCardUser>) {
+    fun init(context: Context, result: HttpResult<WorkCardUser?>) {
         // Must run before any start*Task call, because those post to this handler. Both loops run
         // on the main looper.
         handler = Handler(Looper.getMainLooper(), this)
@@ -111,10 +112,12 @@ object WorkCardHandleV2 : Handler.Callback {
         }
         // The role-change path uploads once directly instead of starting another 20-second chain,
         // so no duplicate loop is queued.
-        AppData.registerRoleChange {
-            // 角色变化后重新上报工牌状态
-            startWorkCardDeviceInfoUploadTask(false)
-        }
+        AppData.registerRoleChange(object : OnRoleChangeListener {
+            override fun onRoleChange() {
+                // 角色变化后重新上报工牌状态
+                startWorkCardDeviceInfoUploadTask(false)
+            }
+        })
     }
 
     var workCardDeviceInfo = WorkCardDeviceInfo()
@@ -142,7 +145,7 @@ object WorkCardHandleV2 : Handler.Callback {
 
             override fun onBatteryStatus(status: Int) {
                 workCardDeviceInfo.batteryStatus = status
-                LocalNotification.appNotify = "工牌电量过低，请及时充电"
+                LocalNotification.setAppNotify("工牌电量过低，请及时充电")
                 Logger.w(LogEvent.LOW_BATTERY)
             }
 
@@ -165,7 +168,7 @@ object WorkCardHandleV2 : Handler.Callback {
                 // the next 20-second tick.
                 setStatus(WorkCardConnectStatus.DISCONNECTED)
                 startWorkCardDeviceInfoUploadTask(false)
-                LocalNotification.appNotify = "您的工牌已关机"
+                LocalNotification.setAppNotify("您的工牌已关机")
                 Logger.w(LogEvent.SHUTDOWN)
             }
 
@@ -202,7 +205,7 @@ object WorkCardHandleV2 : Handler.Callback {
             }
 
             override fun onOTAStatus(status: Int) {
-                workCardDeviceInfo.OTAStatus = status
+                workCardDeviceInfo.oTAStatus = status
             }
 
             override fun onChargingStatus(status: Int) {
@@ -257,7 +260,7 @@ object WorkCardHandleV2 : Handler.Callback {
         }
     }
 
-    private fun triggerUploadFile() {
+    internal fun triggerUploadFile() {
         getFileListFromCard { files ->
             // 早于当前时间的文件视为待上传
             val undoList = files?.map { it.fileName }
@@ -328,7 +331,7 @@ object WorkCardHandleV2 : Handler.Callback {
         }
     }
 
-    private fun startRecord(
+    internal fun startRecord(
         onSuccess: (cardFileName: String) -> Unit,
         onError: () -> Unit
     ) {
@@ -355,13 +358,13 @@ object WorkCardHandleV2 : Handler.Callback {
         onFail: () -> Unit
     ) {
         try {
-            ICaseKit.getInstance().ctrlRecord(ctrl, object : IAbilityListener<RecordContrResp> {
+            ICaseKit.getInstance().ctrlRecord(ctrl, object : IAbilityListener<RecordCtrlResp> {
                 override fun onError() {
                     log("ctrlRecord $ctrl onError")
                     onFail.invoke()
                 }
 
-                override fun onResponse(result: RecordContrResp?) {
+                override fun onResponse(result: RecordCtrlResp?) {
                     // The callback receives the phone's current time string, not a file name
                     // reported by the card.
                     if (result != null) onSuccess.invoke(getCurrentTimeStr()) else onFail.invoke()
@@ -380,12 +383,12 @@ object WorkCardHandleV2 : Handler.Callback {
         try {
             // Control code 1 starts recording and 2 stops it, matching startRecord and
             // stopCommand.
-            ICaseKit.getInstance().ctrlRecord(1, object : IAbilityListener<RecordContrResp> {
+            ICaseKit.getInstance().ctrlRecord(1, object : IAbilityListener<RecordCtrlResp> {
                 override fun onError() {
                     onFail.invoke()
                 }
 
-                override fun onResponse(result: RecordContrResp?) {
+                override fun onResponse(result: RecordCtrlResp?) {
                     // The callback receives the phone's current time string, not a file name
                     // reported by the card.
                     if (result != null) onSuccess.invoke(getCurrentTimeStr()) else onFail.invoke()
@@ -401,12 +404,12 @@ object WorkCardHandleV2 : Handler.Callback {
         onFail: () -> Unit
     ) {
         try {
-            ICaseKit.getInstance().ctrlRecord(2, object : IAbilityListener<RecordContrResp> {
+            ICaseKit.getInstance().ctrlRecord(2, object : IAbilityListener<RecordCtrlResp> {
                 override fun onError() {
                     onFail.invoke()
                 }
 
-                override fun onResponse(result: RecordContrResp?) {
+                override fun onResponse(result: RecordCtrlResp?) {
                     if (result != null) onSuccess.invoke() else onFail.invoke()
                 }
             })
@@ -425,7 +428,7 @@ object WorkCardHandleV2 : Handler.Callback {
         }
     }
 
-    private fun uploadUndoList(receptionId: Long, fileList: List<String>? = null) {
+    internal fun uploadUndoList(receptionId: Long, fileList: List<String>? = null) {
         val map = mutableMapOf<String, Any>().apply {
             put("receptionId", receptionId)
             put("undoList", fileList ?: emptyList<String>())
@@ -436,7 +439,7 @@ object WorkCardHandleV2 : Handler.Callback {
         }
     }
 
-    private fun syncRecordStatusToRemote(
+    internal fun syncRecordStatusToRemote(
         isOpen: Boolean,
         success: Boolean,
         fileList: List<String>? = null
@@ -452,7 +455,7 @@ object WorkCardHandleV2 : Handler.Callback {
      * An exception thrown by getFileList resumes with null. If a listener callback then also
      * fires, resume is called twice, which throws IllegalStateException.
      */
-    private suspend fun suspendFileListFromCard(): List<FileListResp.FileInfo>? =
+    internal suspend fun suspendFileListFromCard(): List<FileListResp.FileInfo>? =
         suspendCancellableCoroutine { continuation ->
             try {
                 val pendingFiles = mutableListOf<FileListResp.FileInfo>()
@@ -467,7 +470,7 @@ object WorkCardHandleV2 : Handler.Callback {
                             continuation.resume(null)
                             return
                         }
-                        result.fileList?.let { files.addAll(it) }
+                        result.list?.let { files.addAll(it) }
                         // Names containing "ing" anywhere are left out of pendingFileList, but the
                         // unfiltered list is still what the caller receives.
                         pendingFiles.addAll(files.filter { !it.fileName.contains("ing") })
@@ -497,7 +500,7 @@ object WorkCardHandleV2 : Handler.Callback {
                         onResult.invoke(null)
                         return
                     }
-                    result.fileList?.let { files.addAll(it) }
+                    result.list?.let { files.addAll(it) }
                     // Names containing "ing" anywhere are left out of pendingFileList, but the
                     // unfiltered list is still what the caller receives.
                     pendingFiles.addAll(files.filter { !it.fileName.contains("ing") })
@@ -542,13 +545,13 @@ object WorkCardHandleV2 : Handler.Callback {
      * Takes the text before the first dot, so "2024_01_02_03_04_05.wav" yields
      * "2024_01_02_03_04_05". A name with no dot is returned whole.
      */
-    private fun getTimeStrFromFileName(fileName: String) = fileName.split(".").first()
+    internal fun getTimeStrFromFileName(fileName: String) = fileName.split(".").first()
 
     /**
      * A new formatter is built on every call, so no SimpleDateFormat instance is ever shared
      * between the callback threads and coroutines that call this.
      */
-    private fun getCurrentTimeStr(): String = SimpleDateFormat(
+    internal fun getCurrentTimeStr(): String = SimpleDateFormat(
         "yyyy_MM_dd_HH_mm_ss",
         Locale.CHINA
     ).format(Date())

@@ -24,10 +24,10 @@ internal suspend fun syncRecordStatusToRemote(
         // string is sent.
         val closeRecordResult = WorkCardRepository.closeRecord(
             RecordCloseBody(
-                localRecordSuccess = success,
+                close = success,
                 receptionId = WorkCardHandleV2.currentWorkCardStatus!!.receptionId,
-                recordEndTime = WorkCardHandleV2.closeRecordTimeMMKV.decodeString(WorkCardHandleV2.currentWorkCardStatus!!.receptionId.toString()) ?: "",
-                fileList = fileList
+                time = WorkCardHandleV2.closeRecordTimeMMKV.decodeString(WorkCardHandleV2.currentWorkCardStatus!!.receptionId.toString()) ?: "",
+                undoList = fileList
             )
         )
 
@@ -41,9 +41,9 @@ internal suspend fun syncRecordStatusToRemote(
         // The start report carries no file list, only the stored start time for this reception.
         val openRecordResult = WorkCardRepository.openRecord(
             RecordOpenBody(
-                localRecordSuccess = success,
+                open = success,
                 receptionId = WorkCardHandleV2.currentWorkCardStatus!!.receptionId,
-                recordStartTime = WorkCardHandleV2.startRecordTimeMMKV.decodeString(WorkCardHandleV2.currentWorkCardStatus!!.receptionId.toString()) ?: ""
+                time = WorkCardHandleV2.startRecordTimeMMKV.decodeString(WorkCardHandleV2.currentWorkCardStatus!!.receptionId.toString()) ?: ""
             )
         )
 

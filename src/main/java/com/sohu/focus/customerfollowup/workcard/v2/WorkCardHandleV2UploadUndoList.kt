@@ -8,7 +8,7 @@ import com.sohu.focus.kernel.request.HttpResult
 /**
  * Sends the given params unchanged to close the undo list; the outcome is only logged.
  */
-internal suspend fun uploadUndoList(params: Map<String, Any?>) {
+internal suspend fun uploadUndoList(params: Map<String, Any>) {
     val result = WorkCardRepository.closeUndoList(params)
 
     if (result is HttpResult.Success) {

@@ -322,7 +322,7 @@ class WifiViewModel : BaseViewModel() {
             _eventFlow.emit(UiEvent.ShowLoading)
 
             // This flag is set to true here, but no path in this method sets it back.
-            WorkCardClient.setConfigWifing(true)
+            WorkCardClient.configWifing = true
 
             // withTimeoutOrNull yields null after 10 seconds without a reply, and that null
             // becomes STATUS_TIME_OUT (999). A device error code and the local timeout therefore
