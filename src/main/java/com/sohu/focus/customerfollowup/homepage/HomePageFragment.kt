@@ -46,6 +46,7 @@ import com.sohu.focus.customerfollowup.utils.bus.Bus
 import com.sohu.focus.customerfollowup.utils.setVisibility
 import com.sohu.focus.customerfollowup.widget.theme.color_EE4433
 import com.sohu.focus.customerfollowup.workcard.WorkCardClient
+import com.sohu.focus.customerfollowup.workcard.WorkCardStatus
 import com.sohu.focus.kernel.utils.ScreenUtil
 import kotlinx.coroutines.launch
 
@@ -182,7 +183,7 @@ class HomePageFragment : BaseFragment()
             binding.cardStatus.visibility = if(workCartUser.sn.isNotEmpty()) View.VISIBLE else View.GONE
             if (workCartUser.sn.isNotEmpty()) {
                 binding.cardStatus.setContent {
-                    HomePageWorkCardStatus()
+                    WorkCardStatus()
                 }
                 if (!wordCardStatusObserverOnce) return@observe
                 WorkCardClient.workCardStatus.observe(viewLifecycleOwner) {
