@@ -87,6 +87,7 @@ public final class BackendStub {
         ClientApi.register(this, store);
         StatisticsApi.register(this, store);
         EstateApi.register(this, store);
+        WorkCardApi.register(this, store);
     }
 
     /** Adds an endpoint that needs a signed-in user. */
