@@ -65,7 +65,7 @@ fun LazyListScope.SubscriptionItem(itemSubscriptionArr :ArrayList<String>, subsc
                                 text = "$item：",
                                 textColor = color_666666,
                                 fontSize = 14.sp,
-                                lineHeightValue = 21.sp
+                                lineHeight = 21.sp
                             )
                             // A label with no map entry passes null to EnumUtils.checkString
                             // rather than failing the lookup.
@@ -73,7 +73,7 @@ fun LazyListScope.SubscriptionItem(itemSubscriptionArr :ArrayList<String>, subsc
                                 text = EnumUtils.checkString(subscriptionValueMap[item]),
                                 textColor = color_222222,
                                 fontSize = 14.sp,
-                                lineHeightValue = 20.sp
+                                lineHeight = 20.sp
                             )
                         }
                     }

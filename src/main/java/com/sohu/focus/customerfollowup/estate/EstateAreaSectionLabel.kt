@@ -14,6 +14,6 @@ private class EstateAreaSectionLabel(private val area: EstateArea) : @Composable
     @Composable
     override fun invoke(p1: LazyItemScope) {
         // The section starts expanded only when the area has no children.
-        SectionLabel(text = area.name, defaultExpand = area.children.isEmpty())
+        SectionLabel(text = area.name, isEmpty = area.children.isEmpty())
     }
 }

@@ -40,11 +40,11 @@ import com.sohu.focus.customerfollowup.data.estate.EstateArea
 import com.sohu.focus.customerfollowup.data.estate.EstateBuilding
 import com.sohu.focus.customerfollowup.widget.FilterView
 import com.sohu.focus.customerfollowup.widget.onClick
-import com.sohu.focus.customerfollowup.widget.theme.getColor_134AED
-import com.sohu.focus.customerfollowup.widget.theme.getColor_666666
-import com.sohu.focus.customerfollowup.widget.theme.getColor_999999
-import com.sohu.focus.customerfollowup.widget.theme.getColor_EEEEEE
-import com.sohu.focus.customerfollowup.widget.theme.getColor_F5F7FA
+import com.sohu.focus.customerfollowup.widget.theme.color_134AED
+import com.sohu.focus.customerfollowup.widget.theme.color_666666
+import com.sohu.focus.customerfollowup.widget.theme.color_999999
+import com.sohu.focus.customerfollowup.widget.theme.color_EEEEEE
+import com.sohu.focus.customerfollowup.widget.theme.color_F5F7FA
 import com.sohu.focus.kernel.utils.CornerType
 import com.sohu.focus.kernel.utils.ScreenUtil
 import com.sohu.focus.kernel.utils.ViewUtil
@@ -195,7 +195,7 @@ class EstateBuildingFilter2(
 
         Column(modifier = Modifier.background(Color.White)) {
             Divider(
-                color = getColor_EEEEEE(),
+                color = color_EEEEEE,
                 thickness = ScreenUtil.getPx2dp(1).dp
             )
             Row(
@@ -209,7 +209,7 @@ class EstateBuildingFilter2(
                     modifier = Modifier
                         .weight(1f)
                         .fillMaxHeight()
-                        .background(getColor_F5F7FA())
+                        .background(color_F5F7FA)
                         .padding(bottom = 11.dp),
                     state = leftListState,
                     horizontalAlignment = Alignment.CenterHorizontally,
@@ -242,8 +242,8 @@ class EstateBuildingFilter2(
                             ) {
                                 Text(
                                     modifier = Modifier.align(Alignment.CenterStart),
-                                    color = if (selectLabel.value == index) getColor_134AED()
-                                    else getColor_666666(),
+                                    color = if (selectLabel.value == index) color_134AED
+                                    else color_666666,
                                     text = item.name.toString(),
                                     fontSize = 13.sp,
                                     overflow = TextOverflow.Ellipsis,
@@ -291,8 +291,8 @@ class EstateBuildingFilter2(
                                     contentAlignment = Alignment.TopStart,
                                 ) {
                                     Text(
-                                        color = if (selectedBuilding.value?.id == item.id) getColor_134AED()
-                                        else getColor_666666(),
+                                        color = if (selectedBuilding.value?.id == item.id) color_134AED
+                                        else color_666666,
                                         text = item.name,
                                         fontSize = 13.sp,
                                         overflow = TextOverflow.Ellipsis,
@@ -320,7 +320,7 @@ class EstateBuildingFilter2(
                                     text = "暂无内容",
                                     modifier = Modifier.padding(top = 10.dp),
                                     style = TextStyle(
-                                        color = getColor_999999(),
+                                        color = color_999999,
                                         fontSize = 14.sp
                                     )
                                 )

@@ -78,7 +78,7 @@ internal class EstateDetailContent(
                                     )
                                     FillWidthButton(
                                         text = "置业计划",
-                                        enable = true,
+                                        enabled = true,
                                         modifier = Modifier
                                             .padding(15.dp)
                                             .align(Alignment.BottomCenter),

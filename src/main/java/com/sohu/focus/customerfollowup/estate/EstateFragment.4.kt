@@ -188,7 +188,6 @@ class EstateFragment : BaseFragment(), IRefresh {
                                         backgroundColor = colorResource(R.color.transparent),
                                         contentColor = Color.White,
                                         edgePadding = 0.dp,
-                                        tabContent = {},
                                         divider = {},
                                         tabs = {
                                             unitList.value?.forEach { estateUnit ->

@@ -90,7 +90,7 @@ fun LazyItemScope.EstatePreControlItemContent(
                 )
                 IconText(
                     text = "\ue912",
-                    colorStyle = TextStyle(
+                    style = TextStyle(
                         color = color_999999,
                         fontSize = 14.sp
                     )
@@ -116,7 +116,7 @@ fun LazyItemScope.EstatePreControlItemContent(
                 )
                 IconText(
                     text = "\ue912",
-                    colorStyle = TextStyle(
+                    style = TextStyle(
                         color = color_999999,
                         fontSize = 14.sp
                     )

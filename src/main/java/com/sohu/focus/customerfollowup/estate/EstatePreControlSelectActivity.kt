@@ -313,7 +313,7 @@ class EstatePreControlSelectActivity : BaseActivity() {
                             ) {
                                 FillWidthButton(
                                     text = estateVM.buttonName,
-                                    enable = estateVM.selectEstateIdList.isNotEmpty(),
+                                    enabled = estateVM.selectEstateIdList.isNotEmpty(),
                                     modifier = Modifier.padding(top = 15.dp)
                                 ) {
                                     // The setting action hands the selected ids to the next screen

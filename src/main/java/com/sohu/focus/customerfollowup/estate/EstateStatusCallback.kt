@@ -44,12 +44,12 @@ internal class EstateStatusCallback(
                         .size(width = 270, height = 134)
                         .content(
                             content = content,
-                            textColorArgb = color_222222.toArgb(),
+                            textColor = color_222222.toArgb(),
                             textSize = 16
                         )
                         .rightButton(
-                            title = "确定",
-                            textColorArgb = color_134AED.toArgb(),
+                            text = "确定",
+                            textColor = color_134AED.toArgb(),
                             textSize = 16,
                             onClick = {
                                 EstateDetailActivity.start(

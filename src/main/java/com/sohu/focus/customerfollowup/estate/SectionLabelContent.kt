@@ -15,6 +15,6 @@ class SectionLabelContent(
     @Composable
     fun LazyItemScope.Content() {
         // The second argument is true only for a node with no children.
-        SectionLabel(title = filter.value, filter.children.isEmpty())
+        SectionLabel(text = filter.value, filter.children.isEmpty())
     }
 }

@@ -479,17 +479,17 @@ class LoginActivity : BaseActivity() {
         CustomWebView(
             modifier = Modifier.fillMaxSize(),
             url = asset,
-            receiveData = { onReceiveCaptcha(it) },
-            onBackNavigation = { webView ->
+            getWebView = CaptchaWebViewSetup(onReceiveCaptcha),
+            back = { webView ->
                 if (webView != null && webView.canGoBack()) {
                     webView.goBack()
                 } else {
                     finish()
                 }
             },
-            onProgressChanged = { },
-            setWebSettings = { },
-            onCancel = { onCancel() },
+            onProgressChange = CaptchaProgressListener,
+            setting = CaptchaWebSettings,
+            reload = CaptchaErrorHandler(onCancel),
         )
     }
 

@@ -73,7 +73,7 @@ internal class GoToSeeScreenContent(
       ) {
         // The title bar is given an empty title and the page background colour, so it blends into
         // the screen.
-        TitleBar("", Color_F5F7FA)
+        TitleBar("", backgroundColor = Color_F5F7FA)
         Text(
           text = "报备信息",
           style = TextStyle(

@@ -24,7 +24,7 @@ internal class RoleSelectContentBody(private val activity: RoleSelectActivity,
             // A fresh logout callback is built on each recomposition, carrying the same flag and
             // activity.
             TitleBar(title = "请选择楼盘/角色",
-                    logout = RoleSelectContentLogout(backToLoginPage, activity)
+                    onClick = RoleSelectContentLogout(backToLoginPage, activity)
             )
             activity.ProjectList()
         }

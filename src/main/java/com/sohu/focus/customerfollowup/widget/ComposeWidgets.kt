@@ -119,7 +119,7 @@ fun composeClick(time: Long = FAST_CLICK_INTERVAL, onClick: () -> Unit): () -> U
  */
 @Composable
 fun TextView(
-    text: String,
+    text: CharSequence,
     color: Color = color_222222,
     fontSize: TextUnit = 14.sp,
     fontWeight: FontWeight? = null,
@@ -130,14 +130,18 @@ fun TextView(
     minHeight: Int = 0,
     background: Drawable? = null,
     modifier: Modifier = Modifier,
+    // Other names callers give color, fontSize and ellipsize.
+    textColor: Color = color,
+    textSize: TextUnit = fontSize,
+    overflow: TextUtils.TruncateAt? = ellipsize,
 ) {
     AndroidView(
         factory = { AppCompatTextView(it).apply { includeFontPadding = false } },
         modifier = modifier,
         update = { view ->
             view.text = text
-            view.setTextColor(color.toArgb())
-            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize.value)
+            view.setTextColor(textColor.toArgb())
+            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize.value)
             if (fontWeight != null) view.setFontWeight(fontWeight)
             if (lineHeight.isSpecified) {
                 view.setLineHeight(
@@ -149,7 +153,7 @@ fun TextView(
                 )
             }
             view.maxLines = maxLines
-            view.ellipsize = ellipsize
+            view.ellipsize = overflow
             view.gravity = gravity
             view.minHeight = minHeight
             if (background != null) view.background = background
@@ -189,7 +193,10 @@ fun TitleBar(
     title: String,
     center: Boolean = true,
     backgroundColor: Color = Color.White,
-    onClick: () -> Unit = TitleBarNoOpAction
+    onClick: () -> Unit = TitleBarNoOpAction,
+    // Other names callers give onClick.
+    onBackClick: () -> Unit = onClick,
+    onBack: () -> Unit = onBackClick,
 ) {
     // The cast throws if this composable is hosted by a Context that is not an Activity, such as a
     // wrapped or application context.
@@ -215,7 +222,7 @@ fun TitleBar(
                     // The caller's callback runs before the activity finishes, so it still sees a
                     // live activity. Tapping anywhere on the 44dp bar, not only the icon, does
                     // both.
-                    onClick()
+                    onBack()
                     activity.finish()
                 },
             contentAlignment = Alignment.CenterStart
@@ -334,8 +341,13 @@ private val iconFont = FontFamily(Font(R.font.iconfont2018))
 
 /** A glyph of the app's icon font. */
 @Composable
-fun IconText(text: String, modifier: Modifier = Modifier, style: TextStyle = TextStyle.Default) {
-    Text(text = text, modifier = modifier, style = style.copy(fontFamily = iconFont))
+fun IconText(
+    text: String = "",
+    modifier: Modifier = Modifier,
+    style: TextStyle = TextStyle.Default,
+    iconText: String = text,
+) {
+    Text(text = iconText, modifier = modifier, style = style.copy(fontFamily = iconFont))
 }
 
 @Composable
@@ -349,8 +361,8 @@ fun IconTextView(
 }
 
 @Composable
-fun DrawableImage(id: Int, modifier: Modifier = Modifier) {
-    Image(painter = painterResource(id = id), contentDescription = null, modifier = modifier)
+fun DrawableImage(id: Int = 0, modifier: Modifier = Modifier, resId: Int = id) {
+    Image(painter = painterResource(id = resId), contentDescription = null, modifier = modifier)
 }
 
 /** A label led by a red asterisk, for required fields. */

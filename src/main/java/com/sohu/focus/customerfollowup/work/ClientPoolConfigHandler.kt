@@ -26,9 +26,9 @@ class ClientPoolConfigHandler(
                 .size(270, 135)
                 .content(
                     content = "项目未开放公池获客权限",
-                    mainTextColor = Color_222222.toArgb(),
-                    mainTextSize = 16,
-                    buttonHeight = 24
+                    textColor = Color_222222.toArgb(),
+                    textSize = 16,
+                    lineHeight = 24
                 )
                 .leftButton(
                     text = "关闭",

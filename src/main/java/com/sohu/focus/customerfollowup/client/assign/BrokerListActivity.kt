@@ -53,6 +53,7 @@ import com.sohu.focus.customerfollowup.widget.theme.color_666666
 import com.sohu.focus.customerfollowup.widget.theme.color_D8D8D8
 import com.sohu.focus.customerfollowup.widget.theme.color_EEEEEE
 import com.sohu.focus.kernel.utils.ScreenUtil
+import com.sohu.focus.customerfollowup.widget.TitleBar
 
 /**
  * 已选顾问列表

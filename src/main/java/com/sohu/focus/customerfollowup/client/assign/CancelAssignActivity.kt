@@ -83,6 +83,8 @@ import com.sohu.focus.customerfollowup.widget.theme.color_9EA8AF
 import com.sohu.focus.customerfollowup.widget.theme.color_9EA8AF_14
 import com.sohu.focus.customerfollowup.widget.theme.color_FFA433
 import com.sohu.focus.customerfollowup.widget.theme.color_FFA433_14
+import com.sohu.focus.customerfollowup.widget.TitleBar
+import com.sohu.focus.customerfollowup.widget.VerticalDivider
 
 class CancelAssignActivity : StatusBarActivity() {
 

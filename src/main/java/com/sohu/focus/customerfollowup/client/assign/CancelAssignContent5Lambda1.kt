@@ -1,6 +1,7 @@
 package com.sohu.focus.customerfollowup.client.assign
 
 import androidx.compose.runtime.Composable
+import com.sohu.focus.customerfollowup.widget.TitleBar
 
 @Composable
 fun CancelAssignContent5(

@@ -21,6 +21,7 @@ import com.google.accompanist.insets.ProvideWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
 import com.sohu.focus.customerfollowup.base.StatusBarActivity
 import com.sohu.focus.customerfollowup.client.assign.model.Broker
+import com.sohu.focus.customerfollowup.widget.TitleBar
 
 //分配顾问选择顾问页面
 class SingleSelectBrokerActivity : StatusBarActivity() {
@@ -68,7 +69,7 @@ class SingleSelectBrokerActivity : StatusBarActivity() {
                     val onBackClicked = remember(this@SingleSelectBrokerActivity) {
                         { finish() }
                     }
-                    TitleBar("选择顾问", onBackClicked = onBackClicked)
+                    TitleBar("选择顾问", onClick = onBackClicked)
                 }, bottomBar = {
                     BrokerSearchBar(map, selectedBrokerMap, activity, vm, clientId, seekBarVisible, textState, this@SingleSelectBrokerActivity)
                 }, content = { innerPadding ->

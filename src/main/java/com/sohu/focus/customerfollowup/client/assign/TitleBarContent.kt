@@ -1,6 +1,7 @@
 package com.sohu.focus.customerfollowup.client.assign
 
 import androidx.compose.runtime.Composable
+import com.sohu.focus.customerfollowup.widget.TitleBar
 
 /**
  * Title bar whose back button finishes the activity with no result set.

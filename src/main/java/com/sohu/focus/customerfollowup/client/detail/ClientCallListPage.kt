@@ -85,7 +85,7 @@ fun ClientCallListPage() {
     // Load more stays off until the first UI state arrives, so no page request is made before the
     // initial result.
     val refreshState = rememberSmartSwipeRefreshState(
-        isEnableLoadMore = uiState.value?.canLoadMore ?: false
+        canLoadMore = uiState.value?.canLoadMore ?: false
     )
     SmartSwipeRefresh(
         onRefresh = {

@@ -121,7 +121,7 @@ open class ClientDetailActivity : StatusBarActivity() {
                     .background(Color.White),
             ) {
                 TitleBar(
-                    titleText = "客户详情",
+                    title = "客户详情",
                     onBackClick = {
                         finish()
                     })

@@ -101,7 +101,7 @@ fun ClientFollowListPage() {
 
     val mainUiState = clientFollowVM.mainUiState.observeAsState()
     val refreshState = rememberSmartSwipeRefreshState(
-        loadMoreEnabled = mainUiState.value?.canLoadMore ?: false
+        canLoadMore = mainUiState.value?.canLoadMore ?: false
     )
 
     SmartSwipeRefresh(

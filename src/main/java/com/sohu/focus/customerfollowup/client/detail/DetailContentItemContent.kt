@@ -95,14 +95,14 @@ class DetailContentItemContent(
                                 TextView(
                                     text = "$mainHeader：",
                                     color = color_666666,
-                                    size = 14.sp,
+                                    fontSize = 14.sp,
                                     lineHeight = 21.sp
                                 )
                             }
                             TextView(
                                 text = EnumUtils.checkString(item[mainHeader]),
                                 color = color_222222,
-                                size = 14.sp,
+                                fontSize = 14.sp,
                                 lineHeight = 21.sp
                             )
                         }

@@ -55,14 +55,14 @@ internal class SubscriptionDetailItemContent(private val itemBaseArr: ArrayList<
                             .padding(bottom = 5.dp)
                         ) {
                             TextView(
-                                str = item + "：",
+                                text = item + "：",
                                 color = color_666666,
                                 fontSize = 14.sp,
                                 lineHeight = 21.sp,
                                 modifier = Modifier,
                             )
                             TextView(
-                                str = EnumUtils.checkString(baseValueMap[item]),
+                                text = EnumUtils.checkString(baseValueMap[item]),
                                 color = color_222222,
                                 fontSize = 14.sp,
                                 lineHeight = 21.sp,

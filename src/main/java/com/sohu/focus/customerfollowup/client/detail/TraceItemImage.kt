@@ -45,7 +45,7 @@ internal class TraceItemImage(
             modifier = Modifier
                 .size(75.dp)
                 .onFastClick(
-                    action = OpenImagePreviewAction(data, context)
+                    onClick = OpenImagePreviewAction(data, context)
                 ),
             contentScale = ContentScale.Crop
         )

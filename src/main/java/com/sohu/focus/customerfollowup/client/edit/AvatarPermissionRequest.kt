@@ -54,7 +54,7 @@ class AvatarPermissionRequest(
                         "前往设置",
                         clientActivity.getColor(R.color.color_134AED),
                         16,
-                        listener = {
+                        onClick = {
                             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                             val uri = Uri.fromParts("package", clientActivity.packageName, null)
                             intent.data = uri

@@ -253,7 +253,7 @@ class PhoneNumberInputDecoration(
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        DrawableImage(drawableId = R.drawable.icon_phone_illegal_alert)
+                        DrawableImage(id = R.drawable.icon_phone_illegal_alert)
                         Text(
                             modifier = Modifier.padding(start = 2.dp),
                             text = "请输入合法手机号",
@@ -299,7 +299,7 @@ class PhoneNumberInputDecoration(
                                 horizontalArrangement = Arrangement.Start,
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
-                                DrawableImage(drawableId = R.drawable.icon_phone_illegal_alert)
+                                DrawableImage(id = R.drawable.icon_phone_illegal_alert)
                                 Text(
                                     modifier = Modifier.padding(start = 2.dp),
                                     text = "请勿输入重复的手机号",
@@ -330,7 +330,7 @@ class PhoneNumberInputDecoration(
                                             contentAlignment = Alignment.Center
                                         ) {
                                             DrawableImage(
-                                                drawableId = R.drawable.icon_client_consultant_belong_alert
+                                                id = R.drawable.icon_client_consultant_belong_alert
                                             )
                                         }
                                         // clientType 4 overrides type and always shows the

@@ -432,15 +432,15 @@ class ClientFilter(val activity: FragmentActivity,private val anchorView: View) 
 
                         if (f.four == Type.Time) {
                             val temp = f.third as SnapshotStateMap<String, String>
-                            TimeItem(name = f.first, list = filterViewModel.fixedTimeLabels, selected = temp, fm = activity.supportFragmentManager, { _, _ ->
+                            TimeItem(title = f.first, fixedLabels = filterViewModel.fixedTimeLabels, timeSelected = temp, supportFragmentManager = activity.supportFragmentManager, { _, _ ->
                                 Log.d(TAG, "time changed")
                             })
                         } else if (f.four == Type.Tag) {
-                            TagItem(name = f.first, { f.second as List<FilterTag> }, { f.third as SnapshotStateList<Int> }, { _, _ ->
+                            TagItem(title = f.first, { f.second as List<FilterTag> }, { f.third as SnapshotStateList<Int> }, { _, _ ->
                                 Log.d(TAG, "tag changed")
                             })
                         } else if (f.four == Type.TagGroup) {
-                            GroupTagItem(name = f.first, { f.second as List<FilterTagGroup> }, { f.third as SnapshotStateMap<Int, SnapshotStateList<Int>> }, { _, _, _ ->
+                            GroupTagItem(title = f.first, { f.second as List<FilterTagGroup> }, { f.third as SnapshotStateMap<Int, SnapshotStateList<Int>> }, { _, _, _ ->
                                 Log.d(TAG, "group tag changed")
                             })
                         }

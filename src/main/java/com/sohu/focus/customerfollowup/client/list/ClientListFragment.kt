@@ -222,7 +222,7 @@ class ClientListFragment : Fragment() {
                                 "拨号成功",
                                 requireActivity().getColor(R.color.color_222222),
                                 16,
-                                hasIcon = true
+                                isBold = true
                             ).content(
                                 "请注意使用手机号 ${(AppData.user?.phone ?: "")} 接听来电",
                                 requireActivity().getColor(R.color.color_666666),
@@ -241,7 +241,7 @@ class ClientListFragment : Fragment() {
                                 "拨号失败",
                                 it1.getColor(R.color.color_222222),
                                 16,
-                                hasIcon = true
+                                isBold = true
                             ).content(
                                 it.message ?: "请联系工作人员排查问题", it1.getColor(R.color.color_666666), 14,
                             ).rightButton(

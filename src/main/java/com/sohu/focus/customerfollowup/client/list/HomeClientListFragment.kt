@@ -175,7 +175,7 @@ class HomeClientListFragment : Fragment() {
                     270, 155
                 ).title(
                     "拨号成功", requireActivity().getColor(R.color.color_222222), 16,
-                    defaultCenter = true
+                    isBold = true
                 ).content(
                     "请注意使用手机号 ${AppData.user?.phone ?: ""} 接听来电",
                     requireActivity().getColor(R.color.color_666666),
@@ -195,7 +195,7 @@ class HomeClientListFragment : Fragment() {
                     270, 155
                 ).title(
                     "拨号失败", requireActivity().getColor(R.color.color_222222), 16,
-                    defaultCenter = true
+                    isBold = true
                 ).content(
                     it.message ?: "请联系工作人员排查问题",
                     requireActivity().getColor(R.color.color_666666),

@@ -126,7 +126,7 @@ fun ParkingLayout(
                                     TextView(text = structure.name,
                                         textColor = colorResource(id = statusColor.textColor),
                                         textSize = 16.sp,
-                                        backgroundPaint = GradientDrawable().apply {
+                                        background = GradientDrawable().apply {
                                             setStroke(ScreenUtil.getDpToPx(0.5),
                                                 context.getColor(statusColor.strokeColor))
                                             cornerRadius = ScreenUtil.getDp2px(2).toFloat()

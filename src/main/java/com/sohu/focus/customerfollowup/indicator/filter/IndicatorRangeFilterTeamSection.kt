@@ -20,8 +20,8 @@ private class IndicatorRangeFilterTeamSection(
         // The title reads as owning team; changing it changes what users see.
         lazyColumn.PersonItem(
             title = "归属团队",
-            tags = IndicatorRangeFilterTeamTags(teamList),
-            isSelected = IndicatorRangeFilterTeamSelection(teamSelected),
+            tagProvider = IndicatorRangeFilterTeamTags(teamList),
+            selectedStateProvider = IndicatorRangeFilterTeamSelection(teamSelected),
             onTagClick = IndicatorRangeFilterTeamClick(filter, teamSelected, teamNameSelected)
         )
     }

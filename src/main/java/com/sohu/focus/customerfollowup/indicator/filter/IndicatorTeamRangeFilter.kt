@@ -220,12 +220,12 @@ class IndicatorTeamRangeFilter(
                 ) {
                     PersonItem(
                         "",
-                        itemList = { teamListState.value?.map { FilterPersonTag(it.name, it.teamId) } ?: emptyList() },
-                        checkedItems = { teamSelected },
-                        onClick = { _, onClickItemId, clickItemLabel ->
+                        tagProvider = { teamListState.value?.map { FilterPersonTag(it.name, it.teamId) } ?: emptyList() },
+                        selectedStateProvider = { teamSelected },
+                        onTagClick = { _, onClickItemId, clickItemLabel ->
                             clickListItem(teamSelected, onClickItemId, clickItemLabel)
                         },
-                        showTitle = false
+                        showEmptyTip = false
                     )
                 }
 

@@ -22,7 +22,7 @@ object ComposableSingletons {
         internal val lambda_1: @Composable () -> Unit = {
             FWheelPickerFocusVertical(
                 dividerColor = color_EEEEEE,
-                dividerThickness = .5.dp
+                dividerSize = .5.dp
             )
         }
     }

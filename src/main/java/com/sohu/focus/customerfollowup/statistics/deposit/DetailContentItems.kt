@@ -61,7 +61,7 @@ class DetailContentItems(
                             // A label with no entry in baseValueMap yields null here, so it goes
                             // through EnumUtils.checkString before display.
                             TextView(
-                                msg = EnumUtils.checkString(baseValueMap[it]),
+                                text = EnumUtils.checkString(baseValueMap[it]),
                                 color = color_222222,
                                 fontSize = 14.sp,
                                 lineHeight = 20.sp

@@ -171,9 +171,9 @@ class HighUpdateDialog(val content: String?, val update: () -> Unit) :
                         .drawVerticalScrollbar(
                             state,
                             false,
-                            thickness = 2.5f.dp,
+                            width = 2.5f.dp,
                             color = color_000000_8,
-                            autoHide = false
+                            alwaysShowScrollBar = true
                         )
                         .verticalScroll(state),
                     verticalArrangement = Arrangement.Top,

@@ -119,10 +119,8 @@ class NormalUpdateDialog(
                     .drawVerticalScrollbar(
                         state,
                         reverseScrolling = false,
-                        padding = 0f,
                         width = 2.5.dp,
-                        color = color_000000_8,
-                        rightSide = false
+                        color = color_000000_8
                     )
                     .verticalScroll(state),
                 verticalArrangement = Arrangement.Top,

@@ -8,5 +8,5 @@ import com.sohu.focus.customerfollowup.widget.filter.data.FilterNode
 class MultiOption(
     key: String,
     value: String,
-    children: MutableList<FilterNode>,
+    children: List<FilterNode>,
 ) : FilterOption.NonGroup(key, value, children)

@@ -99,3 +99,6 @@ val Color_FFFFFF = Color(0xFFFFFFFF)
 val Color_FF0000 = Color(0xFFFF0000)
 val Color_FF5200 = Color(0xFFFF5200)
 val Color_1AC061 = Color(0xFF1AC061)
+
+/** The grey the app puts behind its pages and secondary buttons. */
+val BACKGROUND = Color_F5F7FA

@@ -175,7 +175,7 @@ internal class WifiEditActivityDetailContent2Lambda(
                 // 连接wifi
                 FillWidthButton(
                     text = "连接",
-                    enable = accountText(accountState).isNotEmpty() && passwordText(password).isNotEmpty(),
+                    enabled = accountText(accountState).isNotEmpty() && passwordText(password).isNotEmpty(),
                     onClick = connectClick(activity, accountState, password)
                 )
             }

@@ -194,7 +194,7 @@ class TimeSelectDialogContent(
                         modifier = Modifier.onClick(
                             onClick = PreviousYearClick(days, dialog, displayYear, displayMonth)
                         ),
-                        textStyle = TextStyle(
+                        style = TextStyle(
                             color = color_134AED,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Bold
@@ -211,7 +211,7 @@ class TimeSelectDialogContent(
                         modifier = Modifier.onClick(
                             onClick = NextYearClick(days, dialog, displayYear, displayMonth)
                         ),
-                        textStyle = TextStyle(
+                        style = TextStyle(
                             color = color_134AED,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Bold
@@ -232,7 +232,7 @@ class TimeSelectDialogContent(
                         modifier = Modifier.onClick(
                             onClick = PreviousMonthClick(days, dialog, displayMonth, displayYear)
                         ),
-                        textStyle = TextStyle(
+                        style = TextStyle(
                             color = color_134AED,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Bold
@@ -249,7 +249,7 @@ class TimeSelectDialogContent(
                         modifier = Modifier.onClick(
                             onClick = NextMonthClick(days, dialog, displayMonth, displayYear)
                         ),
-                        textStyle = TextStyle(
+                        style = TextStyle(
                             color = color_134AED,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Bold

@@ -38,11 +38,11 @@ internal class FilterFactorsHandler(private val activity: AssignThreeClientListA
 		// Grey and normal weight mean no filter is active; blue and bold mean at least one is.
 		if (filterDefault) {
 			activity.binding.tvFilterLabel.setTextColor(activity.getColor(R.color.color_999999))
-			setFontWeight(activity.binding.tvFilterLabel, FontWeight.Normal)
+			activity.binding.tvFilterLabel.setFontWeight(FontWeight.Normal)
 			activity.binding.tvFilterIcon.setTextColor(activity.getColor(R.color.color_999999))
 		} else {
 			activity.binding.tvFilterLabel.setTextColor(activity.getColor(R.color.color_134AED))
-			setFontWeight(activity.binding.tvFilterLabel, FontWeight.Bold)
+			activity.binding.tvFilterLabel.setFontWeight(FontWeight.Bold)
 			activity.binding.tvFilterIcon.setTextColor(activity.getColor(R.color.color_134AED))
 		}
 		// Maps are compared by content, so an unchanged filter set triggers no reload.

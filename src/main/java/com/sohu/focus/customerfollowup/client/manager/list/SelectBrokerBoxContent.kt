@@ -84,7 +84,7 @@ private class SelectBrokerBoxContent(
                             modifier = Modifier
                                 .padding(start = 5.dp, end = 16.dp)
                                 .onClick(
-                                    action = ClickSelectAllAction(canClick, teamMap, stateListMap)
+                                    onClick = ClickSelectAllAction(canClick, teamMap, stateListMap)
                                 )
                         ) {
                             // Order matters: an empty team map shows the unselectable icon even if

@@ -183,9 +183,9 @@ class SelectClientActivity : BaseActivity() {
                         .background(Color.White)
                         .padding(horizontal = 15.dp)
             ) {
-                // The confirm button appears only once a client has been selected; the chosen
+                // The confirm button is enabled only once a client has been selected; the chosen
                 // client is returned to the caller under "client" with RESULT_OK.
-                FillWidthButton("确定", display = currentClient.value != null,
+                FillWidthButton("确定", enabled = currentClient.value != null,
                                 modifier = Modifier.padding(top = 15.dp),
                                 onClick = {
                                     val intent = Intent()

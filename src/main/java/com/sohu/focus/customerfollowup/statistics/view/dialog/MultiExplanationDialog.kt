@@ -102,15 +102,15 @@ fun MultiExplanation(
                     fontSize = 14.sp,
                     lineHeight = 21.sp
                 )
-                // The row's line height of 21sp, converted to pixels, is passed as the limit for
-                // the detail text.
+                // The row's line height of 21sp, converted to pixels, is passed as the minimum
+                // height of the detail text.
                 val lineHeight = ScreenUtil.getSp2px(21).toInt()
                 TextView(
                     text = detail,
                     color = color_666666,
                     fontSize = 14.sp,
                     lineHeight = 21.sp,
-                    limit = lineHeight
+                    minHeight = lineHeight
                 )
             }
         }

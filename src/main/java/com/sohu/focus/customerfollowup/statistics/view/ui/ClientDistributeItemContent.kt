@@ -40,7 +40,7 @@ class ClientDistributeItemContent(
         Box(
             modifier = Modifier
                 .onClick(
-                    clickAction = ClientDistributeClickAction(
+                    onClick = ClientDistributeClickAction(
                         selectedType,
                         index,
                         viewModel,
