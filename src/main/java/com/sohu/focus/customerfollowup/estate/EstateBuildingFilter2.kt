@@ -105,8 +105,8 @@ class EstateBuildingFilter2(
         // Only the bottom corners are rounded, since the panel hangs below the anchor view.
         ViewUtil.setCorners(
             view = composeView,
-            cornerType = CornerType.BOTTOM,
-            cornerRadius = 10f
+            type = CornerType.BOTTOM,
+            radius = 10f
         )
         composeView.setContent {
             Filter()

@@ -43,7 +43,7 @@ internal class EstateStatusCallback(
                     ConfirmDialog(estateFragment.childFragmentManager)
                         .size(width = 270, height = 134)
                         .content(
-                            content = content,
+                            text = content,
                             textColor = color_222222.toArgb(),
                             textSize = 16
                         )
@@ -65,11 +65,11 @@ internal class EstateStatusCallback(
             ToastUtils.show("您无房源查看权限")
         }
         //客户楼盘列表item
-        StatisticsApi.instance.postClickEvent(
-            ePage = Events.EstatePage.toString(),
-            refer = estateFragment.javaClass.simpleName,
-            eventType = "estateList",
-            eventID = "estateDetailItem"
+        StatisticsApi.getInstance().postClickEvent(
+            Events.EstatePage.toString(),
+            estateFragment.javaClass.simpleName,
+            "estateList",
+            "estateDetailItem"
         )
     }
 }

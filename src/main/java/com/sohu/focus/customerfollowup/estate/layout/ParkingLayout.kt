@@ -124,8 +124,8 @@ fun ParkingLayout(
                                     ),
                                     contentAlignment = Alignment.TopStart) {
                                     TextView(text = structure.name,
-                                        textColor = colorResource(id = statusColor.textColor),
-                                        textSize = 16.sp,
+                                        color = colorResource(id = statusColor.textColor),
+                                        fontSize = 16.sp,
                                         background = GradientDrawable().apply {
                                             setStroke(ScreenUtil.getDpToPx(0.5),
                                                 context.getColor(statusColor.strokeColor))
@@ -170,7 +170,7 @@ fun ParkingLayout(
         }
         return
     }
-    PageErrorView(retry = onRetry)
+    PageErrorView(onRetry = onRetry)
 }
 
 /**
