@@ -8,6 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.PopupWindow
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
 /**
  * Filter panel dropped below [anchorView] over a dimmed backdrop; a tap on the backdrop dismisses
@@ -51,6 +55,13 @@ class FilterView(private val activity: Activity, private val anchorView: View) {
     fun show() {
         if (window.isShowing) return
         window.showAsDropDown(anchorView)
+        // The popup's window sits outside the activity's view tree, so Compose content in the
+        // panel finds the activity's lifecycle and saved state only through its root.
+        (activity as? ComponentActivity)?.let {
+            container.rootView.setViewTreeLifecycleOwner(it)
+            container.rootView.setViewTreeViewModelStoreOwner(it)
+            container.rootView.setViewTreeSavedStateRegistryOwner(it)
+        }
     }
 
     fun dismiss() {
