@@ -10,8 +10,8 @@ import com.sohu.focus.customerfollowup.utils.RetryHelper
 class ManageSignBlock(private val hashMap: Map<String, Any>,private val vm:ManagementAnalysisVM) {
     suspend fun run() {
         RetryHelper().recursionRetry(
-            resultProvider = ManageSignRequest(hashMap),
-            onSuccess = ManageSignSuccess(vm),
+            resultProvider = { SignRequest(hashMap.toMutableMap())() },
+            onSuccess = SignSuccessHandler(vm),
             onFailure = {
                 vm.signLiveData.postValue(SignData())
             },

@@ -8,10 +8,10 @@ import com.sohu.focus.customerfollowup.utils.RetryHelper
  */
 internal suspend fun ManagementAnalysisVM.runManageTotalVisit(hashMap: Map<String, Any>) {
     RetryHelper().recursionRetry(
-        manageTotalVisitRequest(hashMap),
-        manageTotalVisitSuccess(this),
-        manageTotalVisitFailure(this),
-        manageTotalVisitError(this),
-        manageTotalVisitRetry(this)
+        { TotalVisitRequest(hashMap)() },
+        TotalVisitSuccess(this),
+        TotalVisitFailure(this),
+        TotalVisitError(this),
+        TotalVisitGiveUp(this)
     )
 }

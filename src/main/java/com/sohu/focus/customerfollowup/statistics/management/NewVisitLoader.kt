@@ -5,7 +5,7 @@ import com.sohu.focus.customerfollowup.statistics.view.model.VisitData
 import com.sohu.focus.customerfollowup.utils.RetryHelper
 
 internal class NewVisitLoader(
-    private val hashMap: MutableMap<String, Any?>,
+    private val hashMap: MutableMap<String, Any>,
     private val vm: ManagementAnalysisVM,
 ) {
     suspend fun load() {
@@ -15,7 +15,7 @@ internal class NewVisitLoader(
         RetryHelper().recursionRetry(
             resultProvider = {
                 // 新访查
-                Repository.getManageNewVisit(hasMap = hashMap)
+                Repository.getManageNewVisit(hashMap)
             }, onSuccess = { result ->
                 vm.newVisitLiveData.postValue(result.data)
             }, onFailure = {

@@ -5,7 +5,7 @@ import com.sohu.focus.customerfollowup.statistics.view.model.VisitData
 import com.sohu.focus.customerfollowup.utils.RetryHelper
 
 internal class OldVisitLoader(
-    private val hashMap: MutableMap<String, Any?>,
+    private val hashMap: MutableMap<String, Any>,
     private val vm: ManagementAnalysisVM,
 ) {
     suspend fun load() {
@@ -15,7 +15,7 @@ internal class OldVisitLoader(
         RetryHelper().recursionRetry(
             resultProvider = {
                 // 老访查
-                Repository.getManageOldVisit(hasMap = hashMap)
+                Repository.getManageOldVisit(hashMap)
             }, onSuccess = { result ->
                 vm.oldVisitLiveData.postValue(result.data)
             }, onFailure = {

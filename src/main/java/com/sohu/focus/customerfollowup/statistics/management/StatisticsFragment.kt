@@ -60,7 +60,7 @@ import com.sohu.focus.customerfollowup.indicator.filter.IndicatorRangeFilter
 import com.sohu.focus.customerfollowup.request.RequestState
 import com.sohu.focus.customerfollowup.utils.DateUtils
 import com.sohu.focus.customerfollowup.utils.StringUtils
-import com.sohu.focus.customerfollowup.widget.ExcludeFontPaddingTextView
+import com.sohu.focus.customerfollowup.widget.TextView
 import com.sohu.focus.customerfollowup.widget.onClick
 import com.sohu.focus.customerfollowup.widget.onFastClick
 import com.sohu.focus.customerfollowup.widget.dialog.hideLoading
@@ -455,7 +455,7 @@ class StatisticsFragment(private val onRefreshListener: OnRefreshListener? = nul
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {
-                ExcludeFontPaddingTextView(
+                TextView(
                     text = "统计范围",
                     color = color_666666,
                     modifier = Modifier,
@@ -484,14 +484,14 @@ class StatisticsFragment(private val onRefreshListener: OnRefreshListener? = nul
                             ).show(childFragmentManager, null)
                         }
                 )
-                ExcludeFontPaddingTextView(
+                TextView(
                     text = "：",
                     color = color_666666,
                     modifier = Modifier,
                     fontSize = 14.sp,
                     gravity = Gravity.CENTER
                 )
-                ExcludeFontPaddingTextView(
+                TextView(
                     text = selectedText.value,
                     color = color_222222,
                     fontSize = 14.sp,
