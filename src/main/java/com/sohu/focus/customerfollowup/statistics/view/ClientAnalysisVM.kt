@@ -62,7 +62,7 @@ class ClientAnalysisVM : BaseViewModel() {
     // 顶部总客户
     fun getClientTotalNum(callback: () -> Unit = {}) {
         launch {
-            val paramsMap = HashMap<String, Any?>()
+            val paramsMap = HashMap<String, Any>()
             paramsMap["projectId"] = AppData.user?.brokerLoginProjectId ?: 0L
             when (val result = Repository.getClientTotalNum(paramsMap)) {
                 is HttpResult.Success -> {
@@ -234,12 +234,12 @@ class ClientAnalysisVM : BaseViewModel() {
         showLoading: Boolean = false
     ) {
         launch(showLoading) {
-            val paramsMap = HashMap<String, Any?>()
+            val paramsMap = HashMap<String, Any>()
             // The filter map is copied, so adding projectId never changes the shared filterMap.
-            paramsMap.putAll(filterMap ?: mutableMapOf())
+            filterMap?.forEach { (key, value) -> if (value != null) paramsMap[key] = value }
             paramsMap["projectId"] = AppData.user?.brokerLoginProjectId ?: 0L
             RetryHelper().recursionRetry({ Repository.getFilteredClient(paramsMap) }, {
-                filteredCount.value = it.data?.total ?: 0
+                filteredCount.value = it.data ?: 0
             }, {
                 filteredCount.value = 0
             }, {
@@ -319,7 +319,7 @@ class ClientAnalysisVM : BaseViewModel() {
         callback: () -> Unit = {}
     ) {
         launch(showLoading) {
-            val paramsMap = HashMap<String, Any?>()
+            val paramsMap = HashMap<String, Any>()
             start?.let { paramsMap[startKey] = it }
             end?.let { paramsMap[endKey] = it }
             unit?.let { paramsMap["unit"] = it }
@@ -498,8 +498,8 @@ class ClientAnalysisVM : BaseViewModel() {
      * Other keys such as clientLabelKey are sent only by getFilteredClient, which copies the whole
      * map.
      */
-    private fun fillParams(): HashMap<String, Any?> {
-        val paramsMap = HashMap<String, Any?>()
+    private fun fillParams(): HashMap<String, Any> {
+        val paramsMap = HashMap<String, Any>()
         paramsMap["projectId"] = AppData.user?.brokerLoginProjectId ?: 0L
         filterMap?.get(startKey)?.let {
             paramsMap[startKey] = it

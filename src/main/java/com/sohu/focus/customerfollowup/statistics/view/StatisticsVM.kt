@@ -153,6 +153,7 @@ class StatisticsVM : BaseViewModel() {
                 personStartTime = customStartTime
                 personEndTime = customEndTime
             }
+            else -> {}
         }
     }
 
@@ -218,6 +219,7 @@ class StatisticsVM : BaseViewModel() {
                 teamStartTime = customStartTime
                 teamEndTime = customEndTime
             }
+            else -> {}
         }
     }
 
@@ -231,7 +233,7 @@ class StatisticsVM : BaseViewModel() {
             teamEndTime?.let { params["end"] = it.toDateFormatString("yyyy.MM.dd 23:59:59") }
             params["projectId"] = AppData.user?.brokerLoginProjectId ?: 0L
             RetryHelper().recursionRetry(
-                resultProvider = { Repository.getStatisticTeamRank(params) },
+                resultProvider = { Repository.getStatisticBrokerTeamRank(params) },
                 onSuccess = { result: HttpResult.Success<StatisticBrokerRankData> ->
                     teamRankList.value = result.data?.rankOf(currentTeamFilterType)?.data ?: listOf()
                     callback()

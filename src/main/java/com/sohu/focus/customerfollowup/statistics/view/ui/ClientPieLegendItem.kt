@@ -30,7 +30,7 @@ import com.sohu.focus.customerfollowup.widget.theme.color_666666
  * three lists should be the same length, or rows stop lining up and highlighting hits mismatched
  * entries.
  */
-private class ClientPieLegendItem(
+internal class ClientPieLegendItem(
     private val legends: List<String>,
     private val onLegendClick: (Int) -> Unit,
     private val dirty: Int,

@@ -70,12 +70,8 @@ fun <T> T.ConsultantPage(
     // The constant key runs this effect once per entry into the composition, starting both rank
     // loaders; it is not restarted on recomposition.
     LaunchedEffect("once") {
-        vm.uiScope.repeatLaunch<StatisticsVM>(vm) {
-            getStatisticsBrokerRankList(true)
-        }
-        vm.uiScope.repeatLaunch<StatisticsVM>(vm) {
-            getStatisticsTeamRankList(true)
-        }
+        vm.getStatisticsBrokerRankList(true)
+        vm.getStatisticsTeamRankList(true)
     }
     // Providing null turns off the overscroll glow for the lists below.
     CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
@@ -170,7 +166,7 @@ private fun ColumnScope.TeamRank(
 
                 Row(
                     Modifier.onFastClick {
-                        teamRankFilterClick(vm, manager, filterOpen, timeOpen)
+                        TeamRankFilterOpenAction(vm, manager, filterOpen, timeOpen)()
                     },
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
@@ -229,7 +225,7 @@ private fun ColumnScope.TeamRank(
                                                 listOf()
                                         )
                                         .multipleConfirmCallback(
-                                            teamRankConfirmCallback(vm)
+                                            TeamRankTimeSelectAction(vm)
                                         ).build().show(manager)
                                 } else {
                                     // The time type is updated before the reload so the request is
@@ -301,9 +297,8 @@ private fun ColumnScope.TeamRank(
                         items(
                             list.size,
                             null,
-                            listContentType(list),
-                            listItemContent(list)
-                        )
+                            TeamRankItemPlaceholder(list)
+                        ) { with(TeamRankItemLambda(list)) { invoke(it) } }
                     }
                 }
             }
@@ -367,7 +362,7 @@ private fun ColumnScope.PersonnelRank(
 
                 Row(
                     Modifier.onFastClick {
-                        personRankFilterClick(vm, manager, filterOpen, timeOpen)
+                        PersonnelRankFilterAction(vm, manager, filterOpen, timeOpen)()
 
                     },
                     verticalAlignment = Alignment.CenterVertically,
@@ -427,7 +422,7 @@ private fun ColumnScope.PersonnelRank(
                                                 listOf()
                                         )
                                         .multipleConfirmCallback(
-                                            personnelRankConfirmCallback(vm)
+                                            CustomTimeRangeAction(vm)
                                         ).build().show(manager)
                                 } else {
                                     // The time type is updated before the reload so the request is
@@ -495,9 +490,8 @@ private fun ColumnScope.PersonnelRank(
                         items(
                             list.size,
                             null,
-                            listContentType(list),
-                            listItemContent(list)
-                        )
+                            TeamRankItemPlaceholder(list)
+                        ) { PersonnelRankItemContent(list)(this, it) }
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.sohu.focus.customerfollowup.statistics.view.ui
 import com.sohu.focus.customerfollowup.statistics.view.StatisticsVM
 import com.sohu.focus.customerfollowup.utils.EnumUtils
 
-private class CustomTimeRangeAction(
+internal class CustomTimeRangeAction(
     private val viewModel: StatisticsVM
 ) : (List<Long>, EnumUtils.RankTimeType) -> Unit {
     override fun invoke(list: List<Long>, mode: EnumUtils.RankTimeType) {

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import com.sohu.focus.customerfollowup.statistics.view.SelectedRankFilterDialog
 import com.sohu.focus.customerfollowup.statistics.view.StatisticsVM
 
-private class PersonnelRankFilterAction(
+internal class PersonnelRankFilterAction(
     private val viewModel: StatisticsVM,
     private val fragmentManager: FragmentManager,
     private val filterShow: MutableState<Boolean>,

@@ -111,15 +111,9 @@ fun ClientPieLegend(
         userScrollEnabled = legends.size > 5
     ) {
         item {
-            ClientPieLegendContent(
-                legends,
-                onLegendClick,
-                space,
-                colors,
-                highlightIndex,
-                values,
-                percents
-            )
+            with(ClientPieLegendItem(legends, onLegendClick, 0, space, colors, highlightIndex, values, percents)) {
+                invoke()
+            }
         }
     }
 }
@@ -273,9 +267,3 @@ fun ChartEmptyView() {
     }
 }
 
-/**
- * File-level, so every legend list shares these. They hold the touch-down point of the latest
- * gesture only.
- */
-private var startX = 0
-private var startY = 0
