@@ -30,6 +30,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
@@ -96,6 +97,7 @@ import com.sohu.focus.customerfollowup.widget.theme.color_BBBBBB
 import com.sohu.focus.customerfollowup.widget.theme.color_E5E5E5
 import com.sohu.focus.customerfollowup.widget.theme.color_EEEEEE
 import com.sohu.focus.kernel.utils.ScreenUtil
+import kotlin.jvm.internal.Ref
 
 class IndicatorAnalysisFragment(private val onRefreshListener: OnRefreshListener? = null) : BaseFragment(),
     ChartFingerTouchListener.HighlightListener ,IRefresh{
@@ -107,9 +109,9 @@ class IndicatorAnalysisFragment(private val onRefreshListener: OnRefreshListener
     private var popupWindow: PopupWindow? = null
 
 
-    private val viewModel: IndicatorAnalysisVM by viewModels()
+    internal val viewModel: IndicatorAnalysisVM by viewModels()
 
-    private val filterVM: IndicatorFilterVM by viewModels()
+    internal val filterVM: IndicatorFilterVM by viewModels()
 
 
     override fun onCreateView(
@@ -368,17 +370,14 @@ class IndicatorAnalysisFragment(private val onRefreshListener: OnRefreshListener
                 .onClick {
                     IndicatorRangeFilter(
                         filterVM,
-                        { _, rangeName, _ ->
-                            statisticalRange.value = rangeName
-                            loadChartData()
-                        },
+                        StatisticalRangeSelectListener(this@IndicatorAnalysisFragment, Ref.ObjectRef<MutableState<String>>().also { it.element = statisticalRange }),
                         {}
                     ).show(childFragmentManager, "IndicatorRangeFilter")
                 },
             verticalAlignment = Alignment.CenterVertically
         ){
             Row (Modifier.defaultMinSize(minHeight = 19.dp), verticalAlignment = Alignment.CenterVertically){
-                ExcludeFontPaddingTextView(
+                com.sohu.focus.customerfollowup.widget.TextView(
                     text = "统计范围",
                     color = color_666666,
                     fontSize = 14.sp,
@@ -394,7 +393,7 @@ class IndicatorAnalysisFragment(private val onRefreshListener: OnRefreshListener
                         .onFastClick {
                             TitleTipDialog(
                                 title = "统计范围",
-                                info = "",
+                                topHint = "",
                                 listOf("获客、跟进、来访","认筹","认购","签约") ,
                                 listOf("仅统计当前归属于所选团队/顾问的客户","统计认筹归属顾问（而非客户当前归属顾问）符合要求的认筹记录","统计认购归属顾问（而非客户当前归属顾问）符合要求的认购记录","统计合同归属顾问（而非客户当前归属顾问）符合要求的合同")
                             ).show(childFragmentManager,null)
@@ -402,14 +401,14 @@ class IndicatorAnalysisFragment(private val onRefreshListener: OnRefreshListener
                         }
                 )
 
-                ExcludeFontPaddingTextView(
+                com.sohu.focus.customerfollowup.widget.TextView(
                     text = "：",
                     color = color_666666,
                     fontSize = 14.sp,
                     gravity = Gravity.CENTER,
                     modifier = Modifier
                 )
-                ExcludeFontPaddingTextView(text = statisticalRange.value,
+                com.sohu.focus.customerfollowup.widget.TextView(text = statisticalRange.value,
                     color = color_222222,
                     fontSize = 14.sp,
                     gravity = Gravity.START,
@@ -465,7 +464,7 @@ class IndicatorAnalysisFragment(private val onRefreshListener: OnRefreshListener
             verticalAlignment = Alignment.CenterVertically){
             Box(Modifier.defaultMinSize(minHeight = 21.dp), contentAlignment = Alignment.Center){
                 Row(verticalAlignment = Alignment.CenterVertically){
-                    ExcludeFontPaddingTextView(
+                    com.sohu.focus.customerfollowup.widget.TextView(
                         text = selectDimension.value!!.name,
                         color = color_222222,
                         fontSize = 16.sp,
@@ -473,7 +472,7 @@ class IndicatorAnalysisFragment(private val onRefreshListener: OnRefreshListener
                     )
                     Spacer(modifier = Modifier.width(5.dp))
 
-                    ExcludeFontPaddingTextView(
+                    com.sohu.focus.customerfollowup.widget.TextView(
                         text = "(${selectDimension.value!!.unit})",
                         color = color_666666,
                         fontSize = 13.sp
@@ -487,7 +486,7 @@ class IndicatorAnalysisFragment(private val onRefreshListener: OnRefreshListener
                             .onFastClick {
                                 TitleTipDialog(
                                     title = selectDimension.value!!.name,
-                                    info = "",
+                                    topHint = "",
                                     listOf(),
                                     listOf()
                                 ).show(childFragmentManager, null)
@@ -551,7 +550,7 @@ class IndicatorAnalysisFragment(private val onRefreshListener: OnRefreshListener
             ).show(childFragmentManager, null)
         }
         viewModel.selectDimension.observe(viewLifecycleOwner) { dimension ->
-            rankListBinding.title3.text = "${dimension.name}(${dimension.unit})"
+            rankListBinding.title3.text = "${dimension?.name}(${dimension?.unit})"
         }
 
 
@@ -731,10 +730,10 @@ class IndicatorAnalysisFragment(private val onRefreshListener: OnRefreshListener
         }
     }
 
-    private fun loadChartData(showLoading: Boolean = true) {
+    internal fun loadChartData(showLoading: Boolean = true) {
         clearChartData()
 
-        viewModel.getChartData(showLoading = showLoading)
+        viewModel.getChartData(withLoading = showLoading)
     }
 
     private fun configChart() {
@@ -834,7 +833,7 @@ class IndicatorAnalysisFragment(private val onRefreshListener: OnRefreshListener
                         val data = e.data as IndicatorBarData
                         viewModel.rankStart = data.rankStart
                         viewModel.rankEnd = data.rankEnd
-                        viewModel.getRankData(isNext = true)
+                        viewModel.getRankData(isRefresh = true)
                     }
                 }
 
@@ -946,6 +945,8 @@ class IndicatorAnalysisFragment(private val onRefreshListener: OnRefreshListener
      */
     var lastHighlight: Float = 0F
     var locationView: View? = null
+    override fun onSelected() {}
+
     override fun onDoubleClickRefresh() {
         clearChartData()
         filterVM.getStatisticsScope()

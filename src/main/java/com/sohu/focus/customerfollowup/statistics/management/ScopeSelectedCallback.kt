@@ -9,15 +9,15 @@ internal class ScopeSelectedCallback(
     private val fragment: StatisticsFragment,
     private val selectedText: Ref.ObjectRef<MutableState<String>>,
 ) : Lambda<Unit>(3),
-    Function3<String, Map<String?, Any?>, String, Unit> {
+    Function3<String, Map<String, Any>, String, Unit> {
     /**
      * Stores the selection in filterVM, mirrors the names into the shared text state, then
      * rebuilds the global scope params before refreshing.
      */
-    override operator fun invoke(rangeSelected: String, filterMap: Map<String?, Any?>, names: String) {
-        fragment.filterVM.setScopeSelected(rangeSelected)
-        fragment.filterVM.setFilterMap(filterMap)
-        fragment.filterVM.setScopeSelectedNames(names)
+    override operator fun invoke(rangeSelected: String, filterMap: Map<String, Any>, names: String) {
+        fragment.filterVM.scopeSelected = rangeSelected
+        fragment.filterVM.filterMap = filterMap.toMutableMap()
+        fragment.filterVM.scopeSelectedNames = names
         selectedText.element.value = names
         val transform = fragment.filterVM.transform(rangeSelected)
         fragment.managementAnalysisVM.paramsMap["globalType"] = transform

@@ -30,6 +30,7 @@ import androidx.compose.material.Card
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -73,6 +74,7 @@ import com.sohu.focus.customerfollowup.widget.theme.color_EEEEEE
 import com.sohu.focus.customerfollowup.widget.theme.color_F5F7FA
 import com.sohu.focus.kernel.utils.ScreenUtil
 import java.util.Date
+import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.LaunchedEffect
 
 /**
@@ -444,10 +446,11 @@ class StatisticsFragment(private val onRefreshListener: OnRefreshListener? = nul
             .padding(horizontal = 15.dp, vertical = 12.5.dp).onClick {
                 // Choosing a range updates the label and reloads with no params. The VM is
                 // expected to read the chosen range itself.
-                IndicatorRangeFilter(filterVM, { name, _, _ ->
-                    selectedText.value = name
-                    refreshData()
-                }, {}).show(childFragmentManager, "IndicatorRangeFilter")
+                IndicatorRangeFilter(
+                    filterVM,
+                    ScopeSelectedCallback(this@StatisticsFragment, Ref.ObjectRef<MutableState<String>>().also { it.element = selectedText }),
+                    {}
+                ).show(childFragmentManager, "IndicatorRangeFilter")
             }, verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
             Row(
                 Modifier
