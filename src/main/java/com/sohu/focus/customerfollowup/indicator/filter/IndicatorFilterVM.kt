@@ -34,15 +34,15 @@ class IndicatorFilterVM : BaseViewModel() {
                 res.data?.forEach { bean ->
                     if (bean.type == 1) {
                         teamList.value = bean.scopeVoList.map { it ->
-                            Team(teamName = it.teamName, teamId = it.teamId, secondTeam = it.secondTeam)
+                            Team(name = it.teamName, teamId = it.teamId, secondTeam = it.secondTeam)
                         }
                     }
                     if (bean.type == 2) {
                         brokerList.value = bean.scopeVoList.map { it ->
                             val personnelList = it.personnelVoList.map { peVo ->
-                                Broker(brokerName = peVo.brokerName, brokerId = peVo.brokerId)
+                                Broker(name = peVo.brokerName, personnelId = peVo.brokerId)
                             }
-                            ChildTeamTree(personnelVos = personnelList, teamName = it.teamName, teamId = it.teamId)
+                            ChildTeamTree(brokerList = personnelList, name = it.teamName, teamId = it.teamId)
                         }
                     }
 

@@ -279,7 +279,7 @@ class IndicatorRangeFilter(
                             title = "所属团队",
                             tagProvider = {
                                 teamList.value?.map {
-                                    FilterTag(it.teamId?.toInt() ?: 0, it.teamName)
+                                    FilterTag(it.name, it.teamId.toInt())
                                 } ?: listOf()
                             },
                             selectedStateProvider = { teamSelected as SnapshotStateList<Int> },
@@ -313,13 +313,12 @@ class IndicatorRangeFilter(
                             tagGroupProvider = {
                                 brokerTagGroups.value?.map {
                                     FilterPersonTagGroup(
-                                        id = it.teamId ?: 0,
-                                        name = it.teamName,
+                                        groupName = it.name.orEmpty(),
+                                        groupCode = it.teamId ?: 0,
                                         tags = it.brokerList?.map {
                                             FilterPersonTag(
-                                                id = it.personnelId ?: 0,
-                                                name = it.personnel,
-                                                teamId = it.teamId ?: 0
+                                                name = it.name,
+                                                code = it.personnelId
                                             )
                                         } ?: listOf()
                                     )
@@ -340,12 +339,12 @@ class IndicatorRangeFilter(
                                     // The matching pair is removed before it is added, so clicking
                                     // "select all" again never leaves duplicate names in the list.
                                     tags.forEach { tag ->
-                                        brokerNameSelected.removeIf { it.first == tag.id && it.second == tag.name }
-                                        brokerNameSelected.add(tag.id to tag.name)
+                                        brokerNameSelected.removeIf { it.first == tag.code && it.second == tag.name }
+                                        brokerNameSelected.add(tag.code to tag.name)
                                     }
                                 } else {
                                     tags.forEach { tag ->
-                                        brokerNameSelected.removeIf { it.first == tag.id && it.second == tag.name }
+                                        brokerNameSelected.removeIf { it.first == tag.code && it.second == tag.name }
                                     }
                                 }
                             }
@@ -667,7 +666,7 @@ class IndicatorRangeFilter(
                     tags.forEach {
                         // The selection is read from the snapshot list during composition, so a
                         // toggle recomposes the affected row.
-                        val selected = selectedStateProvider().contains(it.id)
+                        val selected = selectedStateProvider().contains(it.code)
                         Column(
                             modifier = Modifier
                                 .weight(1f)
@@ -686,7 +685,7 @@ class IndicatorRangeFilter(
                                     RoundedCornerShape(2.dp)
                                 )
                                 .onClick {
-                                    onTagClick(selectedStateProvider(), it.id, it.name)
+                                    onTagClick(selectedStateProvider(), it.code, it.name)
                                 },
                             verticalArrangement = Arrangement.Center,
                             horizontalAlignment = Alignment.CenterHorizontally
@@ -761,15 +760,15 @@ class IndicatorRangeFilter(
                     horizontalArrangement = Arrangement.SpaceBetween
                 ) {
                     Text(
-                        text = group.name,
+                        text = group.groupName,
                         color = color_222222,
                         fontSize = 13.sp,
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     // Here a group counts as fully selected only when the sizes match, so the
                     // order of the ids does not matter but duplicates would.
-                    val selected = selectedStateProvider().containsKey((group.id.toInt()))
-                            && selectedStateProvider()[(group.id.toInt())]?.size == group.tags.size
+                    val selected = selectedStateProvider().containsKey((group.groupCode.toInt()))
+                            && selectedStateProvider()[(group.groupCode.toInt())]?.size == group.tags.size
                     Text(
                         text = "全选",
                         color = if (selected) color_134AED else color_666666,
@@ -810,7 +809,7 @@ class IndicatorRangeFilter(
                 item {
                     Row {
                         tags.forEach { tag ->
-                            val selected = selectedStateProvider()[group.id.toInt()]?.contains(tag.id) == true
+                            val selected = selectedStateProvider()[group.groupCode.toInt()]?.contains(tag.code) == true
                             Column(
                                 modifier = Modifier
                                     .weight(1f)
@@ -829,7 +828,7 @@ class IndicatorRangeFilter(
                                         RoundedCornerShape(2.dp)
                                     )
                                     .onClick {
-                                        onGroupTagClick(selectedStateProvider(), group.id.toInt(), tag.id, tag.name)
+                                        onGroupTagClick(selectedStateProvider(), group.groupCode.toInt(), tag.code, tag.name)
                                     },
                                 verticalArrangement = Arrangement.Center,
                                 horizontalAlignment = Alignment.CenterHorizontally
@@ -877,23 +876,23 @@ class IndicatorRangeFilter(
                     horizontalArrangement = Arrangement.SpaceBetween
                 ) {
                     Text(
-                        text = group.name,
+                        text = group.groupName,
                         color = color_222222,
                         fontSize = 13.sp,
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     // A group counts as fully selected when its entry contains every tag id. Extra
                     // ids left over from a restore do not clear the check mark.
-                    val selected = selectedStateProvider().containsKey(group.id)
-                            && selectedStateProvider()[group.id]?.containsAll(
-                        group.tags.map { it.id }
+                    val selected = selectedStateProvider().containsKey(group.groupCode)
+                            && selectedStateProvider()[group.groupCode]?.containsAll(
+                        group.tags.map { it.code }
                     ) == true
                     // Toggling "select all" updates the group's entry in the shared selection map
                     val onAllClick = {
                         if (selected) {
-                            selectedStateProvider().remove(group.id)
+                            selectedStateProvider().remove(group.groupCode)
                         } else {
-                            selectedStateProvider()[group.id] = group.tags.map { it.id }.toMutableStateList()
+                            selectedStateProvider()[group.groupCode] = group.tags.map { it.code }.toMutableStateList()
                         }
                         onAllSelectChange(!selected, group.tags)
                     }
@@ -936,7 +935,7 @@ class IndicatorRangeFilter(
                 item {
                     Row {
                         tags.forEach { tag ->
-                            val selected = selectedStateProvider()[group.id]?.contains(tag.id) == true
+                            val selected = selectedStateProvider()[group.groupCode]?.contains(tag.code) == true
                             Column(
                                 modifier = Modifier
                                     .weight(1f)
@@ -955,7 +954,7 @@ class IndicatorRangeFilter(
                                         RoundedCornerShape(2.dp)
                                     )
                                     .onClick {
-                                        onGroupTagClick(selectedStateProvider(), group.id, tag.id, tag.name)
+                                        onGroupTagClick(selectedStateProvider(), group.groupCode, tag.code, tag.name)
                                     },
                                 verticalArrangement = Arrangement.Center,
                                 horizontalAlignment = Alignment.CenterHorizontally
