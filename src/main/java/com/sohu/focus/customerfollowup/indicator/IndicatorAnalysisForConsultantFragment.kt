@@ -537,7 +537,7 @@ class IndicatorAnalysisFragment(private val onRefreshListener: OnRefreshListener
         rankListBinding.tip.setOnClickListener {
             TitleTipDialog(
                 title = "顾问排名",
-                info = if (AppData.roleIsConsultant) "排名为顾问在项目内所有顾问中的排名"
+                topHint = if (AppData.roleIsConsultant) "排名为顾问在项目内所有顾问中的排名"
                 else "排名为统计范围中的所有顾问排名",
                 if (AppData.roleIsConsultant) listOf(" ", " ", " ",  " ") else listOf("获客、跟进、来访","认筹","认购","签约"),
                 if (AppData.roleIsConsultant) listOf(" ", " ", " ", " ") else listOf(

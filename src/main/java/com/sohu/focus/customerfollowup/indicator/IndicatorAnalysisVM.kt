@@ -142,7 +142,7 @@ class IndicatorAnalysisVM : BaseViewModel() {
 
         isChartLoading = true
 
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         // Filters are copied into a fresh map per call, so the keys set below override any filter
         // entry with the same name without changing filterMap.
         filterMap.forEach { entry -> params[entry.key] = entry.value }
@@ -174,12 +174,12 @@ class IndicatorAnalysisVM : BaseViewModel() {
                     chartData.postValue(null)
                 }
                 isChartLoading = false
-            }, onFailed = {
+            }, onFailure = {
                 if (isRefresh) { //如果是下拉刷新时的重试功能，将页面刷成空白页面
                     chartData.postValue(null)
                 }
                 isChartLoading = false
-            }, onException = {
+            }, onRetryFailure = {
                 if (isRefresh) { //如果是下拉刷新时的重试功能，将页面刷成空白页面
                     chartData.postValue(null)
                 }
@@ -206,7 +206,7 @@ class IndicatorAnalysisVM : BaseViewModel() {
 
         isRankLoading = true
 
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         filterMap.forEach { entry -> params[entry.key] = entry.value }
         // 公共参数
         params["rankStart"] = rankStart
@@ -258,12 +258,12 @@ class IndicatorAnalysisVM : BaseViewModel() {
                     rankData.postValue(null)
                 }
                 isRankLoading = false
-            }, onFailed = {
+            }, onFailure = {
                 if (isRefresh) { //如果是下拉刷新时的重试功能，将页面刷成空白页面
                     rankData.postValue(null)
                 }
                 isRankLoading = false
-            }, onException = {
+            }, onRetryFailure = {
                 if (isRefresh) { //如果是下拉刷新时的重试功能，将页面刷成空白页面
                     rankData.postValue(null)
                 }
@@ -373,7 +373,7 @@ class IndicatorAnalysisVM : BaseViewModel() {
             // clears it to null.
             if (result is HttpResult.Success) {
                 result.data?.let { find ->
-                    channelRingData.value = DimensionData(dimensionRingData = find)
+                    channelRingData.value = DimensionData(ringChart = find)
                 }
             } else {
                 channelRingData.value = null

@@ -15,7 +15,7 @@ internal class StatisticalRangeSelectListener(
     override fun invoke(rangeSelected: String,filterMap: Map<String, Any>, names: String) {
         fragment.filterVM.also {
             it.scopeSelected = rangeSelected
-            it.filterMap = filterMap
+            it.filterMap = filterMap.toMutableMap()
         }
         selectedText.element.value = names
         // The transformed range drives globalType and decides which id list becomes globalIdStr.

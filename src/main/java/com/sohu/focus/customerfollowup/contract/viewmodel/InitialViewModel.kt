@@ -58,10 +58,10 @@ class InitialViewModel : BaseViewModel() {
         if (AppData.roleIsConsultant){
             // Consultants get a fixed broker list built locally, with the -1 entry as the choice
             // for contracts without an assigned consultant.
-            val mutableListOf = mutableListOf(LBroker(brokerName = "无合同归属顾问", brokerId = -1))
+            val mutableListOf = mutableListOf(LBroker(name = "无合同归属顾问", personnelId = -1))
             AppData.user?.let {
                 // Inserted at index 0 so the current user appears before the -1 entry.
-                mutableListOf.add(0, LBroker(brokerName = it.name, brokerId = it.personnelId))
+                mutableListOf.add(0, LBroker(name = it.name, personnelId = it.personnelId))
             }
             brokerList.value = mutableListOf
         }
@@ -75,7 +75,7 @@ class InitialViewModel : BaseViewModel() {
         // are sent along with whatever filters callers have put there.
         filterFactorsMap["pageNo"] = pageNo
         filterFactorsMap["pageSize"] = 20
-        launch(async = true, run = {
+        launch {
             val params = mutableMapOf<String, Any>()
             params.putAll(filterFactorsMap)
 
@@ -97,7 +97,7 @@ class InitialViewModel : BaseViewModel() {
 
                 }
             }
-        })
+        }
     }
 
     /**
@@ -105,7 +105,7 @@ class InitialViewModel : BaseViewModel() {
      * filter map untouched.
      */
     fun searchProjectSubscriptionList(options: Map<String, Any>) {
-        launch(async = true, run = {
+        launch {
 
             when (val res = Repository.getInitialContractList(options)) {
                 is HttpResult.Success -> contractList.value = res.data?: InitialContractList()
@@ -116,7 +116,7 @@ class InitialViewModel : BaseViewModel() {
                     contractList.value = null
                 }
             }
-        })
+        }
     }
 
     fun toastException(e: Exception) {
@@ -161,7 +161,7 @@ class InitialViewModel : BaseViewModel() {
         if (AppData.roleIsConsultant){
             return
         }
-        launch(run = {
+        launch {
             when (val result = Repository.getStatisticsScope()) {
                 is HttpResult.Success -> {
                     result.data?.let { scopes ->
@@ -172,14 +172,14 @@ class InitialViewModel : BaseViewModel() {
                             if (scope.type == 2) {
                                 scope.scopeVoList.map { scopeVo:ScopeVo ->
                                     scopeVo.personnelVoList.map { personnelVo: PersonnelVo ->
-                                        mutableListOf.add(LBroker(brokerName = personnelVo.brokerName, brokerId = personnelVo.brokerId))
+                                        mutableListOf.add(LBroker(name = personnelVo.brokerName, personnelId = personnelVo.brokerId))
                                     }
                                 }
                             }
                             // The -2 and -1 entries are always appended after the real brokers, so
                             // the list is never empty.
-                            mutableListOf.add(LBroker(brokerName = "-", brokerId = -2))
-                            mutableListOf.add(LBroker(brokerName = "无合同归属顾问", brokerId = -1))
+                            mutableListOf.add(LBroker(name = "-", personnelId = -2))
+                            mutableListOf.add(LBroker(name = "无合同归属顾问", personnelId = -1))
                             // This assignment runs once per scope, so observers end up with the
                             // list built from the last scope.
                             brokerList.value = mutableListOf
@@ -189,7 +189,7 @@ class InitialViewModel : BaseViewModel() {
                 is HttpResult.Failure -> {}
                 is HttpResult.Error -> {}
             }
-        })
+        }
     }
 
 
@@ -197,7 +197,7 @@ class InitialViewModel : BaseViewModel() {
      * Returning the Job lets callers wait for the enums to load before they rely on them.
      */
     fun getCommonEnums_2(): Job {
-        return  launch(run = {
+        return  launch {
             val retryHelper = RetryHelper()
             retryHelper.recursionRetry(
                     resultProvider = { Repository.getCommonEnums() },
@@ -214,7 +214,7 @@ class InitialViewModel : BaseViewModel() {
                         commonEnums.postValue(CommonEnums())
                     }
             )
-        })
+        }
 
     }
 

@@ -50,10 +50,10 @@ class SignViewModel : BaseViewModel() {
             brokerList.value = mutableListOf<LBroker>().apply {
                 // Id -1 stands for contracts with no adviser; the current user is then put at
                 // index 0, ahead of it.
-                add(LBroker(name = "无合同归属顾问", id = -1L))
+                add(LBroker(name = "无合同归属顾问", personnelId = -1L))
 
-                AppData.getUser()?.let {
-                    add(0, LBroker(name = it.name, id = it.personnelId))
+                AppData.user?.let {
+                    add(0, LBroker(name = it.name, personnelId = it.personnelId))
                 }
             }
         }
@@ -78,7 +78,7 @@ class SignViewModel : BaseViewModel() {
         filterFactorsMap["pageSize"] = 20
         filterFactorsMap["pageNo"] = pageNo
 
-        launch(globalError = true) {
+        launch {
             val map = mutableMapOf<String, Any>()
             // Copies the filters into a fresh map so the request sees a snapshot; later edits to
             // filterFactorsMap or pageNo don't change a call already in flight.
@@ -111,7 +111,7 @@ class SignViewModel : BaseViewModel() {
         // Writes the page number into the caller's map, so the caller sees it changed.
         options["pageNo"] = pageNo
 
-        launch(globalError = true) {
+        launch {
             when (val result = Repository.getSignContractList(options)) {
                 is HttpResult.Success -> {
                     pageNo += 1
@@ -150,7 +150,7 @@ class SignViewModel : BaseViewModel() {
                                     itemList.add(
                                         LBroker(
                                             name = voList.brokerName,
-                                            id = voList.brokerId
+                                            personnelId = voList.brokerId
                                         )
                                     )
                                 }
@@ -162,14 +162,14 @@ class SignViewModel : BaseViewModel() {
                         itemList.add(
                             LBroker(
                                 name = "-",
-                                id = -2L
+                                personnelId = -2L
                             )
                         )
 
                         itemList.add(
                             LBroker(
                                 name = "无合同归属顾问",
-                                id = -1L
+                                personnelId = -1L
                             )
                         )
                         // Assigned inside the loop, so when several scope items arrive only the
