@@ -1,5 +1,6 @@
 package com.sohu.focus.customerfollowup.statistics.dimensionmanagement
 
+import com.github.mikephil.charting.charts.PieChart
 import android.graphics.Color.parseColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -108,7 +109,7 @@ internal fun ZhyStatisticalAnalysisPagingGrid(dimensionData: State<DimensionData
     Column(Modifier.fillMaxSize().padding(horizontal = 15.dp)) {
         Spacer(Modifier.height(15.dp))
         Row(verticalAlignment = Alignment.CenterVertically) {
-            AndroidView(
+            AndroidView<PieChart>(
                 factory = CreatePieChart(dimensionData),
                 modifier = Modifier.size(80.dp),
                 update = UpdatePieChart(dimensionData)

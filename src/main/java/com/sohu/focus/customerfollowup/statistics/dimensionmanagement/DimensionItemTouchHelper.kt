@@ -139,7 +139,7 @@ class DimensionItemTouchHelper(
         if (!isCurrentlyActive) {
             //释放时的动画
             if (viewHolder is ValidViewHolder) {
-                val dragList = validAdapter.validDimensionList
+                val dragList = validAdapter.getValidDimensionList()
                 val cardView = viewHolder.binding.cardView
                 cardView.setShadowLimit(0)
                 cardView.setShadowColor(Color.TRANSPARENT)

@@ -54,7 +54,7 @@ class LMViewModel : BaseViewModel() {
     ) {
         // Each list is sent only when non-null; passing null for both sends an empty map rather
         // than empty lists.
-        val map = hashMapOf<String, Any?>()
+        val map = hashMapOf<String, Any>()
         validList?.let { map["validList"] = it }
         invalidList?.let { map["invalidList"] = it }
         launch(true) {

@@ -25,9 +25,9 @@ class CallToListLauncher(
                 17,
                 timeCycle.value,
                 allData.value?.callVo?.callTo ?: 0,
-                fragment.filterVM.getScopeKey(),
-                fragment.filterVM.getScopeIds(),
-                fragment.filterVM.getScopeSelectedNames()
+                fragment.filterVM.scopeKey,
+                fragment.filterVM.scopeIds,
+                fragment.filterVM.scopeSelectedNames
             )
         )
     }

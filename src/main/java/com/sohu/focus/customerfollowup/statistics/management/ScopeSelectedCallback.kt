@@ -1,15 +1,12 @@
 package com.sohu.focus.customerfollowup.statistics.management
 
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
 internal class ScopeSelectedCallback(
     private val fragment: StatisticsFragment,
     private val selectedText: Ref.ObjectRef<MutableState<String>>,
-) : Lambda<Unit>(3),
-    Function3<String, Map<String, Any>, String, Unit> {
+) : (String, Map<String, Any>, String) -> Unit {
     /**
      * Stores the selection in filterVM, mirrors the names into the shared text state, then
      * rebuilds the global scope params before refreshing.

@@ -287,9 +287,9 @@ class SearchClientActivity : BaseActivity() {
         searchKey = binding.etSearch.text.toString()
         val clientList = managementAnalysisVM.clientList
         (clientList.value?.copy(
-            pageNo = 1,
-            isLoading = false,
-            clientList = listOf(),
+            currentPage = 1,
+            hasNext = false,
+            list = listOf(),
             totalCount = 0
         )).also {
             clientList.value = it ?: ManagementClientList(1, null, false, listOf(), 20)

@@ -1,5 +1,7 @@
 package com.sohu.focus.customerfollowup.statistics.management
 
+import com.google.accompanist.insets.rememberInsetsPaddingValues
+import com.google.accompanist.insets.LocalWindowInsets
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -128,7 +130,7 @@ internal fun LazyListScope.lazyColumnContent(
     }
     item { Spacer(Modifier.height(10.dp)) }
     item { fragment.AgencyContent(timeCycle.value) }
-    item(content = `ComposableSingletons$StatisticsFragmentKt`.`lambda-9`)
+    item { Spacer(Modifier.padding(rememberInsetsPaddingValues(LocalWindowInsets.current.navigationBars))) }
 }
 
 @Composable

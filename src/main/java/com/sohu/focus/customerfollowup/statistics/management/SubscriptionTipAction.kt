@@ -12,7 +12,7 @@ class SubscriptionTipAction(private val fragment: StatisticsFragment): () -> Uni
                 "认购建面",
                 "认购套数"
             ),
-            tipList = listOf(
+            contentList = listOf(
                 "认购时间在统计周期内的有效认购记录和因转签约关闭的认购记录，其成交金额之和",
                 "认购时间在统计周期内的有效认购记录和因转签约关闭的认购记录，其房源建面之和",
                 "认购时间在统计周期内的有效认购记录和因转签约关闭的认购记录，其成交房源套数",

@@ -15,20 +15,20 @@ fun HouseSourceVM.getBuildingArea(hashMap: HashMap<String, Any>) {
     viewModelScope.launch {
         RetryHelper()
             .recursionRetry(
-                getMethod = { Repository.getBuildingArea(hashMap) },
-                successAction = { result ->
+                resultProvider = { Repository.getBuildingArea(hashMap) },
+                onSuccess = { result ->
                     buildingArea.postValue(result.data)
                     buildingPieData.value = result.data
                 },
-                failureAction = {
+                onFailure = {
                     buildingArea.postValue(null)
                     buildingPieData.value = null
                 },
-                errorAction = {
+                onError = {
                     buildingArea.postValue(null)
                     buildingPieData.value = null
                 },
-                inValidAction = {
+                onRetryFailure = {
                     buildingArea.postValue(null)
                     buildingPieData.value = null
                 }

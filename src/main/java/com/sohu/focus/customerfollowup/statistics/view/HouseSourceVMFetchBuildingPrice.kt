@@ -16,20 +16,20 @@ fun HouseSourceVM.getBuildingPrice(hashMap: HashMap<String, Any>) {
     viewModelScope.launch {
         RetryHelper()
             .recursionRetry(
-                getMethod = { Repository.getBuildingPrice(hashMap) },
-                successAction = { result ->
+                resultProvider = { Repository.getBuildingPrice(hashMap) },
+                onSuccess = { result ->
                     buildingPrice.postValue(result.data)
                     buildingPieData.value = result.data
                 },
-                failureAction = {
+                onFailure = {
                     buildingPrice.postValue(null)
                     buildingPieData.value = null
                 },
-                errorAction = {
+                onError = {
                     buildingPrice.postValue(null)
                     buildingPieData.value = null
                 },
-                inValidAction = {
+                onRetryFailure = {
                     buildingPrice.postValue(null)
                     buildingPieData.value = null
                 }

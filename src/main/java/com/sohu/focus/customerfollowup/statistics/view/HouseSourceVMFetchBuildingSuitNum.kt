@@ -15,20 +15,20 @@ fun HouseSourceVM.getBuildingSuitNum(hashMap: HashMap<String, Any>) {
     viewModelScope.launch {
         RetryHelper()
             .recursionRetry(
-                getMethod = { Repository.getBuildingSuitNum(hashMap) },
-                successAction = { result ->
+                resultProvider = { Repository.getBuildingSuitNum(hashMap) },
+                onSuccess = { result ->
                     buildingSuitNum.postValue(result.data)
                     buildingPieData.value = result.data
                 },
-                failureAction = {
+                onFailure = {
                     buildingSuitNum.postValue(null)
                     buildingPieData.value = null
                 },
-                errorAction = {
+                onError = {
                     buildingSuitNum.postValue(null)
                     buildingPieData.value = null
                 },
-                inValidAction = {
+                onRetryFailure = {
                     buildingSuitNum.postValue(null)
                     buildingPieData.value = null
                 }

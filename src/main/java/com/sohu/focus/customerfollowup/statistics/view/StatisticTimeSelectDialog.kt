@@ -80,12 +80,12 @@ class StatisticTimeSelectDialog private constructor() : DialogFragment() {
         val binding = DialogComposeBinding.inflate(inflater)
         ViewUtil.setCorners(binding.composeContent, CornerType.TOP, 10f)
         binding.composeContent.setContent {
-            StatisticTimeSelectDialogContent(
-                curYear = year,
-                curMonth = month,
-                curDay = dayOfMonth,
+            StatisticTimeSelectDialogOnCreateView2(
+                year = year,
+                month = month,
+                day = dayOfMonth,
                 dialog = this@StatisticTimeSelectDialog,
-            )
+            )()
         }
 
         return binding.root

@@ -34,7 +34,7 @@ class DepositViewModel : BaseViewModel() {
         filterFactorsMap["pageNo"] = pageNo
         filterFactorsMap["pageSize"] = 20
         filterFactorsMap["status"] = 1
-        launch(loadable = true) {
+        launch(true) {
             when (val result = Repository.getDepositList(filterFactorsMap.toMap())) {
                 is HttpResult.Success -> {
                     // The page counter moves forward only on success, so after a failure the next
@@ -61,7 +61,7 @@ class DepositViewModel : BaseViewModel() {
         // The caller's map is changed in place and passed on directly, and unlike getDepositList
         // no pageSize or status is added here.
         options["pageNo"] = pageNo
-        launch(loadable = true) {
+        launch(true) {
             when (val result = Repository.getDepositList(options)) {
                 is HttpResult.Success -> {
                     pageNo++
@@ -81,7 +81,7 @@ class DepositViewModel : BaseViewModel() {
         id: Int,
         success: (DepositDetail) -> Unit = {},
         failed: (String, String) -> Unit = { _, _ -> },
-    ) = launch(loadable = true) {
+    ) = launch(true) {
         when (val result = Repository.getDepositDetail(id)) {
             is HttpResult.Success -> {
                 // The LiveData is left unchanged when data is null, yet success still receives an
@@ -93,6 +93,7 @@ class DepositViewModel : BaseViewModel() {
                 // Only Failure calls failed; any other result type calls neither callback.
                 safely(failed, "${result.reason}：${result.code}", result.body)
             }
+            else -> {}
         }
     }
 
@@ -120,8 +121,8 @@ class DepositViewModel : BaseViewModel() {
                         // brokers, so the filter can select records that have no assigned broker.
                         tempList.add(
                             Broker(
-                                brokerName = "无认筹归属顾问",
-                                brokerId = -1L
+                                name = "无认筹归属顾问",
+                                personnelId = -1L
                             )
                         )
                         brokerList.value = (tempList)
@@ -152,8 +153,8 @@ class DepositViewModel : BaseViewModel() {
                         }
                         brokers.add(
                             Broker(
-                                brokerName = "无归属顾问",
-                                brokerId = -1L
+                                name = "无归属顾问",
+                                personnelId = -1L
                             )
                         )
                         brokerList.value = (brokers)
@@ -162,6 +163,7 @@ class DepositViewModel : BaseViewModel() {
                 is HttpResult.Failure -> {
 
                 }
+                else -> {}
             }
 
         }
@@ -187,8 +189,8 @@ class DepositViewModel : BaseViewModel() {
                     val brokers = arrayListOf<Broker>()
                     brokers.add(
                         Broker(
-                            brokerName = "无归属顾问",
-                            brokerId = -1L
+                            name = "无归属顾问",
+                            personnelId = -1L
                         )
                     )
                     brokerList.value = (brokers)
@@ -196,6 +198,7 @@ class DepositViewModel : BaseViewModel() {
                 is HttpResult.Failure -> {
 
                 }
+                else -> {}
             }
         }
     }
@@ -204,9 +207,9 @@ class DepositViewModel : BaseViewModel() {
      * Builds the teams in depth-first pre-order: each team comes right before its descendants, and
      * a missing id becomes -1.
      */
-    private fun recurseAllTeam(childTeamList: List<ChildTeamTree>?): List<Team> {
+    private fun recurseAllTeam(childTeamList: List<ChildTeamTree?>?): List<Team> {
         val tempList = arrayListOf<Team>()
-        childTeamList?.let {
+        childTeamList?.filterNotNull()?.let {
             it.forEach { item ->
                 val team = Team(item.name ?: "", item.teamId ?: -1L)
                 tempList.add(team)
@@ -222,9 +225,9 @@ class DepositViewModel : BaseViewModel() {
      *
      * @return list of teams
      */
-    private fun recurseTeam(childTeamList: List<ChildTeamTree>?, recurse: Boolean = false): List<Team> {
+    private fun recurseTeam(childTeamList: List<ChildTeamTree?>?, recurse: Boolean = false): List<Team> {
         val tempList = arrayListOf<Team>()
-        childTeamList?.let {
+        childTeamList?.filterNotNull()?.let {
             if (recurse) {
                 tempList.addAll(it.map { item ->
                     Team(item.name ?: "", item.teamId ?: -1L)
@@ -256,9 +259,9 @@ class DepositViewModel : BaseViewModel() {
      *
      * @return list of brokers
      */
-    private fun getBrokerList(childTeamList: List<ChildTeamTree>?): List<Broker> {
+    private fun getBrokerList(childTeamList: List<ChildTeamTree?>?): List<Broker> {
         val tempList = arrayListOf<Broker>()
-        childTeamList?.let {
+        childTeamList?.filterNotNull()?.let {
             it.forEach { item ->
                 if (item.saleMentorArray?.contains(AppData.user?.personnelId.toString()) == true) { // 我是下级的销售顾问
                     item.brokerList?.let { brokerTemp -> tempList.addAll(brokerTemp) }

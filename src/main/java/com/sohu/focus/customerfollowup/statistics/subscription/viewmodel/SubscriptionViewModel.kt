@@ -158,8 +158,8 @@ class SubscriptionViewModel:BaseViewModel() {
                     // The placeholder ids -2 and -1 are added after the real brokers; -1 is the
                     // "no assigned consultant" entry, and it is shared with the non-manager and
                     // pool lists.
-                    broker.add(Broker(name = "-", brokerId = -2))
-                    broker.add(Broker(name = "无认购归属顾问", brokerId = -1))
+                    broker.add(Broker(name = "-", personnelId = -2))
+                    broker.add(Broker(name = "无认购归属顾问", personnelId = -1))
                     brokerList.value =  broker
 
                     val team = mutableListOf<Team>()
@@ -185,7 +185,7 @@ class SubscriptionViewModel:BaseViewModel() {
                     } else {
                         broker.addAll(getBrokerList(result.data?.childTeamTreeList))
                     }
-                    broker.add(Broker(name = "无归属顾问", brokerId = -1))
+                    broker.add(Broker(name = "无归属顾问", personnelId = -1))
                     brokerList.value = broker
                 }
             }
@@ -205,17 +205,17 @@ class SubscriptionViewModel:BaseViewModel() {
                 }
                 teamList.value = team
                 val broker = mutableListOf<Broker>()
-                broker.add(Broker(name = "无归属顾问", brokerId = -1))
+                broker.add(Broker(name = "无归属顾问", personnelId = -1))
                 brokerList.value = broker
             }
         }
     }
 
     //递归获取团队树
-    private fun recurseAllTeam(childTeamList: List<ChildTeamTree>?) : List<Team> {
+    private fun recurseAllTeam(childTeamList: List<ChildTeamTree?>?) : List<Team> {
         val team = mutableListOf<Team>()
 
-        childTeamList?.forEach {
+        childTeamList?.filterNotNull()?.forEach {
             val item = Team(it.name ?: "", it.teamId ?: -1)
             team.add(item)
             team.addAll(recurseAllTeam(it.childTeamTreeList))
@@ -226,15 +226,15 @@ class SubscriptionViewModel:BaseViewModel() {
 
 
     // 递归获取当前用户所属团队及其全部下级团队
-    private fun recurseTeam(childTeamList: List<ChildTeamTree>?, sub:Boolean = false) : List<Team> {
+    private fun recurseTeam(childTeamList: List<ChildTeamTree?>?, sub:Boolean = false) : List<Team> {
         val team = mutableListOf<Team>()
 
         if (sub) {
-            team.addAll(childTeamList?.map {
+            team.addAll(childTeamList?.filterNotNull()?.map {
                 Team(it.name ?: "", it.teamId ?: -1)
             } ?: mutableListOf())
 
-            childTeamList?.forEach {
+            childTeamList?.filterNotNull()?.forEach {
                 if (!it.childTeamTreeList.isNullOrEmpty()) {
                     team.addAll(recurseTeam(it.childTeamTreeList, sub))
                 }
@@ -242,7 +242,7 @@ class SubscriptionViewModel:BaseViewModel() {
         } else {
             // Teams with a null saleMentorArray are skipped together with their whole subtree, so
             // nothing under them is ever reached on this path.
-            childTeamList?.forEach {
+            childTeamList?.filterNotNull()?.forEach {
                 val saleMentorArray = it.saleMentorArray
                 if (saleMentorArray != null) {
                     // Once the user is found as a mentor, that team and every team below it are
@@ -261,10 +261,10 @@ class SubscriptionViewModel:BaseViewModel() {
         return team
     }
 
-    private fun getBrokerList(childTeamList: List<ChildTeamTree>?) : List<Broker> {
+    private fun getBrokerList(childTeamList: List<ChildTeamTree?>?) : List<Broker> {
         val broker = mutableListOf<Broker>()
 
-        childTeamList?.forEach {
+        childTeamList?.filterNotNull()?.forEach {
             val saleMentorArray = it.saleMentorArray
             if (saleMentorArray != null) {
                 // When the user mentors a team, only that team's own brokerList is taken and its

@@ -1,5 +1,7 @@
 package com.sohu.focus.customerfollowup.statistics.view.ui
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.ui.ExperimentalComposeUiApi
 import android.view.MotionEvent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.LocalOverscrollConfiguration
@@ -60,6 +62,7 @@ import com.sohu.focus.customerfollowup.widget.theme.color_EEEEEE
  * Hosts the personal and team rank panels; it is an extension on FragmentActivity so both can use
  * its supportFragmentManager to show the range dialog.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun <T> T.ConsultantPage(
     onTouchListStart: () -> Unit,
@@ -110,6 +113,7 @@ fun <T> T.ConsultantPage(
     }
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 private fun ColumnScope.TeamRank(
     manager: FragmentManager,
@@ -306,6 +310,7 @@ private fun ColumnScope.TeamRank(
     }
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 private fun ColumnScope.PersonnelRank(
     manager: FragmentManager,

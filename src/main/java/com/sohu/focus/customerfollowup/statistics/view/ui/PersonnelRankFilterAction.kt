@@ -17,7 +17,7 @@ internal class PersonnelRankFilterAction(
         // match the three labels below.
         SelectedRankFilterDialog(
             "请选择统计纬度",
-            viewModel.getCurrentPersonFilterType().ordinal,
+            viewModel.currentPersonFilterType.ordinal,
             listOf(
                 "获客数量",
                 "跟客数量",
@@ -34,7 +34,7 @@ internal class PersonnelRankFilterAction(
             }
             filterShow.value = false
             viewModel.gerBrokerRankListByName(
-                isMe = true,
+                showLoading = true,
                 StatisticsVM.RankType.TYPE_PERSON,
                 name
             )

@@ -1,5 +1,6 @@
 package com.sohu.focus.customerfollowup.statistics.view.ui
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import android.view.MotionEvent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -58,6 +59,7 @@ import kotlin.math.abs
 
 val highlightShift = ScreenUtil.getPx2dp(18).toFloat() // 选中偏移
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun ClientPieLegend(
     legends: List<String>,
@@ -126,7 +128,7 @@ fun StatisticPie(
     val value = state.value
     // Holds the data last drawn into the chart. It starts as Empty, so the first real data always
     // builds the chart.
-    val lastChartData = remember { StateLess(ClientChartData.Empty) }
+    val lastChartData = remember { StateLess<ClientChartData>(ClientChartData.Empty) }
     Box(
         modifier = Modifier.wrapContentSize(),
         contentAlignment = Alignment.TopStart,

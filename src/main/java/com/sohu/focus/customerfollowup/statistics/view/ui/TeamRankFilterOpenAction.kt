@@ -17,7 +17,7 @@ internal class TeamRankFilterOpenAction(
         // this option list.
         SelectedRankFilterDialog(
             "请选择统计纬度",
-            viewModel.getCurrentTeamFilterType().ordinal,
+            viewModel.currentTeamFilterType.ordinal,
             listOf("获客数量","跟客数量","网签数量"),
             TeamRankDismissAction(filterShow),
             TeamRankFilterSelectAction(filterShow,filterChange, viewModel)
