@@ -55,8 +55,8 @@ class ContractListView : FrameLayout {
         // The layout must contain refresh, recycler_view, llEmpty, tvEmpty and ivEmpty, or the
         // findViewById calls below fail.
         inflate(context, R.layout.layout_smart_refresh, this)
-        smartRefreshLayout = findViewById<SmartRefreshLayout>(R.id.refresh)
-        recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
+        smartRefreshLayout = findViewById<SmartRefreshLayout>(R.id.refresh)!!
+        recyclerView = findViewById<RecyclerView>(R.id.recycler_view)!!
         recyclerView.addItemDecoration(DividerItemDecoration(context, LinearLayout.VERTICAL).apply {
             context?.let {
                 ContextCompat.getDrawable(it, R.drawable.drawable_divider)?.let { drawable ->
@@ -70,9 +70,9 @@ class ContractListView : FrameLayout {
         // Registered here so the footer appended by setData always has a delegate; callers add
         // their own item types through register.
         adapter.register(NoMoreData::class.java,NoMoreViewDelegate())
-        emptyView = findViewById<LinearLayout>(R.id.llEmpty)
-        emptyTv = findViewById<TextView>(R.id.tvEmpty)
-        emptyImg = findViewById<ImageView>(R.id.ivEmpty)
+        emptyView = findViewById<LinearLayout>(R.id.llEmpty)!!
+        emptyTv = findViewById<TextView>(R.id.tvEmpty)!!
+        emptyImg = findViewById<ImageView>(R.id.ivEmpty)!!
     }
 
     fun setEnableRefresh(enabled: Boolean) {

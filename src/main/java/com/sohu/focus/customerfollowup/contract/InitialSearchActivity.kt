@@ -74,7 +74,7 @@ class InitialSearchActivity : StatusBarActivity() {
             ContractViewDelegate(){view, item ->
                 ContractDetailActivity.start(this,item.orderId ?: "")
             })
-        viewModel.addLoadingObserver(lifecycleOwner = this, fragmentManager = supportFragmentManager)
+        viewModel.addLoadingObserver(owner = this, manager = supportFragmentManager)
         binding.etSearch.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED||actionId==EditorInfo.IME_ACTION_SEARCH) {
                 performSearch()

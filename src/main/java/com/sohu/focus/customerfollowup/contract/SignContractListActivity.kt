@@ -19,7 +19,7 @@ class SignContractListActivity : BaseContractListActivity<SignViewModel>() {
     override val viewModel by viewModels<SignViewModel>()
     var sortChange = false
 
-    override fun getTitle() = "网签合同列表"
+    override fun getTitle_2() = "网签合同列表"
 
     override fun openSearch() {
         SignSearchActivity.start(this, timeCycle, globalType, globalIds, globalNames)

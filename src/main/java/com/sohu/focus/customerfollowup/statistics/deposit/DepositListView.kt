@@ -50,8 +50,8 @@ class DepositListView : FrameLayout {
      */
     fun init() {
         inflate(context, R.layout.layout_smart_refresh, this)
-        smartRefreshLayout = findViewById<SmartRefreshLayout>(R.id.refresh)
-        recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
+        smartRefreshLayout = findViewById<SmartRefreshLayout>(R.id.refresh)!!
+        recyclerView = findViewById<RecyclerView>(R.id.recycler_view)!!
 
         val dividerItemDecoration = DividerItemDecoration(context, LinearLayoutManager.VERTICAL)
         context?.let {
@@ -65,9 +65,9 @@ class DepositListView : FrameLayout {
         adapter = DepositAdapter()
         recyclerView.adapter = adapter
 
-        emptyView = findViewById<LinearLayout>(R.id.llEmpty)
-        emptyTv = findViewById<TextView>(R.id.tvEmpty)
-        emptyImg = findViewById<ImageView>(R.id.ivEmpty)
+        emptyView = findViewById<LinearLayout>(R.id.llEmpty)!!
+        emptyTv = findViewById<TextView>(R.id.tvEmpty)!!
+        emptyImg = findViewById<ImageView>(R.id.ivEmpty)!!
     }
 
     /**

@@ -6,7 +6,6 @@ import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
-import kotlin.jvm.functions.Function1
 
 class UpdatePieChart(
     private val dimensionData: State<DimensionData?>

@@ -43,8 +43,8 @@ class SubscriptionListView @JvmOverloads constructor(
         // The layout must be inflated into this view before any findViewById below, or the
         // lateinit fields would stay unset.
         inflate(context, R.layout.layout_smart_refresh, this)
-        smartRefreshLayout = findViewById<SmartRefreshLayout>(R.id.refresh)
-        recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
+        smartRefreshLayout = findViewById<SmartRefreshLayout>(R.id.refresh)!!
+        recyclerView = findViewById<RecyclerView>(R.id.recycler_view)!!
 
         // Vertical divider between rows, drawn with the custom drawable when it resolves;
         // otherwise the default divider stays.
@@ -59,9 +59,9 @@ class SubscriptionListView @JvmOverloads constructor(
         // The adapter is created here once; every setter below forwards to this single instance.
         adapter = SubscriptionAdapter()
         recyclerView.adapter = adapter
-        emptyView = findViewById<LinearLayout>(R.id.llEmpty)
-        emptyTv = findViewById<TextView>(R.id.tvEmpty)
-        emptyImg = findViewById<ImageView>(R.id.ivEmpty)
+        emptyView = findViewById<LinearLayout>(R.id.llEmpty)!!
+        emptyTv = findViewById<TextView>(R.id.tvEmpty)!!
+        emptyImg = findViewById<ImageView>(R.id.ivEmpty)!!
     }
 
     fun setEnableRefresh(enabled: Boolean) {

@@ -256,7 +256,7 @@ class SubscriptionFilter(val activity: FragmentActivity, private val anchorView:
                     }
                     // Room under the last section, so it can be scrolled to the top.
                     item {
-                        Box(Modifier.height((ScreenUtil.getPx2dp(parentHeight.value - timeHeight.value) - 40).coerceAtLeast(0).dp))
+                        Box(Modifier.height((ScreenUtil.getPx2dp(parentHeight.value - timeHeight.value) - 40).coerceAtLeast(0f).dp))
                     }
                 }
             }
