@@ -1,0 +1,52 @@
+package com.sohu.focus.customerfollowup.estate
+
+import com.sohu.focus.customerfollowup.testing.Launch
+import com.sohu.focus.customerfollowup.testing.Screen
+import com.sohu.focus.customerfollowup.testing.SignIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A house's detail, opened from the sales-control map: its rooms, prices, records and pre-control. */
+@RunWith(RobolectricTestRunner::class)
+class EstateDetailActivityTest {
+
+    @Test
+    fun aTappedHouseShowsItsDetailFromTheStandIn() {
+        SignIn.asPhone("13800000004")
+        val home = Launch.app()
+        Screen.click("房源")
+        SignIn.waitFor("the sales-control map") { EstateTesting.viewTexts().contains("1202") }
+
+        EstateTesting.clickView("1202")
+        SignIn.waitFor("the house check") { Launch.follow(home) is EstateDetailActivity }
+        SignIn.waitFor("the detail") { Screen.texts().contains("三室两厅") }
+        val texts = Screen.texts()
+        assertTrue(texts.any { it.startsWith("一期-3号楼-1单元-1202") })
+        assertTrue(texts.containsAll(listOf("房源详情", "户型名称", "三室两厅两卫", "建筑面积", "总价", "认购记录：", "合同详情：")))
+        assertTrue(texts.any { it.contains("2380000") })
+        // consultants may start a purchase plan for a house on sale
+        assertTrue(texts.contains("置业计划"))
+    }
+
+    @Test
+    fun aLockedHouseOpensAfterItsNotice() {
+        SignIn.asPhone("13800000004")
+        val home = Launch.app()
+        Screen.click("房源")
+        SignIn.waitFor("the sales-control map") { EstateTesting.viewTexts().contains("1202") }
+        Screen.click("切换")
+        Screen.click("5号楼")
+        SignIn.waitFor("the other building") { EstateTesting.viewTexts().contains("601") }
+
+        EstateTesting.clickView("601")
+        SignIn.waitFor("the lock notice") { Screen.texts().contains("该房源处于春季特惠中，房源已被锁定") }
+        Screen.click("确定")
+        val detail = Launch.follow(home)
+        assertEquals(EstateDetailActivity::class.java, detail.javaClass)
+        SignIn.waitFor("the detail") { Screen.texts().any { it.startsWith("一期-5号楼-1单元-601") } }
+        assertTrue(Screen.texts().contains("该房源处于春季特惠中，房源已被锁定"))
+    }
+}

@@ -1,0 +1,63 @@
+package com.sohu.focus.customerfollowup.estate
+
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.sohu.focus.customerfollowup.data.estate.EstateShowType
+import com.sohu.focus.customerfollowup.testing.Launch
+import com.sohu.focus.customerfollowup.testing.Screen
+import com.sohu.focus.customerfollowup.testing.SignIn
+import com.sohu.focus.customerfollowup.testing.Typing
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The 房源 tab: the sales-control map of a building, its filter, the list of houses and its search. */
+@RunWith(RobolectricTestRunner::class)
+class EstateFragmentTest {
+
+    @Test
+    fun aConsultantBrowsesTheMapFiltersItAndSearchesTheList() {
+        SignIn.asPhone("13800000004")
+        val home = Launch.app() as FragmentActivity
+        Screen.click("房源")
+        SignIn.waitFor("the sales-control map") { EstateTesting.viewTexts().contains("1202") }
+        assertTrue(Screen.texts().containsAll(listOf("一期-3号楼", "1单元", "2单元", "待售", "预销控")))
+        assertTrue(EstateTesting.viewTexts().containsAll(listOf("12层", "1201", "1101", "1002")))
+        val fragment = EstateTesting.fragment(home)
+
+        // The filter goes to the stand-in, which marks the houses that don't match.
+        Screen.click("筛选")
+        Screen.click("待售")
+        Screen.click("确定")
+        SignIn.waitFor("the filtered map") {
+            fragment.estateVM.structureList.value.orEmpty().flatMap { it.realEstateStructureList.orEmpty() }
+                .filter { it.id > 0 }.all { it.selected == (it.id == 2L || it.id == 3L) }
+        }
+        assertTrue(fragment.estateVM.hasFilters.value == true)
+
+        // The list shows every house of the project; its search asks the stand-in again.
+        EstateTesting.tapIn(fragment.binding.switchCompose, 0)
+        assertEquals(EstateShowType.VERTICAL, fragment.estateVM.currentShowType.value)
+        SignIn.waitFor("the list") { Screen.texts().contains("共11套") }
+        Typing.into(" 输入房源名称", "1202")
+        EstateTesting.shown(EditText::class.java).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        SignIn.waitFor("the search") { Screen.texts().contains("共1套") }
+        assertTrue(Screen.texts().any { it.contains("一期-3号楼-1单元-1202") })
+    }
+
+    @Test
+    fun anotherBuildingIsChosenInTheSwitchSheet() {
+        SignIn.asPhone("13800000004")
+        val home = Launch.app() as FragmentActivity
+        Screen.click("房源")
+        SignIn.waitFor("the sales-control map") { EstateTesting.viewTexts().contains("1202") }
+        Screen.click("切换")
+        Screen.click("5号楼")
+        SignIn.waitFor("the other building") { EstateTesting.viewTexts().contains("601") }
+        assertTrue(Screen.texts().contains("一期-5号楼"))
+        assertEquals(12L, EstateTesting.fragment(home).estateVM.building.value?.id)
+    }
+}

@@ -1,0 +1,91 @@
+package com.sohu.focus.customerfollowup.plan
+
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.sohu.focus.customerfollowup.estate.EstateDetailActivity
+import com.sohu.focus.customerfollowup.estate.EstateTesting
+import com.sohu.focus.customerfollowup.plan.view.HousePurchasingPlanActivity
+import com.sohu.focus.customerfollowup.plan.view.PlanSelectClientActivity
+import com.sohu.focus.customerfollowup.plan.viewmodel.PlanCreateViewModel
+import com.sohu.focus.customerfollowup.testing.Launch
+import com.sohu.focus.customerfollowup.testing.Screen
+import com.sohu.focus.customerfollowup.testing.SignIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** 置业计划 from a house's detail: the price after the payment method's discount, the loan, the client, and the plan's preview and creation. */
+@RunWith(RobolectricTestRunner::class)
+class HousePurchasingPlanActivityTest {
+
+    private fun openPlan(): HousePurchasingPlanActivity {
+        SignIn.asPhone("13800000004")
+        val home = Launch.app()
+        Screen.click("房源")
+        SignIn.waitFor("the sales-control map") { EstateTesting.viewTexts().contains("1202") }
+        EstateTesting.clickView("1202")
+        var detail: Activity = home
+        SignIn.waitFor("the house check") { Launch.follow(home).also { detail = it } is EstateDetailActivity }
+        SignIn.waitFor("the plan button") { Screen.texts().contains("置业计划") }
+        Screen.click("置业计划")
+        val plan = Launch.follow(detail) as HousePurchasingPlanActivity
+        SignIn.waitFor("the LPR") { plan.viewModel.loanList.first().commercialLoanRate.value == "3.6" }
+        return plan
+    }
+
+    @Test
+    fun aPlanIsComputedChosenForAClientPreviewedAndCreated() {
+        val plan = openPlan()
+        assertTrue(Screen.texts().containsAll(listOf("客户信息", "房源信息", "一期-3号楼-1单元-1202", "付款方式")))
+
+        // the payment method's discount gives the price the loans are computed from
+        Screen.click("付款方式")
+        Screen.click("确定")
+        SignIn.waitFor("the payment method") { plan.viewModel.amountTypeDesc.value == "一次性付款" }
+        assertEquals("2332400", plan.viewModel.dealTotalPrice.value)
+        assertEquals("47600", plan.viewModel.totalDiscount.value)
+        assertTrue(Screen.texts().containsAll(listOf("贷款方式1", "商业贷款", "首付比例", "商贷利率")))
+
+        // the client comes from the client list
+        Screen.click("客户")
+        val request = shadowOf(plan).nextStartedActivityForResult
+        val picker = Launch.start(request.intent) as PlanSelectClientActivity
+        SignIn.waitFor("the clients") { EstateTesting.viewTexts().contains("张先生") }
+        EstateTesting.clickView("张先生")
+        Screen.click("确定")
+        assertTrue(picker.isFinishing)
+        Launch.close(picker)
+        shadowOf(plan).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals("张先生", plan.viewModel.currentClient.value?.name)
+
+        // the stand-in computes the loan
+        Screen.click("计算")
+        SignIn.waitFor("the calculation") {
+            plan.supportFragmentManager.fragments.filterIsInstance<CalculateBottomDialog>().any { it.list.isNotEmpty() }
+        }
+        val result = plan.supportFragmentManager.fragments.filterIsInstance<CalculateBottomDialog>().single().list.first()
+        assertEquals("30年", result["贷款期限"])
+        assertNotNull(result["参考月供"])
+
+        // preview, then create and share
+        Screen.click("计划预览")
+        var preview: FragmentActivity? = null
+        SignIn.waitFor("the preview") {
+            shadowOf(plan).nextStartedActivityForResult?.let { preview = Launch.start(it.intent) as FragmentActivity }
+            preview != null
+        }
+        assertEquals(PlanPreviewActivity::class.java, preview!!.javaClass)
+        assertTrue(Screen.texts().contains("创建并分享计划"))
+        Screen.click("创建并分享计划")
+        val created = ViewModelProvider(preview!!)[PlanCreateViewModel::class.java].resultLiveData
+        SignIn.waitFor("the plan created") { created.value != null }
+        assertNotNull(created.value!!.estateProspectusId)
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast())
+    }
+}
