@@ -1,5 +1,7 @@
 package com.sohu.focus.customerfollowup.statistics.view.ui
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.ui.ExperimentalComposeUiApi
 import android.view.MotionEvent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.LocalOverscrollConfiguration
@@ -60,6 +62,7 @@ import com.sohu.focus.customerfollowup.widget.theme.color_EEEEEE
  * Hosts the personal and team rank panels; it is an extension on FragmentActivity so both can use
  * its supportFragmentManager to show the range dialog.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun <T> T.ConsultantPage(
     onTouchListStart: () -> Unit,
@@ -70,12 +73,8 @@ fun <T> T.ConsultantPage(
     // The constant key runs this effect once per entry into the composition, starting both rank
     // loaders; it is not restarted on recomposition.
     LaunchedEffect("once") {
-        vm.uiScope.repeatLaunch<StatisticsVM>(vm) {
-            getStatisticsBrokerRankList(true)
-        }
-        vm.uiScope.repeatLaunch<StatisticsVM>(vm) {
-            getStatisticsTeamRankList(true)
-        }
+        vm.getStatisticsBrokerRankList(true)
+        vm.getStatisticsTeamRankList(true)
     }
     // Providing null turns off the overscroll glow for the lists below.
     CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
@@ -114,6 +113,7 @@ fun <T> T.ConsultantPage(
     }
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 private fun ColumnScope.TeamRank(
     manager: FragmentManager,
@@ -170,7 +170,7 @@ private fun ColumnScope.TeamRank(
 
                 Row(
                     Modifier.onFastClick {
-                        teamRankFilterClick(vm, manager, filterOpen, timeOpen)
+                        TeamRankFilterOpenAction(vm, manager, filterOpen, timeOpen)()
                     },
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
@@ -229,7 +229,7 @@ private fun ColumnScope.TeamRank(
                                                 listOf()
                                         )
                                         .multipleConfirmCallback(
-                                            teamRankConfirmCallback(vm)
+                                            TeamRankTimeSelectAction(vm)
                                         ).build().show(manager)
                                 } else {
                                     // The time type is updated before the reload so the request is
@@ -301,9 +301,8 @@ private fun ColumnScope.TeamRank(
                         items(
                             list.size,
                             null,
-                            listContentType(list),
-                            listItemContent(list)
-                        )
+                            TeamRankItemPlaceholder(list)
+                        ) { with(TeamRankItemLambda(list)) { invoke(it) } }
                     }
                 }
             }
@@ -311,6 +310,7 @@ private fun ColumnScope.TeamRank(
     }
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 private fun ColumnScope.PersonnelRank(
     manager: FragmentManager,
@@ -367,7 +367,7 @@ private fun ColumnScope.PersonnelRank(
 
                 Row(
                     Modifier.onFastClick {
-                        personRankFilterClick(vm, manager, filterOpen, timeOpen)
+                        PersonnelRankFilterAction(vm, manager, filterOpen, timeOpen)()
 
                     },
                     verticalAlignment = Alignment.CenterVertically,
@@ -427,7 +427,7 @@ private fun ColumnScope.PersonnelRank(
                                                 listOf()
                                         )
                                         .multipleConfirmCallback(
-                                            personnelRankConfirmCallback(vm)
+                                            CustomTimeRangeAction(vm)
                                         ).build().show(manager)
                                 } else {
                                     // The time type is updated before the reload so the request is
@@ -495,9 +495,8 @@ private fun ColumnScope.PersonnelRank(
                         items(
                             list.size,
                             null,
-                            listContentType(list),
-                            listItemContent(list)
-                        )
+                            TeamRankItemPlaceholder(list)
+                        ) { PersonnelRankItemContent(list)(this, it) }
                     }
                 }
             }
