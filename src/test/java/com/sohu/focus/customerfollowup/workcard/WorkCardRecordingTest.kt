@@ -1,0 +1,76 @@
+package com.sohu.focus.customerfollowup.workcard
+
+import android.app.Application
+import androidx.fragment.app.FragmentActivity
+import com.sohu.focus.customerfollowup.AppData
+import com.sohu.focus.customerfollowup.request.workcard.WorkCardRepository
+import com.sohu.focus.customerfollowup.workcard.CardTesting.waitFor
+import com.sohu.focus.customerfollowup.workcard.remainact.ForegroundCoreService
+import com.sohu.focus.customerfollowup.workcard.v1.WorkCardHandleV1
+import com.sohu.focus.kernel.request.HttpResult
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.WorkCardApi
+import stubs.card.WorkCard
+
+/**
+ * Job 47: a consultant opens the work card entry; the app asks for its permissions, starts its
+ * foreground service, finds and binds the card, and the card's recordings reach the backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WorkCardRecordingTest {
+
+    @After
+    fun signOut() = AppData.logout(CardTesting.app)
+
+    @Test
+    fun theCardIsPairedAndItsRecordingIsUploaded() {
+        CardTesting.phone()
+        val card = WorkCard("智慧工牌_0004", "AA:BB:CC:00:00:04").powerOn()
+        CardTesting.signIn("13800000004")
+        CardTesting.allowPermissions()
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        WorkCardClient.verifyPermissions(activity)
+        val started = shadowOf(activity).nextStartedService
+        assertEquals(ForegroundCoreService::class.java.name, started.component!!.className)
+        Robolectric.buildService(ForegroundCoreService::class.java, started).create()
+
+        waitFor("the card to be bound") { card.isConnected && card.boundUser == "0004" && card.splitInterval >= 0 }
+        assertEquals(5, card.splitInterval)
+        waitFor("the card shown online") { WorkCardClient.workCardStatus.value?.online == 1 }
+        assertEquals(card.name, WorkCardClient.workCardStatus.value?.deviceName)
+        assertEquals("智慧工牌_0004", WorkCardClient.workCartUser.value?.sn)
+
+        // The wearer records; when the card starts the next slice, the finished one goes up.
+        val first = card.startRecording()
+        waitFor("the phone to show the recording") {
+            WorkCardHandleV1.workCardConnectStatus.value == WorkCardConnectStatus.RECORDING && WorkCardHandleV1.recFileName == first
+        }
+        val audio = ByteArray(4000) { (it * 7).toByte() }
+        card.speak(audio)
+        waitFor("the phone to write what the card streamed") {
+            java.io.File(CardTesting.app.filesDir, "card-records13/$first").length() == audio.size.toLong()
+        }
+        val second = card.slice()
+        waitFor("the recording on the backend", seconds = 60) { WorkCardApi.uploaded(first) != null }
+        assertArrayEquals(audio, WorkCardApi.uploaded(first)!!.readBytes())
+        waitFor("the card to drop the uploaded file") { !card.files.containsKey(first) }
+        assertFalse(card.files.containsKey(first))
+        assertEquals(true, card.files.containsKey(second))
+
+        // The reception it belongs to is no longer waiting for a recording.
+        val toUpload = runBlocking { WorkCardRepository.getReceptionList() }
+        assertEquals(listOf(501), (toUpload as HttpResult.Success).data!!.map { it.receptionId })
+    }
+}
