@@ -433,6 +433,7 @@ public final class WorkCard {
             case 82026:
                 wifiEnable = num(req, "status");
                 reply(opt, optNum, 0, null);
+                joinSavedWifi();
                 break;
             case 82027:
                 bleAlwaysOn = num(req, "status");
@@ -592,6 +593,39 @@ public final class WorkCard {
             savedWifi.add(saved);
         }
         event(81020, o -> o.addProperty("status", 0));
+    }
+
+    /** Wi-Fi switched on: the card joins a saved network in reach; switched off: it leaves it. */
+    private void joinSavedWifi() {
+        SavedWifi joined = null;
+        synchronized (savedWifi) {
+            for (SavedWifi w : savedWifi) {
+                w.wifiStatus = 0;
+                if (wifiEnable == 1 && joined == null) {
+                    synchronized (nearbyWifi) {
+                        for (NearbyWifi near : nearbyWifi) {
+                            if (near.ssid.equals(w.wifiName) && near.password.equals(w.wifiPswd)) {
+                                joined = w;
+                            }
+                        }
+                    }
+                }
+            }
+            if (joined != null) {
+                joined.wifiStatus = 1;
+            }
+        }
+        int status = joined != null ? 0 : 1;
+        event(81020, o -> o.addProperty("status", status));
+    }
+
+    /** Saves a network on the card, as configured before (not joined). */
+    public void saveWifi(String wifiName, String pswd) {
+        SavedWifi saved = new SavedWifi();
+        saved.wifiName = wifiName;
+        saved.wifiPswd = pswd;
+        saved.wifiInte = -60;
+        savedWifi.add(saved);
     }
 
     private void reply(int opt, int optNum, int errCode, Fill fill) {

@@ -76,9 +76,7 @@ class WifiSettingsActivity : StatusBarActivity() {
                 loadingDialog.dismiss()
             }
         }
-        setContent {
-            Content()
-        }
+        setContent { WifiScreenContent(this@WifiSettingsActivity)() }
     }
 
     override fun onResume() {
@@ -193,10 +191,7 @@ class WifiSettingsActivity : StatusBarActivity() {
                     .fillMaxWidth()
                     .background(Color.White)
                     .padding(vertical = 14.dp)
-                    .onClick {
-                        // The launcher is started with a null input, and no Intent is built here.
-                        launcher.launch(null)
-                    },
+                    .onClick(onClick = ConnectWifiAction(launcher, this@WifiSettingsActivity, connectWifi)),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -278,11 +273,7 @@ class WifiSettingsActivity : StatusBarActivity() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(vertical = 14.dp)
-                            .onClick {
-                                // Every row starts the same launcher with no network-specific
-                                // input. The row tapped is not passed on.
-                                launcher.launch(null)
-                            },
+                            .onClick(onClick = WorkCardWifiConfigAction(launcher, this@WifiSettingsActivity, config)),
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -378,9 +369,7 @@ class WifiSettingsActivity : StatusBarActivity() {
                             .fillMaxWidth()
                             .background(Color.White)
                             .padding(vertical = 14.dp)
-                            .onClick {
-                                launcher.launch(null)
-                            },
+                            .onClick(onClick = NearbyWifiEditAction(launcher, this@WifiSettingsActivity, config)),
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
