@@ -110,6 +110,7 @@ public final class WorkCard {
     private volatile BluetoothGatt gatt;
     private volatile BluetoothGattCallback app;
     private volatile boolean streamingFile;
+    private volatile boolean off;
     private int audioChunk;
 
     public WorkCard(String name, String address) {
@@ -140,6 +141,13 @@ public final class WorkCard {
 
     public boolean isNotifying(UUID characteristic) {
         return notifying.contains(characteristic);
+    }
+
+    /** The card is switched off: the link drops and later connection attempts fail. */
+    public void powerOff() {
+        off = true;
+        dropLink();
+        settle();
     }
 
     /** The card drops the link (out of reach or powered off). */
@@ -221,6 +229,12 @@ public final class WorkCard {
 
     private void accept(BluetoothGatt newGatt) {
         ShadowBluetoothGatt shadow = Shadow.extract(newGatt);
+        if (off) {
+            // Nobody answers: the attempt ends as a failed connection (GATT error 133).
+            BluetoothGattCallback refused = shadow.getGattCallback();
+            worker.execute(() -> refused.onConnectionStateChange(newGatt, 133, 0));
+            return;
+        }
         app = shadow.getGattCallback();
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         service.addCharacteristic(characteristic(WRITE_FIFO, false));

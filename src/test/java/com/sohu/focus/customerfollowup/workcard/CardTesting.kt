@@ -5,6 +5,7 @@ import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.iflytek.icasekit.ICaseKit
 import com.sohu.focus.customerfollowup.AppData
 import com.sohu.focus.customerfollowup.request.Repository
 import com.sohu.focus.kernel.KernelApp
@@ -14,7 +15,9 @@ import com.sohu.focus.kernel.request.HttpResult
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendStub
+import stubs.card.WorkCard
 import java.time.Duration
 
 /** What the work card's tests share: the phone (Bluetooth on, permissions), signing in, waiting. */
@@ -45,6 +48,27 @@ object CardTesting {
         runBlocking { Repository.sendCaptcha(phone, 1, "ticket", "randstr") }
         val login = runBlocking { Repository.doLogin(phone, BackendStub.lastCode(phone)!!) }
         AppData.updateUser((login as HttpResult.Success).data)
+    }
+
+    /**
+     * Closes the screens a test opened, switches the card off, signs out (which ends the card's
+     * session in the app) and
+     * lets the app settle, so nothing it posted to the main thread is left behind for the next test.
+     */
+    fun signOut(card: WorkCard, vararg screens: ActivityController<*>) {
+        screens.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        card.powerOff()
+        shadowOf(Looper.getMainLooper()).idle()
+        AppData.logout(app)
+        val end = System.currentTimeMillis() + 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+        // Whatever the kit still has queued for the switched-off card is dropped, as a new
+        // connection to another card would need (the test's loopers are cleared after it).
+        ICaseKit.getInstance().disconnect()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /**

@@ -11,7 +11,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
-import com.sohu.focus.customerfollowup.AppData
 import com.sohu.focus.customerfollowup.testing.Screen
 import com.sohu.focus.customerfollowup.workcard.CardTesting.waitFor
 import com.sohu.focus.customerfollowup.workcard.remainact.ForegroundCoreService
@@ -26,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stubs.card.WorkCard
 
@@ -38,6 +38,7 @@ import stubs.card.WorkCard
 @Config(application = Application::class)
 class WifiSettingsTest {
     private lateinit var card: WorkCard
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @Before
     fun pairTheCard() {
@@ -49,17 +50,19 @@ class WifiSettingsTest {
         card.powerOn()
         CardTesting.signIn("13800000005")
         CardTesting.allowPermissions()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { screens += it }.get()
         WorkCardClient.verifyPermissions(activity)
         Robolectric.buildService(ForegroundCoreService::class.java, shadowOf(activity).nextStartedService).create()
         waitFor("the card set up for Wi-Fi uploads") {
             card.isConnected && card.wifiEnable == 1 && card.uploadPeriod == 120 && card.domains.size == 4
         }
-        waitFor("the card shown online") { WorkCardClient.workCardStatus.value?.online == 1 }
+        waitFor("the card shown online") {
+            WorkCardClient.workCartUser.value?.sn == card.sn && WorkCardClient.workCardStatus.value?.online == 1
+        }
     }
 
     @After
-    fun signOut() = AppData.logout(CardTesting.app)
+    fun signOut() = CardTesting.signOut(card, *screens.reversed().toTypedArray())
 
     private fun editableFields(): List<SemanticsNode> {
         val nodes = mutableListOf<SemanticsNode>()
@@ -76,11 +79,11 @@ class WifiSettingsTest {
 
     /** Opens the settings, taps a nearby network and types its password into the edit screen. */
     private fun connect(ssid: String, password: String): WifiEditActivity {
-        val settings = Robolectric.buildActivity(WifiSettingsActivity::class.java).setup().get()
+        val settings = Robolectric.buildActivity(WifiSettingsActivity::class.java).setup().also { screens += it }.get()
         waitFor("the networks the card sees") { Screen.texts().containsAll(listOf("工牌网络", "Home", "附近网络", ssid)) }
         Screen.click(ssid)
         val request = shadowOf(settings).nextStartedActivityForResult
-        val edit = Robolectric.buildActivity(WifiEditActivity::class.java, request.intent).setup().get()
+        val edit = Robolectric.buildActivity(WifiEditActivity::class.java, request.intent).setup().also { screens += it }.get()
         waitFor("the edit screen") { editableFields().size == 2 }
         assertEquals(ssid, editableFields()[0].config[SemanticsProperties.EditableText].text)
         editableFields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(password))
@@ -97,7 +100,7 @@ class WifiSettingsTest {
         assertEquals("office888", saved.wifiPswd)
         assertEquals(1, saved.wifiStatus)
         waitFor("the network shown connected") { WorkCardClient.connectWifi.value?.wifiName == "Office-5G" }
-        val settings = Robolectric.buildActivity(WifiSettingsActivity::class.java).setup().get()
+        val settings = Robolectric.buildActivity(WifiSettingsActivity::class.java).setup().also { screens += it }.get()
         waitFor("the settings to show it") { Screen.texts().containsAll(listOf("Office-5G", "已连接")) }
         assertTrue(settings.window.decorView.isShown)
     }

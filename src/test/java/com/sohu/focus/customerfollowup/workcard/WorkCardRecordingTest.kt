@@ -2,7 +2,6 @@ package com.sohu.focus.customerfollowup.workcard
 
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
-import com.sohu.focus.customerfollowup.AppData
 import com.sohu.focus.customerfollowup.request.workcard.WorkCardRepository
 import com.sohu.focus.customerfollowup.workcard.CardTesting.waitFor
 import com.sohu.focus.customerfollowup.workcard.remainact.ForegroundCoreService
@@ -18,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stubs.backend.WorkCardApi
 import stubs.card.WorkCard
@@ -30,17 +30,20 @@ import stubs.card.WorkCard
 @Config(application = Application::class)
 class WorkCardRecordingTest {
 
+    private val screens = mutableListOf<ActivityController<*>>()
+    private val card = WorkCard("智慧工牌_0004", "AA:BB:CC:00:00:04")
+
     @After
-    fun signOut() = AppData.logout(CardTesting.app)
+    fun signOut() = CardTesting.signOut(card, *screens.toTypedArray())
 
     @Test
     fun theCardIsPairedAndItsRecordingIsUploaded() {
         CardTesting.phone()
-        val card = WorkCard("智慧工牌_0004", "AA:BB:CC:00:00:04").powerOn()
+        card.powerOn()
         CardTesting.signIn("13800000004")
         CardTesting.allowPermissions()
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { screens += it }.get()
         WorkCardClient.verifyPermissions(activity)
         val started = shadowOf(activity).nextStartedService
         assertEquals(ForegroundCoreService::class.java.name, started.component!!.className)
@@ -48,9 +51,10 @@ class WorkCardRecordingTest {
 
         waitFor("the card to be bound") { card.isConnected && card.boundUser == "0004" && card.splitInterval >= 0 }
         assertEquals(5, card.splitInterval)
-        waitFor("the card shown online") { WorkCardClient.workCardStatus.value?.online == 1 }
-        assertEquals(card.name, WorkCardClient.workCardStatus.value?.deviceName)
-        assertEquals("智慧工牌_0004", WorkCardClient.workCartUser.value?.sn)
+        waitFor("the card shown online") {
+            WorkCardClient.workCartUser.value?.sn == "智慧工牌_0004" && WorkCardClient.workCardStatus.value?.online == 1 &&
+                WorkCardClient.workCardStatus.value?.deviceName == card.name
+        }
 
         // The wearer records; when the card starts the next slice, the finished one goes up.
         val first = card.startRecording()
