@@ -81,7 +81,7 @@ class CommonSelectDialog<T>(
                 state,
                 modifier = Modifier.fillMaxWidth(),
                 unfocusedCount = 2,
-                focus = ComposableSingletons.CommonSelectDialogKt.lambda_1,
+                focus = PlanComposableSingletons.CommonSelectDialogKt.lambda_1,
                 contentWrapper = { index ->
                     if (state.currentIndexSnapshot == index) {
                         content(index)

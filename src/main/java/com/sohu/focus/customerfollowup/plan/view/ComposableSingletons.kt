@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.dp
 import com.sohu.focus.customerfollowup.widget.theme.color_EEEEEE
 import com.sohu.focus.customerfollowup.widget.wheel_picker.FWheelPickerFocusVertical
 
-object ComposableSingletons {
+object PlanComposableSingletons {
     object PlanSelectClientActivityKt {
         /**
          * An empty composable, useful as a no-op content slot.
