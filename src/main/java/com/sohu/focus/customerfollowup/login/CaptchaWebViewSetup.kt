@@ -16,7 +16,7 @@ class CaptchaWebViewSetup(
         view?.background?.alpha = 0
         // 注入JS接口
         view?.addJavascriptInterface(
-            JsBridge(CaptchaCallback(onReceiveCaptcha)),
+            JsBridge(CaptchaReceiver(onReceiveCaptcha)),
             "jsBridge"
         )
     }

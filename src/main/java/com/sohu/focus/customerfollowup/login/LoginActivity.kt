@@ -1,6 +1,7 @@
 package com.sohu.focus.customerfollowup.login
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
@@ -62,6 +63,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import cn.jpush.android.api.JPushInterface
 import com.sohu.focus.customerfollowup.AppConstant
@@ -76,6 +78,7 @@ import com.sohu.focus.customerfollowup.message.MessageViewModel
 import com.sohu.focus.customerfollowup.ui.statusbar.StatusBarCompat
 import com.sohu.focus.customerfollowup.upgrade.UpgradeManager
 import com.sohu.focus.customerfollowup.utils.ToastUtils
+import com.sohu.focus.customerfollowup.webview.WebViewActivity
 import com.sohu.focus.customerfollowup.widget.CustomWebView
 import com.sohu.focus.customerfollowup.widget.DisabledInteractionSource
 import com.sohu.focus.customerfollowup.widget.composeClick
@@ -85,6 +88,7 @@ import com.sohu.focus.customerfollowup.widget.theme.Color_134AED
 import com.sohu.focus.kernel.KernelApp
 import com.umeng.analytics.MobclickAgent
 import java.util.regex.Pattern
+import kotlin.jvm.internal.Ref
 
 class LoginActivity : BaseActivity() {
     private val viewModel: LoginVM by viewModels()
@@ -330,10 +334,10 @@ class LoginActivity : BaseActivity() {
                             text = annotatedStr,
                             onClick = { offset ->
                                 annotatedStr.getStringAnnotations(tag = "服务协议", start = offset, end = offset).firstOrNull()?.item?.let {
-                                    WebViewActivity.actionCaseWeb(context, title = "服务协议", url = it)
+                                    WebViewActivity.start(context, title = "服务协议", url = it)
                                 }
                                 annotatedStr.getStringAnnotations(tag = "隐私协议", start = offset, end = offset).firstOrNull()?.item?.let {
-                                    WebViewActivity.actionCaseWeb(context, title = "隐私协议", url = it)
+                                    WebViewActivity.start(context, title = "隐私协议", url = it)
                                 }
                             }
                         )
@@ -363,7 +367,7 @@ class LoginActivity : BaseActivity() {
                     ConstraintLayout(
                         modifier = Modifier.fillMaxWidth()
                     ) {
-                        loginConstraintContent(sendStatus, sendCodeText, countdownSeconds, captchaRetry)
+                        loginConstraintContent(sendStatus, sendCodeText, countdownSeconds, captchaRetry) { showCallDialog = true }
                     }
 
                 }
@@ -375,7 +379,24 @@ class LoginActivity : BaseActivity() {
                         },
                         onReceiveCaptcha = {
                             showCaptcha = false
-                            vm.sendCode(phone, it)
+                            vm.sendCode(phone, it) {
+                                // The code is on its way: "获取验证码" waits 60 seconds before it can
+                                // ask again.
+                                captchaRetry++
+                                sendStatus = 0
+                                timerHolder.add(object : CountDownTimer(60_000L, 1_000L) {
+                                    override fun onTick(millisUntilFinished: Long) {
+                                        countdownSeconds = (millisUntilFinished / 1000).toInt()
+                                        sendCodeText = "${countdownSeconds}s后重新获取"
+                                    }
+
+                                    override fun onFinish() {
+                                        countdownSeconds = 0
+                                        sendStatus = 1
+                                        sendCodeText = "重新获取"
+                                    }
+                                }.start())
+                            }
                         }
                     )
                 }
@@ -386,6 +407,7 @@ class LoginActivity : BaseActivity() {
                         },
                         onConfirm = {
                             showCallDialog = false
+                            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000")))
                         }
                     )
                 }
@@ -501,7 +523,7 @@ class LoginActivity : BaseActivity() {
         // Tapping outside or pressing Back does nothing here, because onDismissRequest is empty.
         // The dialog closes only through onCancel or onConfirm, which reset the flag.
         Dialog(onDismissRequest = { }) {
-            callDialogContent(onCancel, onConfirm)
+            CallDialogContent(onCancel, 0, onConfirm)()
         }
     }
 
@@ -510,18 +532,18 @@ class LoginActivity : BaseActivity() {
         onCancel: () -> Unit,
         onConfirm: (String) -> Unit
     ) {
-        var currentServer by remember { mutableStateOf(AppData.getServiceConfig("sever")) }
+        val currentServer = remember { mutableStateOf(AppData.getServiceConfig("sever")) }
         // Picks the row the server list scrolls to at first. An empty stored server means release,
         // which is added last: "test" is row 0, test1 to test20 are rows 1 to 20, and release is
         // row 21. A stored value that matches no entry leaves the index at 0.
-        var currentIndex = if (currentServer == "") 21 else 0
+        var currentIndex = if (currentServer.value == "") 21 else 0
         val servers = mutableMapOf("test" to "-test")
         // The map is mutable and keeps insertion order, which gives the row order test,
         // test1…test20, release. currentIndex relies on that order, so an entry added or moved
         // here also shifts the rows counted above.
         for (i in 1 until 21) {
             servers["test$i"] = "-test$i"
-            if (currentServer == servers["test$i"]) currentIndex = i
+            if (currentServer.value == servers["test$i"]) currentIndex = i
         }
         // Release maps to the empty string. That is the same value the debug badge shows as
         // "-release" and the value that selects the production captcha page.
@@ -531,8 +553,46 @@ class LoginActivity : BaseActivity() {
             onDismissRequest = { },
             properties = DialogProperties()
         ) {
-            serversDialogContent(listState, servers, currentServer, { currentServer = it }, onCancel, onConfirm)
+            val serverMap = Ref.ObjectRef<Map<String, String>>().apply { element = servers }
+            // Confirming stores the choice and rebuilds the services before the caller hears of it.
+            ServersDialogContent(listState, serverMap, currentServer, onCancel) { ServerConfirmAction(onConfirm, currentServer)() }
         }
+    }
+
+    /**
+     * The row under the login button: once a code was asked for, "收不到验证码？" offers the voice
+     * code by phone, and the code's remaining wait is shown while it runs.
+     */
+    @Composable
+    private fun ConstraintLayoutScope.loginConstraintContent(
+        sendStatus: Int,
+        sendCodeText: String,
+        countdownSeconds: Int,
+        captchaRetry: Int,
+        onVoiceCode: () -> Unit
+    ) {
+        if (captchaRetry == 0) return
+        val (tip, voice) = createRefs()
+        Text(
+            text = if (sendStatus == 0) "验证码已发送（${countdownSeconds}s），收不到验证码？" else "收不到验证码？",
+            fontSize = 14.sp,
+            color = colorResource(id = R.color.color_999999),
+            modifier = Modifier.constrainAs(tip) {
+                start.linkTo(parent.start)
+                top.linkTo(parent.top)
+            }
+        )
+        Text(
+            text = "获取语音验证码",
+            fontSize = 14.sp,
+            color = colorResource(id = R.color.color_134AED),
+            modifier = Modifier
+                .constrainAs(voice) {
+                    start.linkTo(tip.end)
+                    top.linkTo(tip.top)
+                }
+                .onClick { onVoiceCode() }
+        )
     }
 
     private fun validatePhoneNumber(phoneNumber: String): Boolean {

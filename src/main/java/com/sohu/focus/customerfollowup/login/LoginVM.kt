@@ -7,6 +7,7 @@ import com.sohu.focus.customerfollowup.data.LoginData
 import com.sohu.focus.customerfollowup.request.Repository
 import com.sohu.focus.customerfollowup.utils.ToastUtils
 import com.sohu.focus.kernel.request.HttpResult
+import org.json.JSONObject
 
 class LoginVM : BaseViewModel() {
 
@@ -36,6 +37,17 @@ class LoginVM : BaseViewModel() {
                 }
             }
         }
+    }
+
+    /**
+     * Sends the SMS code once the captcha page has passed: its result is the JSON the page hands to
+     * jsBridge.postMessage, {ret, ticket, randstr}; ret 0 means passed, anything else (closed) sends
+     * nothing.
+     */
+    fun sendCode(phoneNumber: String, captchaResult: String, onSuccess: () -> Unit = {}) {
+        val result = JSONObject(captchaResult)
+        if (result.optInt("ret", -1) != 0) return
+        sendCaptcha(phoneNumber, 1, result.optString("ticket"), result.optString("randstr"), onSuccess, {})
     }
 
     fun doLogin(

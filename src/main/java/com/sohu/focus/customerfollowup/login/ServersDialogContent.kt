@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Ref
 @Composable
 internal fun ServersDialogContent(
     listState: LazyListState,
-    serverMap: Ref.ObjectRef<Map<String, String>?>,
+    serverMap: Ref.ObjectRef<Map<String, String>>,
     selectServer: MutableState<String>,
     onCancel: () -> Unit,
     onConfirm: (String) -> Unit
@@ -72,7 +72,7 @@ internal fun ServersDialogContent(
                 .fillMaxWidth()
                 .height(270.dp),
             state = listState,
-            content = serverListContent(serverMap, selectServer)
+            content = ServerListContent(serverMap, selectServer)
         )
         Divider(
             modifier = Modifier

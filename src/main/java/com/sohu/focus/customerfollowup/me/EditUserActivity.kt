@@ -62,6 +62,16 @@ import com.sohu.focus.customerfollowup.widget.theme.color_F5F7FA
 import com.sohu.focus.kernel.utils.image.CropImageConfig
 import com.sohu.focus.kernel.utils.permission.PermissionUtil
 import java.io.File
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import com.sohu.focus.customerfollowup.widget.onFastClick
+import com.sohu.focus.customerfollowup.widget.theme.color_222222
+import com.sohu.focus.customerfollowup.widget.theme.color_EEEEEE
 
 class EditUserActivity : StatusBarActivity() {
 
@@ -270,4 +280,46 @@ class EditUserActivity : StatusBarActivity() {
             }
         }
     }
+}
+
+@Composable
+fun Label(label: String, value: @Composable () -> Unit, onClick: () -> Unit) {
+    // Row layout: label takes all spare width via weight(1f), pushing caller content and the
+    // trailing glyph to the right edge.
+    Row(
+        modifier = Modifier
+            .height(50.dp)
+            .onFastClick {
+                // Clicks pass through onFastClick rather than a plain clickable.
+                onClick()
+            },
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(
+            text = label,
+            fontSize = 14.sp,
+            fontWeight = FontWeight.W700,
+            color = color_222222,
+            modifier = Modifier.weight(1f),
+        )
+        value()
+        // The font family is rebuilt on every recomposition of this row; the trailing glyph only
+        // renders correctly with this icon font, since the code point lives in a private-use
+        // range.
+        val fontFamily = FontFamily(
+            Font(R.font.iconfont2018)
+        )
+        // Trailing glyph drawn from the icon font
+        Text(
+            text = "\ue912",
+            fontSize = 14.sp,
+            color = color_999999,
+            fontFamily = fontFamily,
+            modifier = Modifier.padding(start = 5.dp)
+        )
+    }
+    // The divider sits outside the Row, so it spans below the whole 50dp row and is not part of
+    // the clickable area.
+    Divider(color = color_EEEEEE, thickness = 0.5.dp)
 }

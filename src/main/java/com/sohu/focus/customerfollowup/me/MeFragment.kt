@@ -155,10 +155,10 @@ class MeFragment : BaseFragment(), IRefresh {
         val showWorkCardWifi = userVM.showWorkCardWifi.observeAsState()
         // The result is null while the list has not loaded, so callers compare it with true to
         // treat "unknown" as hidden.
-        val showSwitchProject by remember { derivedStateOf { projectList.value?.isNotEmpty() } }
+        val showSwitchProject by remember { derivedStateOf { projectList.value?.list?.isNotEmpty() } }
         // Switching role is offered only when there are at least two roles. A single role leaves
         // nothing to switch to.
-        val showSwitchRole by remember { derivedStateOf { roleList.value?.let { it.size > 1 } } }
+        val showSwitchRole by remember { derivedStateOf { roleList.value?.let { it.roleIdList.size > 1 } } }
         // Role id 4 gets the consultant default avatar, and every other role gets the manager one.
         // This drawable is used as both the placeholder and the error image.
         val defaultAvatar = if (AppData.user?.appletLastRoleId == 4L) ResourcesCompat.getDrawable(resources, R.drawable.img_default_avatar_consultant, null) else ResourcesCompat.getDrawable(resources, R.drawable.img_default_avatar_manager, null)
@@ -248,7 +248,7 @@ class MeFragment : BaseFragment(), IRefresh {
                                     .size(15.dp)
                                     .onClick {
                                         // Guests cannot open profile editing.
-                                        if (AppData.isGuest()) {
+                                        if (AppData.isGuest) {
                                             return@onClick
                                         }
                                         startActivity(
@@ -339,7 +339,7 @@ class MeFragment : BaseFragment(), IRefresh {
                                     .padding(end = 15.dp)
                                     .onClick {
                                         // Guests see the switch link but tapping it does nothing.
-                                        if (AppData.isGuest()) {
+                                        if (AppData.isGuest) {
                                             return@onClick
                                         }
                                         startActivity(RoleSelectActivity.newIntent(requireContext(), false))
@@ -396,7 +396,7 @@ class MeFragment : BaseFragment(), IRefresh {
                                         // Guards against the list being cleared after the link was
                                         // shown, since the link's visibility comes from derived
                                         // state.
-                                        if (roleList.value.isNullOrEmpty()) {
+                                        if (roleList.value?.roleIdList.isNullOrEmpty()) {
                                             return@onClick
                                         }
                                         startActivity(RoleSelectActivity.newIntent(requireContext(), true))

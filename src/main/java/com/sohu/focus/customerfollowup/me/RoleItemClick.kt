@@ -11,7 +11,7 @@ import com.sohu.focus.kernel.KernelApp
 import com.xiaomi.mipush.sdk.MiPushClient
 import java.util.Date
 
-private class RoleItemClick (
+internal class RoleItemClick (
     private val projectItem :  ProjectItem,
     private val activity : RoleSelectActivity,
     private val vm : UserVM,

@@ -11,7 +11,7 @@ private class RoleListOpener(private val roleList: State<ProjectItem?>, private 
      * Guests never see the role picker; nothing happens while the project item is still null.
      */
     override fun invoke() {
-        if (AppData.isGuest()) return
+        if (AppData.isGuest) return
         roleList.value?.let { item ->
             if (item.roleIdList.isEmpty() || item.roleIdList.size <= 1) return@let
             // Throws if no user or no login project id is set, so it relies on a logged-in broker.

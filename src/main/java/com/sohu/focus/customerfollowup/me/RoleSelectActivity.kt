@@ -90,8 +90,7 @@ class RoleSelectActivity : StatusBarActivity() {
 
     @Composable
     private fun Content() {
-        // The value defaults to true when the extra is missing. Content reads it but does not use
-        // it yet.
+        // The value defaults to true when the extra is missing; it offers the title bar's logout.
         val backToLoginPage = intent.getBooleanExtra("extra_back_to_login_page", true)
 
         // ProvideWindowInsets is needed for LocalWindowInsets to report real system bar sizes; the
@@ -105,7 +104,7 @@ class RoleSelectActivity : StatusBarActivity() {
                 , color = Color.White
             ) {
                 Column(modifier = Modifier.fillMaxSize()) {
-                    ProjectList()
+                    RoleSelectContentBody(this@RoleSelectActivity, backToLoginPage)()
                 }
             }
         }
@@ -162,19 +161,7 @@ class RoleSelectActivity : StatusBarActivity() {
             shape = shape,
             elevation = 0.dp
         ) {
-            Column {
-                Text(
-                    text = item.projectName ?: "",
-                    fontSize = 16.sp,
-                    color = Color_222222,
-                    modifier = Modifier.padding(10.dp)
-                )
-                // Each row receives role.roleId twice: once as the key for the icon and name maps,
-                // and once as the id sent to changeRole.
-                item.roles?.forEach { role ->
-                    RoleItem(role.roleId, item.projectId, role.roleId, item)
-                }
-            }
+            RoleSelectProjectItemBody(item, this@RoleSelectActivity)()
         }
     }
 
@@ -191,7 +178,7 @@ class RoleSelectActivity : StatusBarActivity() {
     }
 
     @Composable
-    fun RoleItem(item: Long, projectId: Long, roleId: Long, projectItem: ProjectItem?) {
+    fun RoleItem(itemNumber: Long, projectId: Long, roleId: Long, project: ProjectItem?) {
         val icons = mapOf(
             1L to R.drawable.icon_super_manager,
             2L to R.drawable.icon_project_manager,
@@ -231,19 +218,20 @@ class RoleSelectActivity : StatusBarActivity() {
                 .fillMaxWidth()
                 .height(40.dp)
                 .onClick {
-                    // Tapping the current role still calls changeRole; nothing here skips it.
-                    vm.changeRole(projectItem, projectId, roleId)
+                    // Tapping the current role still switches; nothing here skips it. An expired
+                    // project only shows ExpiredDialog.
+                    project?.let { RoleItemClick(it, this@RoleSelectActivity, vm, projectId, roleId)() }
                 },
             verticalAlignment = Alignment.CenterVertically
         ) {
             Image(
-                painter = painterResource(id = icons[item] ?: icons[4L]!!),
+                painter = painterResource(id = icons[itemNumber] ?: icons[4L]!!),
                 contentDescription = null,
                 modifier = Modifier.size(30.dp)
             )
             Row(modifier = Modifier.weight(1f), verticalAlignment = Alignment.CenterVertically) {
                 Text(
-                    text = names[item] ?: "",
+                    text = names[itemNumber] ?: "",
                     fontSize = 14.sp,
                     color = Color_222222,
                     modifier = Modifier.padding(start = 10.dp, end = 5.dp)

@@ -312,7 +312,7 @@ class MessageDetailActivity:StatusBarActivity() {
                     // The page code from the item always overrides whatever jumpDest the parsed
                     // params carried; a null code becomes -1.
                     extras!!.jumpDest = id ?: -1
-                    openMessage(this, extras!!)
+                    openMessage(extras!!)
                 }catch (e:Exception){
                     e.printStackTrace()
                 }

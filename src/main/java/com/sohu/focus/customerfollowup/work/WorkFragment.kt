@@ -64,8 +64,8 @@ class WorkFragment : Fragment(), IRefresh, OnRefreshLoadMoreListener {
 
     private val binding by lazy { FragmentWorkPageBinding.inflate(layoutInflater) }
 
-    private val vm: WorkVM by viewModels()
-    private val permissionViewModel: PermissionViewModel by activityViewModels()
+    internal val vm: WorkVM by viewModels()
+    internal val permissionViewModel: PermissionViewModel by activityViewModels()
 
     override fun onStart() {
         super.onStart()
@@ -85,7 +85,7 @@ class WorkFragment : Fragment(), IRefresh, OnRefreshLoadMoreListener {
         vm.getProductList()
         binding.content.setContent {
             val data = vm.productList.observeAsState().value
-            val showAddButton by vm.allowProspectusCreate.observeAsState()
+            val showAddButton = vm.allowProspectusCreate.observeAsState()
             val state = rememberSmartSwipeRefreshState()
 
             val scrollState = rememberScrollState()
@@ -138,36 +138,18 @@ class WorkFragment : Fragment(), IRefresh, OnRefreshLoadMoreListener {
                     // Pull-to-refresh reloads the product list and passes the refresh state so the
                     // indicator can be ended. Load-more does nothing on this page.
                     SmartSwipeRefresh(
-                        onRefresh = { vm.getProductList(state) },
+                        onRefresh = { refreshProductList(this@WorkFragment, state) },
                         onLoadMore = { },
                         state = state
                     ) {
-                        // This column shares scrollState with the title bar, so its scroll offset
+                        // The body shares scrollState with the title bar, so its scroll offset
                         // drives the bar's opacity and the shadow below it.
-                        Column(
-                            modifier = Modifier.verticalScroll(scrollState).fillMaxWidth(),
-                            verticalArrangement = Arrangement.Top,
-                            horizontalAlignment = Alignment.Start
-                        ) {
-                            Spacer(Modifier.height(20.dp))
-                            WorkPageHeaderComponent(
-                                addNewProductCardVisible = showAddButton,
-                                productList = data
-                            )
-                            Spacer(modifier = Modifier.height(20.dp))
-                            // The permission values are read with .value, not observed as state,
-                            // so a later change in them does not trigger recomposition by itself.
-                            WorkPageButtonLayer(
-                                isPublicPoolLead = permissionViewModel.isPublicPoolLead.value,
-                                canUseProprietyClients = permissionViewModel.canUseProprietyClients.value,
-                                developLink = developLink,
-                                smartCallLink = smartCallLink,
-                                copywritingAssistLink = copywritingAssist,
-                                taskAnalysisLink = taskAnalysis,
-                                approvalCenterLink = approvalCenterLink,
-                                onPoolLeadClickAction = { checkPoolPermission() }
-                            )
-                        }
+                        WorkFragmentContent(
+                            scrollState = scrollState,
+                            allowProspectusCreate = showAddButton,
+                            accessList = data,
+                            fragment = this@WorkFragment
+                        )()
                     }
                 }
 
@@ -275,7 +257,7 @@ class WorkFragment : Fragment(), IRefresh, OnRefreshLoadMoreListener {
      * These links are rebuilt from AppData.user on every read. If user is null, the string
      * interpolation inserts the text "null" for each field.
      */
-    private val developLink: String
+    internal val developLink: String
         get() = "https://dist.example/register/evaluate#/developAgent?token=${AppData.user?.token}" +
                 "&projectId=${AppData.user?.brokerLoginProjectId}" +
                 "&userId=${AppData.user?.personnelId}" +
@@ -284,19 +266,19 @@ class WorkFragment : Fragment(), IRefresh, OnRefreshLoadMoreListener {
     /**
      * 智能外呼
      */
-    private val smartCallLink: String
+    internal val smartCallLink: String
         get() = "https://call.example/h5#/?scToken=${AppData.user?.token}&terminal=2"
 
     /**
      * AI文案助手
      */
-    private val copywritingAssist: String
+    internal val copywritingAssist: String
         get() = "https://case.example/#/chatgpt?scToken=${AppData.user?.token}&terminal=2"
 
     /**
      * 任务分析
      */
-    private val taskAnalysis: String
+    internal val taskAnalysis: String
         get() = "https://task.example/manager/overview?token=${AppData.user?.token}&terminal=2"
 
     /**

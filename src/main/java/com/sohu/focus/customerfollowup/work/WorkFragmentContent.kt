@@ -33,7 +33,7 @@ import com.sohu.focus.customerfollowup.workcard.remainact.requestIgnoreBatteryOp
  */
 class WorkFragmentContent(
         private val scrollState: ScrollState,
-        private val allowProspectusCreate : State<Boolean>,
+        private val allowProspectusCreate : State<Boolean?>,
         private val accessList : List<ProductData>?,
         private val fragment : WorkFragment
 
@@ -62,14 +62,14 @@ class WorkFragmentContent(
                     WorkFragment.ButtonInfo(
                         "客户分析",
                         R.drawable.icon_data_sum,
-                        ClientAnalysisAction(fragment) //客户分析
+                        OpenStatistic(fragment) //客户分析
                     )
                 )
                 buttonList.add(
                     WorkFragment.ButtonInfo(
                         "房源分析",
                         R.drawable.icon_house_analysis,
-                        HouseAnalysisAction(fragment)//房源分析
+                        StatisticsButtonAction4(fragment)//房源分析
                     )
                 )
                 // Reading allowProspectusCreate.value inside composition makes this content
@@ -79,7 +79,7 @@ class WorkFragmentContent(
                         WorkFragment.ButtonInfo(
                             "置业计划",
                             R.drawable.icon_client_plan,
-                            ClientPlanAction(fragment) //置业计划
+                            OpenHousePurchasingPlan(fragment) //置业计划
                         )
                     )
                 }
@@ -87,7 +87,7 @@ class WorkFragmentContent(
                     WorkFragment.ButtonInfo(
                         "客户公池",
                         R.drawable.icon_client_pub_pool,
-                        ClientPoolAction(fragment) //客户公池
+                        ClientPoolLoadAction(fragment) //客户公池
                     )
                 )
                 // accessList may be null (not loaded), so the safe call plus "== true" treats null
@@ -97,7 +97,7 @@ class WorkFragmentContent(
                         WorkFragment.ButtonInfo(
                             "发展经纪人",
                             R.drawable.icon_work_smart_dist,
-                            SmartDispatchAction(fragment) //发展经纪人
+                            DevelopLinkAction(fragment) //发展经纪人
                         )
                     )
                 }
@@ -116,7 +116,7 @@ class WorkFragmentContent(
                         WorkFragment.ButtonInfo(
                             "智能外呼",
                             R.drawable.icon_smart_call,
-                            SmartCallAction(fragment) //智能外呼
+                            OpenSmartCall(fragment) //智能外呼
                         )
                     )
                 }
@@ -132,22 +132,22 @@ class WorkFragmentContent(
                     WorkFragment.ButtonInfo(
                         "客户分析",
                         R.drawable.icon_client_analysis,
-                        ClientAnalysisAction2(fragment) //客户分析
+                        StatisticsButtonAction0(fragment) //客户分析
                     ),
                     WorkFragment.ButtonInfo(
                         "顾问分析",
                         R.drawable.icon_consuluant_analysis,
-                        ConsultantAnalysisAction(fragment) //顾问分析
+                        StatisticsButtonAction1(fragment) //顾问分析
                     ),
                     WorkFragment.ButtonInfo(
                         "渠道分析",
                         R.drawable.icon_channel_analysis,
-                        ChannelAnalysisAction(fragment) //渠道分析
+                        StatisticsButtonAction2(fragment) //渠道分析
                     ),
                     WorkFragment.ButtonInfo(
                         "房源分析",
                         R.drawable.icon_house_analysis,
-                        HouseAnalysisAction2(fragment) //房源分析
+                        StatisticsButtonAction3(fragment) //房源分析
                     ),
                 )
                 if (accessList?.any { it.productId == 33 && it.hasAccess } == true) {
@@ -155,7 +155,7 @@ class WorkFragmentContent(
                         WorkFragment.ButtonInfo(
                             "任务分析",
                             R.drawable.icon_task_analysis,
-                            TaskAnalysisAction(fragment) //任务分析
+                            OpenTaskAnalysis(fragment) //任务分析
                         )
                     )
                 }
@@ -164,7 +164,7 @@ class WorkFragmentContent(
                         WorkFragment.ButtonInfo(
                             "审批中心",
                             R.drawable.icon_approval_center,
-                            ApprovalCenterAction2(fragment)  //审批中心
+                            OpenApprovalCenter(fragment)  //审批中心
                         )
                     )
                 }
@@ -174,12 +174,12 @@ class WorkFragmentContent(
             } else if (AppData.roleIsSalesManager) {
                 // Sales managers always get house analysis; task analysis (product 33) and the
                 // approval center (product 24) are added only with access.
-                val buttonList = mutableListOf(WorkFragment.ButtonInfo("房源分析", R.drawable.icon_house_analysis, HouseAnalysisAction3(fragment)))
+                val buttonList = mutableListOf(WorkFragment.ButtonInfo("房源分析", R.drawable.icon_house_analysis, OpenStatisticsContainer(fragment)))
                 if (accessList?.any { it.productId == 33 && it.hasAccess } == true) {
-                    buttonList.add(WorkFragment.ButtonInfo("任务分析", R.drawable.icon_task_analysis, TaskAnalysisAction2(fragment)))
+                    buttonList.add(WorkFragment.ButtonInfo("任务分析", R.drawable.icon_task_analysis, OpenTaskAnalysisAlt(fragment)))
                 }
                 if (accessList?.any { it.productId == 24 && it.hasAccess } == true) {
-                    buttonList.add(WorkFragment.ButtonInfo("审批中心", R.drawable.icon_approval_center, ApprovalCenterAction3(fragment)))
+                    buttonList.add(WorkFragment.ButtonInfo("审批中心", R.drawable.icon_approval_center, OpenApprovalCenterAlt(fragment)))
                 }
 
                 fragment.buildButtonGroup("管理工具", buttonList)
@@ -206,7 +206,7 @@ class WorkFragmentContent(
                         WorkFragment.ButtonInfo(
                             "智能工牌",
                             R.drawable.icon_work_smart_card,
-                            SmartCardAction(fragment) //智能工牌
+                            OpenWxProjectD203(fragment) //智能工牌
                         )
                     )
                     if (AppData.roleIsConsultant) {
@@ -244,7 +244,7 @@ class WorkFragmentContent(
                         WorkFragment.ButtonInfo(
                             "文案助手",
                             R.drawable.icon_copywriting_assist,
-                            CopywritingAssistAction(fragment)  //文案助手
+                            OpenCopywritingAssist(fragment)  //文案助手
                         )
                     )
                 }
@@ -255,7 +255,7 @@ class WorkFragmentContent(
                         WorkFragment.ButtonInfo(
                             "选房助手",
                             R.drawable.icon_work_mart_house,
-                            HouseHelperAction(fragment)  //选房助手
+                            OpenWxProject263c(fragment)  //选房助手
                         )
                     )
                 }
@@ -266,7 +266,7 @@ class WorkFragmentContent(
                         WorkFragment.ButtonInfo(
                             "楼盘顺销",
                             R.drawable.icon_work_smart_sell_down,
-                            SellDownAction(fragment)
+                            OpenWxProject0ac6(fragment)
                         )
                     )   //楼盘顺销
                 }

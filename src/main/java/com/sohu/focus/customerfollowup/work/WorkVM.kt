@@ -11,9 +11,7 @@ import kotlinx.coroutines.Job
 
 class WorkVM : BaseViewModel() {
 
-    private val productList = MutableLiveData(listOf<ProductData>())
-
-    fun getProductList() = productList
+    val productList = MutableLiveData<List<ProductData>?>(listOf())
 
     /**
      * Runs the callback on every outcome, so callers can always finish a refresh or loading state.
@@ -24,7 +22,7 @@ class WorkVM : BaseViewModel() {
                 is HttpResult.Success -> {
                     val data = baseEntity.data
                     // Only products the user may access and whose ids are supported here
-                    getProductList().value = data?.filter {
+                    productList.value = data?.filter {
                         it.hasAccess && (it.productId == 12 || it.productId == 18 || it.productId == 11 || it.productId == 9 || it.productId == 10 || it.productId == 20 || it.productId == 24 || it.productId == 28 || it.productId == 31 || it.productId == 33)
                     } ?: listOf()
                     callback.safely()
@@ -32,20 +30,18 @@ class WorkVM : BaseViewModel() {
                 is HttpResult.Failure -> {
                     // Failures leave null instead of an empty list, so the two cases stay
                     // distinguishable.
-                    getProductList().value = null
+                    productList.value = null
                     callback.safely()
                 }
                 else -> {
-                    getProductList().value = null
+                    productList.value = null
                     callback.safely()
                 }
             }
         }
     }
 
-    private val allowProspectusCreate = MutableLiveData(false)
-
-    fun getAllowProspectusCreate() = allowProspectusCreate
+    val allowProspectusCreate = MutableLiveData<Boolean?>(false)
 
     fun getProjectConfig() {
         launch {
@@ -54,12 +50,12 @@ class WorkVM : BaseViewModel() {
                     val data = baseEntity.data
                     // This is null when the body or type list is missing. It is true only when the
                     // list contains 2.
-                    getAllowProspectusCreate().value = data?.estateProspectusTypeList?.contains(2)
+                    allowProspectusCreate.value = data?.estateProspectusTypeList?.contains(2)
                 }
                 else -> {
                     // Any non-success result resets the flag, so a stale true never survives a
                     // failed load.
-                    getAllowProspectusCreate().value = false
+                    allowProspectusCreate.value = false
                 }
             }
         }
