@@ -35,8 +35,12 @@ final class HomeApi {
             for (JsonObject follow : store.table("follows")) {
                 if (ids.contains(Store.num(follow, "clientId")) && Store.str(follow, "createTime").startsWith(today)) followed++;
             }
+            int received = store.where("visits", v -> ids.contains(Store.num(v, "clientId"))
+                    && Store.str(v, "visitTime").startsWith(today)).size();
+            // The home page shows them in this order: new, received, followed, visited.
             JsonArray data = new JsonArray();
             data.add(nameValue("新增客户", created));
+            data.add(nameValue("接访客户", received));
             data.add(nameValue("跟进次数", followed));
             data.add(nameValue("到访客户", visited));
             JsonObject result = new JsonObject();

@@ -248,7 +248,8 @@ public final class Store {
         user.addProperty("phoneEncrypted", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone);
         user.addProperty("projectCount", account.getAsJsonArray("projects").size());
         user.addProperty("token", session.token);
-        user.addProperty("uniqueId", num(account, "uniqueId"));
+        // A guest (no project, -1) is told apart by uniqueId -1 (AppData.isGuest).
+        user.addProperty("uniqueId", session.projectId == -1 ? -1 : num(account, "uniqueId"));
         return user;
     }
 
