@@ -39,7 +39,7 @@ import com.sohu.focus.customerfollowup.widget.TitleClickableBar
  */
 class AboutActivity : StatusBarActivity() {
 
-    private val upgradeViewModel: UpgradeViewModel by viewModels()
+    internal val upgradeViewModel: UpgradeViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,72 +59,13 @@ class AboutActivity : StatusBarActivity() {
                     ),
                 color = Color.White
             ) {
-                // Runs once per entry into composition; the badge and upgrade row stay inert until
-                // the result arrives.
-                LaunchedEffect(Unit) {
-                    upgradeViewModel.getNewestVersion()
-                }
-                // Null until the view model publishes a value, which hides the badge and makes the
-                // upgrade row do nothing.
-                val versionInfo = upgradeViewModel.versionInfo.observeAsState()
-                val showDialog = remember { mutableStateOf(false) }
-                val showLogShare = remember { mutableStateOf(false) }
-                Column(Modifier.fillMaxSize()) {
-                    // Several quick title clicks open the hidden log share dialog.
-                    TitleBar(onMultiClick = ShowLogShareAction(showLogShare))
-                    Column(Modifier.fillMaxWidth()) {
-                        Row(
-                            Modifier
-                                .fillMaxWidth()
-                                .clickable(onClick = ShowUpgradeAction(versionInfo, this@AboutActivity))
-                        ) {
-                            // badge is shown only when a newer version is available
-                            if (!versionInfo.value?.versionStr.isNullOrEmpty()) {
-                                AndroidView(factory = VersionBadgeFactory, update = VersionBadgeText)
-                            }
-                        }
-                        Text(
-                            "隐私协议",
-                            Modifier
-                                .fillMaxWidth()
-                                .clickable(onClick = OpenPrivacyPolicy(this@AboutActivity))
-                        )
-                        Text(
-                            "服务协议",
-                            Modifier
-                                .fillMaxWidth()
-                                .clickable(onClick = OpenServiceAgreement(this@AboutActivity))
-                        )
-                        Row(
-                            Modifier
-                                .fillMaxWidth()
-                                .clickable(onClick = ShowDialogAction(showDialog))
-                        ) { }
-                    }
-                    Row(
-                        Modifier
-                            .fillMaxWidth()
-                            .clickable(onClick = OpenIcpRecord(this@AboutActivity))
-                    ) { }
-                }
-                if (showDialog.value) {
-                    // Dismissing by back press or outside touch clears the flag so the dialog is
-                    // not recomposed.
-                    Dialog(onDismissRequest = HideDialogAction(showDialog)) { }
-                }
-                if (showLogShare.value) {
-                    // Cleared on dismiss; otherwise the dialog would reappear on every
-                    // recomposition.
-                    Dialog(onDismissRequest = { showLogShare.value = false }) {
-                        Button(onClick = ShareLogFileAction) { }
-                    }
-                }
+                AboutContentBody(this@AboutActivity)()
             }
         }
     }
 
     @Composable
-    private fun TitleBar(
+    internal fun TitleBar(
         onMultiClick: () -> Unit = {}
     ) {
         // Counts title clicks in the current streak; reset to zero by the timeout below or once a

@@ -15,15 +15,18 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -32,6 +35,7 @@ import com.sohu.focus.customerfollowup.R
 import com.sohu.focus.customerfollowup.widget.onClick
 import com.sohu.focus.customerfollowup.widget.onFastClick
 import com.sohu.focus.customerfollowup.widget.theme.color_000000_10
+import com.sohu.focus.customerfollowup.widget.theme.color_134AED
 import com.sohu.focus.customerfollowup.widget.theme.color_222222
 import com.sohu.focus.customerfollowup.widget.theme.color_999999
 import com.sohu.focus.customerfollowup.widget.theme.color_EE4433
@@ -64,13 +68,13 @@ internal class AboutContentBody(private val activity: AboutActivity) {
         // The Unit key runs this once, when the composable enters composition. Later
         // recompositions do not re-trigger it.
         LaunchedEffect(Unit) {
-            aboutLaunchedEffect(activity)
+            activity.upgradeViewModel.getNewestVersion()
         }
 
         // TopStart lets the title bar and the content column overlap from the top edge. The footer
         // overrides this with its own BottomCenter alignment.
         Box(contentAlignment = Alignment.TopStart) {
-            activity.TitleBar(titleBarAction(hasShareEntry))
+            activity.TitleBar(ShowLogShareAction(hasShareEntry))
 
             // The 44.dp top padding keeps the rows from sliding under the title bar drawn in the
             // same Box. Change it together with the title bar height.
@@ -93,7 +97,7 @@ internal class AboutContentBody(private val activity: AboutActivity) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 20.dp, top = 14.5f.dp, end = 15.dp, bottom = 14.5f.dp)
-                        .onClick(checkUpdateAction(versionState, activity)),
+                        .onClick(ShowUpgradeAction(versionState, activity)),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
@@ -128,8 +132,8 @@ internal class AboutContentBody(private val activity: AboutActivity) {
                                     .padding(horizontal = 4.dp, vertical = 3.5f.dp),
                             ) {
                                 AndroidView(
-                                    factory = aboutWebViewFactory,
-                                    update = aboutWebViewUpdate,
+                                    factory = VersionBadgeFactory,
+                                    update = VersionBadgeText,
                                 )
                             }
                             Spacer(modifier = Modifier.width(width = 5.dp))
@@ -158,7 +162,7 @@ internal class AboutContentBody(private val activity: AboutActivity) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 20.dp, top = 14.5f.dp, end = 15.dp, bottom = 14.5f.dp)
-                        .onClick(openPrivacyAction(activity)),
+                        .onClick(OpenPrivacyPolicy(activity)),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
@@ -188,7 +192,7 @@ internal class AboutContentBody(private val activity: AboutActivity) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 20.dp, top = 14.5f.dp, end = 15.dp, bottom = 14.5f.dp)
-                        .onClick(openServiceAction(activity)),
+                        .onClick(OpenServiceAgreement(activity)),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
@@ -221,7 +225,7 @@ internal class AboutContentBody(private val activity: AboutActivity) {
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 20.dp, top = 14.5f.dp, end = 15.dp, bottom = 14.5f.dp)
-                            .onClick(shareLogAction(showDlg)),
+                            .onClick(ShowDialogAction(showDlg)),
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
@@ -251,7 +255,7 @@ internal class AboutContentBody(private val activity: AboutActivity) {
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(bottom = 20.dp)
-                    .onFastClick(openIcpAction(activity)),
+                    .onFastClick(OpenIcpRecord(activity)),
                 color = color_BBBBBB,
                 fontSize = 12.sp
             )
@@ -260,9 +264,56 @@ internal class AboutContentBody(private val activity: AboutActivity) {
         // The Dialog is composed outside the Box and only while showDlg is true. Setting the flag
         // back to false, for example through dismiss, removes it.
         if (showDlg.value) {
-            Dialog(onDismissRequest = dismissDialogAction(showDlg)) {
-                shareDialogContent(activity, showDlg)
+            Dialog(onDismissRequest = HideDialogAction(showDlg)) {
+                shareDialogContent(showDlg)
             }
+        }
+    }
+}
+
+/**
+ * The share-log dialog: shares the app's log file (to WeChat) or closes.
+ */
+@Composable
+private fun shareDialogContent(showDlg: MutableState<Boolean>) {
+    Column(
+        modifier = Modifier
+            .width(270.dp)
+            .background(Color.White, RoundedCornerShape(10.dp)),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(
+            text = "分享日志文件",
+            modifier = Modifier.padding(vertical = 20.dp),
+            color = color_222222,
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Bold
+        )
+        Divider(color = color_EEEEEE, thickness = ScreenUtil.getPx2dp(1).dp)
+        Row(modifier = Modifier.fillMaxWidth()) {
+            Text(
+                text = "取消",
+                modifier = Modifier
+                    .weight(1f)
+                    .padding(vertical = 12.dp)
+                    .onClick(HideDialogAction(showDlg)),
+                color = color_999999,
+                fontSize = 16.sp,
+                textAlign = TextAlign.Center
+            )
+            Text(
+                text = "分享",
+                modifier = Modifier
+                    .weight(1f)
+                    .padding(vertical = 12.dp)
+                    .onClick {
+                        showDlg.value = false
+                        ShareLogFileAction()
+                    },
+                color = color_134AED,
+                fontSize = 16.sp,
+                textAlign = TextAlign.Center
+            )
         }
     }
 }
