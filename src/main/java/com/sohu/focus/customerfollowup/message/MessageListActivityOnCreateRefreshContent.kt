@@ -49,7 +49,7 @@ class MessageListActivityOnCreateRefreshContent(private val activity: MessageLis
     override fun invoke() {
         val list = activity.viewModel.messageList.observeAsState().value
         Column(modifier = Modifier.fillMaxSize()) {
-            TitleBar(title = "消息", onBack = { activity.finish() })
+            TitleBar(title = "消息")
             LazyColumn(modifier = Modifier.fillMaxSize()) {
                 if (list.isNullOrEmpty()) {
                     item { EmptyMessage(Modifier.fillParentMaxSize()) }

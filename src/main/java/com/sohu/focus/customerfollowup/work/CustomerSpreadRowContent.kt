@@ -24,7 +24,7 @@ import com.sohu.focus.customerfollowup.widget.theme.color_E5E5E5
  * Builds the row of distribution type chips inside a lazy list; the chip at position
  * selectedType.value is drawn in the highlight colour.
  */
-private class CustomerSpreadRowContent(
+internal class CustomerSpreadRowContent(
     private val selectedType: MutableState<Int>,
     private val activity: StatisticActivity
 ) : (LazyListScope) -> Unit {
@@ -43,7 +43,7 @@ private class CustomerSpreadRowContent(
             // Border and text colour both read selectedType.value, so changing it recomposes every
             // chip with the new highlight.
             Box(
-                modifier = Modifier.onClick { distributeClick(selectedType, index, activity, item) }
+                modifier = Modifier.onClick(CustomerSpreadTypeAction(selectedType, index, activity, item))
                     .border(0.5.dp, if(selectedType.value == index)color_134AED else color_E5E5E5, RoundedCornerShape(15.dp))
                     .padding(horizontal = 10.dp, vertical = 5.5.dp),
                 contentAlignment = Alignment.TopStart

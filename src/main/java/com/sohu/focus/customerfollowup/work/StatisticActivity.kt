@@ -143,11 +143,11 @@ class StatisticActivity : StatusBarActivity() {
                         // error, empty and chart does not change the card height.
                         Box {
                             AndroidView(
-                                factory = acquisitionChartFactory,
+                                factory = AcquisitionChartFactory,
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .height(240.dp),
-                                update = acquisitionChartUpdate(trendState, timeType, this@StatisticActivity)
+                                update = AcquisitionChartUpdater(trendState, timeType, this@StatisticActivity)
                             )
                         }
                     }
@@ -179,14 +179,14 @@ class StatisticActivity : StatusBarActivity() {
             Box(Modifier.weight(1f), contentAlignment = Alignment.CenterEnd) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     type.forEach {
-                        SelectedText(text = it.value, selected = it.key == state.value) {
+                        SelectedText(text = it.value, isSelected = it.key == state.value) {
                             // The selected range is written to the view model before the reload,
                             // so the request and the highlighted label both read the new value;
-                            // onTrendLoaded is passed as the callback only on this user-driven
+                            // TrendTitleNoOp is passed as the callback only on this user-driven
                             // reload.
                             vm.trendTimeType.value = it.key
-                            vm.getClientTrend(true, onTrendLoaded)
-                            StatisticsApi.instance.postClickEvent(
+                            vm.getClientTrend(true, TrendTitleNoOp)
+                            StatisticsApi.getInstance().postClickEvent(
                                 Events.ClientAnalysisPage.toString(),
                                 this@StatisticActivity.javaClass.simpleName,
                                 "TrendTitle",
