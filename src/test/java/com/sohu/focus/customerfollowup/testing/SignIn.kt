@@ -1,6 +1,8 @@
 package com.sohu.focus.customerfollowup.testing
 
+import android.app.Application
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import com.sohu.focus.customerfollowup.AppData
 import com.sohu.focus.customerfollowup.data.User
 import com.sohu.focus.customerfollowup.login.LoginVM
@@ -32,6 +34,17 @@ object SignIn {
         vm.doLogin(phone, code, onSuccess = { user = AppData.user }, onFailure = { refusal = it })
         waitFor("signing in as $phone") { user != null || refusal != null }
         return user ?: throw AssertionError("signing in as $phone was refused: $refusal")
+    }
+
+    /**
+     * Starts a test signed out, as after the app's own logout (AppData keeps the user across the
+     * tests of one JVM); the login screen that logout asks for is not started.
+     */
+    fun out() {
+        if (AppData.user == null) return
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        AppData.logout(app)
+        while (shadowOf(app).nextStartedActivity != null) Unit
     }
 
     /** Runs the main looper until [done] holds: the app's answers from the stand-in arrive on it. */
