@@ -41,11 +41,11 @@ abstract class BaseHomeActivity : BaseActivity() {
     /** 底部tab选中的index **/
     private var selectedPosition = 0
 
-    abstract val unselectedImages: List<Int>
-    abstract val selectedImages: List<Int>
-    abstract val tabTitles: List<String>
+    abstract fun getUnselectedImages(): List<Int>
+    abstract fun getSelectedImages(): List<Int>
+    abstract fun getTabTitles(): List<String>
 
-    abstract val fragments: List<Fragment>
+    abstract fun getFragments(): List<Fragment>
 
     abstract fun onTabSelected(position: Int)
 
@@ -57,7 +57,7 @@ abstract class BaseHomeActivity : BaseActivity() {
      * Must equal the sizes of the image, title and fragment lists, since each is indexed by tab
      * position.
      */
-    abstract val pagerItemCount: Int
+    abstract fun getPagerItemCount(): Int
 
     val messageViewModel: MessageViewModel by viewModels()
 
@@ -74,13 +74,13 @@ abstract class BaseHomeActivity : BaseActivity() {
         // Swiping is off, so pages change only through tab taps.
         viewPager.isUserInputEnabled = false
         //缓存全部页面的fragment
-        viewPager.offscreenPageLimit = pagerItemCount
+        viewPager.offscreenPageLimit = getPagerItemCount()
 
         messageViewModel.updateBrokerDevice(JPushInterface.getRegistrationID(KernelApp.context))
 
-        val tabUnselectedImages = unselectedImages
-        val tabTitles = this.tabTitles
-        val tabSelectedImages = selectedImages
+        val tabUnselectedImages = getUnselectedImages()
+        val tabTitles = getTabTitles()
+        val tabSelectedImages = getSelectedImages()
         // autoRefresh is true and smoothScroll is false, so switching tabs jumps straight to the
         // page without animating through the pages in between.
         TabLayoutMediator(tabLayout, viewPager, true, false) { tab, position ->
@@ -100,8 +100,8 @@ abstract class BaseHomeActivity : BaseActivity() {
                     // A double tap only refreshes the page already shown; a double tap on another
                     // tab just selects it through the single-tap path.
                     if (index == selectedPosition) {
-                        if (fragments[index] is IRefresh) {
-                            val iRefresh: IRefresh = fragments[index] as IRefresh
+                        if (getFragments()[index] is IRefresh) {
+                            val iRefresh: IRefresh = getFragments()[index] as IRefresh
                             iRefresh.onDoubleClickRefresh()
                         }
                     }
@@ -151,8 +151,8 @@ abstract class BaseHomeActivity : BaseActivity() {
                     )
                 )
                 //展示方法控制
-                if (fragments[selectedPosition] is IRefresh) {
-                    val iRefresh: IRefresh = fragments[selectedPosition] as IRefresh
+                if (getFragments()[selectedPosition] is IRefresh) {
+                    val iRefresh: IRefresh = getFragments()[selectedPosition] as IRefresh
                     iRefresh.onSelected()
                 }
                 this@BaseHomeActivity.onTabSelected(tab.position)
@@ -217,13 +217,13 @@ abstract class BaseHomeActivity : BaseActivity() {
 
     inner class ViewPagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
         override fun getItemCount(): Int {
-            return pagerItemCount
+            return getPagerItemCount()
         }
 
         override fun createFragment(position: Int): Fragment {
             // The same Fragment instances are handed out on every call, so fragments must return
             // stable instances whose count is at least pagerItemCount.
-            return fragments[position]
+            return getFragments()[position]
         }
 
     }

@@ -45,10 +45,10 @@ class ConsultantActivity : BaseHomeActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // The observer is registered with this activity as owner, so its lifetime follows the
         // activity.
-        Bus.with("SWITCH_TO_LIST").register(this, observer = { type: Int ->
+        Bus.with<Int>("SWITCH_TO_LIST").register(this) { type: Int ->
             tabLayout.selectTab(tabs[1])
             viewModel.initTimeOptions(type)
-        })
+        }
         // Only on the SDK level that isT() checks; requestPermissioning stays true until the grant
         // or deny callback sets it back to false.
         if (SdkVersionUtils.isT()){
@@ -60,10 +60,10 @@ class ConsultantActivity : BaseHomeActivity() {
                     "通知权限说明",
                     "实现接收消息提醒功能"
                 ),
-                onGranted = {
+                granted = {
                     permissionViewModel.requestPermissioning.value = false
                 },
-                onDenied = { neverAskAgain ->
+                denied = { _ ->
                     ConfirmDialog(supportFragmentManager, false)
                         .size(270, 150)
                         .title("通知权限未开启", getColor(R.color.color_222222), 16, isBold = true)

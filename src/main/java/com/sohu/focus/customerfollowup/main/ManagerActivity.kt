@@ -52,26 +52,26 @@ class ManagerActivity : BaseHomeActivity() {
 
         // The payload is cast to Int, so posting anything else on this channel throws. The same
         // value is handed to initTimeOptions after the client tab is selected.
-        Bus.with("SWITCH_TO_LIST").register(this, onReceive = {
-            val index = it as Int
+        Bus.with<Int>("SWITCH_TO_LIST").register(this) {
+            val index = it
             tabLayout.selectTab(tabs[1])
             viewModel.initTimeOptions(index)
-        })
+        }
         // The notification permission has to be requested at runtime only from Android 13 on.
         if (SdkVersionUtils.isT()) {
             PermissionUtil.checkOrRequest(
                 this, Manifest.permission.POST_NOTIFICATIONS,
-                permissionInterceptor = PermissionInterceptor(
+                interceptor = PermissionInterceptor(
                     "通知权限说明",
                     "实现接收消息提醒功能"
                 ),
-                onBlocked = {
+                granted = {
 
                 },
-                onUnBlocked = {
+                denied = {
                     ConfirmDialog(supportFragmentManager, false)
                         .size(270, 150)
-                        .title("通知权限未开启", getColor(R.color.color_222222), 16, bold = true)
+                        .title("通知权限未开启", getColor(R.color.color_222222), 16, isBold = true)
                         .content("请开启通知权限，允许博点智慧跟客发送通知", getColor(R.color.color_666666), 14)
                         .leftButton("我知道了", getColor(R.color.color_999999), 16) {}
                         .rightButton("前往设置", getColor(R.color.color_134AED), 16) { jumpNotificationSetting() }

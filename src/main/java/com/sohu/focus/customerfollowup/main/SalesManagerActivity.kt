@@ -50,7 +50,7 @@ class SalesManagerActivity : BaseHomeActivity() {
                     ConfirmDialog(
                         supportFragmentManager, false
                     ).size(270, 150)
-                        .title("通知权限未开启", getColor(R.color.color_222222), 16, bold = true)
+                        .title("通知权限未开启", getColor(R.color.color_222222), 16, isBold = true)
                         .content(
                             "请开启通知权限，允许博点智慧跟客发送通知",
                             getColor(R.color.color_666666),

@@ -181,7 +181,7 @@ class EditUserActivity : StatusBarActivity() {
                                         "存储权限使用说明",
                                         "实现读取照片功能"
                                     ),
-                                    onGranted = {
+                                    granted = {
                                         PictureSelector.create(this@EditUserActivity)
                                             .openGallery(SelectMimeType.ofImage())
                                             .isPageSyncAlbumCount(true)
@@ -222,10 +222,10 @@ class EditUserActivity : StatusBarActivity() {
                                                 override fun onCancel() {}
                                             })
                                     },
-                                    onDenied = {
+                                    denied = {
                                         ConfirmDialog(supportFragmentManager, false)
                                             .size(270, 150)
-                                            .title("存储卡权限未开启", getColor(R.color.color_222222), 16, bold = true)
+                                            .title("存储卡权限未开启", getColor(R.color.color_222222), 16, isBold = true)
                                             .content(
                                                 "请开启存储卡权限，允许博点智慧跟客访问您的相册",
                                                 getColor(R.color.color_666666),

@@ -194,7 +194,7 @@ class WebViewActivity : StatusBarActivity() {
             {
                 ConfirmDialog(supportFragmentManager, false)
                     .size(270, 150)
-                    .title(deniedTitle, getColor(R.color.color_222222), 16, bold = true)
+                    .title(deniedTitle, getColor(R.color.color_222222), 16, isBold = true)
                     .content(deniedContent, getColor(R.color.color_666666), 14)
                     .leftButton("我知道了", getColor(R.color.color_999999), 16)
                     .rightButton("前往设置", getColor(R.color.color_134AED), 16) {

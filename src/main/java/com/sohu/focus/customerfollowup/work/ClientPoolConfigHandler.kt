@@ -24,12 +24,7 @@ class ClientPoolConfigHandler(
             // The notice has only a close button, so the user cannot continue without pool access.
             ConfirmDialog(workFragment.childFragmentManager, false)
                 .size(270, 135)
-                .content(
-                    content = "项目未开放公池获客权限",
-                    mainTextColor = Color_222222.toArgb(),
-                    mainTextSize = 16,
-                    buttonHeight = 24
-                )
+                .content("项目未开放公池获客权限", Color_222222.toArgb(), 16, 24)
                 .leftButton(
                     text = "关闭",
                     textColor = Color_134AED.toArgb(),
