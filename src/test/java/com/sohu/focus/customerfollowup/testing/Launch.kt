@@ -3,7 +3,12 @@ package com.sohu.focus.customerfollowup.testing
 import android.app.Activity
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import com.sohu.focus.customerfollowup.AppData
+import com.sohu.focus.customerfollowup.BuildConfig
 import com.sohu.focus.customerfollowup.main.MainActivity
+import com.sohu.focus.customerfollowup.request.Repository
+import com.sohu.focus.kernel.request.HttpResult
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -14,7 +19,16 @@ import org.robolectric.Shadows.shadowOf
  */
 object Launch {
 
-    fun app(): Activity {
+    /**
+     * With [upgradePrompt] false (the default) the stand-in's newest version counts as put off
+     * ("下次提醒", as a user who saw it before), so its update prompt doesn't cover the screens a
+     * test is about; the upgrade's own tests pass true.
+     */
+    fun app(upgradePrompt: Boolean = false): Activity {
+        if (!upgradePrompt) {
+            val newest = runBlocking { Repository.getNewestVersion(BuildConfig.VERSION_NAME) }
+            (newest as? HttpResult.Success)?.data?.versionStr?.let { AppData.updateVersionInfo(it) }
+        }
         val intent = Intent(Intent.ACTION_MAIN)
             .addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(ApplicationProvider.getApplicationContext(), MainActivity::class.java.name)

@@ -95,20 +95,27 @@ object Typing {
      * Taps the clickable thing without text (an icon) that comes right before the text [next] on
      * the screen, as a person taps a check box beside its label.
      */
-    fun tapBefore(next: String) {
+    fun tapBefore(next: String) = tapBeside(next, before = true)
+
+    /** Taps the clickable thing without text (an icon) that comes right after the text [previous]. */
+    fun tapAfter(previous: String) = tapBeside(previous, before = false)
+
+    private fun tapBeside(next: String, before: Boolean) {
         for (root in Screen.roots().reversed()) {
             if (root !is ViewRootForTest) continue
             val label = find(root.semanticsOwner.unmergedRootSemanticsNode) { n ->
                 n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.startsWith(next) } == true
             } ?: continue
             val siblings = label.parent?.children ?: continue
-            val icon = siblings.take(siblings.indexOfFirst { it.id == label.id }).lastOrNull { SemanticsActions.OnClick in it.config }
+            val at = siblings.indexOfFirst { it.id == label.id }
+            val icon = (if (before) siblings.take(at).reversed() else siblings.drop(at + 1))
+                .firstOrNull { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
                 ?: continue
             icon.config[SemanticsActions.OnClick].action!!.invoke()
             ShadowLooper.idleMainLooper()
             return
         }
-        throw AssertionError("nothing clickable comes before \"$next\"; the screen shows ${Screen.texts()}")
+        throw AssertionError("nothing clickable comes ${if (before) "before" else "after"} \"$next\"; the screen shows ${Screen.texts()}")
     }
 
     /** Taps the [nth] (from 0) of the things the top window shows with exactly [text], as Screen.click taps the first. */

@@ -1,0 +1,33 @@
+package com.sohu.focus.customerfollowup.guest
+
+import com.sohu.focus.customerfollowup.AppData
+import com.sohu.focus.customerfollowup.testing.Launch
+import com.sohu.focus.customerfollowup.testing.Screen
+import com.sohu.focus.customerfollowup.testing.SignIn
+import com.sohu.focus.customerfollowup.testing.Typing
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A user without a project browses the demo pages as a guest and can't edit the profile. */
+@RunWith(RobolectricTestRunner::class)
+class GuestActivityTest {
+
+    @Test
+    fun aUserWithoutProjectsBrowsesAsAGuest() {
+        SignIn.asPhone("13800000007")
+        assertTrue(AppData.isGuest)
+        val guest = Launch.app()
+        assertEquals(GuestActivity::class.java, guest.javaClass)
+        assertTrue(Screen.texts().containsAll(listOf("统计", "客户", "工作台", "房源", "我的", "周先生")))
+        assertFalse(Screen.texts().contains("切换楼盘"))
+
+        Typing.tapAfter("周先生")
+        assertNull(shadowOf(guest).nextStartedActivity)
+    }
+}

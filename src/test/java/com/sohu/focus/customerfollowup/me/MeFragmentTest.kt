@@ -1,0 +1,95 @@
+package com.sohu.focus.customerfollowup.me
+
+import android.app.Activity
+import com.sohu.focus.customerfollowup.AppData
+import com.sohu.focus.customerfollowup.login.LoginActivity
+import com.sohu.focus.customerfollowup.main.ConsultantActivity
+import com.sohu.focus.customerfollowup.request.Repository
+import com.sohu.focus.customerfollowup.testing.Launch
+import com.sohu.focus.customerfollowup.testing.Screen
+import com.sohu.focus.customerfollowup.testing.SignIn
+import com.sohu.focus.customerfollowup.testing.Typing
+import com.sohu.focus.customerfollowup.webview.SimpleWebViewActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The 我的 tab: the user's name, feedback, About with the update and legal pages, and logging out. */
+@RunWith(RobolectricTestRunner::class)
+class MeFragmentTest {
+
+    @Test
+    fun theEditedNameReachesTheStandInAndShowsOnReturn() {
+        SignIn.asPhone("13800000005")
+        val home = Launch.app() as ConsultantActivity
+        assertTrue(Screen.texts().containsAll(listOf("刘顾问", "阳光花园", "置业顾问")))
+
+        Typing.tapAfter("刘顾问")
+        val edit = Launch.start(shadowOf(home).nextStartedActivity)
+        assertEquals(EditUserActivity::class.java, edit.javaClass)
+        Screen.click("姓名")
+        val request = shadowOf(edit).nextStartedActivityForResult
+        val editName = Launch.start(request.intent)
+        Typing.into("刘顾问", "刘晓")
+        Screen.click("确定")
+        assertTrue(editName.isFinishing)
+        shadowOf(edit).receiveResult(request.intent, shadowOf(editName).resultCode, shadowOf(editName).resultIntent)
+        assertTrue(Screen.texts().contains("刘晓"))
+
+        Screen.click("确定")
+        SignIn.waitFor("saving") { edit.isFinishing }
+        assertEquals("刘晓", AppData.user!!.name)
+        assertEquals("刘晓", SignIn.asPhone("13800000005").name)
+        runBlocking { Repository.editUserInfo("刘顾问", "") }
+    }
+
+    @Test
+    fun feedbackIsSentAndThePageCloses() {
+        SignIn.asPhone("13800000004")
+        val home = Launch.app() as ConsultantActivity
+        Screen.click("建议反馈")
+        val feedback = Launch.start(shadowOf(home).nextStartedActivity)
+        assertEquals(FeedbackActivity::class.java, feedback.javaClass)
+        Typing.into("请输入您的意见或建议", "客户列表希望能按到访时间排序")
+        assertTrue(Screen.texts().contains("14/200"))
+        Screen.click("提交")
+        SignIn.waitFor("the feedback sent") { feedback.isFinishing }
+    }
+
+    @Test
+    fun aboutOffersTheUpdateAndTheLegalPages() {
+        SignIn.asPhone("13800000004")
+        val home = Launch.app() as ConsultantActivity
+        Screen.click("关于我们")
+        val about = Launch.start(shadowOf(home).nextStartedActivity)
+        SignIn.waitFor("the newest version") { Screen.texts().contains("有更新") }
+        assertTrue(Screen.texts().containsAll(listOf("检测更新", "隐私协议", "服务协议")))
+
+        Screen.click("检测更新")
+        assertTrue(Screen.texts().containsAll(listOf("暂不更新", "一键更新")))
+        Screen.click("暂不更新")
+        assertTrue(!Screen.texts().contains("暂不更新"))
+
+        Screen.click("隐私协议")
+        val privacy = shadowOf(about).nextStartedActivity
+        assertEquals(SimpleWebViewActivity::class.java.name, privacy.component!!.className)
+        assertEquals("https://h5.app.example/app_privacy.html", privacy.getStringExtra("extra_url"))
+    }
+
+    @Test
+    fun logOutEndsTheSessionAndOpensLogin() {
+        SignIn.asPhone("13800000004")
+        val home: Activity = Launch.app()
+        Screen.click("退出登录")
+        assertTrue(Screen.texts().contains("确定退出登录吗？"))
+        Screen.click("确定")
+
+        assertNull(AppData.user)
+        assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+}

@@ -1,0 +1,36 @@
+package com.sohu.focus.customerfollowup.upgrade
+
+import com.sohu.focus.customerfollowup.AppData
+import com.sohu.focus.customerfollowup.main.ConsultantActivity
+import com.sohu.focus.customerfollowup.testing.Launch
+import com.sohu.focus.customerfollowup.testing.Screen
+import com.sohu.focus.customerfollowup.testing.SignIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The upgrade check of the home shells: a newer version that asks to be reminded, until put off. */
+@RunWith(RobolectricTestRunner::class)
+class UpgradeManagerTest {
+
+    @Test
+    fun aRemindingUpdateIsOfferedUntilPutOff() {
+        SignIn.asPhone("13800000004")
+        AppData.updateVersionInfo("")
+        val home = Launch.app(upgradePrompt = true) as ConsultantActivity
+        SignIn.waitFor("the update prompt") { Screen.texts().contains("下次提醒") }
+        assertTrue(Screen.texts().any { it.contains("客户列表支持分组筛选") })
+
+        Screen.click("下次提醒")
+        assertEquals("1.11.0", AppData.getVersionInfo())
+        assertFalse(Screen.texts().contains("下次提醒"))
+
+        UpgradeManager(home).checkUpdate()
+        Screen.texts()
+        SignIn.waitFor("a second check") { true }
+        assertFalse(Screen.texts().contains("下次提醒"))
+    }
+}
