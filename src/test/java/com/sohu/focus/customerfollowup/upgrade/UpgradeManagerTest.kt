@@ -28,9 +28,10 @@ class UpgradeManagerTest {
         assertEquals("1.11.0", AppData.getVersionInfo())
         assertFalse(Screen.texts().contains("下次提醒"))
 
+        // The next check (every resume) answers the same version, which now stays quiet.
         UpgradeManager(home).checkUpdate()
-        Screen.texts()
-        SignIn.waitFor("a second check") { true }
+        val until = System.currentTimeMillis() + 2_000
+        SignIn.waitFor("the second check") { System.currentTimeMillis() > until }
         assertFalse(Screen.texts().contains("下次提醒"))
     }
 }
