@@ -128,7 +128,7 @@ class HomePageFragment : BaseFragment()
         }
         vm.homePageStatistics.observe(requireActivity()) {
             binding.tvUpdateTime.text =
-                getString(R.string.today_update_time, if (it.updateTime.isNullOrEmpty()) "-" else it.updateTime)
+                getString(R.string.today_update_time, if (it?.updateTime.isNullOrEmpty()) "-" else it?.updateTime)
         }
         userVM.projectList.observe(requireActivity()) {
             val notShow = it?.totalCount?.let { it < 1 } ?: true ||
@@ -251,7 +251,7 @@ class HomePageFragment : BaseFragment()
     }
 
     fun needShowRemindRecord(fileCount: Int) {
-        if (AppData.workCardRemindRecord) {
+        if (AppData.getWorkCardRemindRecord()) {
             remindRecordDialog =
                 WorkCardRemindDialog(
                     "上传录音提示",
@@ -289,7 +289,7 @@ class HomePageFragment : BaseFragment()
                 && remindBatteryDialog==null
             )
             {
-                if (AppData.workCardRemindBattery) {
+                if (AppData.getWorkCardRemindBattery()) {
 
                     if (remindBatteryDialogAppearOnce) {
                         return

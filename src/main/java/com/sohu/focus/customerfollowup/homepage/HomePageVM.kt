@@ -19,7 +19,7 @@ class HomePageVM : BaseViewModel() {
     fun getStatistics() {
         // Only the statistics load shows the loading indicator; the to-do load below runs
         // silently.
-        launch(isShowLoading = true) {
+        launch(showLoading = true) {
             val result = Repository.getStatistics()
             // Non-success results leave the previous value in place, so observers keep stale data
             // instead of receiving null.

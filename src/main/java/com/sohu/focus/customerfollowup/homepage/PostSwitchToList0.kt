@@ -5,4 +5,4 @@ import com.sohu.focus.customerfollowup.utils.bus.Bus
 /**
  * Posts index 0 on the "SWITCH_TO_LIST" channel; suspends until delivered.
  */
-internal suspend fun postSwitchToList0() = Bus.with("SWITCH_TO_LIST").post(0)
+internal suspend fun postSwitchToList0() = Bus.with<Int>("SWITCH_TO_LIST").post(0)

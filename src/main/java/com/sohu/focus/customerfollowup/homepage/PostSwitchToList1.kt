@@ -6,4 +6,4 @@ import com.sohu.focus.customerfollowup.utils.bus.Bus
  * Posts index 1 on the shared "SWITCH_TO_LIST" channel for listeners.
  */
 internal suspend fun postSwitchToList1() =
-    Bus.with("SWITCH_TO_LIST").post(1)
+    Bus.with<Int>("SWITCH_TO_LIST").post(1)

@@ -6,4 +6,4 @@ import com.sohu.focus.customerfollowup.utils.bus.Bus
  * Posts index 2 on the "SWITCH_TO_LIST" channel; same key as siblings.
  */
 internal suspend fun postSwitchToList2() =
-    Bus.with("SWITCH_TO_LIST").post(2)
+    Bus.with<Int>("SWITCH_TO_LIST").post(2)

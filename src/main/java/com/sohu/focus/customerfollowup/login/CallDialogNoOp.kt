@@ -1,7 +1,5 @@
 package com.sohu.focus.customerfollowup.login
 
-import kotlin.Unit
-import kotlin.jvm.functions.Function0
 
 /**
  * Does nothing when invoked; one shared instance serves wherever the call dialog needs an empty

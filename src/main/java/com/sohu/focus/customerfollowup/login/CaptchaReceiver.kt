@@ -1,7 +1,5 @@
 package com.sohu.focus.customerfollowup.login
 
-import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 /**
  * Forwards the received captcha string unchanged to the supplied handler.

@@ -486,6 +486,7 @@ class LoginActivity : BaseActivity() {
                 // 友盟统计登录
                 MobclickAgent.onProfileSignIn(phoneNumber)
             },
+            onFailure = ShowLoginError,
             onError = { }
         )
     }
@@ -498,20 +499,22 @@ class LoginActivity : BaseActivity() {
         // The test captcha page is used only in a debug build with a non-empty server override. An
         // empty override, or any release build, loads the production page.
         val asset = if (KernelApp.isDebug && AppData.getServiceConfig("sever").isNotEmpty()) "file:///android_asset/tx_captcha_test.html"  else "file:///android_asset/tx_captcha.html"
+        // The page hands its result to jsBridge (CaptchaWebViewSetup); a page that fails to load
+        // cancels the captcha.
         CustomWebView(
             modifier = Modifier.fillMaxSize(),
             url = asset,
-            receiveData = { onReceiveCaptcha(it) },
-            onBackNavigation = { webView ->
+            back = { webView ->
                 if (webView != null && webView.canGoBack()) {
                     webView.goBack()
                 } else {
                     finish()
                 }
             },
-            onProgressChanged = { },
-            setWebSettings = { },
-            onCancel = { onCancel() },
+            getWebView = CaptchaWebViewSetup(onReceiveCaptcha),
+            setting = CaptchaWebSettings,
+            onProgressChange = CaptchaProgressListener,
+            reload = CaptchaErrorHandler(onCancel),
         )
     }
 

@@ -29,11 +29,11 @@ import com.sohu.focus.kernel.KernelApp
 abstract class BaseHomeActivity : BaseActivity() {
 
     private val viewPager by lazy {
-        findViewById<ViewPager2>(R.id.viewPager)
+        findViewById<ViewPager2>(R.id.viewPager)!!
     }
 
     val tabLayout by lazy {
-        findViewById<TabLayout>(R.id.tabs)
+        findViewById<TabLayout>(R.id.tabs)!!
     }
 
     val tabs = mutableListOf<TabLayout.Tab>()
@@ -87,8 +87,8 @@ abstract class BaseHomeActivity : BaseActivity() {
             //初始化布局
             val view = LayoutInflater.from(this@BaseHomeActivity)
                 .inflate(R.layout.item_tab, null)
-            view.findViewById<ImageView>(R.id.ivTitle).setImageResource(tabUnselectedImages[position])
-            view.findViewById<TextView>(R.id.tvTitle).text = tabTitles[position]
+            view.findViewById<ImageView>(R.id.ivTitle)!!.setImageResource(tabUnselectedImages[position])
+            view.findViewById<TextView>(R.id.tvTitle)!!.text = tabTitles[position]
             //设置双击事件
             val view1 = tab.view
             val gestureDetector = GestureDetectorCompat(view1.context, object : GestureDetector.SimpleOnGestureListener() {
@@ -125,8 +125,8 @@ abstract class BaseHomeActivity : BaseActivity() {
             // after attach and never fires for the initial tab. Its icon comes from a fixed
             // drawable, not from selectedImages.
             if (position == 0) {
-                view.findViewById<ImageView>(R.id.ivTitle).setImageResource(R.drawable.tab_homepage_selected)
-                view.findViewById<TextView>(R.id.tvTitle).setTextColor(
+                view.findViewById<ImageView>(R.id.ivTitle)!!.setImageResource(R.drawable.tab_homepage_selected)
+                view.findViewById<TextView>(R.id.tvTitle)!!.setTextColor(
                     getColor(
                         R.color.color_1F40FF
                     )
@@ -143,9 +143,9 @@ abstract class BaseHomeActivity : BaseActivity() {
                 selectedPosition = tab.position
                 // tabs.indexOf(tab) relies on tabs holding every tab in position order; if the
                 // mediator rebuilds tabs, stale entries stay in the list and indexes can shift.
-                tab.customView!!.findViewById<ImageView>(R.id.ivTitle)
+                tab.customView!!.findViewById<ImageView>(R.id.ivTitle)!!
                     .setImageResource(tabSelectedImages[tabs.indexOf(tab)])
-                tab.customView!!.findViewById<TextView>(R.id.tvTitle).setTextColor(
+                tab.customView!!.findViewById<TextView>(R.id.tvTitle)!!.setTextColor(
                     getColor(
                         R.color.color_1F40FF
                     )
@@ -159,9 +159,9 @@ abstract class BaseHomeActivity : BaseActivity() {
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                tab.customView!!.findViewById<ImageView>(R.id.ivTitle)
+                tab.customView!!.findViewById<ImageView>(R.id.ivTitle)!!
                     .setImageResource(tabUnselectedImages[tabs.indexOf(tab)])
-                tab.customView!!.findViewById<TextView>(R.id.tvTitle).setTextColor(
+                tab.customView!!.findViewById<TextView>(R.id.tvTitle)!!.setTextColor(
                     getColor(
                         R.color.color_999999
                     )

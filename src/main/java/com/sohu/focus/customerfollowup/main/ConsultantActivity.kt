@@ -51,7 +51,7 @@ class ConsultantActivity : BaseHomeActivity() {
         }
         // Only on the SDK level that isT() checks; requestPermissioning stays true until the grant
         // or deny callback sets it back to false.
-        if (SdkVersionUtils.isT()){
+        if (SdkVersionUtils.isTIRAMISU()){
             permissionViewModel.requestPermissioning.value = true
             PermissionUtil.checkOrRequest(
                 this,
@@ -100,7 +100,7 @@ class ConsultantActivity : BaseHomeActivity() {
                 lifecycleScope.launch {
                     // Posts type 5 through the same "SWITCH_TO_LIST" channel this activity
                     // observes, so the observer also selects tab 1 and calls initTimeOptions(5).
-                    Bus.with("SWITCH_TO_LIST").post(5)
+                    Bus.with<Int>("SWITCH_TO_LIST").post(5)
                 }
                 tabLayout.selectTab(tabs[1])
             },500)

@@ -31,7 +31,7 @@ class MainActivity : AppCompatActivity() {
         initChannel()
         // On first launch no screen is started until the privacy dialog is confirmed; the flags
         // are set before enterApp so the dialog is not shown on later launches.
-        if (AppData.isFirstEnter) {
+        if (AppData.isFirstEnter()) {
             PrivacyOnceConfirmDialog {
                 ApplicationStatus.hasReadPrivacy.value = true
                 AppData.updateFirstEnter(false)

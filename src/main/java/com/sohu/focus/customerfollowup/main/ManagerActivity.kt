@@ -58,7 +58,7 @@ class ManagerActivity : BaseHomeActivity() {
             viewModel.initTimeOptions(index)
         }
         // The notification permission has to be requested at runtime only from Android 13 on.
-        if (SdkVersionUtils.isT()) {
+        if (SdkVersionUtils.isTIRAMISU()) {
             PermissionUtil.checkOrRequest(
                 this, Manifest.permission.POST_NOTIFICATIONS,
                 interceptor = PermissionInterceptor(
@@ -94,7 +94,7 @@ class ManagerActivity : BaseHomeActivity() {
             //切换到需要跟进
             tabLayout.postDelayed({
                 lifecycleScope.launch {
-                    Bus.with("SWITCH_TO_LIST").post(4)
+                    Bus.with<Int>("SWITCH_TO_LIST").post(4)
                 }
                 tabLayout.selectTab(tabs[1])
             }, 500)

@@ -52,7 +52,7 @@ import kotlin.system.exitProcess
  * A one-time confirmation for the privacy and service agreements. The callback fires only when the
  * user agrees. The default is a no-op, so a dialog built without one just closes on agreement.
  */
-class PrivacyOnceConfirmDialog(private var callback: () -> Unit = {}) : DialogFragment() {
+class PrivacyOnceConfirmDialog(internal var callback: () -> Unit = {}) : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

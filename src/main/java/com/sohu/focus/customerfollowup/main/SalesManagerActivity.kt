@@ -39,7 +39,7 @@ class SalesManagerActivity : BaseHomeActivity() {
         super.onCreate(savedInstanceState)
         // POST_NOTIFICATIONS only exists as a runtime permission from Android 13 (Tiramisu), so
         // the request is skipped on older versions.
-        if (SdkVersionUtils.isT()) {
+        if (SdkVersionUtils.isTIRAMISU()) {
             PermissionUtil.checkOrRequest(
                 this,
                 "android.permission.POST_NOTIFICATIONS",
@@ -76,7 +76,7 @@ class SalesManagerActivity : BaseHomeActivity() {
             // has returned.
             tabLayout.postDelayed({
                 lifecycleScope.launch {
-                    Bus.with("SWITCH_TO_LIST").post(4)
+                    Bus.with<Int>("SWITCH_TO_LIST").post(4)
                 }
                 // Index 1 is the customer tab: ManagerClientGroupFragment, the customer icons and
                 // the "客户" title all sit at position 1.

@@ -422,7 +422,7 @@ class MeFragment : BaseFragment(), IRefresh {
                                 .onClick {
                                     // The Wi-Fi settings need a live Bluetooth link to the card,
                                     // so without one only a toast is shown.
-                                    if (WorkCardClient.isConnect().not()) {
+                                    if (WorkCardClient.isConnect.not()) {
                                         ToastUtils.show("工牌在蓝牙连接状态下才可查看/修改WI-FI配置")
                                         return@onClick
                                     }

@@ -9,6 +9,6 @@ private class RoleSelectFactoryProducer(
     override fun invoke(): ViewModelProvider.Factory {
         // The activity's default factory is returned on every call, so view models get the same
         // factory the activity itself would use.
-        return this.activity.getDefaultViewModelProviderFactory()
+        return this.activity.defaultViewModelProviderFactory
     }
 }

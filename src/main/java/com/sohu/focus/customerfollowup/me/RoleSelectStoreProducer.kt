@@ -9,6 +9,6 @@ private class RoleSelectStoreProducer(
     override fun invoke(): ViewModelStore {
         // The store is scoped to the activity, so the view model lives as long as the activity
         // does.
-        return this.activity.getViewModelStore()
+        return this.activity.viewModelStore
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package com.sohu.focus.customerfollowup.message
 
 import android.content.ComponentName
@@ -6,6 +8,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -252,7 +255,7 @@ class MessageDetailActivity:StatusBarActivity() {
                 .padding(horizontal = (0.dp), vertical = (10.dp)), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.Top) {
 
                 Text(
-                    text = DateUtils.dateToString(DateUtils.stringtoDate(item.createTime, "yyyy.MM.dd HH:mm:ss"), "yyyy年MM月dd日 HH:mm"),
+                    text = DateUtils.dateToString(DateUtils.stringtoDate(item.createTime ?: "", "yyyy.MM.dd HH:mm:ss"), "yyyy年MM月dd日 HH:mm"),
                     color = color_999999,
                     fontSize = 12.sp,
                     lineHeight = 18.sp

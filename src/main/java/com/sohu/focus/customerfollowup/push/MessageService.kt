@@ -19,7 +19,7 @@ class MessageService : JPushMessageService() {
 
     override fun onNotifyMessageArrived(context: Context, message: NotificationMessage) {
         super.onNotifyMessageArrived(context, message)
-        Logcat.e(TAG, message.notificationContent)
+        Logcat.e(TAG, message.notificationContent ?: "")
     }
 
     /**

@@ -23,7 +23,7 @@ class PushReceiver : JPushMessageReceiver() {
     override fun onNotifyMessageArrived(context: Context, message: NotificationMessage) {
         // The super call runs first, then the notification content is logged.
         super.onNotifyMessageArrived(context, message)
-        Logcat.e(TAG, message.notificationContent)
+        Logcat.e(TAG, message.notificationContent ?: "")
     }
 
     // 通知点击回调

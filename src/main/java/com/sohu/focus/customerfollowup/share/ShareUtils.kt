@@ -99,9 +99,9 @@ object ShareUtils {
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
         val uri: Uri? = context.contentResolver
                 .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
-        val outputStream: OutputStream? = context.contentResolver.openOutputStream(uri!!)
+        val outputStream: OutputStream = context.contentResolver.openOutputStream(uri!!)!!
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-        outputStream!!.close()
+        outputStream.close()
         MediaScannerConnection.scanFile(context, arrayOf(uri.path),
                 arrayOf("image/jpeg"), null)
     }

@@ -98,7 +98,7 @@ class SimpleWebViewActivity : StatusBarActivity() {
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
 
         //支持缩放
-        settings.supportZoom = false
+        settings.setSupportZoom(false)
         //隐藏原声缩放控件
         settings.builtInZoomControls = false
         settings.displayZoomControls = false

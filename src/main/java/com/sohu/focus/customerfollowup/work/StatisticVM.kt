@@ -1,6 +1,5 @@
 package com.sohu.focus.customerfollowup.work
 
-import android.icu.util.Calendar
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.MutableLiveData
 import com.sohu.focus.customerfollowup.AppData
@@ -18,6 +17,7 @@ import com.sohu.focus.customerfollowup.widget.getOffsetRangeAfterTime
 import com.sohu.focus.customerfollowup.widget.getOffsetRangeBeforeTime
 import com.sohu.focus.customerfollowup.work.model.BrokerClientTrend
 import com.sohu.focus.kernel.request.HttpResult
+import java.util.Calendar
 
 class StatisticVM: BaseViewModel() {
 
@@ -123,12 +123,12 @@ class StatisticVM: BaseViewModel() {
 
     private fun getTimeRange(timeType: EnumUtils.RankTimeType): Pair<Long?, Long?> {
         val beginEnd = when (timeType) {
-            EnumUtils.RankTimeType.TIME_TODAY -> getOffsetRangeAfterTime(Calendar.getInstance(), 0)
+            EnumUtils.RankTimeType.TIME_TODAY -> Calendar.getInstance().getOffsetRangeAfterTime(0)
             // Seven days is today plus the 6 days before, so the offset is one less than the span;
             // likewise 29 for thirty days and 5 months for six.
-            EnumUtils.RankTimeType.TIME_SEVEN_DAY -> getOffsetRangeBeforeTime(Calendar.getInstance(), 6)
-            EnumUtils.RankTimeType.TIME_MONTH -> getOffsetRangeBeforeTime(Calendar.getInstance(), 29)
-            EnumUtils.RankTimeType.TIME_SIX_MONTH -> getOffsetMonthRangeBeforeTime(Calendar.getInstance(), 5)
+            EnumUtils.RankTimeType.TIME_SEVEN_DAY -> Calendar.getInstance().getOffsetRangeBeforeTime(6)
+            EnumUtils.RankTimeType.TIME_MONTH -> Calendar.getInstance().getOffsetRangeBeforeTime(29)
+            EnumUtils.RankTimeType.TIME_SIX_MONTH -> Calendar.getInstance().getOffsetMonthRangeBeforeTime(5)
             // No bounds means the whole history.
             EnumUtils.RankTimeType.TIME_TOTAL -> Pair(null, null)
 

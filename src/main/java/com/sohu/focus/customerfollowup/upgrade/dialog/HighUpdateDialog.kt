@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package com.sohu.focus.customerfollowup.upgrade.dialog
 
 import android.graphics.drawable.ColorDrawable
@@ -7,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -171,9 +174,9 @@ class HighUpdateDialog(val content: String?, val update: () -> Unit) :
                         .drawVerticalScrollbar(
                             state,
                             false,
-                            thickness = 2.5f.dp,
+                            width = 2.5f.dp,
                             color = color_000000_8,
-                            autoHide = false
+                            alwaysShowScrollBar = true
                         )
                         .verticalScroll(state),
                     verticalArrangement = Arrangement.Top,

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package com.sohu.focus.customerfollowup.upgrade.dialog
 
 import android.graphics.drawable.ColorDrawable
@@ -5,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.rememberScrollState
@@ -119,10 +122,8 @@ class NormalUpdateDialog(
                     .drawVerticalScrollbar(
                         state,
                         reverseScrolling = false,
-                        padding = 0f,
                         width = 2.5.dp,
-                        color = color_000000_8,
-                        rightSide = false
+                        color = color_000000_8
                     )
                     .verticalScroll(state),
                 verticalArrangement = Arrangement.Top,

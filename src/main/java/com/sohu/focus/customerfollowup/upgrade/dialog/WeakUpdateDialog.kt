@@ -143,9 +143,9 @@ class WeakUpdateDialog(val content: String?, val nextHint: () -> Unit,
                     .heightIn(max = contentMaxHeight.dp, min = 0.dp)
                     .padding(start = 20.dp, end = 20.dp, top = 10.dp, bottom = 25.dp)
                     .drawVerticalScrollbar(
-                        scrollState = scrollState,
-                        endWidth = 2.5.dp,
-                        barColor = color_000000_8
+                        state = scrollState,
+                        width = 2.5.dp,
+                        color = color_000000_8
                     )
                     .verticalScroll(state = scrollState)
                 ) {
