@@ -26,7 +26,7 @@ class MessageService : JPushMessageService() {
      * The message may be null here, hence the safe call before logging.
      */
     override fun onNotifyMessageOpened(context: Context, message: NotificationMessage?) {
-        Logcat.e(TAG, message?.notificationContent)
+        Logcat.e(TAG, message?.notificationContent ?: "")
         super.onNotifyMessageOpened(context, message)
     }
 

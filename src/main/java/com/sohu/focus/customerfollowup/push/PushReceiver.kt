@@ -30,7 +30,7 @@ class PushReceiver : JPushMessageReceiver() {
     override fun onNotifyMessageOpened(context: Context, message: NotificationMessage?) {
         // The message parameter is nullable here, so the content is read with a safe call and a
         // null is logged.
-        Logcat.e(TAG, message?.notificationContent)
+        Logcat.e(TAG, message?.notificationContent ?: "")
         super.onNotifyMessageOpened(context, message)
     }
 }

@@ -1,5 +1,6 @@
 package com.sohu.focus.customerfollowup.work
 
+import android.icu.util.Calendar
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.MutableLiveData
 import com.sohu.focus.customerfollowup.AppData
@@ -17,7 +18,6 @@ import com.sohu.focus.customerfollowup.widget.getOffsetRangeAfterTime
 import com.sohu.focus.customerfollowup.widget.getOffsetRangeBeforeTime
 import com.sohu.focus.customerfollowup.work.model.BrokerClientTrend
 import com.sohu.focus.kernel.request.HttpResult
-import java.util.Calendar
 
 class StatisticVM: BaseViewModel() {
 
