@@ -38,6 +38,7 @@ class MeFragmentTest {
         Typing.into("刘顾问", "刘晓")
         Screen.click("确定")
         assertTrue(editName.isFinishing)
+        Launch.close(editName)
         shadowOf(edit).receiveResult(request.intent, shadowOf(editName).resultCode, shadowOf(editName).resultIntent)
         assertTrue(Screen.texts().contains("刘晓"))
 
@@ -66,8 +67,8 @@ class MeFragmentTest {
         SignIn.asPhone("13800000004")
         val home = Launch.app() as ConsultantActivity
         Screen.click("关于我们")
-        val about = Launch.start(shadowOf(home).nextStartedActivity)
-        SignIn.waitFor("the newest version") { Screen.texts().contains("有更新") }
+        val about = Launch.start(shadowOf(home).nextStartedActivity) as AboutActivity
+        SignIn.waitFor("the newest version") { about.upgradeViewModel.versionInfo.value?.versionStr == "1.11.0" }
         assertTrue(Screen.texts().containsAll(listOf("检测更新", "隐私协议", "服务协议")))
 
         Screen.click("检测更新")

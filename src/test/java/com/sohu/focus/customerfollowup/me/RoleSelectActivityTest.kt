@@ -1,6 +1,8 @@
 package com.sohu.focus.customerfollowup.me
 
+import android.widget.TextView
 import com.sohu.focus.customerfollowup.AppData
+import com.sohu.focus.customerfollowup.R
 import com.sohu.focus.customerfollowup.main.ConsultantActivity
 import com.sohu.focus.customerfollowup.main.SalesManagerActivity
 import com.sohu.focus.customerfollowup.testing.Launch
@@ -60,6 +62,6 @@ class RoleSelectActivityTest {
         SignIn.waitFor("the switch") { AppData.user?.brokerLoginProjectId == 1L }
         val home = Launch.follow(select)
         assertEquals(ConsultantActivity::class.java, home.javaClass)
-        SignIn.waitFor("the home page") { Screen.texts().contains("阳光花园") }
+        SignIn.waitFor("the home page") { home.findViewById<TextView>(R.id.tvProjectName).text == "阳光花园" }
     }
 }

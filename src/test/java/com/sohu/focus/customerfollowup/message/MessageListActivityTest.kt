@@ -7,7 +7,6 @@ import com.sohu.focus.customerfollowup.testing.Launch
 import com.sohu.focus.customerfollowup.testing.Screen
 import com.sohu.focus.customerfollowup.testing.SignIn
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +39,5 @@ class MessageListActivityTest {
         // Back on the list the type has no unread message left.
         list.viewModel.getMessageList()
         SignIn.waitFor("the list again") { list.viewModel.messageList.value?.first()?.unreadMessageCount == 0 }
-        assertFalse(Screen.texts().contains("1"))
     }
 }

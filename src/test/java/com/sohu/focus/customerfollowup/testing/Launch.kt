@@ -11,6 +11,7 @@ import com.sohu.focus.kernel.request.HttpResult
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Starting the app in a test as the launcher does: Robolectric has created App; MainActivity gets the
@@ -32,24 +33,40 @@ object Launch {
         val intent = Intent(Intent.ACTION_MAIN)
             .addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(ApplicationProvider.getApplicationContext(), MainActivity::class.java.name)
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        controllers[controller.get()] = controller
         if (Screen.texts().contains("隐私协议和服务协议")) Screen.click("同意以上协议")
-        return follow(main)
+        return follow(controller.get())
     }
 
-    /** Starts what [from] started, then what that one started, and so on; returns the last. */
+    /**
+     * Starts what [from] started, then what that one started, and so on; returns the last. As the
+     * system does, an Activity that finished leaves the screen, and a new task (CLEAR_TASK) ends
+     * the Activities started before.
+     */
     fun follow(from: Activity): Activity {
         var activity = from
         while (true) {
             val next = shadowOf(activity).nextStartedActivity ?: return activity
+            if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) controllers.keys.toList().forEach { close(it) }
+            else if (activity.isFinishing) close(activity)
             activity = start(next)
         }
     }
+
+    private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
 
     /** Starts the Activity an intent names (created, started, resumed and shown). */
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        controllers[controller.get()] = controller
+        return controller.get()
+    }
+
+    /** Takes a finished Activity off the screen (paused, stopped, destroyed), as the system does. */
+    fun close(activity: Activity) {
+        controllers.remove(activity)?.pause()?.stop()?.destroy()
     }
 }
