@@ -33,6 +33,8 @@ object Launch {
         val intent = Intent(Intent.ACTION_MAIN)
             .addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(ApplicationProvider.getApplicationContext(), MainActivity::class.java.name)
+        // A new test's app: the Activities of an earlier test are gone with its Robolectric run.
+        controllers.clear()
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         controllers[controller.get()] = controller
         if (Screen.texts().contains("隐私协议和服务协议")) Screen.click("同意以上协议")
