@@ -99,11 +99,11 @@ class HomePageFragment : BaseFragment()
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        Bus.with<AddClientFollowData>("follow_change")
+        Bus.with("follow_change")
             .register(viewLifecycleOwner) {
                 getData()
             }
-        Bus.with<Unit>("REFRESH_HOME")
+        Bus.with("REFRESH_HOME")
             .register(viewLifecycleOwner) {
                 getData()
             }

@@ -45,7 +45,7 @@ class ConsultantActivity : BaseHomeActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // The observer is registered with this activity as owner, so its lifetime follows the
         // activity.
-        Bus.with<Int>("SWITCH_TO_LIST").register(this) { type: Int ->
+        Bus.with("SWITCH_TO_LIST").register(this) { type: Int ->
             tabLayout.selectTab(tabs[1])
             viewModel.initTimeOptions(type)
         }
@@ -100,7 +100,7 @@ class ConsultantActivity : BaseHomeActivity() {
                 lifecycleScope.launch {
                     // Posts type 5 through the same "SWITCH_TO_LIST" channel this activity
                     // observes, so the observer also selects tab 1 and calls initTimeOptions(5).
-                    Bus.with<Int>("SWITCH_TO_LIST").post(5)
+                    Bus.with("SWITCH_TO_LIST").post(5)
                 }
                 tabLayout.selectTab(tabs[1])
             },500)

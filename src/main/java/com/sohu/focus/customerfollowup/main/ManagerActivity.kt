@@ -52,8 +52,7 @@ class ManagerActivity : BaseHomeActivity() {
 
         // The payload is cast to Int, so posting anything else on this channel throws. The same
         // value is handed to initTimeOptions after the client tab is selected.
-        Bus.with<Int>("SWITCH_TO_LIST").register(this) {
-            val index = it
+        Bus.with("SWITCH_TO_LIST").register(this) { index: Int ->
             tabLayout.selectTab(tabs[1])
             viewModel.initTimeOptions(index)
         }
@@ -94,7 +93,7 @@ class ManagerActivity : BaseHomeActivity() {
             //切换到需要跟进
             tabLayout.postDelayed({
                 lifecycleScope.launch {
-                    Bus.with<Int>("SWITCH_TO_LIST").post(4)
+                    Bus.with("SWITCH_TO_LIST").post(4)
                 }
                 tabLayout.selectTab(tabs[1])
             }, 500)

@@ -76,7 +76,7 @@ class SalesManagerActivity : BaseHomeActivity() {
             // has returned.
             tabLayout.postDelayed({
                 lifecycleScope.launch {
-                    Bus.with<Int>("SWITCH_TO_LIST").post(4)
+                    Bus.with("SWITCH_TO_LIST").post(4)
                 }
                 // Index 1 is the customer tab: ManagerClientGroupFragment, the customer icons and
                 // the "客户" title all sit at position 1.

@@ -40,7 +40,7 @@ class HomePageFragmentTest {
         val added = runBlocking { Repository.addClient(ClientDetail(name = "赵女士", telephone = "13912348888")) }
         assertTrue(added is HttpResult.Success)
         // What the add-client page posts once it has saved.
-        Bus.with<Unit>("REFRESH_HOME").post(home.lifecycleScope, Unit)
+        Bus.with("REFRESH_HOME").post(home.lifecycleScope, Unit)
         SignIn.waitFor("the new figures") { text(home, R.id.tvIncreaseNeedFollow) == "1" }
 
         val newToday = home.findViewById<View>(R.id.llTodayNew)
