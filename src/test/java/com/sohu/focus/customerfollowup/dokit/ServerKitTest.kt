@@ -2,14 +2,13 @@ package com.sohu.focus.customerfollowup.dokit
 
 import androidx.fragment.app.FragmentActivity
 import com.sohu.focus.customerfollowup.AppData
-import com.sohu.focus.customerfollowup.testing.Launch
 import com.sohu.focus.customerfollowup.testing.Screen
-import com.sohu.focus.customerfollowup.testing.SignIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The debug kit's "switch server": the environment chosen is stored for Repository's hosts. */
@@ -21,19 +20,19 @@ class ServerKitTest {
 
     @Test
     fun theChosenEnvironmentIsStoredAndCancelKeepsTheOldOne() {
-        SignIn.asPhone("13800000004")
-        val home = Launch.app() as FragmentActivity
+        // The kit opens over whatever screen is shown.
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         AppData.updateServiceConfigs("")
 
         ServerKit().onClickWithReturn(home)
-        Screen.click("test3")
+        Screen.click("test18")
         Screen.click("确定")
-        assertEquals("-test3", AppData.getServiceConfig("sever"))
+        assertEquals("-test18", AppData.getServiceConfig("sever"))
         assertFalse(Screen.texts().contains("切换环境"))
 
         ServerKit().onClickWithReturn(home)
-        Screen.click("test5")
+        Screen.click("test20")
         Screen.click("取消")
-        assertEquals("-test3", AppData.getServiceConfig("sever"))
+        assertEquals("-test18", AppData.getServiceConfig("sever"))
     }
 }
