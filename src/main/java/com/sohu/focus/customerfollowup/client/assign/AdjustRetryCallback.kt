@@ -30,9 +30,9 @@ internal class AdjustRetryCallback(
             viewModel.batchAdjustBrokerRetry(
                 batchResult.requestId,
                 //success
-                RetrySuccessCallback(viewModel, requestId, hostActivity, stateListMap),
+                {},
                 //fail
-                RetryFailureCallback(viewModel, hostActivity, requestId, stateListMap)
+                RequestBatchAdjustBrokerCallback(viewModel, hostActivity, requestId, stateListMap)
             )
         } else {
             //完成

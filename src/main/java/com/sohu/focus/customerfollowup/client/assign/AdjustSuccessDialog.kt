@@ -1,5 +1,11 @@
 package com.sohu.focus.customerfollowup.client.assign
 
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -22,13 +28,59 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.fragment.app.DialogFragment
 
 import com.sohu.focus.customerfollowup.R
+import com.sohu.focus.customerfollowup.databinding.DialogComposeBinding
 import com.sohu.focus.customerfollowup.widget.onFastClick
 import com.sohu.focus.customerfollowup.widget.theme.color_222222
 import com.sohu.focus.customerfollowup.widget.theme.color_666666
 import com.sohu.focus.customerfollowup.widget.theme.color_BBBBBB
+import com.sohu.focus.kernel.utils.CornerType
 import com.sohu.focus.kernel.utils.ScreenUtil.px2dp
+import com.sohu.focus.kernel.utils.ViewUtil
+
+/**
+ * 分配成功弹框: a bottom sheet around [AdjustSuccessContent]; 「我知道了」 closes it and then runs
+ * onDismiss.
+ */
+class AdjustSuccessDialog(
+    private val isBatch: Boolean = true,
+    private val onDismiss: () -> Unit = {}
+) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog?.setCancelable(false)
+        dialog?.setCanceledOnTouchOutside(false)
+        dialog?.window?.let { window ->
+            window.attributes = window.attributes.apply {
+                gravity = Gravity.BOTTOM
+                width = ViewGroup.LayoutParams.MATCH_PARENT
+                height = ViewGroup.LayoutParams.WRAP_CONTENT
+            }
+        }
+        val ui = DialogComposeBinding.inflate(inflater)
+        ViewUtil.setCorners(ui.composeContent, CornerType.TOP, 10f)
+        ui.composeContent.setContent {
+            AdjustSuccessContent(isBatch) {
+                dismiss()
+                onDismiss()
+            }
+        }
+        return ui.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+}
 
 /**
  * Success panel for an assignment: icon, a title that depends on isBatch, and one button that

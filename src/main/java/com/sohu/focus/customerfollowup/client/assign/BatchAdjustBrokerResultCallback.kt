@@ -29,7 +29,7 @@ internal class BatchAdjustBrokerResultCallback(
         // requestId must already be set.
         viewModel.getBatchAdjustBrokerResult(
             requestId.value!!,
-            BatchAdjustResultDialogCallback(
+            BatchErrorRetryCallback(
                 activity,
                 cancelAssignActivity,
                 viewModel,

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  */
 internal class BatchAdjustClickHandler(
     private val canClick: Ref.BooleanRef,
-    private val stateListMap: SnapshotStateMap<Int, ClientDetail>,
+    private val stateListMap: SnapshotStateMap<Int, ClientDetail?>,
     private val scope: CoroutineScope,
     private val activity: FragmentActivity,
     private val viewModel: CancelAssignVM,
@@ -71,7 +71,7 @@ internal class BatchAdjustClickHandler(
                                 clientIds,
                                 excludeClientIds
                             ) { result ->
-                                AdjustResultCallback(
+                                BatchErrorRetryCallback(
                                     activity,
                                     activityForSetSnack,
                                     viewModel,
@@ -120,7 +120,7 @@ internal class BatchAdjustClickHandler(
                                         clientIds,
                                         excludeClientIds
                                     ) { result ->
-                                        ConfirmAdjustCallback(
+                                        BatchErrorRetryCallback(
                                             activity,
                                             activityForSetSnack,
                                             viewModel,
@@ -137,7 +137,7 @@ internal class BatchAdjustClickHandler(
                                     // call, not when the result is handled.
                                     canClick.element = true
                                 }
-                                .onDismiss(CancelDismissCallback(canClick))
+                                .onDismiss(ResetCanClickAction(canClick))
                                 .show()
                         }
                     },

@@ -39,7 +39,7 @@ internal class BatchAdjustResultEffect(
                     Unit
                 )
                 AdjustSuccessDialog(
-                    onDismiss = SuccessDismissCallback(hostActivity)
+                    onDismiss = FinishCallback(hostActivity)
                 ).show(
                     activity.supportFragmentManager,
                     "javaClass"
@@ -48,15 +48,17 @@ internal class BatchAdjustResultEffect(
                 LoadingProcessDialog.dismiss(activity.supportFragmentManager)
                 // No REFRESH_PAGE here, since nothing changed when every adjustment failed.
                 AdjustFailDialog(
-                    onRetry = FailRetryCallback(
-                        activity,
-                        viewModel,
-                        result,
-                        hostActivity,
-                        requestId,
-                        stateListMap
-                    ),
-                    onDismiss = FailDismissCallback(hostActivity)
+                    onRetry = { _, finished ->
+                        AdjustRetryCallback(
+                            activity,
+                            viewModel,
+                            result,
+                            hostActivity,
+                            requestId,
+                            stateListMap
+                        ).invoke(finished)
+                    },
+                    onCancel = FinishCallback(hostActivity)
                 ).show(
                     activity.supportFragmentManager,
                     "javaClass"

@@ -1,5 +1,8 @@
 package com.sohu.focus.customerfollowup.client.assign
 
+import com.sohu.focus.customerfollowup.client.assign.MultiSelectBrokerActivity.SelectBrokerContent.getBrokerCount
+import com.sohu.focus.customerfollowup.client.assign.MultiSelectBrokerActivity.SelectBrokerContent.getBrokerIds
+import com.sohu.focus.customerfollowup.client.assign.MultiSelectBrokerActivity.SelectBrokerContent.requestBatchAdjustBroker
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList

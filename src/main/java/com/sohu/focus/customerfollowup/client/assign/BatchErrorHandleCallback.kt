@@ -44,7 +44,7 @@ internal class BatchErrorHandleCallback(
                 ) {
                     // A failed submission goes back through the same fail handling, so the user
                     // can retry again.
-                    BatchAdjustFailCallback(
+                    BatchErrorRetryCallback(
                         activity,
                         cancelAssignActivity,
                         viewModel,

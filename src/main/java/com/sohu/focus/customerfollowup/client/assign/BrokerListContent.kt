@@ -28,19 +28,21 @@ import com.sohu.focus.customerfollowup.client.assign.model.Broker
 import com.sohu.focus.customerfollowup.widget.onClick
 import com.sohu.focus.customerfollowup.widget.theme.Color_666666
 import com.sohu.focus.customerfollowup.widget.theme.Color_D8D8D8
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.height
 
 /**
- * Builds the lazy list rows for brokers whose name contains the current input text, and toggles
- * each broker's selection in a map keyed by personnelUniqueId.
+ * Builds the lazy list rows for brokers whose name contains the current input text; a tap makes a
+ * broker the only one selected in a map keyed by personnelUniqueId, or clears it.
  */
 @OptIn(ExperimentalFoundationApi::class)
 internal class BrokerListContent(
-    private val allBrokerList: State<List<Broker>>,
+    private val allBrokerList: State<List<Broker>?>,
     private val inputText: MutableState<String>,
     private val stateBrokerMap: SnapshotStateMap<Int, Broker>
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
-        val allBroker = allBrokerList.value
+        val allBroker = allBrokerList.value.orEmpty()
         // An empty input matches every broker, since every string contains the empty string; the
         // match is case-sensitive.
         val list = allBroker.filter {
@@ -64,15 +66,9 @@ internal class BrokerListContent(
         index: Int
     ) {
         val item = list[index]
-        // A tap toggles selection: a broker already in the map is removed, otherwise it is added
-        // under its personnelUniqueId. Two brokers sharing an id select and deselect together.
-        val modifier = Modifier.onClick {
-            if (localMap.containsKey(item.personnelUniqueId)) {
-                localMap.remove(item.personnelUniqueId)
-            } else {
-                localMap[item.personnelUniqueId] = item
-            }
-        }
+        // A tap selects this broker alone under its personnelUniqueId, or clears it when it is
+        // the one selected.
+        val modifier = Modifier.onClick(onClick = BrokerSelectToggle(localMap, item))
         Row(modifier = modifier, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
             // The icon is read from the snapshot map, so a toggle recomposes the row and switches
             // the icon.
@@ -96,5 +92,38 @@ internal class BrokerListContent(
             // an ellipsis.
             Text(text = item.fullName, modifier = Modifier.weight(1f), color = Color_666666, fontSize = 14.sp, overflow = TextOverflow.Ellipsis, maxLines = 1)
         }
+    }
+}
+
+/**
+ * This builds the lazy list for the team tab whose key matches selectLabelState. It shares
+ * stateBrokerMap with every row, so the selection survives when the tab changes.
+ */
+internal class TeamBrokerListContent(
+    private val brokerUiState: State<CancelAssignVM.BrokerUiState?>,
+    private val selectLabelState: MutableState<String>,
+    private val scope: RowScope,
+    private val stateBrokerMap: SnapshotStateMap<Int, Broker>
+) :
+    (LazyListScope) -> Unit {
+    // 经纪人列表
+    override fun invoke(lazyColumn: LazyListScope) {
+        // A null UI state or null teamMap adds no team items, and only the trailing spacer is
+        // emitted.
+        brokerUiState.value?.teamMap?.forEach { map ->
+            when (map.key) {
+                selectLabelState.value -> {
+                    map.value.childTeamTreeList.forEach { childTeamTree ->
+                        lazyColumn.item { Spacer(modifier = Modifier.height(10.dp)) }
+                        // Each child team adds three items: a spacer, its header, and one item
+                        // holding all of its brokers.
+                        lazyColumn.item { Row(verticalAlignment = Alignment.CenterVertically) { ChildTeamTextItem(childTeamTree, this) } }
+                        lazyColumn.item(content = BrokerRowItemContent(childTeamTree, stateBrokerMap))
+                    }
+                }
+            }
+        }
+        // This spacer sets a width, not a height, inside a vertical list.
+        lazyColumn.item { Spacer(modifier = Modifier.width(20.dp)) }
     }
 }

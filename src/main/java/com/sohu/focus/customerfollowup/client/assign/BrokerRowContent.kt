@@ -23,6 +23,15 @@ import com.sohu.focus.customerfollowup.client.assign.model.Broker
 import com.sohu.focus.customerfollowup.client.assign.model.ChildTeamTree
 import com.sohu.focus.customerfollowup.widget.onClick
 import com.sohu.focus.customerfollowup.widget.theme.color_222222
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.style.TextOverflow
+import coil.compose.rememberImagePainter
+import com.sohu.focus.customerfollowup.widget.theme.color_666666
 
 //子团队行
 internal class BrokerRowContent(
@@ -32,12 +41,12 @@ internal class BrokerRowContent(
 
     /**
      * Draws one child-team row: a state icon derived from stateListMap keyed by the team's
-     * fullName, a spacer, then the name; tapping the row runs ChildTeamClick.
+     * fullName, a spacer, then the name; tapping the row runs ToggleBrokerList.
      */
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         Row(
-            modifier = Modifier.onClick(onClick = ChildTeamClick(stateListMap, childTeamTree)),
+            modifier = Modifier.onClick(onClick = ToggleBrokerList(stateListMap, childTeamTree)),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
@@ -101,4 +110,98 @@ internal class BrokerRowContent(
             )
         }
     }
+}
+
+// One selectable row per broker of the team; the selection is kept per team full name.
+@Composable
+internal fun LazyItemScope.BrokerRowContent(
+    childTeamTree: ChildTeamTree,
+    stateListMap: SnapshotStateMap<String, SnapshotStateList<Broker>>
+) {
+            // All brokers of the team are emitted inside this single lazy item, so the whole list
+            // composes at once rather than lazily per broker.
+            childTeamTree.brokerList.forEach { broker ->
+                Row(
+                    modifier = Modifier
+                        .padding(start = 24.dp, top = 10.dp, end = 15.dp)
+                        .onClick {
+                            // Tapping toggles this broker in the team's selection list, keyed by
+                            // the team full name.
+                            run {
+                                // A missing key and an empty list both end up as a fresh list
+                                // holding only this broker.
+                                stateListMap?.get(childTeamTree.fullName)?.let {
+                                    if (it.isNullOrEmpty()) {
+                                        stateListMap.set(
+                                            childTeamTree.fullName,
+                                            mutableStateListOf(broker)
+                                        )
+                                    } else {
+                                        // Membership uses the broker's equals, so two equal broker
+                                        // objects count as one selection; tapping again removes
+                                        // it.
+                                        if (it.contains(broker)) {
+                                            it.remove(broker)
+                                        } else {
+                                            it.add(broker)
+                                        }
+                                    }
+                                } ?: stateListMap.set(
+                                    childTeamTree.fullName,
+                                    mutableStateListOf(broker)
+                                )
+                            }
+                        },
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.Start
+                ) {
+
+                    // The check icon reads the same map entry, so it follows the toggle on the
+                    // next recomposition because the map and list are snapshot state.
+                    Image(
+                        painter = painterResource(
+                            id = if (stateListMap?.get(childTeamTree.fullName)
+                                    ?.contains(broker) == true
+                            )
+                                R.drawable.icon_client_assign_item_selected
+                            else
+                                R.drawable.icon_client_assign_item_unselected
+                        ),
+                        contentDescription = null,
+                        modifier = Modifier.size(12.dp)
+                    )
+                    Spacer(modifier = Modifier.width(10.dp))
+
+                    // The avatar shows the default manager image while loading and when the URL
+                    // fails to load.
+                    Image(
+                        painter = rememberImagePainter(
+                            data = broker.avatar,
+                            builder = {
+                                placeholder(R.drawable.img_default_avatar_manager)
+                                error(R.drawable.img_default_avatar_manager)
+                            }
+                        ),
+                        contentDescription = null,
+                        modifier = Modifier
+                            .size(30.dp)
+                            .clip(
+                                shape = RoundedCornerShape(1.dp)
+                            ),
+                        contentScale = ContentScale.Crop
+                    )
+
+                    // The name takes the remaining width via weight and is cut to one ellipsized
+                    // line, so long names never push the row wider.
+                    Spacer(modifier = Modifier.width(10.dp))
+                    Text(
+                        text = broker.name,
+                        modifier = Modifier.weight(1f),
+                        fontSize = 14.sp,
+                        color = color_666666,
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 1
+                    )
+                }
+            }
 }

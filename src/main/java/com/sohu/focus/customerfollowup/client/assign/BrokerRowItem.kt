@@ -57,7 +57,7 @@ class BrokerRowItem(
             .onClick {
                 // Clicking a chip passes the owning list, the map and the entry key, so the click
                 // action can change the shared selection state.
-                BrokerClickAction(brokers, broker, stateListMap, key).invoke()
+                RemoveBrokerAction(brokers, broker, stateListMap, key).invoke()
             }
         Row(
             modifier = modifier,
@@ -67,7 +67,7 @@ class BrokerRowItem(
             // The name goes into an ExcludeFontPaddingTextView, which a Compose Text cannot stand
             // in for here.
             AndroidView(
-                factory = BrokerNameViewFactory,
+                factory = BrokerTextViewFactory,
                 update = BrokerNameSetter(broker)
             )
             Spacer(Modifier.width(2.dp))

@@ -40,18 +40,9 @@ internal fun BrokerRowItemContent(
         Row(
             modifier = Modifier
                 .padding(top = 10.dp, end = 15.dp)
-                .onClick {
-                    // The map is keyed by personnelUniqueId, so tapping a row toggles that broker
-                    // in or out of the selection. A broker listed under two teams shares one entry
-                    // and one checked state.
-                    if (stateBrokerMap.containsKey(broker.personnelUniqueId)) {
-                        stateBrokerMap.remove(broker.personnelUniqueId)
-                    } else {
-                        // Storing the whole Broker, not just the id, lets readers of the map use
-                        // the selected brokers without searching the team lists again.
-                        stateBrokerMap[broker.personnelUniqueId] = broker
-                    }
-                },
+                // The map is keyed by personnelUniqueId and holds at most one broker: a tap selects
+                // this broker alone, or clears it when it is the one selected.
+                .onClick(onClick = BrokerSelectAction(stateBrokerMap, broker)),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {

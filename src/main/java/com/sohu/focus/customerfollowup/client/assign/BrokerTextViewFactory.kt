@@ -11,7 +11,7 @@ import com.sohu.focus.customerfollowup.widget.theme.color_666666
  * Stateless factory for the broker name TextView: 12sp text in color_666666. Each call returns a
  * new view.
  */
-private object BrokerTextViewFactory : (Context) -> ExcludeFontPaddingTextView {
+internal object BrokerTextViewFactory : (Context) -> ExcludeFontPaddingTextView {
     override fun invoke(context: Context): ExcludeFontPaddingTextView {
         return ExcludeFontPaddingTextView(context).apply {
             textSize = 12f

@@ -51,14 +51,14 @@ import kotlinx.coroutines.CoroutineScope
 // Bottom bar of the cancel-assign screen: selection summary, select-all, batch select and the two owner actions.
 internal class CancelAssignBottomBar(
     val isErrorState: MutableState<Boolean>,
-    val stateListMap: SnapshotStateMap<Int, ClientDetail>,
+    val stateListMap: SnapshotStateMap<Int, ClientDetail?>,
     val totalCount: State<Int>,
     val boxWidth: Int,
     val canClick: Ref.BooleanRef,
     val clientIds: SnapshotStateList<Int>,
     val excludeClientIds: SnapshotStateList<Int>,
     val isAllSelectedState: MutableState<Boolean>,
-    val itemsState: State<List<ClientDetail>>,
+    val itemsState: State<List<ClientDetail>?>,
     val minState: MutableState<Int>,
     val maxState: MutableState<Int>,
     val activity: FragmentActivity,
@@ -152,16 +152,16 @@ internal class CancelAssignBottomBar(
                                     Spacer(modifier = Modifier.width(22.dp))
                                     Column(
                                         modifier = Modifier.onClick(
-                                            onClick = SelectAllClick(
+                                            onClick = ToggleAllSelectionAction(
                                                 canClick = canClick,
                                                 totalCount = totalCount,
                                                 stateListMap = stateListMap,
                                                 clientIds = clientIds,
                                                 excludeClientIds = excludeClientIds,
-                                                isAllSelectedState = isAllSelectedState,
-                                                itemsState = itemsState,
-                                                minState = minState,
-                                                maxState = maxState
+                                                isAllSelectedDelegate = isAllSelectedState,
+                                                itemsDelegate = itemsState,
+                                                minDelegate = minState,
+                                                maxDelegate = maxState
                                             )
                                         ),
                                         verticalArrangement = Arrangement.Top,
@@ -209,16 +209,16 @@ internal class CancelAssignBottomBar(
                                     Spacer(modifier = Modifier.width(16.dp))
                                     Column(
                                         modifier = Modifier.onFastClick(
-                                            onClick = BatchSelectClick(
+                                            onClick = BatchSelectClickAction(
                                                 canClick = canClick,
                                                 totalCount = totalCount,
                                                 activity = activity,
-                                                minState = minState,
-                                                maxState = maxState,
+                                                minDelegate = minState,
+                                                maxDelegate = maxState,
                                                 stateListMap = stateListMap,
                                                 clientIds = clientIds,
                                                 excludeClientIds = excludeClientIds,
-                                                isAllSelectedState = isAllSelectedState
+                                                isAllSelectedDelegate = isAllSelectedState
                                             )
                                         ),
                                         verticalArrangement = Arrangement.Top,
@@ -248,7 +248,7 @@ internal class CancelAssignBottomBar(
                                                 shape = RoundedCornerShape(2.dp)
                                             )
                                             .onClick(
-                                                onClick = AdjustOwnerClick(
+                                                onClick = CancelAssignClickHandler(
                                                     canClick = canClick,
                                                     stateListMap = stateListMap,
                                                     scope = scope,
@@ -256,10 +256,10 @@ internal class CancelAssignBottomBar(
                                                     viewModel = viewModel,
                                                     clientIds = clientIds,
                                                     excludeClientIds = excludeClientIds,
-                                                    isAllSelectedState = isAllSelectedState,
-                                                    minState = minState,
-                                                    maxState = maxState,
-                                                    launcher = multiSelectBrokerLauncher
+                                                    isAllSelectedDelegate = isAllSelectedState,
+                                                    minDelegate = minState,
+                                                    maxDelegate = maxState,
+                                                    multiSelectBrokerLauncher = multiSelectBrokerLauncher
                                                 )
                                             ),
                                         contentAlignment = Alignment.Center,
@@ -286,7 +286,7 @@ internal class CancelAssignBottomBar(
                                                 end = 5.dp
                                             )
                                             .onClick(
-                                                onClick = ClearOwnerClick(
+                                                onClick = BatchAdjustClickHandler(
                                                     canClick = canClick,
                                                     stateListMap = stateListMap,
                                                     scope = scope,
@@ -297,7 +297,7 @@ internal class CancelAssignBottomBar(
                                                     isAllSelectedState = isAllSelectedState,
                                                     minState = minState,
                                                     maxState = maxState,
-                                                    cancelAssignActivity = cancelAssignActivity,
+                                                    activityForSetSnack = cancelAssignActivity,
                                                     requestId = requestId,
                                                     refresh = refresh
                                                 )

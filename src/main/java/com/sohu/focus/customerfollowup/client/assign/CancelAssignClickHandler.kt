@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  */
 class CancelAssignClickHandler(
     private val canClick: Ref.BooleanRef,
-    private val stateListMap: SnapshotStateMap<Int, ClientDetail>,
+    private val stateListMap: SnapshotStateMap<Int, ClientDetail?>,
     private val scope: CoroutineScope,
     private val activity: FragmentActivity,
     private val viewModel: CancelAssignVM,
@@ -59,7 +59,7 @@ class CancelAssignClickHandler(
                     if (isAllSelectedDelegate.value) maxDelegate.value else null,
                     clientIds,
                     excludeClientIds,
-                    BatchAdjustCallback(
+                    ConfirmAssignDialogHandler(
                         activity = activity,
                         multiSelectBrokerLauncher = multiSelectBrokerLauncher,
                         stateListMap = stateListMap,
@@ -71,7 +71,7 @@ class CancelAssignClickHandler(
                         minDelegate,
                         maxDelegate
                     ),
-                    BatchAdjustFailCallback(
+                    DismissProgressAction(
                         activity = activity,
                         canClick = canClick
                     )

@@ -11,7 +11,7 @@ internal class CancelAssignLazyColumnContent(
     private val onLoadChange : (isLoading: Boolean) -> Unit,
     private val activity: CancelAssignActivity,
     private val isSelected: (Int) -> Boolean,
-    private val onItemSelectChange: (Int, ClientDetail?) -> Unit
+    private val onItemSelectChange: (Int, ClientDetail) -> Unit
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         // Null or empty data renders no rows and never calls onLoadChange.

@@ -33,7 +33,7 @@ import com.sohu.focus.customerfollowup.widget.theme.Color_F5F7FA
  */
 class CancelAssignPaddedContent(
     private val activity: CancelAssignActivity,
-    private val stateListMap: SnapshotStateMap<Int, ClientDetail>,
+    private val stateListMap: SnapshotStateMap<Int, ClientDetail?>,
     private val isError: MutableState<Boolean>,
     private val isAllSelected: MutableState<Boolean>,
     private val excludeClientIds: SnapshotStateList<Int>,
@@ -74,8 +74,8 @@ class CancelAssignPaddedContent(
             // Each handler is remembered on the state objects it captures, so the list receives
             // the same instance across recompositions until one of those objects is replaced.
             activity.ListContent(
-                remember(stateListMap) { ClearSelectionMapHandler(stateListMap) },
-                remember(isError) { DismissErrorHandler(isError) },
+                remember(stateListMap) { ContainsClientFilter(stateListMap) },
+                remember(isError) { IsErrorSetter(isError) },
                 remember(isAllSelected, stateListMap, excludeClientIds, clientIds) {
                     ClientSelectionToggle(stateListMap, excludeClientIds, clientIds, isAllSelected)
                 }

@@ -62,8 +62,8 @@ class CancelAssignVM : BaseViewModel() {
         } else if (currentPage > totalPage) {
             return
         }
-        launch(cancelWhileStop = true) {
-            _mainUiState.value = _mainUiState.value?.copy(loading = true)
+        launch {
+            _mainUiState.value = _mainUiState.value?.copy(isLoading = true)
             // Paging keys are written into the shared filter map, so later batch requests that
             // copy this map also carry pageSize and pageNo.
             filterFactorsMap["pageSize"] = pageSize
@@ -83,10 +83,10 @@ class CancelAssignVM : BaseViewModel() {
                     }
                     clientList.value = list
                     _mainUiState.value = _mainUiState.value?.copy(
-                        loading = false,
-                        loadMoreEnd = true,
-                        hasMore = currentPage <= totalPage,
-                        list = list
+                        isLoading = false,
+                        loadMoreSuccess = true,
+                        canLoadMore = currentPage <= totalPage,
+                        data = list
                     )
                 } else {
                     totalCount.value = result.data?.totalCount ?: 0
@@ -95,10 +95,10 @@ class CancelAssignVM : BaseViewModel() {
                     totalPage = result.data?.totalPage ?: 1
                     clientList.value = result.data?.list ?: emptyList()
                     _mainUiState.value = _mainUiState.value?.copy(
-                        loading = false,
-                        refreshEnd = true,
-                        hasMore = currentPage <= totalPage,
-                        list = result.data?.list ?: emptyList()
+                        isLoading = false,
+                        refreshSuccess = true,
+                        canLoadMore = currentPage <= totalPage,
+                        data = result.data?.list ?: emptyList()
                     )
                 }
             } else if (result is HttpResult.Failure) {
@@ -112,14 +112,14 @@ class CancelAssignVM : BaseViewModel() {
                 }
                 if (loadMore) {
                     _mainUiState.value = _mainUiState.value?.copy(
-                        loading = false,
-                        loadMoreEnd = true
+                        isLoading = false,
+                        loadMoreSuccess = false
                     )
                 } else {
                     _mainUiState.value = _mainUiState.value?.copy(
-                        loading = false,
-                        refreshEnd = true,
-                        list = null
+                        isLoading = false,
+                        refreshSuccess = false,
+                        data = null
                     )
                 }
             } else if (result is HttpResult.Error) {
@@ -129,14 +129,14 @@ class CancelAssignVM : BaseViewModel() {
                 }
                 if (loadMore) {
                     _mainUiState.value = _mainUiState.value?.copy(
-                        loading = false,
-                        loadMoreEnd = true
+                        isLoading = false,
+                        loadMoreSuccess = false
                     )
                 } else {
                     _mainUiState.value = _mainUiState.value?.copy(
-                        loading = false,
-                        refreshEnd = true,
-                        list = null
+                        isLoading = false,
+                        refreshSuccess = false,
+                        data = null
                     )
                 }
             }
@@ -230,7 +230,7 @@ class CancelAssignVM : BaseViewModel() {
         selectBrokerIds: List<Int>? = null,
         error: (String) -> Unit
     ) {
-        launch(cancelWhileStop = false) {
+        launch {
             val projectId = AppData.user?.brokerLoginProjectId
             // A fresh requestId per call; the id the server returns is what is published for
             // polling.
@@ -258,8 +258,8 @@ class CancelAssignVM : BaseViewModel() {
     }
 
     fun getBatchAdjustBrokerResult(requestId: String, error: (String) -> Unit) {
-        launch(cancelWhileStop = false) {
-            val map = hashMapOf<String, Any?>()
+        launch {
+            val map = hashMapOf<String, Any>()
             map["requestId"] = requestId
             val result = Repository.getBatchAdjustBrokerResult(map)
             if (result is HttpResult.Success) {
@@ -287,7 +287,7 @@ class CancelAssignVM : BaseViewModel() {
         success: (String) -> Unit = {},
         error: (String) -> Unit
     ) {
-        launch(cancelWhileStop = false) {
+        launch {
             val map = hashMapOf<String, Any?>()
             val requestId = UUID.randomUUID().toString()
             // The retry gets its own new requestId, and the returned id replaces requestId, so
@@ -312,7 +312,7 @@ class CancelAssignVM : BaseViewModel() {
 
     // 获取团队信息
     fun getTreeWithBroker() {
-        launch(cancelWhileStop = true) {
+        launch {
             val map = hashMapOf("statusList" to 1)
             val result = Repository.getTreeWithBroker(map)
             if (result is HttpResult.Success) {

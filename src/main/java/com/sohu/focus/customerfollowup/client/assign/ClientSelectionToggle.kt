@@ -11,7 +11,7 @@ import com.sohu.focus.customerfollowup.data.ClientDetail
  * lists are what a request would send.
  */
 class ClientSelectionToggle(
-    private val stateListMap: SnapshotStateMap<Int, ClientDetail>,
+    private val stateListMap: SnapshotStateMap<Int, ClientDetail?>,
     private val excludeClientIds: SnapshotStateList<Int>,
     private val clientIds: SnapshotStateList<Int>,
     private val isAllSelected: MutableState<Boolean>

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.fetchBatchAdjustResult(
-    requestId: State<String?>,
+    requestId: State<String>,
     viewModel: CancelAssignVM,
     activity: FragmentActivity,
     cancelAssignActivity: CancelAssignActivity,
@@ -24,7 +24,7 @@ internal suspend fun CoroutineScope.fetchBatchAdjustResult(
   if (!requestId.value.isNullOrEmpty()) {
     // The !! is backed by the check above; the result callback hands over to batchErrorHandle.
     viewModel.getBatchAdjustBrokerResult(requestId = requestId.value!!) {
-      batchErrorHandle(
+      CancelAssignActivity.batchErrorHandle(
           activity,
           cancelAssignActivity,
           viewModel,

@@ -49,13 +49,12 @@ class ListContentSlot(
                         isSelected,
                         onItemSelectChange
                     ) {
-                        ListItemsContent(
+                        CancelAssignLazyColumnContent(
                             mainUiState,
                             onLoadChange,
                             activity,
                             isSelected,
-                            onItemSelectChange,
-                            dirty
+                            onItemSelectChange
                         )
                     }
                     LazyColumn(

@@ -7,7 +7,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import com.sohu.focus.customerfollowup.data.ClientDetail
 
 internal class RefreshAction(
-    private val stateListMap: SnapshotStateMap<Int, ClientDetail>,
+    private val stateListMap: SnapshotStateMap<Int, ClientDetail?>,
     private val clientIds: SnapshotStateList<Int>,
     private val excludeClientIds: SnapshotStateList<Int>,
     private val viewModel: CancelAssignVM,

@@ -8,7 +8,7 @@ import com.sohu.focus.customerfollowup.client.assign.model.Broker
 /**
  * Removes one selected broker from the list under key.
  */
-private class RemoveBrokerAction(private val brokers: SnapshotStateList<Broker>, private val item: Broker, private val stateListMap: SnapshotStateMap<String, SnapshotStateList<Broker>>, private val key: String) : () -> Unit {
+internal class RemoveBrokerAction(private val brokers: SnapshotStateList<Broker>, private val item: Broker, private val stateListMap: SnapshotStateMap<String, SnapshotStateList<Broker>>, private val key: String) : () -> Unit {
     override fun invoke() {
         brokers.remove(item)
         // The map entry is dropped once its list is empty, so the map keeps only keys with at

@@ -1,5 +1,6 @@
 package com.sohu.focus.customerfollowup.client.assign
 
+import com.sohu.focus.customerfollowup.client.assign.MultiSelectBrokerActivity.SelectBrokerContent.isAllSelected
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList

@@ -1,5 +1,6 @@
 package com.sohu.focus.customerfollowup.client.assign
 
+import com.sohu.focus.customerfollowup.client.assign.MultiSelectBrokerActivity.SelectBrokerContent.isAllSelected
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -39,7 +40,7 @@ import kotlin.jvm.internal.Ref
  * Bottom bar for the broker picker: an optional select-all toggle beside a confirm button. The
  * toggle and the confirm button share canClick, passed to both of their actions.
  */
-private class SelectBrokerBottomBar(private val teamMap: State<CancelAssignVM.BrokerUiState?>,
+internal class SelectBrokerBottomBar(private val teamMap: State<CancelAssignVM.BrokerUiState?>,
                                     private val showSearchResult: MutableState<Boolean>,
                                     private val canClick: Ref.BooleanRef,
                                     private val stateListMap: SnapshotStateMap<String, SnapshotStateList<Broker>>,
@@ -83,7 +84,7 @@ private class SelectBrokerBottomBar(private val teamMap: State<CancelAssignVM.Br
                         // select-all never acts on a filtered list.
                         Column(modifier = Modifier
                             .padding(start = 5.dp, end = 16.dp)
-                            .onClick(onClick = BrokerSelectAllAction(canClick, teamMap, stateListMap)),
+                            .onClick(onClick = SelectAllAction(canClick, teamMap, stateListMap)),
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.CenterHorizontally,
                             content = {
@@ -104,7 +105,7 @@ private class SelectBrokerBottomBar(private val teamMap: State<CancelAssignVM.Br
                             })
                     }
                     // The confirm button is always shown, even while search results are displayed.
-                    FillWidthButton(text = "确定", onClick = ConfirmBrokerSelectionAction(
+                    FillWidthButton(text = "确定", onClick = BatchAssignClickAction(
                         canClick,
                         activity,
                         viewModel,

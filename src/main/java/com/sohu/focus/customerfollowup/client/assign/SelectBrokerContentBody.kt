@@ -1,5 +1,6 @@
 package com.sohu.focus.customerfollowup.client.assign
 
+import com.sohu.focus.customerfollowup.client.assign.MultiSelectBrokerActivity.SelectBrokerContent.getBrokerCount
 import android.text.TextUtils
 
 import androidx.compose.foundation.background
@@ -66,10 +67,10 @@ internal class SelectBrokerContentBody(
         // leaves the body empty rather than showing a retry view.
         if (teamMap.value?.initialed == true) {
             // An initialed state with a null teamMap is treated as a failed load, so the retry
-            // view calls initDataSource again instead of showing an empty team list.
+            // view calls getTreeWithBroker again instead of showing an empty team list.
             if (teamMap.value?.teamMap == null) {
                 retryLoad {
-                    viewModel.initDataSource()
+                    viewModel.getTreeWithBroker()
                 }
             } else {
                 Column(
@@ -100,7 +101,7 @@ internal class SelectBrokerContentBody(
                                 modifier = Modifier.weight(1f),
                                 horizontalArrangement = Arrangement.spacedBy(5.dp),
                                 content = remember(stateListMap) {
-                                    BrokerChipItems(stateListMap)
+                                    BrokerListRows(stateListMap)
                                 }
                             )
                             Spacer(modifier = Modifier.width(9.dp))
@@ -110,11 +111,7 @@ internal class SelectBrokerContentBody(
                                     // The selection map is passed along so brokers picked from
                                     // contacts can be merged into the same selection the chips and
                                     // lists read.
-                                    contactLauncher.contactLauncher(
-                                        fragmentActivity,
-                                        DeviceFeatureUtil.PermissionType.Contact,
-                                        stateListMap
-                                    )
+                                    OpenBrokerPicker(contactLauncher, fragmentActivity, stateListMap).invoke()
                                 },
                                 color = color_999999,
                                 fontSize = 14.sp,
@@ -131,7 +128,7 @@ internal class SelectBrokerContentBody(
                         SearchTextField(
                             value = inputText.value,
                             onValueChange = remember(inputText, showSearchResult) {
-                                SearchInputChange(inputText, showSearchResult)
+                                SearchTextChange(inputText, showSearchResult)
                             },
                             hint = "请输入顾问姓名",
                             textStyle = TextStyle(color = color_666666, fontSize = 14.sp),
@@ -199,7 +196,7 @@ internal class SelectBrokerContentBody(
                                         .fillMaxHeight()
                                         .background(com.sohu.focus.customerfollowup.widget.theme.color_F5F7FA),
                                     content = remember(teamMap, selectLabel) {
-                                        TeamTreeItems(teamMap, selectLabel)
+                                        BrokerTeamList(teamMap, selectLabel)
                                     }
                                 )
                                 LazyColumn(
@@ -211,7 +208,7 @@ internal class SelectBrokerContentBody(
                                             end = 15.dp
                                         ),
                                     content = remember(teamMap, selectLabel, stateListMap) {
-                                        BrokerListItems(teamMap, selectLabel, stateListMap)
+                                        TeamLazyColumnContent(teamMap, selectLabel, stateListMap)
                                     }
                                 )
                             }

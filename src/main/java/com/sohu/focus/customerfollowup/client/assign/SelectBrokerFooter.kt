@@ -26,7 +26,7 @@ import com.sohu.focus.kernel.utils.ScreenUtil.px2dp
  * Footer with a divider and a confirm button for the single-broker picker; it renders nothing
  * until the team state has loaded.
  */
-private class SelectBrokerFooter(
+internal class SelectBrokerFooter(
     private val teamMapState: State<CancelAssignVM.BrokerUiState?>,
     private val stateBrokerMap: SnapshotStateMap<Int, Broker>,
     private val activity: FragmentActivity,
@@ -66,7 +66,7 @@ private class SelectBrokerFooter(
                     // brokers listed there is nothing to confirm.
                     FillWidthButton("确定",
                         uiState.teamMap != null && uiState.teamMap?.isNotEmpty() == true,
-                        onClick = SelectBrokerFooterConfirm(
+                        onClick = SelectBrokerAdjustAction(
                             stateBrokerMap,
                             activity,
                             viewModel,

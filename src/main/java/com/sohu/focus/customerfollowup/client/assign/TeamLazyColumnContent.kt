@@ -60,53 +60,9 @@ internal class TeamLazyColumnContent(
                             }
 
                             item {
-                                // 标题
-                                Row(
-                                    Modifier.padding(start = 16.dp, end = 16.dp, top = 16.dp).background(color = colorResource(R.color.white))
-                                ){
-                                    // The team icon falls back to the default avatar on load and
-                                    // on error; the large corner radius on 24dp makes it round.
-                                    Image(
-                                        painter = rememberImagePainter(
-                                            data = tree.iconImgUrl,
-                                            builder = {
-                                                placeholder(R.drawable.img_default_avatar_manager)
-                                                error(R.drawable.img_default_avatar_manager)
-                                            }
-                                        ),
-                                        contentDescription = "默认头像",
-                                        modifier = Modifier
-                                            .size(24.dp)
-                                            .clip(
-                                                shape = RoundedCornerShape(100.dp)
-                                            ),
-                                        contentScale = ContentScale.Crop
-                                    )
-
-                                    Spacer(modifier = Modifier.width(4.dp))
-
-                                    Text(
-                                        text = tree.name,
-                                        style = TextStyle(
-                                            fontSize = 12.sp,
-                                            fontWeight = FontWeight(weight = 600)
-                                        )
-                                    )
-
-                                    Spacer(modifier = Modifier.width(10.dp))
-
-                                    // The count comes from brokerCount as given, not from the size
-                                    // of the broker list shown below.
-                                    Text(
-                                        text = tree.brokerCount.toString() + "人",
-                                        style = TextStyle(
-                                            fontSize = 12.sp,
-                                            fontWeight = FontWeight(weight = 600)
-                                        )
-                                    )
-                                }
+                                // 标题: the team's full name; a tap selects or clears all of it.
+                                BrokerRowContent(stateListMap, tree).invoke(this)
                             }
-
                             item {
                                 // Sharing the one map means selections survive switching labels,
                                 // since entries are keyed by team full name.

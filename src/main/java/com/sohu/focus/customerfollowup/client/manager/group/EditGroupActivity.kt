@@ -64,7 +64,7 @@ class EditGroupActivity : StatusBarActivity() {
         // dialog opens, because the condition dialog is handed this same ClientVM.
         clientVM.getClientFilterOptions()
         clientVM.getBelongData()
-        clientVM.getBrokerList()
+        clientVM.getBrokerList_2()
         setContent {
             ProvideWindowInsets {
                 Content()

@@ -77,7 +77,7 @@ class ManagerClientGroupFragment : BaseFragment(), IRefresh {
         viewModel.apply {
             // The loading observer uses childFragmentManager, so any loading dialog belongs to
             // this fragment.
-            addLoadingObserver(childFragmentManager = childFragmentManager)
+            addLoadingObserver(this@ManagerClientGroupFragment, childFragmentManager)
         }
         binding = FragmentManagerClientTabBinding.inflate(inflater, container, false)
         return binding.root

@@ -1,0 +1,24 @@
+package com.sohu.focus.customerfollowup.client.list.group
+
+import com.sohu.focus.customerfollowup.client.list.ClientVM
+import com.sohu.focus.customerfollowup.client.list.data.OptionsGroup
+import com.sohu.focus.customerfollowup.client.list.data.OptionsGroupJson
+import com.sohu.focus.customerfollowup.client.manager.group.ManagerGroupOptionsDialog
+
+/**
+ * Edits the filter conditions of an existing group: opens on the group's current conditions and
+ * hands a copy of the group carrying the chosen ones to onResult.
+ */
+class GroupConditionDialog(
+    private val viewModel: ClientVM,
+    group: OptionsGroup,
+    onResult: (OptionsGroup) -> Unit
+) : ManagerGroupOptionsDialog(
+    group.optionGroupJson?.toMap() ?: emptyMap(),
+    false,
+    { onResult(group.copy(optionGroupJson = OptionsGroupJson.fromMap(it))) },
+    {}
+) {
+    override val clientVM: ClientVM
+        get() = viewModel
+}
