@@ -20,7 +20,7 @@ internal class AdjustRetryCallback(
     private val hostActivity: MultiSelectBrokerActivity,
     private val requestId: State<String>,
     private val stateListMap: SnapshotStateMap<String, SnapshotStateList<Broker>>,
-) : (matchAll: Boolean) -> Unit {
+) : (Boolean) -> Unit {
 
     override fun invoke(matchAll: Boolean) {
         if (!matchAll) {

@@ -1,5 +1,6 @@
 package com.sohu.focus.customerfollowup.client.assign
 
+import com.sohu.focus.customerfollowup.widget.TitleBar
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -105,7 +106,7 @@ class BrokerListActivity : StatusBarActivity() {
                 topBar = {
                     TitleBar(
                         title = "已选顾问：${getBrokerCount(stateListMap)} 人",
-                        onBack = {
+                        onClick = {
                             finish()
                         })
                 },

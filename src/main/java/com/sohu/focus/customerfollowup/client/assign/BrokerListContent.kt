@@ -68,7 +68,7 @@ internal class BrokerListContent(
         val item = list[index]
         // A tap selects this broker alone under its personnelUniqueId, or clears it when it is
         // the one selected.
-        val modifier = Modifier.onClick(onClick = BrokerSelectToggle(localMap, item))
+        val modifier = Modifier.onClick(onClick = BrokerSelectAction(localMap, item))
         Row(modifier = modifier, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
             // The icon is read from the snapshot map, so a toggle recomposes the row and switches
             // the icon.

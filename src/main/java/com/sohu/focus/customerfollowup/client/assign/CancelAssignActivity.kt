@@ -152,7 +152,7 @@ class CancelAssignActivity : StatusBarActivity() {
         viewModel.addLoadingObserver(this, supportFragmentManager)
         // The filters of the list this screen was opened from, copied in once.
         LaunchedEffect(Unit) {
-            (intent.getSerializableExtra(Filters) as? HashMap<String, *>)?.forEach { entry ->
+            (intent.getSerializableExtra(Filters) as? HashMap<String, Any>)?.forEach { entry ->
                 viewModel.filterFactorsMap[entry.key] = entry.value
             }
             viewModel.getCancelAssignList()

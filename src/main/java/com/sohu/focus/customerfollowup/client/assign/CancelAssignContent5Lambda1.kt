@@ -1,5 +1,6 @@
 package com.sohu.focus.customerfollowup.client.assign
 
+import com.sohu.focus.customerfollowup.widget.TitleBar
 import androidx.compose.runtime.Composable
 
 @Composable

@@ -33,7 +33,7 @@ import java.util.UUID
 
 class CancelAssignVM : BaseViewModel() {
 
-    var filterFactorsMap = mutableMapOf<String, Any?>()
+    var filterFactorsMap = mutableMapOf<String, Any>()
     var totalCount = MutableLiveData(0)
     var refresh = MutableLiveData(0)
     var teamMapLiveData = MutableLiveData(BrokerUiState())
@@ -313,7 +313,7 @@ class CancelAssignVM : BaseViewModel() {
     // 获取团队信息
     fun getTreeWithBroker() {
         launch {
-            val map = hashMapOf("statusList" to 1)
+            val map = hashMapOf<String, Any>("statusList" to 1)
             val result = Repository.getTreeWithBroker(map)
             if (result is HttpResult.Success) {
                 teamMapLiveData.postValue(

@@ -13,7 +13,7 @@ import java.util.HashMap
 /**
  * Applies the broker selection returned by the contact screen, only on RESULT_OK.
  */
-class ContactLauncherResultHandler(private val stateListMap:SnapshotStateMap<String,SnapshotStateList<Broker>>):(it:ActivityResult)->Unit{
+class ContactLauncherResultHandler(private val stateListMap:SnapshotStateMap<String,SnapshotStateList<Broker>>):(ActivityResult)->Unit{
 
     override fun invoke(it: ActivityResult) {
         if (it.resultCode == Activity.RESULT_OK) {

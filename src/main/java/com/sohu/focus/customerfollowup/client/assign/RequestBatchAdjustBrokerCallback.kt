@@ -10,7 +10,7 @@ import com.sohu.focus.customerfollowup.client.assign.model.Broker
  * Success callback for a batch adjust; the returned string is ignored and the outcome is left to
  * batchErrorHandle.
  */
-class RequestBatchAdjustBrokerCallback(private val viewModel: CancelAssignVM, private val activity: MultiSelectBrokerActivity, private val requestId:State<String>, private val stateListMap:SnapshotStateMap<String, SnapshotStateList<Broker>>):(it:String)->Unit{
+class RequestBatchAdjustBrokerCallback(private val viewModel: CancelAssignVM, private val activity: MultiSelectBrokerActivity, private val requestId:State<String>, private val stateListMap:SnapshotStateMap<String, SnapshotStateList<Broker>>):(String)->Unit{
     override fun invoke(it: String) {
         MultiSelectBrokerActivity.SelectBrokerContent.batchErrorHandle(activity,requestId,stateListMap,viewModel)
     }

@@ -80,7 +80,7 @@ internal class SelectBrokerContentBody(
                 ) {
                     TextView(
                         text = "您正在分配${activity.getClientCount()}位客户${if (getBrokerCount(stateListMap) != 0) "，已选${getBrokerCount(stateListMap)}位顾问" else ""}",
-                        textColor = color_222222,
+                        color = color_222222,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Bold,
                         maxLines = 1,

@@ -1,5 +1,6 @@
 package com.sohu.focus.customerfollowup.client.assign
 
+import com.sohu.focus.customerfollowup.widget.TitleBar
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -105,7 +106,7 @@ class SingleSelectBrokerActivity : StatusBarActivity() {
                     val onBackClicked = remember(this@SingleSelectBrokerActivity) {
                         { finish() }
                     }
-                    TitleBar("选择顾问", onBackClicked = onBackClicked)
+                    TitleBar("选择顾问", onClick = onBackClicked)
                 }, bottomBar = {
                     SelectBrokerFooter(map, selectedBrokerMap, activity, vm, clientId, seekBarVisible, textState, this@SingleSelectBrokerActivity)()
                 }, content = { innerPadding ->
@@ -141,7 +142,7 @@ class SingleSelectBrokerActivity : StatusBarActivity() {
             }
             TextView(
                 text = "您正在分配客户${if (clientName.isNullOrEmpty()) "-" else clientName}$selected",
-                textColor = color_222222,
+                color = color_222222,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
                 modifier = Modifier.padding(horizontal = 15.dp, vertical = 10.dp)

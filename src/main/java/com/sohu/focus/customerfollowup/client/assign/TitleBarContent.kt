@@ -1,5 +1,6 @@
 package com.sohu.focus.customerfollowup.client.assign
 
+import com.sohu.focus.customerfollowup.widget.TitleBar
 import androidx.compose.runtime.Composable
 
 /**
@@ -11,7 +12,7 @@ internal class TitleBarContent(private val hostActivity: MultiSelectBrokerActivi
     override fun invoke() {
         TitleBar(
             title = "选择顾问",
-            onBack = CloseCallback(hostActivity)
+            onClick = CloseCallback(hostActivity)
         )
     }
 

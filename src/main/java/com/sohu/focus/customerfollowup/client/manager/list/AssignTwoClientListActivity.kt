@@ -48,6 +48,7 @@ import com.sohu.focus.customerfollowup.widget.theme.Color_134AED
 import com.sohu.focus.customerfollowup.work.pool.ClientPoolFilter
 import com.sohu.focus.kernel.utils.dp2px
 import com.sohu.focus.kernel.utils.dpToPx
+import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import kotlin.math.min
 
@@ -88,256 +89,11 @@ class AssignTwoClientListActivity : StatusBarActivity() {
     private val group by lazy { intent.getSerializableExtra("group") as OptionsGroup }
     private var barRawY = 0F
     // 外接adapter
-    val outerAdapter = OuterAdapter(
-        onSelect = { data, position ->
-
-            if (outerAdapter.list[position].selectStatus == SelectStatus.NONE && outerAdapter.list[position].clientCount > 1) {
-                viewModel.isAllSelected.value = false
-            }
-            if (data.clientIds.isNotEmpty() && data.excludeClientIds.isNotEmpty()) {
-                data.clientIds.clear()
-            } else if (data.clientIds.isEmpty()) {
-                data.clientIds.add(data.personnelId)
-            }
-            if (outerAdapter.list[position].clientList[0].itemType == -100) {
-                for (index in 1 until outerAdapter.list[position].clientList.size) {
-                    if (data.selectStatus == SelectStatus.NONE && outerAdapter.list[position].clientList[index].isInTimeRange) {
-                        outerAdapter.list[position].clientList[index].isSelected = true
-                    } else if (data.selectStatus != SelectStatus.NONE && outerAdapter.list[position].clientList[index].isSelected &&
-                        outerAdapter.list[position].clientList[index].isInTimeRange) {
-                        outerAdapter.list[position].clientList[index].isSelected = false
-                    }
-                }
-            }
-            // 依次进行改变
-            outerAdapter.notifyItemChanged(position)
-            outerAdapter.data[position].isAllSelect = data.selectStatus == SelectStatus.ALL
-            if (viewModel.isAllSelected.value == true) {
-                if (data.isAllSelect) {
-                    viewModel.excludeBrokerIds.remove(data.personnelId)
-                } else {
-                    viewModel.excludeBrokerIds.add(data.personnelId)
-                }
-
-            }
-            updateSelectCount()
-            updateAllView()
-            updateSelectView()
-        },
-        onChanged = {data,position->
-            if (outerAdapter.list[position].selectStatus == SelectStatus.NONE && data.clientCount > 1)  {
-                outerAdapter.list[position].selectStatus = SelectStatus.ALL
-                outerAdapter.list[position].isAllSelect = true
-            } else if (outerAdapter.list[position].selectStatus != SelectStatus.NONE) {
-                outerAdapter.list[position].selectStatus = SelectStatus.PART
-                outerAdapter.list[position].isAllSelect = false
-            }
-            var hasSelected = viewModel.isAllSelected.value == true
-            if (hasSelected) {
-
-                // Select-all is kept only if no group is unselected, excluded, or has excluded
-                // clients. A single-client group counts as selected when clientIds is non-empty.
-                for (i in 0 until outerAdapter.data.size) {
-                    if ((outerAdapter.data[i].selectStatus == SelectStatus.NONE && outerAdapter.data[i].clientCount > 1) ||
-                        viewModel.excludeBrokerIds.contains(outerAdapter.data[i].personnelId) ||
-                        outerAdapter.data[i].excludeClientIds.isNotEmpty()
-                    ) {
-                        viewModel.isAllSelected.value = false
-                        hasSelected = false
-                        break
-                    } else if (outerAdapter.data[i].clientCount == 1 && outerAdapter.data[i].clientIds.isNotEmpty()) {
-                        hasSelected = true
-                        continue
-                    } else if (hasSelected && (outerAdapter.data[i].selectStatus != SelectStatus.NONE)) {
-                        hasSelected = true
-                        continue
-                    } else {
-                        viewModel.isAllSelected.value = false
-                        hasSelected = false
-                        break
-                    }
-                }
-            } else {
-                hasSelected = true
-                viewModel.excludeBrokerIds.clear()
-                // Without select-all, the flag is raised only when every group is ALL with no
-                // exclusions. In that case per-group picks are cleared, so ALL alone carries the
-                // selection.
-                for (i in 0 until outerAdapter.data.size) {
-                    if (hasSelected && (outerAdapter.data[i].selectStatus == SelectStatus.ALL
-                                && outerAdapter.data[i].excludeClientIds.isEmpty())) {
-                        continue
-                    } else {
-                        hasSelected = false
-                        break
-                    }
-                }
-                viewModel.isAllSelected.value = hasSelected
-                if (hasSelected) {
-                    viewModel.excludeBrokerIds.clear()
-                    for (i in 0 until outerAdapter.data.size) {
-                        outerAdapter.data[i].clientIds.clear()
-                        outerAdapter.data[i].selectStatus = SelectStatus.ALL
-                        outerAdapter.data[i].isAllSelect = true
-                    }
-                    outerAdapter.notifyDataSetChanged()
-                }
-            }
-            // 依次进行改变
-            outerAdapter.notifyItemChanged(position)
-            updateAllView()
-            updateSelectCount()
-            updateSelectView()
-        },
-        onUpdate =  {
-            BatchViewSelectDialog(viewModel.min, viewModel.max, viewModel.totalCount.value!!) { (startPosition, endPosition) ->
-                val shouldReverse = viewModel.isAllSelected.value == true
-                var index = -1
-                var preCount = 0
-                loop@ for (i in 0 until outerAdapter.data.size) {
-                    for (item in outerAdapter.data[i]!!.clientList) {
-                        index += 1
-                        // Range check is 0-based: dialog positions startPosition..endPosition are
-                        // 1-based, so position 1 maps to index 0. Indices equal to preCount +
-                        // clientCount are excluded because each clientList carries one entry past
-                        // its clients, which the next branch treats as the group boundary.
-                        if (index in (startPosition - 1)..(endPosition - 1) && (index) != preCount + outerAdapter.data[i].clientCount) {
-                            if (!shouldReverse) {
-                                if (!item.isSelected) {
-                                    item.isSelected = true
-                                    item.isInTimeRange = true
-                                    outerAdapter.data[i].isInBatchRange = true
-                                    outerAdapter.data[i].selectStatus = SelectStatus.PART
-                                    // from and to are 0-based offsets inside this group. With
-                                    // startPosition 5, endPosition 12 and preCount 3, that gives
-                                    // from 1 and to 8; to may pass clientCount - 1.
-                                    outerAdapter.data[i].from = startPosition - preCount - 1
-                                    outerAdapter.data[i].to = endPosition - preCount - 1
-                                    if (outerAdapter.data[i].excludeClientIds.contains(item.id)) {
-                                        outerAdapter.data[i].excludeClientIds.remove(item.id)
-                                    } else {
-                                        outerAdapter.data[i].clientIds.add(item.id)
-                                    }
-                                }
-                            } else {
-                                // When everything was already selected, the batch range inverts
-                                // the selection. Items inside it are deselected and their ids are
-                                // recorded the same way as in the select path.
-                                if (item.isSelected) {
-                                    item.isSelected = false
-                                    item.isInTimeRange = true
-                                    outerAdapter.data[i].isInBatchRange = true
-                                    outerAdapter.data[i].selectStatus = SelectStatus.PART
-                                    outerAdapter.data[i].from = startPosition - preCount - 1
-                                    outerAdapter.data[i].to = endPosition - preCount - 1
-                                    if (outerAdapter.data[i].excludeClientIds.contains(item.id)) {
-                                        outerAdapter.data[i].excludeClientIds.remove(item.id)
-                                    } else {
-                                        outerAdapter.data[i].clientIds.add(item.id)
-                                    }
-                                }
-                            }
-                        } else if (index == (preCount + outerAdapter.data[i].clientCount)) {
-                            preCount += outerAdapter.data[i].clientCount
-                            // A group outside the chosen range gets its batch state settled here.
-                            // If clientIds is one short of clientCount while excludeClientIds is
-                            // non-empty, the group counts as fully selected again.
-                            if (index < startPosition || index > endPosition || index > endPosition) {
-                                if (outerAdapter.data[i].isInBatchRange) {
-                                    if (outerAdapter.data[i].clientIds.isNotEmpty() && outerAdapter.data[i].excludeClientIds.isNotEmpty()) {
-                                        if (outerAdapter.data[i].clientIds.size + 1 == outerAdapter.data[i].clientCount) {
-                                            outerAdapter.data[i].clientIds.clear()
-                                            outerAdapter.data[i].selectStatus = SelectStatus.ALL
-                                            outerAdapter.data[i].isAllSelect = true
-                                        } else {
-                                            outerAdapter.data[i].selectStatus =
-                                                if (outerAdapter.data[i].clientList.find { item -> item.isSelected } == null) SelectStatus.NONE else SelectStatus.PART
-                                        }
-                                    } else if (outerAdapter.data[i].isAllSelect &&
-                                        outerAdapter.data[i].clientIds.isNotEmpty() && outerAdapter.data[i].excludeClientIds.isEmpty()
-                                    ) {
-                                        outerAdapter.data[i].selectStatus =
-                                            if (outerAdapter.data[i].clientIds.isEmpty()) SelectStatus.NONE else SelectStatus.PART
-                                        outerAdapter.data[i].isAllSelect =
-                                            if (outerAdapter.data[i].clientIds.isEmpty()) false else outerAdapter.data[i].isAllSelect
-                                    }
-                                    outerAdapter.data[i].isInBatchRange = false
-                                }
-                                continue
-                            }
-                            if (item.isSelected) {
-                                item.isSelected = false
-                                item.isInTimeRange = true
-                                outerAdapter.data[i].isInBatchRange = true
-                                outerAdapter.data[i].selectStatus = SelectStatus.PART
-                                outerAdapter.data[i].from = startPosition - preCount - 1
-                                outerAdapter.data[i].to = endPosition - preCount - 1
-                                if (outerAdapter.data[i].excludeClientIds.contains(item.id)) {
-                                    outerAdapter.data[i].excludeClientIds.remove(item.id)
-                                } else {
-                                    outerAdapter.data[i].clientIds.add(item.id)
-                                }
-                            }
-                        }
-                        // Stops the walk across all groups once past the range, so groups after it
-                        // keep their state.
-                        if (index > endPosition) {
-                            break@loop
-                        }
-                    }
-                }
-                binding.assignSelectCount.isVisible = true
-                // The count is rebuilt from a base of totalCount when everything was selected,
-                // otherwise from 0, then each group adds its ALL or PART share. updateSelectCount
-                // below then overwrites this value.
-                viewModel.selectCount.value = if (viewModel.isAllSelected.value == true) {viewModel.totalCount.value!!} else {0}
-                for (i in 0 until outerAdapter.data.size) {
-                    viewModel.selectCount.value = viewModel.selectCount.value!!.plus(
-                        if (outerAdapter.data[i].selectStatus == SelectStatus.ALL) {
-                            outerAdapter.data[i].clientCount
-                        } else if (outerAdapter.data[i].selectStatus == SelectStatus.PART) {
-                            if (outerAdapter.data[i].isAllSelect) {
-                                outerAdapter.data[i].clientCount - outerAdapter.data[i].excludeClientIds.size
-                            } else {
-                                outerAdapter.data[i].clientList.filter{ it.itemType == -100 }.count { item -> item.isSelected }
-                            }
-                        } else 0
-                    )
-                }
-                // The range is remembered only while isAllSelected is true; onConsultantLoaded
-                // uses min and max to mark later pages.
-                if (viewModel.isAllSelected.value == true) {
-                    viewModel.min = startPosition
-                    viewModel.max = endPosition
-                }
-                // Selecting 1..totalCount with nothing selected beforehand counts as select-all.
-                // After a range chosen under select-all, select-all is always cleared.
-                val hasSelected = if (viewModel.isAllSelected.value == true) {
-                    false }
-                else if (startPosition == 1 && endPosition == viewModel.totalCount.value!!) {
-                    true
-                } else {
-                    false
-                }
-                viewModel.isAllSelected.value = hasSelected
-                updateSelectCount()
-                outerAdapter.setData(outerAdapter.data)
-                updateSelectView()
-                updateAllView()
-            }.show(supportFragmentManager, "java.javaClass")
-        },
-        onCancelBatch = {
-            viewModel.min = 0
-            viewModel.max = 0
-            for (i in 0 until outerAdapter.list.size) {
-                outerAdapter.list[i]?.from = -1
-                outerAdapter.list[i]?.to = -1
-                for (item in outerAdapter.list[i]!!.clientList) {
-                    item.isInTimeRange = false
-                }
-            }
-            outerAdapter.notifyDataSetChanged()
-        }
+    val outerAdapter: OuterAdapter = OuterAdapter(
+        onLoadNextPage = NextBrokerClientsCallback(this),
+        onBrokerSelectChange = BrokerSelectionCallback(this),
+        onClientSelectChange = UpdateSelectionViewsCallback(this),
+        onClientClick = ClientDetailOpenCallback(this)
     )
 
 
@@ -380,7 +136,7 @@ class AssignTwoClientListActivity : StatusBarActivity() {
         val optionGroupJson = mGroup.optionGroupJson
         // 选中的筛选项目添加
         val filterFactors = optionGroupJson?.toMap() ?: mutableMapOf()
-        viewModel.setFilterFactorsMap(filterFactors)
+        viewModel.filterFactorsMap = filterFactors.toMutableMap()
 
         groupViewModel.setGroupOptions(mGroup.optionGroupJson)
         // The group named 无效客户 shows the abandon and merged-change actions instead of the plain
@@ -419,17 +175,11 @@ class AssignTwoClientListActivity : StatusBarActivity() {
                 binding.tvFilterLabel.setFontWeight(FontWeight.Bold)
                 binding.tvFilterIcon.setTextColor(getColor(R.color.color_134AED))
             }
-            clientFilter.showFilter(viewModel.filterFactorsMap.toMap()) { newFilterFactors ->
-                // 替换选中的筛选项
-                viewModel.setFilterFactorsMap(newFilterFactors)
-                outerAdapter.setHasGroupOptions(newFilterFactors.isNotEmpty())
-                // 重新加载
-                refreshData()
-            }
+            clientFilter.showFilter(viewModel.filterFactorsMap.toMap(), AssignTwoClientListActivitySetClicksFilterLambda(this))
         }
 
 
-        var sortChange = false
+        val sortChange = Ref.BooleanRef()
 
         // 排序选择
         binding.ivFilterSort.setOnClickListener {
@@ -438,14 +188,10 @@ class AssignTwoClientListActivity : StatusBarActivity() {
                 binding.ivFilterSort.setColorFilter(getColor(R.color.color_134AED))
             }
 
-            clientPoolFilter.showSortFilter(viewModel.filterFactorsMap["sort"] as Int?) {
-                // 替换选中的筛选项
-                sortChange = true
-                viewModel.setFilterFactorsMap(it)
-
-                outerAdapter.setHasGroupOptions(viewModel.filterFactorsMap.isNotEmpty())
-                refreshData()
-            }
+            clientPoolFilter.showSortFilter(
+                viewModel.filterFactorsMap["sort"] as Int?,
+                AssignTwoClientListActivitySetClicksSortLambda(sortChange, this)
+            )
         }
 
         // 无效客户处理
@@ -524,7 +270,7 @@ class AssignTwoClientListActivity : StatusBarActivity() {
             for (data in it.list) {
                 data.selectStatus = SelectStatus.ALL
                 data.isAllSelect = true
-                data.isInBatchRange = false
+                data.inBatchRange = false
             }
         } else if (viewModel.min > 0 && viewModel.max > 0) {
             // index is the running count of clients already loaded, which turns the 1-based min
@@ -541,12 +287,12 @@ class AssignTwoClientListActivity : StatusBarActivity() {
                     if (viewModel.min <= (index + 1) && viewModel.max >= (index + it.list[i]!!.clientCount)) {
                         it.list[i]!!.selectStatus = SelectStatus.ALL
                         it.list[i]!!.isAllSelect = true
-                        it.list[i]!!.isInBatchRange = false
+                        it.list[i]!!.inBatchRange = false
                         it.list[i]!!.from = -1
                         it.list[i]!!.to = -1
                     } else if (viewModel.min > (index + 1) ||
                         (viewModel.max < (index + it.list[i]!!.clientCount) && viewModel.max > index)) {
-                        it.list[i]!!.isInBatchRange = true
+                        it.list[i]!!.inBatchRange = true
                         it.list[i]!!.selectStatus = SelectStatus.PART
                         it.list[i]!!.from = max(viewModel.min - index - 1, 0)
                         it.list[i]!!.to = min(it.list[i]!!.clientCount - 1, viewModel.max - index - 1)
@@ -622,11 +368,15 @@ class AssignTwoClientListActivity : StatusBarActivity() {
         }else if (requestIdWithResult.fail > 0 && requestIdWithResult.success == 0) {
             LoadingProcessDialog.dismiss(supportFragmentManager)
             AdjustFailDialog(
-                retryListener = { _, _ ->
-                    LoadingProcessDialog.show(supportFragmentManager)
-                    viewModel.instantBatchAdjustBroker(requestIdWithResult)
+                onRetry = { _, finished ->
+                    if (finished) {
+                        canClick = true
+                    } else {
+                        LoadingProcessDialog.show(supportFragmentManager)
+                        viewModel.batchAdjustBrokerRetry(requestIdWithResult.requestId, error = BatchRetryResultCallback(this))
+                    }
                 },
-                cancelListener = {
+                onCancel = {
                     canClick = true
                 })
                 .show(supportFragmentManager, "javaClass")
@@ -636,11 +386,15 @@ class AssignTwoClientListActivity : StatusBarActivity() {
             SomeAdjustFailDialog(
                 requestIdWithResult.success,
                 requestIdWithResult.fail,
-                retryListener = {
-                    LoadingProcessDialog.show(supportFragmentManager)
-                    viewModel.instantBatchAdjustBroker(requestIdWithResult)
+                { finished ->
+                    if (finished) {
+                        canClick = true
+                    } else {
+                        LoadingProcessDialog.show(supportFragmentManager)
+                        viewModel.batchAdjustBrokerRetry(requestIdWithResult.requestId, error = BatchRetryResultCallback(this))
+                    }
                 },
-                cancelListener = {
+                {
                     canClick = true
                 }
             ).show(supportFragmentManager, "javaClass")
@@ -674,7 +428,7 @@ class AssignTwoClientListActivity : StatusBarActivity() {
             if (viewModel.min > 0 && viewModel.max > 0) {
                 selectCount = 0
                 for (i in 0 until data.size) {
-                    if (data[i].isInBatchRange) {
+                    if (data[i].inBatchRange) {
                         if (data[i].from > -1 && data[i].to > -1) {
                             selectCount += (data[i].to - data[i].from + 1 + data[i].clientIds.size - data[i].excludeClientIds.size)
                         } else if (data[i].isAllSelect) {
@@ -778,26 +532,8 @@ class AssignTwoClientListActivity : StatusBarActivity() {
 
         }
 
-        outerAdapter.setOnItemClickListener { itemType, position ->
-            if (itemType == ITEM_TYPE_CONSULTANT) {
-                if (position < 0 || position >= outerAdapter.list.size) return@setOnItemClickListener
-                clientDetailLauncher.launch(
-                    TwoClientActivity.newIntent(this, outerAdapter.list[position], viewModel.isAllSelected.value == true, viewModel.excludeBrokerIds.toMutableList())
-                )
-            } else if (itemType == ITEM_TYPE_LOAD_MORE) {
-                if (position < 0 || position >= outerAdapter.list.size) return@setOnItemClickListener
-                // totalCount larger than clientList.size - 1, which leaves out the trailing entry,
-                // means more clients remain to be fetched. Otherwise the trailing entry is removed
-                // and the row rebinds with payload 2.
-                if (outerAdapter.list[position].totalCount >
-                    outerAdapter.list[position].clientList.size - 1) {
-                    viewModel.addBrokerData(position)
-                } else {
-                    outerAdapter.list[position].clientList.removeLast()
-                    outerAdapter.notifyItemChanged(position, 2)
-                }
-            }
-        }
+        // The first expand of a consultant loads its clients.
+        outerAdapter.setOnItemClickListener(AssignTwoClientListActivitySetRecyclerViewLambda(this))
     }
 
     private fun updateSuspensionBar() {
@@ -834,7 +570,7 @@ class AssignTwoClientListActivity : StatusBarActivity() {
                     outerAdapter.list[i].to = -1
                     outerAdapter.list[i].clientIds.clear()
                     outerAdapter.list[i].excludeClientIds.clear()
-                    outerAdapter.list[i].isInBatchRange = false
+                    outerAdapter.list[i].inBatchRange = false
                 }
                 viewModel.min = 1
                 viewModel.max = 0
@@ -849,7 +585,7 @@ class AssignTwoClientListActivity : StatusBarActivity() {
                     outerAdapter.list[i].to = -1
                     outerAdapter.list[i].clientIds.clear()
                     outerAdapter.list[i].excludeClientIds.clear()
-                    outerAdapter.list[i].isInBatchRange = false
+                    outerAdapter.list[i].inBatchRange = false
                 }
             }
             outerAdapter.notifyDataSetChanged()
@@ -867,117 +603,7 @@ class AssignTwoClientListActivity : StatusBarActivity() {
             // A max of 0 is read as an open range, so the dialog is offered totalCount as its
             // default end.
             val max = if (viewModel.max == 0) viewModel.totalCount.value!! else viewModel.max
-            BatchViewSelectDialog(min, max, viewModel.totalCount.value!!)  { (startPosition, endPosition) ->
-                val shouldReverse = viewModel.isAllSelected.value == true
-                var index = -1
-                var preCount = 0
-                loop@ for (i in 0 until outerAdapter.data.size) {
-                    for (item in outerAdapter.data[i]!!.clientList) {
-                        index += 1
-                        if (index in (startPosition - 1)..(endPosition - 1) && (index) != preCount + outerAdapter.data[i].clientCount) {
-                            if (!shouldReverse) {
-                                if (!item.isSelected) {
-                                    item.isSelected = true
-                                    item.isInTimeRange = true
-                                    outerAdapter.data[i].isInBatchRange = true
-                                    outerAdapter.data[i].selectStatus = SelectStatus.PART
-                                    outerAdapter.data[i].from = startPosition - preCount - 1
-                                    outerAdapter.data[i].to = endPosition - preCount - 1
-                                    if (outerAdapter.data[i].excludeClientIds.contains(item.id)) {
-                                        outerAdapter.data[i].excludeClientIds.remove(item.id)
-                                    } else {
-                                        outerAdapter.data[i].clientIds.add(item.id)
-                                    }
-                                }
-                            } else {
-                                if (item.isSelected) {
-                                    item.isSelected = false
-                                    item.isInTimeRange = true
-                                    outerAdapter.data[i].isInBatchRange = true
-                                    outerAdapter.data[i].selectStatus = SelectStatus.PART
-                                    outerAdapter.data[i].from = startPosition - preCount - 1
-                                    outerAdapter.data[i].to = endPosition - preCount - 1
-                                    if (outerAdapter.data[i].excludeClientIds.contains(item.id)) {
-                                        outerAdapter.data[i].excludeClientIds.remove(item.id)
-                                    } else {
-                                        outerAdapter.data[i].clientIds.add(item.id)
-                                    }
-                                }
-                            }
-                        } else if ( index == (preCount + outerAdapter.data[i].clientCount)) {
-                            preCount += outerAdapter.data[i].clientCount
-                            if (index < startPosition || index > endPosition || index > endPosition) {
-                                if (outerAdapter.data[i].isInBatchRange) {
-                                    if (outerAdapter.data[i].clientIds.isNotEmpty() && outerAdapter.data[i].excludeClientIds.isNotEmpty()) {
-                                        if (outerAdapter.data[i].clientIds.size + 1 == outerAdapter.data[i].clientCount) {
-                                            outerAdapter.data[i].clientIds.clear()
-                                            outerAdapter.data[i].selectStatus = SelectStatus.ALL
-                                            outerAdapter.data[i].isAllSelect = true
-                                        } else {
-                                            outerAdapter.data[i].selectStatus =
-                                                if (outerAdapter.data[i].clientList.find{ it.isSelected } == null)
-                                                    SelectStatus.NONE else SelectStatus.PART
-                                        }
-                                    } else if (outerAdapter.data[i].isAllSelect &&
-                                        outerAdapter.data[i].clientIds.isNotEmpty() && outerAdapter.data[i].excludeClientIds.isEmpty()) {
-                                        outerAdapter.data[i].selectStatus =
-                                            if (outerAdapter.data[i].clientIds.isEmpty())
-                                                SelectStatus.NONE
-                                            else
-                                                SelectStatus.PART
-                                        outerAdapter.data[i].isAllSelect = if(outerAdapter.data[i].clientIds.isEmpty()) false else outerAdapter.data[i].isAllSelect
-                                    }
-                                    outerAdapter.data[i].isInBatchRange = false
-                                }
-                                continue
-                            } else {
-                                if (item.isSelected) {
-                                    item.isSelected = false
-                                    item.isInTimeRange = true
-                                    outerAdapter.data[i].isInBatchRange = true
-                                    outerAdapter.data[i].selectStatus = SelectStatus.PART
-                                    outerAdapter.data[i].from = startPosition - preCount - 1
-                                    outerAdapter.data[i].to = endPosition - preCount - 1
-                                    if (outerAdapter.data[i].excludeClientIds.contains(item.id)) {
-                                        outerAdapter.data[i].excludeClientIds.remove(item.id)
-                                    } else {
-                                        outerAdapter.data[i].clientIds.add(item.id)
-                                    }
-                                }
-                            }
-                        }
-                        if (index > endPosition) {
-                            break@loop
-                        }
-                    }
-                }
-                binding.assignSelectCount.isVisible = true
-                viewModel.selectCount.value = if (viewModel.isAllSelected.value == true) { viewModel.totalCount.value!!} else {0}
-                for (i in 0 until outerAdapter.data.size) {
-                    viewModel.selectCount.value = viewModel.selectCount.value!!.plus(
-                        if (outerAdapter.data[i].selectStatus == SelectStatus.ALL) {
-                            outerAdapter.data[i].clientCount
-                        } else if (outerAdapter.data[i].selectStatus == SelectStatus.PART) {
-                            if (outerAdapter.data[i].isAllSelect) {
-                                (outerAdapter.data[i].clientCount - outerAdapter.data[i].excludeClientIds.size)
-                            } else {
-                                outerAdapter.data[i].clientList.filter { it.itemType == -100 }
-                                    .count { it.isSelected }
-                            }
-                        } else 0
-                    )
-                }
-                if (viewModel.isAllSelected.value == true) {
-                    viewModel.min = startPosition
-                    viewModel.max = endPosition
-                }
-                val hasSelected = if (viewModel.isAllSelected.value == true) false else (startPosition == 1 && endPosition == viewModel.totalCount.value!!)
-                viewModel.isAllSelected.value = hasSelected
-                updateSelectCount()
-                outerAdapter.setData(outerAdapter.data)
-                updateSelectView()
-                updateAllView()
-            }
+            BatchViewSelectDialog(min, max, viewModel.totalCount.value!!, DialogRangeSelectedCallback(this))
                 .show(supportFragmentManager, "javaClass")
         }
         binding.changeBroker.setOnClickListener {
@@ -1004,12 +630,8 @@ class AssignTwoClientListActivity : StatusBarActivity() {
         FixedProgressDialog.show(supportFragmentManager)
         viewModel.batchAdjustBrokerInfo(
             outerAdapter.data,
-            {
-                canClick = true
-            },
-            {
-                batchErrorHandle()
-            }
+            ChangeBrokerResultCallback(this),
+            ChangeBrokerFinishCallback(this)
         )
         // onAfter runs straight after the request is sent, without waiting for its result, so the
         // bottom sheet closes at once.
@@ -1026,12 +648,8 @@ class AssignTwoClientListActivity : StatusBarActivity() {
         FixedProgressDialog.show(supportFragmentManager)
         viewModel.batchAdjustBrokerInfo(
             outerAdapter.data,
-            {
-                canClick = true
-            },
-            {
-                batchErrorHandle()
-            }
+            AssignTwoClientListActivityPerformClearBrokerCountLambda(this),
+            AssignTwoClientListActivityPerformClearBrokerDismissLambda(this)
         )
         onAfter()
     }
@@ -1073,10 +691,11 @@ class AssignTwoClientListActivity : StatusBarActivity() {
     fun batchErrorHandle() {
         LoadingProcessDialog.dismiss(supportFragmentManager)
         AdjustFailDialog(
-            retryListener = { _, _ ->
+            onRetry = { _, _ ->
                 canClick = true
             },
-            cancelListener = {
+            onCancel = {
+                canClick = true
             }).show(supportFragmentManager, "javaClass")
     }
 

@@ -20,7 +20,7 @@ class AssignTwoClientListActivityPerformClearBrokerCountLambda(private val activ
             LoadingProcessDialog.show(activity.supportFragmentManager)
             activity.viewModel.batchAdjustBroker(
                 activity.outerAdapter.data,
-                dataError = AssignTwoClientListActivityPerformClearBrokerLambda1(activity)
+                error = AssignTwoClientListActivityPerformClearBrokerLambda1(activity)
             )
             activity.canClick = true
         }else{
@@ -31,15 +31,15 @@ class AssignTwoClientListActivityPerformClearBrokerCountLambda(private val activ
                     if (activity.viewModel.selectCount.value!! >= 3000) 3000
                     else activity.viewModel.selectCount.value!!
                 }位客户\n其中${p1}位已存在归属顾问，调整后原顾问将失去该客户",
-                color = activity.getColor(R.color.color_222222), textSize = 16
-            ).leftButton(content = "取消", color = activity.getColor(R.color.color_999999), textSize = 16) {
+                activity.getColor(R.color.color_222222), 16
+            ).leftButton("取消", activity.getColor(R.color.color_999999), 16) {
                 // Cancel only re-enables clicks; nothing is sent.
                 activity.canClick = true
-            }.rightButton(content = "确定", color = activity.getColor(R.color.color_134AED), textSize = 16) {
+            }.rightButton("确定", activity.getColor(R.color.color_134AED), 16) {
                 LoadingProcessDialog.show(activity.supportFragmentManager)
                 activity.viewModel.batchAdjustBroker(
                     activity.outerAdapter.data,
-                    dataError = AssignTwoClientListActivityPerformClearBrokerDialogLambda1(activity)
+                    error = AssignTwoClientListActivityPerformClearBrokerDialogLambda1(activity)
                 )
                 // Clicks are re-enabled right after the request starts, not when it finishes.
                 activity.canClick = true

@@ -31,9 +31,9 @@ internal class BatchAssignClickHandler(
     override fun invoke() {
         // While search results are showing, the button only leaves search mode and clears the
         // input text. It does not assign.
-        if (MultiAssignBrokerActivity.getShowSearchResult(showSearchResultDelegate)) {
-            MultiAssignBrokerActivity.setShowSearchResult(showSearchResultDelegate, false)
-            MultiAssignBrokerActivity.setInputText(inputTextDelegate, "")
+        if (showSearchResultDelegate.value) {
+            showSearchResultDelegate.value = false
+            inputTextDelegate.value = ""
         } else {
             if (canClick.element.not()) {
                 return

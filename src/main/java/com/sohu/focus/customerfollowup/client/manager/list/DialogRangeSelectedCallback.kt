@@ -9,7 +9,7 @@ import kotlin.math.min
  * Applies a picked 1-based inclusive client range to the grouped list: groups of type 0 fully
  * inside become ALL, overlapping ones PART, the rest NONE.
  */
-internal class DialogRangeSelectedCallback(private val activity: AssignThreeClientListActivity) : (List<Int>) -> Unit {
+internal class DialogRangeSelectedCallback(private val activity: AssignTwoClientListActivity) : (List<Int>) -> Unit {
     override fun invoke(range: List<Int>) {
         activity.viewModel.min = range[0]
         activity.viewModel.max = range[1]

@@ -11,7 +11,7 @@ suspend fun fetchBatchAbandonResult(
         model: ManagerTwoClientViewModel,
         onError: (String) -> Unit
 ) {
-    val map = HashMap<String, String>()
+    val map = HashMap<String, Any>()
     map["requestId"] = requestId
     when (val result = Repository.batchDiscardResult(map)) {
         is HttpResult.Success -> {

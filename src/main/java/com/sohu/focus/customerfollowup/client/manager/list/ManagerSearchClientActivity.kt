@@ -297,7 +297,7 @@ class ManagerSearchClientActivity : BaseActivity() {
             // The commit above runs asynchronously, so the fragment is looked up on a later frame.
             // Casting right away could find no fragment attached yet.
             binding.root.post {
-                (binding.fragmentClientList.fragment as ClientListFragment).setOnItemClick {
+                binding.fragmentClientList.getFragment<ClientListFragment>().setOnItemClick {
                     clientDetailLauncher.launch(AssignClientDetailActivity.newIntent(this, it))
                     true
                 }
@@ -308,7 +308,7 @@ class ManagerSearchClientActivity : BaseActivity() {
             // under its padding suits this full-screen search layout.
             binding.tvTotalCount.isVisible = false
             binding.root.post {
-                (binding.fragmentClientList.fragment as ClientListFragment).apply {
+                binding.fragmentClientList.getFragment<ClientListFragment>().apply {
                     binding.rvClient.clipToPadding = false
                     setOnItemClick {
                         clientDetailLauncher.launch(AssignClientDetailActivity.newIntent(this@ManagerSearchClientActivity, it))
@@ -386,7 +386,7 @@ class ManagerSearchClientActivity : BaseActivity() {
         clientVM.clientList.apply {
             // The current result is emptied before the new request, so old rows are not shown
             // under a new key. If no value exists yet, a fresh empty list is created.
-            value = value?.copy(pageNo = 1, hasNext = false, list = emptyList(), totalCount = 0)
+            value = value?.copy(currentPage = 1, hasNext = false, list = emptyList(), totalCount = 0)
                 ?: ClientList(1, null, false, emptyList(), 20)
         }
         pageNum = 1

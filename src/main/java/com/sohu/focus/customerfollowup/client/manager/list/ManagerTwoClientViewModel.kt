@@ -59,7 +59,7 @@ class ManagerTwoClientViewModel : BaseViewModel() {
     var abandonResult = MutableLiveData(BatchAbandonResult())//批量废弃
 
     var excludeBrokerIds = mutableListOf<Long>()
-    var filterFactorsMap: Map<String, Any> = mutableMapOf()
+    var filterFactorsMap: MutableMap<String, Any> = mutableMapOf()
     var currentPage = 1
     var pageSize = 20
 
@@ -109,10 +109,7 @@ class ManagerTwoClientViewModel : BaseViewModel() {
             arrayMap.remove("callIndex")
         }
         launch(true) {
-            val result = Repository.getMapBroker(arrayMap)
-            if (result is HttpResult.Success) {
-                consultantLiveData.value = result.data
-            }
+            getMapBrokerCoroutine(arrayMap)
         }
     }
 
@@ -134,10 +131,7 @@ class ManagerTwoClientViewModel : BaseViewModel() {
             // may still see false. It is cleared only after the request returns, whatever the
             // result.
             isLoadingNextPage = true
-            val result = Repository.getMapBroker(params)
-            if (result is HttpResult.Success) {
-                consultantLiveData.value = result.data
-            }
+            getNextMapBrokerCoroutine(params)
             isLoadingNextPage = false
         }
     }
@@ -157,12 +151,7 @@ class ManagerTwoClientViewModel : BaseViewModel() {
             put("requestTime", requestTime)
         }
         launch(true) {
-            val result = Repository.getBrokerClients(params)
-            if (result is HttpResult.Success) {
-                // Only the position and change type are published; the fetched client data itself
-                // is not stored here. On failure nothing is emitted.
-                clientLiveData.value = listOf(Pair(position, ItemChangeType.CLIENT_INSERT))
-            }
+            getBrokerClientsCoroutine(params, data, position)
         }
     }
 
@@ -170,9 +159,9 @@ class ManagerTwoClientViewModel : BaseViewModel() {
      * 加载顾问客户的下一页
      */
     fun getNextBrokerClients(data: ConsultantData, position: Int) {
-        // Set before the request and cleared once it returns, on success and failure alike, so the
-        // consultant can load its next page again.
-        data.loadingNextPage = true
+        // Set before the request and cleared once a page arrives, so the consultant can load its
+        // next page again.
+        data.isLoadingNextPage = true
         val params = filterFactorsMap.toMutableMap().apply {
             remove("brokerIdList")
             put("brokerIdList", listOf(data.personnelId))
@@ -181,11 +170,7 @@ class ManagerTwoClientViewModel : BaseViewModel() {
             put("requestTime", requestTime)
         }
         launch(true) {
-            val result = Repository.getBrokerClients(params)
-            data.loadingNextPage = false
-            if (result is HttpResult.Success) {
-                clientLiveData.value = listOf(Pair(position, ItemChangeType.CLIENT_MORE))
-            }
+            getNextBrokerClientsCoroutine(params, data, position)
         }
     }
 
@@ -198,7 +183,7 @@ class ManagerTwoClientViewModel : BaseViewModel() {
         fail: () -> Unit,
     ) {
         launch {
-            val user = AppData.getUser()
+            val user = AppData.user
             val brokerLoginProjectId = user?.brokerLoginProjectId
             val body = hashMapOf<String, Any?>().also { map ->
                 batchAssignParams(map, data)
@@ -278,7 +263,7 @@ class ManagerTwoClientViewModel : BaseViewModel() {
         error: (String) -> Unit,
     ) {
         launch(false) {
-            val user = AppData.getUser()
+            val user = AppData.user
             val brokerLoginProjectId = user?.brokerLoginProjectId
             // A fresh id is generated per call and sent as requestId. The id the server returns is
             // what the result query uses, and it is stored in the requestId LiveData.
@@ -313,12 +298,7 @@ class ManagerTwoClientViewModel : BaseViewModel() {
      */
     fun getBatchAdjustBrokerResult(requestId: String, error: (String) -> Unit) {
         launch(false) {
-            val result = Repository.getBatchAdjustBrokerResult(requestId)
-            if (result is HttpResult.Success) {
-                batchAdjustResult.value = result.data
-            } else {
-                error.invoke("")
-            }
+            getBatchAdjustBrokerResultCoroutine(requestId, error)
         }
     }
 
@@ -331,7 +311,10 @@ class ManagerTwoClientViewModel : BaseViewModel() {
         error: (String) -> Unit,
     ) {
         launch(false) {
-            val result = Repository.batchAdjustBrokerRetry(retryRequestId)
+            val result = Repository.batchAdjustBrokerRetry(
+                hashMapOf("retryRequestId" to retryRequestId).toJson()
+                    .toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
+            )
             if (result is HttpResult.Success) {
                 // A retry reuses the original request id to poll for the result, rather than
                 // making a new one.
@@ -370,10 +353,10 @@ class ManagerTwoClientViewModel : BaseViewModel() {
      */
     fun checkPop(success: (Boolean) -> Unit = {}, fail: () -> Unit): Job {
         return launch {
-            val result = Repository.checkPop()
+            val result = Repository.checkPop(hashMapOf())
             if (result is HttpResult.Success) {
                 // A null or false result is passed on as false.
-                success.invoke(result.data == true)
+                success.invoke(result.data?.assignPop == true)
             } else {
                 fail.invoke()
             }
@@ -595,7 +578,10 @@ class ManagerTwoClientViewModel : BaseViewModel() {
         error: (String) -> Unit,
     ) {
         launch(false) {
-            val result = Repository.batchDiscardRetry(retryRequestId)
+            val result = Repository.batchDiscardRetry(
+                hashMapOf("retryRequestId" to retryRequestId).toJson()
+                    .toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
+            )
             if (result is HttpResult.Success) {
                 getBatchAbandonResult(retryRequestId, error)
             } else {
@@ -609,12 +595,7 @@ class ManagerTwoClientViewModel : BaseViewModel() {
      */
     fun getBatchAbandonResult(requestId: String, error: (String) -> Unit) {
         launch(false) {
-            val result = Repository.getBatchAbandonResult(requestId)
-            if (result is HttpResult.Success) {
-                abandonResult.value = result.data
-            } else {
-                error.invoke("")
-            }
+            fetchBatchAbandonResult(requestId, this@ManagerTwoClientViewModel, error)
         }
     }
 

@@ -7,11 +7,48 @@ import android.os.Bundle
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Divider
+import androidx.compose.material.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.sp
+import com.sohu.focus.customerfollowup.R
+import com.sohu.focus.customerfollowup.client.assign.BrokerListRows
+import com.sohu.focus.customerfollowup.client.assign.BrokerTeamList
+import com.sohu.focus.customerfollowup.client.assign.ContactLauncherResultHandler
+import com.sohu.focus.customerfollowup.client.assign.OpenBrokerPicker
+import com.sohu.focus.customerfollowup.client.assign.TeamLazyColumnContent
+import com.sohu.focus.customerfollowup.widget.BrokerEmptyView
+import com.sohu.focus.customerfollowup.widget.SearchTextField
+import com.sohu.focus.customerfollowup.widget.TextView
+import com.sohu.focus.customerfollowup.widget.onFastClick
+import com.sohu.focus.customerfollowup.widget.retryLoad
+import com.sohu.focus.customerfollowup.widget.theme.color_222222
+import com.sohu.focus.customerfollowup.widget.theme.color_666666
+import com.sohu.focus.customerfollowup.widget.theme.color_999999
+import com.sohu.focus.customerfollowup.widget.theme.color_EEEEEE
+import com.sohu.focus.customerfollowup.widget.theme.color_F5F7FA
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -123,12 +160,9 @@ class MultiAssignBrokerActivity : StatusBarActivity() {
             LoadingProcessDialog.show(activity.supportFragmentManager)
             isShow.element = true
             coroutine.launch {
-                batchAdjustRequest(
-                    viewModel,
-                    activity,
-                    assignedBrokerList,
-                    inputText
-                )
+                viewModel.batchAdjustBroker(activity.data, brokerIds(assignedBrokerList)) {
+                    batchErrorHandle(activity, inputText, assignedBrokerList, viewModel)
+                }
             }
         }
 
@@ -205,7 +239,7 @@ class MultiAssignBrokerActivity : StatusBarActivity() {
         // overwritten by the intent values.
         val filters = intent.getSerializableExtra(Filters)
         if (filters != null) {
-            filters as HashMap<String, Any?>
+            filters as HashMap<String, Any>
             val filterFactorMap = viewModel.filterFactorsMap
             filters.entries.forEach {
                 filterFactorMap[it.key] = it.value
@@ -220,7 +254,7 @@ class MultiAssignBrokerActivity : StatusBarActivity() {
         }
         val teamMap = viewModel.teamMapLiveData.observeAsState()
         val filterList = viewModel.allBrokerList.observeAsState()
-        val requestId = viewModel.requestId.observeAsState()
+        val requestId = viewModel.requestId.observeAsState("")
         val response = viewModel.batchAdjustResult.observeAsState()
         val coroutine = rememberCoroutineScope()
         val inputText = remember { mutableStateOf("") }
@@ -230,66 +264,15 @@ class MultiAssignBrokerActivity : StatusBarActivity() {
         val brokerMap = remember {
             mutableStateMapOf<String, SnapshotStateList<Broker>>()
         }
-        val activityResultHandle =
-            rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-                if (it.resultCode == Activity.RESULT_OK) {
-                    val resultIntent = it.data
-                    val data =
-                        resultIntent?.getSerializableExtra(AssignBrokerActivity.SelectBrokerList) as ArrayList<MutableBroker>
-                    val selectBrokerListData = HashMap<String, SnapshotStateList<Broker>>()
-                    data.forEach {
-                        val broker = Broker(
-                            districtGroupName = "",
-                            brokerAreaName = "",
-                            brokerName = it.name,
-                            brokerId = it.id,
-                            brokerType = 0,
-                            itemId = 0,
-                            mobile = 0,
-                            name = it.name,
-                            onlineState = 0,
-                            personnelId = it.id,
-                            shopCodeId = 0,
-                            shopName = "",
-                            teamId = 0
-                        )
-                        // Every broker built above has teamId 0, so all picked brokers land in one
-                        // bucket keyed "0"; the add is posted through doOnMainThreadIdle, so a new
-                        // list is empty when first stored.
-                        selectBrokerListData.getOrPut(broker.teamId.toString()) {
-                            mutableStateListOf<Broker>().apply {
-                                doOnMainThreadIdle(
-                                    {
-                                        add(broker)
-                                    }
-                                )
-                            }
-                        }
-                    }
-                    // Drops from the new picks any broker already assigned under the same key, so
-                    // putAll below does not bring it back twice; keys absent from the new picks
-                    // are left untouched.
-                    val keys = brokerMap.keys
-                    keys.forEach { key ->
-                        val assignedList = brokerMap[key]
-                        assignedList?.let {
-                            it.forEach { broker ->
-                                val selectList = selectBrokerListData[key]
-                                if (selectList?.contains(broker) == true) {
-                                    selectList.remove(broker)
-                                }
-                            }
-                        }
-                    }
-                    // putAll replaces a whole list for each key it carries, so for key "0" the new
-                    // list, minus the brokers removed above, takes the place of the old one.
-                    brokerMap.putAll(selectBrokerListData)
-                }
-            }
+        // The list of the selected brokers comes back edited.
+        val activityResultHandle = rememberLauncherForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+            ContactLauncherResultHandler(brokerMap)
+        )
         // A constant key runs this once for the life of the composition, not on each
         // recomposition.
         LaunchedEffect(null) {
-            selectBrokerEffect(viewModel, this@MultiAssignBrokerActivity)
+            loadSelectBrokerContent(viewModel, this@MultiAssignBrokerActivity)
         }
         // A fresh ref on every composition, always starting from the remembered initial value
         val showFailDialog = Ref.BooleanRef().apply {
@@ -298,20 +281,20 @@ class MultiAssignBrokerActivity : StatusBarActivity() {
         // Keyed on the batch result, so the effect restarts each time a new response arrives, and
         // is cancelled if another arrives before it ends.
         LaunchedEffect(key1 = response.value) {
-            batchResultEffect(
-                response,
+            batchAdjustResultEffect(
                 activity,
-                this@MultiAssignBrokerActivity,
                 viewModel,
+                this@MultiAssignBrokerActivity,
+                response,
                 requestId,
                 brokerMap
             )
         }
         ProvideWindowInsets {
             Scaffold(modifier = Modifier.padding(rememberInsetsPaddingValues(LocalWindowInsets.current.systemBars)),
-                topBar = { topBarContent(this@MultiAssignBrokerActivity) },
+                topBar = { selectBrokerTitleBar(this@MultiAssignBrokerActivity) },
                 bottomBar = {
-                    bottomBarContent(
+                    SelectBrokerBoxContent(
                         teamMap,
                         isSearchResult,
                         showFailDialog,
@@ -322,39 +305,121 @@ class MultiAssignBrokerActivity : StatusBarActivity() {
                         this@MultiAssignBrokerActivity,
                         coroutine,
                         requestId
-                    )
+                    )()
                 }) { k ->
-                contentBody(
-                    k,
-                    teamMap,
-                    viewModel,
-                    this@MultiAssignBrokerActivity,
-                    filterList,
-                    inputText,
-                    brokerMap,
-                    activityResultHandle,
-                    activity,
-                    isSearchResult,
-                    selectedTree,
-                    searchContent
-                )
+                ContentBody(k, teamMap, filterList, inputText, brokerMap, activityResultHandle, isSearchResult)
             }
         }
     }
 
+    /**
+     * The picker's body: how many clients are assigned to how many chosen consultants (chips of
+     * them, and a list to edit them), a name search, and otherwise the teams on the left with the
+     * chosen team's consultants on the right.
+     */
     @Composable
-    fun RowScope.BrokerList(
-        team: MutableState<List<ChildTeamTree>>,
-        stateListMap: SnapshotStateMap<String, SnapshotStateList<Broker>>
+    private fun ContentBody(
+        paddingValues: PaddingValues,
+        teamMap: State<CancelAssignVM.BrokerUiState?>,
+        allBrokerList: State<List<Broker>?>,
+        inputText: MutableState<String>,
+        stateListMap: SnapshotStateMap<String, SnapshotStateList<Broker>>,
+        contactLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
+        showSearchResult: MutableState<Boolean>
     ) {
-        LazyColumn(
-            modifier =
-            Modifier
-                .weight(0.76f)
-                .fillMaxHeight()
-                .background(color = Color.White)
-                .padding(start = 15.dp, end = 15.dp),
-            content = remember(team, stateListMap) { brokerListContent(team, stateListMap) }
-        )
+        if (teamMap.value?.initialed != true) return
+        val selectLabel = remember { mutableStateOf("") }
+        Column(modifier = Modifier.padding(paddingValues)) {
+            val brokerCount = brokerCount(stateListMap)
+            TextView(
+                text = "您正在分配${clientCount}位客户${if (brokerCount != 0) "，已选${brokerCount}位顾问" else ""}",
+                color = color_222222,
+                fontSize = 14.sp,
+                fontWeight = FontWeight.Bold,
+                maxLines = 1,
+                modifier = Modifier.padding(horizontal = 15.dp, vertical = 10.dp)
+            )
+            if (brokerCount != 0) {
+                Row(
+                    modifier = Modifier.padding(horizontal = 15.dp).fillMaxWidth(),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    LazyRow(
+                        modifier = Modifier.weight(1f),
+                        horizontalArrangement = Arrangement.spacedBy(5.dp),
+                        content = remember(stateListMap) { BrokerListRows(stateListMap) }
+                    )
+                    Spacer(modifier = Modifier.width(9.dp))
+                    Text(
+                        text = "\ue912",
+                        modifier = Modifier.onFastClick {
+                            OpenBrokerPicker(contactLauncher, this@MultiAssignBrokerActivity, stateListMap).invoke()
+                        },
+                        color = color_999999,
+                        fontSize = 14.sp,
+                        fontFamily = FontFamily(Font(R.font.iconfont2018))
+                    )
+                }
+            }
+            Box(modifier = Modifier.padding(horizontal = 15.dp, vertical = 10.dp)) {
+                SearchTextField(
+                    value = inputText.value,
+                    onValueChange = remember(inputText, showSearchResult) { SearchTextChanged(inputText, showSearchResult) },
+                    hint = "请输入顾问姓名",
+                    textStyle = TextStyle(color = color_666666, fontSize = 14.sp),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Search)
+                )
+            }
+            if (teamMap.value?.teamMap == null) {
+                retryLoad { loadSelectBrokerContent(viewModel(), this@MultiAssignBrokerActivity) }
+            } else if (showSearchResult.value) {
+                Divider(modifier = Modifier.fillMaxWidth(), color = color_EEEEEE, thickness = 0.5.dp)
+                LazyColumn(
+                    contentPadding = PaddingValues(15.dp, 10.dp),
+                    verticalArrangement = Arrangement.spacedBy(10.dp),
+                    content = remember(allBrokerList, inputText, stateListMap) {
+                        BrokerListContent(allBrokerList, inputText, stateListMap)
+                    }
+                )
+            } else if (teamMap.value?.teamMap?.isEmpty() == true) {
+                BrokerEmptyView()
+            } else {
+                Row(verticalAlignment = Alignment.Top) {
+                    LazyColumn(
+                        modifier = Modifier.weight(0.24f).fillMaxHeight().background(color_F5F7FA),
+                        content = remember(teamMap, selectLabel) { BrokerTeamList(teamMap, selectLabel) }
+                    )
+                    LazyColumn(
+                        modifier = Modifier.weight(0.76f).background(Color.White).padding(start = 15.dp, end = 15.dp),
+                        content = remember(teamMap, selectLabel, stateListMap) {
+                            TeamLazyColumnContent(teamMap, selectLabel, stateListMap)
+                        }
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * The selection rules of the picker, as its bottom bar and assign action call them.
+     */
+    object SelectBrokerContent {
+        fun getBrokerIds(map: SnapshotStateMap<String, SnapshotStateList<Broker>>) = brokerIds(map)
+
+        fun getBrokerCount(map: SnapshotStateMap<String, SnapshotStateList<Broker>>) = brokerCount(map)
+
+        fun isAllSelected(
+            map: SnapshotStateMap<String, SnapshotStateList<Broker>>,
+            state: State<CancelAssignVM.BrokerUiState?>
+        ) = MultiAssignBrokerActivity.isAllSelected(map, state)
+
+        fun requestBatchAdjustBroker(
+            activity: MultiAssignBrokerActivity,
+            canClick: Ref.BooleanRef,
+            scope: CoroutineScope,
+            viewModel: ManagerTwoClientViewModel,
+            map: SnapshotStateMap<String, SnapshotStateList<Broker>>,
+            requestId: State<String?>
+        ) = MultiAssignBrokerActivity.requestBatchAdjustBroker(activity, canClick, scope, viewModel, map, requestId)
     }
 }

@@ -29,7 +29,7 @@ internal suspend fun ManagerTwoClientViewModel.getNextBrokerClientsCoroutine(
             consultantData.clientList = list
             // Cleared only after the list is replaced, so a new page load is not started against
             // the old list.
-            consultantData.loadingNextPage = false
+            consultantData.isLoadingNextPage = false
             consultantData.currentPage += 1
             clientLiveData.value = listOf(position to ManagerTwoClientViewModel.ItemChangeType.CLIENT_MORE)
         }

@@ -38,9 +38,8 @@ class OuterAdapter(
         notifyDataSetChanged()
     }
 
-    fun getData(): MutableList<ConsultantData> {
-        return list
-    }
+    val data: MutableList<ConsultantData>
+        get() = list
 
     val itemDecoration = VerticalSpaceItemDecoration(ScreenUtil.getDpToPx(10))
     val positionList = SparseArray<Int>()
@@ -83,7 +82,7 @@ class OuterAdapter(
         if (holder is OuterViewHolder) {
             val data = list[position]
             holder.binding.consultantName.text = data.name
-            holder.binding.clientCount.text = data.getClientCount().toString() + "人"
+            holder.binding.clientCount.text = data.clientCount.toString() + "人"
             // With group options on, the count stays highlighted even while collapsed.
             holder.binding.clientCount.setTextColor((if (data.expand || groupHasOptions) Color_134AED else Color_666666).toArgb())
             holder.binding.clientCount.setFontWeight(if (data.expand || groupHasOptions) FontWeight.Bold else FontWeight.Normal)
@@ -100,7 +99,7 @@ class OuterAdapter(
 
                 // Clients are fetched only on the first expand of a consultant that reports
                 // clients but has none loaded yet.
-                if (data.expand && data.clientList.isEmpty() && data.getClientCount() > 0) {
+                if (data.expand && data.clientList.isEmpty() && data.clientCount > 0) {
                     onItemClickListener?.invoke(list, position)
                 }
 
@@ -229,7 +228,7 @@ class OuterAdapter(
         holder.binding.innerRecycler.setHasFixedSize(true)
         holder.binding.innerRecycler.adapter = InnerAdapter(
             consultantData.clientList,
-            onClientClick = { clientId ->
+            onItemClick = { clientId ->
                 onClientClick.invoke(clientId)
             }
         ) { clientId, isSelected ->
@@ -242,7 +241,7 @@ class OuterAdapter(
                         .count { it.isSelected }
                 // Matching the consultant's full client count means every client, loaded or not,
                 // is selected, so the header becomes ALL.
-                if (selectCount == consultantData.getClientCount()) {
+                if (selectCount == consultantData.clientCount) {
                     consultantData.selectStatus = SelectStatus.ALL
                 } else {
 
@@ -396,7 +395,7 @@ class OuterAdapter(
                         }
                         // When the consultant has no clients, the empty-view refresh is posted so
                         // it runs after the current bind finishes.
-                        if (data.clientList.isEmpty() && data.getClientCount() == 0) {
+                        if (data.clientList.isEmpty() && data.clientCount == 0) {
                             holder.binding.root.post {
                                 notifyItemChanged(position, 4)
                             }
@@ -502,7 +501,7 @@ class OuterAdapter(
             consultantData.excludeClientIds.clear()
 
             onBrokerSelectChange.invoke(consultantData, position)
-        } else if (selectCount == consultantData.getClientCount()) {
+        } else if (selectCount == consultantData.clientCount) {
             consultantData.isAllSelect = true
             consultantData.inBatchRange = false
             consultantData.from = -1

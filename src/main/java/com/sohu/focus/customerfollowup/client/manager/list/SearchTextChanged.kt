@@ -11,7 +11,7 @@ internal class SearchTextChanged(
      * and turns off search results.
      */
     override fun invoke(text: String) {
-        setInputText(inputText, text.trim())
-        setShowSearchResult(showSearchResult, getInputText(inputText).isNotEmpty())
+        inputText.value = text.trim()
+        showSearchResult.value = inputText.value.isNotEmpty()
     }
 }

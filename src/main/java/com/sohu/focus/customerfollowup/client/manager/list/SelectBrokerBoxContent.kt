@@ -42,7 +42,7 @@ import kotlinx.coroutines.CoroutineScope
  * Bottom bar of the broker picker: a select-all toggle and a confirm button. It renders nothing
  * while teamMap holds null, so it only appears once the broker tree has loaded.
  */
-private class SelectBrokerBoxContent(
+internal class SelectBrokerBoxContent(
     private val teamMap: State<CancelAssignVM.BrokerUiState?>,
     private val showSearchResult: MutableState<Boolean>,
     private val canClick: Ref.BooleanRef,
@@ -52,7 +52,7 @@ private class SelectBrokerBoxContent(
     private val inputText: MutableState<String>,
     private val multiAssignActivity: MultiAssignBrokerActivity,
     private val scope: CoroutineScope,
-    private val requestId: State<String?>,
+    private val requestId: State<String>,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
@@ -84,7 +84,7 @@ private class SelectBrokerBoxContent(
                             modifier = Modifier
                                 .padding(start = 5.dp, end = 16.dp)
                                 .onClick(
-                                    action = ClickSelectAllAction(canClick, teamMap, stateListMap)
+                                    onClick = SelectAllBrokersAction(canClick, teamMap, stateListMap)
                                 )
                         ) {
                             // Order matters: an empty team map shows the unselectable icon even if
@@ -96,7 +96,7 @@ private class SelectBrokerBoxContent(
                                     R.drawable.icon_client_assign_unselectable
                                 }
 
-                                isAllSelected(stateListMap, teamMap) -> {
+                                MultiAssignBrokerActivity.isAllSelected(stateListMap, teamMap) -> {
                                     R.drawable.icon_client_assign_all_selected
                                 }
 
@@ -128,7 +128,7 @@ private class SelectBrokerBoxContent(
                     ) {
                         // The confirm action is built fresh on each click, so it reads the current
                         // search flag, input text and selection at that moment.
-                        ConfirmAction(
+                        BatchAssignClickHandler(
                             canClick,
                             activity,
                             viewModel,

@@ -10,5 +10,5 @@ import com.sohu.focus.customerfollowup.widget.TitleBar
 @Composable
 internal fun selectBrokerTitleBar(activity: MultiAssignBrokerActivity) {
     // Back only finishes the activity; no result is set.
-    TitleBar("选择顾问", onBackClick = { activity.finish() })
+    TitleBar("选择顾问", onClick = { activity.finish() })
 }

@@ -1,8 +1,0 @@
-package com.sohu.focus.customerfollowup.client.manager.list
-
-/**
- * Adapts resetViews to a no-argument callback.
- */
-class ResetViewsCallback(private val activity: AssignTwoClientListActivity) : () -> Unit {
-    override fun invoke() = activity.resetViews()
-}
