@@ -256,7 +256,7 @@ class ClientPoolSearchActivity : BaseActivity() {
         // The list is reset before the request so the previous results and count are cleared right
         // away. If no value exists yet, a fresh list is built from page 1 with no clients.
         clientVM.clientList.value = clientVM.clientList.value?.copy(
-            pageNo = 1, isError = false, clients = emptyList(), totalCount = 0
+            currentPage = 1, isError = false, list = emptyList(), totalCount = 0
         ) ?: ClientList(1, null, false, emptyList(), 20)
         // Paging restarts here because the observer advances pageNum after each page that reports
         // hasNext.

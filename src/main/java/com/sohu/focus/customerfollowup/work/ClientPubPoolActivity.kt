@@ -8,9 +8,9 @@ import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentTransaction
 import com.sohu.focus.customerfollowup.R
 import com.sohu.focus.customerfollowup.base.StatusBarActivity
-import com.sohu.focus.customerfollowup.client.list.ClientVM
 import com.sohu.focus.customerfollowup.databinding.ActivityClientPubBinding
 import com.sohu.focus.customerfollowup.work.pool.ClientFragment
+import com.sohu.focus.customerfollowup.work.pool.ClientPoolViewModel
 
 class ClientPubPoolActivity:StatusBarActivity() {
 
@@ -20,7 +20,7 @@ class ClientPubPoolActivity:StatusBarActivity() {
         }
     }
 
-    val viewModel: ClientVM by viewModels()
+    val viewModel: ClientPoolViewModel by viewModels()
 
     private val binding by lazy {
         ActivityClientPubBinding.inflate(layoutInflater)
@@ -40,7 +40,7 @@ class ClientPubPoolActivity:StatusBarActivity() {
         fragmentTransaction.replace(R.id.fragment_container, ClientFragment::class.java, null)
         fragmentTransaction.commit()
         // commit() only schedules the transaction, so this pool flag is set on the activity-scoped
-        // ClientVM before the fragment attaches.
-        viewModel.setFromPool(true)
+        // ClientPoolViewModel before the fragment attaches.
+        viewModel.fromPool = true
     }
 }

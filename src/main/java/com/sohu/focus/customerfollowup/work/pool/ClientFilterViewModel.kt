@@ -25,7 +25,7 @@ class ClientFilterViewModel(
 
     var sortFlagFinal: Int = 0
     var titleIndex:Int = 0
-    var filterFactorsMap = mutableMapOf<String, Any?>()
+    var filterFactorsMap = mutableMapOf<String, Any>()
 
     /**
      * Starts at sort code 6. clickSort replaces it with the tapped view's tag.

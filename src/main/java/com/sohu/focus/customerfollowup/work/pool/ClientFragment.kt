@@ -351,7 +351,7 @@ class ClientFragment : BaseFragment(), IRefresh {
             // shown while the new tab loads; extra is kept so the header counts stay visible, with
             // only its expired clients cleared.
             clientVM.clientList.value = this?.copy(
-                pageNo = 1,
+                currentPage = 1,
                 extra = this.extra,
                 hasNext = false,
                 list = emptyList(),

@@ -9,18 +9,22 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sohu.focus.customerfollowup.R
 import com.sohu.focus.customerfollowup.client.detail.ClientDetailActivity
-import com.sohu.focus.customerfollowup.client.list.ClientListAdapter
+import com.sohu.focus.customerfollowup.client.detail.CallResultDialog
+import com.sohu.focus.customerfollowup.client.detail.follow.AddClientFollowActivity
 import com.sohu.focus.customerfollowup.data.AddClientFollowData
 import com.sohu.focus.customerfollowup.data.ClientDetail
 import com.sohu.focus.customerfollowup.data.ClientList
 import com.sohu.focus.customerfollowup.databinding.FragmentClientListBinding
 import com.sohu.focus.customerfollowup.utils.EnumUtils
 import com.sohu.focus.customerfollowup.utils.bus.Bus
+import com.sohu.focus.customerfollowup.widget.CallProxy
+import com.sohu.focus.customerfollowup.widget.dialog.ProgressDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -55,16 +59,30 @@ class ClientListFragment : Fragment() {
     ): View {
         adapter = ClientListAdapter(
             clientList,
-            clientVM.fromPool,
-            checkClick = {},
-            callClick = {},
-            itemClick = {
+            phoneClick = { detail ->
+                clientVM.currentClientId = detail.id
+                clientVM.currentClientDetail = detail
+                // A call that goes through arms the call result dialog for when the user returns.
+                CallProxy.call(requireActivity(), detail.telephone) { called ->
+                    clientVM.needShowCallResultDialog = called
+                    if (called) {
+                        clientVM.callBeginTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
+                        clientVM.callPhoneNum = detail.telephone
+                    }
+                }
+            },
+            editFollowClick = { detail ->
+                clientVM.currentClientId = detail.id
+                addClientFollowPicker.launch(AddClientFollowActivity.newIntent(requireActivity(), detail))
+            },
+            onItemClick = {
                 ClientDetailActivity.start(
                     requireContext(),
                     it,
                     if (clientVM.fromPool) 5 else 2
                 )
-            }
+            },
+            fromPool = clientVM.fromPool
         )
         binding.rvClient.layoutManager = LinearLayoutManager(context)
         binding.rvClient.addItemDecoration(
@@ -151,27 +169,27 @@ class ClientListFragment : Fragment() {
             if (index > -1) {
                 clientList[index] = clientList[index].copy(
                     followContent = it.followContent ?: "",
-                    clientIntent = it.intent,
-                    clientIntentText = EnumUtils.getIntentName(it.intent),
-                    clientIntentShortText = EnumUtils.getIntentShortName(it.intent),
-                    dealMark = it.mark,
-                    dealText = EnumUtils.getMarkName(it.mark),
+                    intent = it.intent,
+                    intentName = EnumUtils.getIntentName(it.intent),
+                    intentShortName = EnumUtils.getIntentShortName(it.intent),
+                    mark = it.mark,
+                    markName = EnumUtils.getMarkName(it.mark),
                     followTime = now,
                     nextFollowTime = nextTime,
-                    clientProcess = it.process,
-                    clientProcessText = EnumUtils.getProcessName(it.process)
+                    process = it.process,
+                    processName = EnumUtils.getProcessName(it.process)
                 )
                 adapter.notifyItemChanged(index)
             }
         }
         Bus.with("REFRESH_BROKER").register(viewLifecycleOwner) {
-            // Payload is (client id, flag, time text); a flag of -1 shows "-" as the distribution
-            // time.
+            // Payload is (client id, broker id, broker name); a broker id of -1 shows "-" as the
+            // broker.
             it as Triple<Int, Int, String>
             val index = clientList.indexOfFirst { broker -> broker.id == it.first }
             if (index > -1) {
                 clientList[index] = clientList[index].copy(
-                    distributionTime = if (it.second == -1) '-'.toString() else it.third
+                    brokerName = if (it.second == -1) '-'.toString() else it.third
                 )
                 adapter.notifyItemChanged(index)
             }
@@ -181,5 +199,16 @@ class ClientListFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
+        // Back from a call: the result the user picks is recorded as a trace of the client.
+        if (clientVM.needShowCallResultDialog) {
+            clientVM.needShowCallResultDialog = false
+            CallResultDialog { result ->
+                ProgressDialog.show(childFragmentManager)
+                clientVM.addCallResult(clientVM.currentClientId, clientVM.callBeginTime, result) {
+                    ProgressDialog.dismiss(childFragmentManager)
+                    Bus.with("REFRESH_PAGE").post(viewLifecycleOwner.lifecycleScope, Unit)
+                }
+            }.show(childFragmentManager, null)
+        }
     }
 }

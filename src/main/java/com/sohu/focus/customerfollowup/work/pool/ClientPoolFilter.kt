@@ -76,7 +76,7 @@ class ClientPoolFilter(val activity: FragmentActivity, private val anchorView: V
         ViewModelProvider(activity)[ClientPoolViewModel::class.java]
     }
 
-    private val filterView: FilterView by lazy {
+    internal val filterView: FilterView by lazy {
         FilterView(activity, anchorView)
     }
 
@@ -89,7 +89,7 @@ class ClientPoolFilter(val activity: FragmentActivity, private val anchorView: V
     }
 
 
-    private val filterViewModel : ClientFilterViewModel by lazy {
+    internal val filterViewModel : ClientFilterViewModel by lazy {
         ClientFilterViewModel(viewModel)
     }
 
@@ -103,13 +103,13 @@ class ClientPoolFilter(val activity: FragmentActivity, private val anchorView: V
         val basicList = mutableListOf<Quadruple<String, List<Any>, StateObject, Type>>(
             Quadruple(
                 "归属团队",
-                viewModel.teamList.value?.map { FilterTag(it.name, it.teamId) } ?: emptyList(),
+                viewModel.teamList.value?.map { FilterTag(it.name, it.teamId.toInt()) } ?: emptyList(),
                 filterViewModel.teamSelected,
                 Type.Tag
             ),
             Quadruple(
                 "归属顾问",
-                viewModel.brokerList.value?.map { FilterTag(it.name, it.personnelId) } ?: emptyList(),
+                viewModel.brokerList.value?.map { FilterTag(it.name, it.personnelId.toInt()) } ?: emptyList(),
                 filterViewModel.brokerSelected,
                 Type.Tag
             )
@@ -267,11 +267,11 @@ class ClientPoolFilter(val activity: FragmentActivity, private val anchorView: V
 
             println("devuser first ${curFirst.key} ==> ${curFirst.index} ==> $lastFirstIndex")
 
-            val labelList = filterViewModel.filterLabelNames.map { it.first }
+            val labelList = filterViewModel.getFilterLabelNames().map { it.first }
             if (labelList.contains(curFirst.key) && curFirst.index != lastFirstIndex) {
                 val currentFirstIndex = curFirst.index
 
-                filterViewModel.selectLabel = filterViewModel.filterLabelNames.map { it.first }.indexOf(curFirst.key)
+                filterViewModel.selectLabel = filterViewModel.getFilterLabelNames().map { it.first }.indexOf(curFirst.key)
                 if (currentFirstIndex < lastFirstIndex) {
                     Log.d("TAG", "向下滑动↓ ")
                 } else if (currentFirstIndex > lastFirstIndex) {
@@ -328,7 +328,7 @@ class ClientPoolFilter(val activity: FragmentActivity, private val anchorView: V
                         return count
                     }
 
-                    filterViewModel.filterLabelNames.forEachIndexed { index, pair ->
+                    filterViewModel.getFilterLabelNames().forEachIndexed { index, pair ->
                         Box(
                             modifier = Modifier
                                 .height(40.dp)
@@ -378,25 +378,24 @@ class ClientPoolFilter(val activity: FragmentActivity, private val anchorView: V
                                 filterViewModel.fixedTimeLabels,
                                 it.third as SnapshotStateMap<String, String>,
                                 activity.supportFragmentManager,
-                                { _, _ ->
-                                    filterViewModel.onClickRoot(ResetFlag.FILTER_ALL_TIME)
-                                }
+                                TimeItemClickHandler(this@ClientPoolFilter),
+                                {},
+                                { _, _ -> false }
                             )
                         } else if (it.four == Type.Tag) {
                             TagItem(it.first,
-                                { it.second as List<FilterTag> },
-                                { it.third as SnapshotStateList<Int> },
-                                { _, _ ->
-                                    filterViewModel.onClickRoot(ResetFlag.FILTER_ALL_TIME)
-                                }
+                                FilterTagListProvider(it),
+                                SelectedStateProvider(it),
+                                ListItemClickHandler(this@ClientPoolFilter)
                             )
                         } else if (it.four == Type.TagGroup) {
                             GroupTagItem(it.first,
-                                { it.second as List<FilterTagGroup> },
-                                { it.third as SnapshotStateMap<Int, SnapshotStateList<Int>> },
-                                { _, _, _ ->
-                                    filterViewModel.onClickRoot(ResetFlag.FILTER_ALL_TIME)
-                                }
+                                FilterTagGroupsProvider(it),
+                                MapStateProvider(it),
+                                MapListItemClickHandler(this@ClientPoolFilter),
+                                {},
+                                { _, _, _, _ -> false },
+                                {}
                             )
                         }
                     }
@@ -464,6 +463,7 @@ class ClientPoolFilter(val activity: FragmentActivity, private val anchorView: V
                         colors = ButtonDefaults.buttonColors(Color_134AED),
                         // 防止重复点击
                         onClick = composeClick {
+                            filterViewModel.onFilterConfirm()
                             filterView.dismiss()
                         },
                     ) {
@@ -517,18 +517,18 @@ class ClientPoolFilter(val activity: FragmentActivity, private val anchorView: V
         var index2 = 0
         if (filterViewModel.filterFactorsMap.isNotEmpty()) {
             var standard = listOf<String>()
-            for (i in 0 until filterViewModel.filterLabelNames.size) {
-                if (filterViewModel.filterFactorsMap.contains(filterViewModel.filterLabelNames[i].second)) {
+            for (i in 0 until filterViewModel.getFilterLabelNames().size) {
+                if (filterViewModel.filterFactorsMap.contains(filterViewModel.getFilterLabelNames()[i].second)) {
                     // The stored value is split on commas and compared with each tag's code as a
                     // string, so codes must be saved as comma-joined text for a match.
-                    standard = filterViewModel.filterFactorsMap[filterViewModel.filterLabelNames[i].second].toString().split(",")
+                    standard = filterViewModel.filterFactorsMap[filterViewModel.getFilterLabelNames()[i].second].toString().split(",")
                     index1 = i
                     break
                 }
             }
             // Starts at the label's header item. Each matching chunk found below adds one to reach
             // that row.
-            index2 = labelIndexMap[filterViewModel.filterLabelNames[index1].first] ?: 0
+            index2 = labelIndexMap[filterViewModel.getFilterLabelNames()[index1].first] ?: 0
             val label = getFilterList()[index1]
             if (label.four != Type.Time) {
                 // The item index walks the same layout calculateLabelIndex assumes: one header,
@@ -594,14 +594,14 @@ class ClientPoolFilter(val activity: FragmentActivity, private val anchorView: V
         // Each sort option view carries its numeric flag in its tag; a tag that is not an integer
         // throws here.
         filterViewModel.sortFlag.value = v.tag.toString().toInt()
-        filterViewModel.setSortFlagFinal(v.tag.toString().toInt())
+        filterViewModel.sortFlagFinal = v.tag.toString().toInt()
         filterView.dismiss()
     }
 
     fun showSortFilter(flag : Int?, onDismiss : ((Int) -> Unit)) {
         // With no flag given, sort flag 6 is used.
         filterViewModel.sortFlag.value = flag ?: 6
-        filterViewModel.setSortFlagFinal(filterViewModel.sortFlag.value!!)
+        filterViewModel.sortFlagFinal = filterViewModel.sortFlag.value!!
 
         initSortView()
 

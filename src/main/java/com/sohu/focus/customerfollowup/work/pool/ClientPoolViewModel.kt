@@ -124,7 +124,7 @@ class ClientPoolViewModel : BaseViewModel() {
                         is NetworkErrorException, is UnknownHostException -> {
                             // Only these two exception types mark the list as a network error. The
                             // copy leaves the shared ErrorClientList itself unchanged.
-                            clientList.value = ErrorClientList.copy(isNetError = true)
+                            clientList.value = ErrorClientList.copy(isNetworkError = true)
                         }
                         else -> clientList.value = ErrorClientList
                     }
@@ -150,7 +150,7 @@ class ClientPoolViewModel : BaseViewModel() {
                 is HttpResult.Error -> {
                     when (res.exception) {
                         is NetworkErrorException, is UnknownHostException -> {
-                            clientList.value = ErrorClientList.copy(isNetError = true)
+                            clientList.value = ErrorClientList.copy(isNetworkError = true)
                         }
                         else -> clientList.value = ErrorClientList
                     }
@@ -225,6 +225,7 @@ class ClientPoolViewModel : BaseViewModel() {
                         this@ClientPoolViewModel.brokerList.value = brokerList
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -248,14 +249,15 @@ class ClientPoolViewModel : BaseViewModel() {
                     broList.add(Broker(null, null, null, null, "无归属顾问", -1))
                     brokerList.value = broList
                 }
+                else -> {}
             }
         }
     }
 
     // 递归查询所有团队
-    private fun recurseAllTeam(childTeamList: List<ChildTeamTree>?): MutableList<Team> {
+    private fun recurseAllTeam(childTeamList: List<ChildTeamTree?>?): MutableList<Team> {
         val teamList = mutableListOf<Team>()
-        childTeamList?.forEach {
+        childTeamList?.filterNotNull()?.forEach {
             teamList.add(Team(it.name ?: "", it.teamId ?: -1))
             teamList.addAll(recurseAllTeam(it.childTeamTreeList))
         }
@@ -265,9 +267,10 @@ class ClientPoolViewModel : BaseViewModel() {
 
     //选择团队包含自己的团队
     private fun recurseTeam(
-        childTeamList: List<ChildTeamTree>?,
+        teamTreeList: List<ChildTeamTree?>?,
         isAll: Boolean = false
     ): MutableList<Team> {
+        val childTeamList = teamTreeList?.filterNotNull()
 
         val teamList = mutableListOf<Team>()
         if (null != childTeamList) {
@@ -297,7 +300,8 @@ class ClientPoolViewModel : BaseViewModel() {
     }
 
     // 递归获取自己下面所有的经纪人
-    private fun getBrokerList(childTeamList: List<ChildTeamTree>?): MutableList<Broker> {
+    private fun getBrokerList(teamTreeList: List<ChildTeamTree?>?): MutableList<Broker> {
+        val childTeamList = teamTreeList?.filterNotNull()
         val brokerList = mutableListOf<Broker>()
         if (null != childTeamList) {
             for (child in childTeamList) {
@@ -431,6 +435,7 @@ class ClientPoolViewModel : BaseViewModel() {
                         belongList.value = it
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -142,7 +142,7 @@ class ManagerClientGroupFragment : BaseFragment(), IRefresh {
                         val group = OptionsGroup(
                             type = 2,
                             name = it,
-                            options = OptionsGroupJson.fromMap(options)
+                            optionGroupJson = OptionsGroupJson.fromMap(options)
                         )
                         viewModel.addGroup(group, true)
                     }

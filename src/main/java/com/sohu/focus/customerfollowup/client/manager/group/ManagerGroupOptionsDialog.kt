@@ -146,21 +146,22 @@ open class ManagerGroupOptionsDialog(
             )
             LazyColumn(modifier = Modifier.weight(1f).fillMaxWidth().padding(horizontal = 15.dp)) {
                 filterList().forEach {
-                    when (it.fourth) {
+                    val (title, _, state, type) = it
+                    when (type) {
                         Type.Person -> PersonItem(
-                            it.first,
+                            title,
                             FilterPersonTagListProvider(it),
                             SelectedLongListProvider(it),
                             LongListItemClickHandler(this@ManagerGroupOptionsDialog)
                         )
                         Type.Tag -> TagItem(
-                            it.first,
+                            title,
                             FilterTagListProvider(it),
                             SelectedIntListProvider(it),
                             ListItemClickHandler(this@ManagerGroupOptionsDialog)
                         )
                         Type.TagGroup -> GroupTagItem(
-                            it.first,
+                            title,
                             FilterTagGroupListProvider(it),
                             SelectedIntMapProvider(it),
                             MapListItemClickHandler(this@ManagerGroupOptionsDialog),
@@ -169,16 +170,16 @@ open class ManagerGroupOptionsDialog(
                             {}
                         )
                         Type.Time -> TimeItem(
-                            it.first,
+                            title,
                             filterViewModel.fixedTimeLabels,
-                            it.third as SnapshotStateMap<String, String>,
+                            state as SnapshotStateMap<String, String>,
                             childFragmentManager,
                             TimeItemClickHandler(this@ManagerGroupOptionsDialog),
                             {},
                             { _, _ -> false }
                         )
                         Type.Customize -> CustomizeItem(
-                            it.first,
+                            title,
                             filterViewModel.optionsList.value,
                             childFragmentManager,
                             OptionsListSetter(this@ManagerGroupOptionsDialog)

@@ -138,7 +138,7 @@ class AssignTwoClientListActivity : StatusBarActivity() {
         val filterFactors = optionGroupJson?.toMap() ?: mutableMapOf()
         viewModel.filterFactorsMap = filterFactors.toMutableMap()
 
-        groupViewModel.setGroupOptions(mGroup.optionGroupJson)
+        groupViewModel.groupOptions = mGroup.optionGroupJson
         // The group named 无效客户 shows the abandon and merged-change actions instead of the plain
         // change and clear buttons.
         binding.changeBroker.isVisible = mGroup.name != "无效客户"

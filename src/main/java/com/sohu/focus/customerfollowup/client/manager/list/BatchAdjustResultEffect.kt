@@ -76,7 +76,7 @@ internal fun batchAdjustResultEffect(
                                 viewModel.getBatchAdjustBrokerResult(
                                     requestId.value!!,
                                     {
-                                        selectBrokerContentBatchErrorHandle(
+                                        MultiAssignBrokerActivity.batchErrorHandle(
                                             owner,
                                             requestId,
                                             stateListMap,
@@ -87,7 +87,7 @@ internal fun batchAdjustResultEffect(
 
                             {
                                 // 重试批量分配顾问请求网络失败
-                                selectBrokerContentBatchErrorHandle(
+                                MultiAssignBrokerActivity.batchErrorHandle(
                                     owner,
                                     requestId,
                                     stateListMap,
@@ -132,7 +132,7 @@ internal fun batchAdjustResultEffect(
                                 viewModel.getBatchAdjustBrokerResult(
                                     requestId.value!!,
                                     {
-                                        selectBrokerContentBatchErrorHandle(
+                                        MultiAssignBrokerActivity.batchErrorHandle(
                                             owner,
                                             requestId,
                                             stateListMap,
@@ -142,7 +142,7 @@ internal fun batchAdjustResultEffect(
                             },
                             {
                                 // 重试批量分配顾问请求网络失败
-                                selectBrokerContentBatchErrorHandle(
+                                MultiAssignBrokerActivity.batchErrorHandle(
                                     owner,
                                     requestId,
                                     stateListMap,

@@ -42,7 +42,7 @@ internal class DialogRangeSelectedCallback(private val activity: AssignTwoClient
                         //客户在选择中
                         outerData.selectStatus = SelectStatus.ALL
                         outerData.isAllSelect = true
-                        outerData.isInBatchRange = true
+                        outerData.inBatchRange = true
                         outerData.from = 0
                         outerData.to = outerData.clientCount - 1
                         if (!outerData.clientList.isNullOrEmpty()) {
@@ -52,7 +52,7 @@ internal class DialogRangeSelectedCallback(private val activity: AssignTwoClient
                         }
                     } else if (activity.viewModel.min > (count + 1) || activity.viewModel.max < (count + outerData.clientCount) && activity.viewModel.max > count) {
                         outerData.selectStatus = SelectStatus.PART
-                        outerData.isInBatchRange = true
+                        outerData.inBatchRange = true
                         // Converts the global 1-based bounds to 0-based indexes in this group,
                         // e.g. count=10, min=13, max=30, clientCount=8 gives from=2, to=7.
                         val from = max(activity.viewModel.min - count - 1, 0)
@@ -88,7 +88,7 @@ internal class DialogRangeSelectedCallback(private val activity: AssignTwoClient
                 outerData.to = -1
                 outerData.clientIds?.clear()
                 outerData.excludeClientIds?.clear()
-                outerData.isInBatchRange = false
+                outerData.inBatchRange = false
             }
             // min above max marks "no batch range".
             activity.viewModel.min = 1

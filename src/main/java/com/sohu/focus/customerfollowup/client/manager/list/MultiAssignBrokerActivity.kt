@@ -307,7 +307,7 @@ class MultiAssignBrokerActivity : StatusBarActivity() {
                         requestId
                     )()
                 }) { k ->
-                ContentBody(k, teamMap, filterList, inputText, brokerMap, activityResultHandle, isSearchResult)
+                ContentBody(k, viewModel, teamMap, filterList, inputText, brokerMap, activityResultHandle, isSearchResult)
             }
         }
     }
@@ -320,6 +320,7 @@ class MultiAssignBrokerActivity : StatusBarActivity() {
     @Composable
     private fun ContentBody(
         paddingValues: PaddingValues,
+        viewModel: ManagerTwoClientViewModel,
         teamMap: State<CancelAssignVM.BrokerUiState?>,
         allBrokerList: State<List<Broker>?>,
         inputText: MutableState<String>,
@@ -371,7 +372,7 @@ class MultiAssignBrokerActivity : StatusBarActivity() {
                 )
             }
             if (teamMap.value?.teamMap == null) {
-                retryLoad { loadSelectBrokerContent(viewModel(), this@MultiAssignBrokerActivity) }
+                retryLoad { loadSelectBrokerContent(viewModel, this@MultiAssignBrokerActivity) }
             } else if (showSearchResult.value) {
                 Divider(modifier = Modifier.fillMaxWidth(), color = color_EEEEEE, thickness = 0.5.dp)
                 LazyColumn(
