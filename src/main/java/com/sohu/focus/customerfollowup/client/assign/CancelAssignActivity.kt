@@ -73,15 +73,6 @@ import com.sohu.focus.customerfollowup.widget.theme.color_BBBBBB
 import com.sohu.focus.customerfollowup.widget.theme.color_EEEEEE
 import java.util.HashMap
 import kotlin.jvm.internal.Ref
-import android.view.View.GONE
-import android.view.View.VISIBLE
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.gestures.scrollBy
-import androidx.compose.foundation.lazy.items
-import androidx.compose.runtime.derivedStateOf
-import androidx.compose.ui.viewinterop.AndroidView
-import androidx.compose.ui.viewinterop.AndroidViewBinding
-import com.sohu.focus.customerfollowup.client.detail.viewmodel.MainUiState
 import androidx.compose.ui.graphics.toArgb
 import com.sohu.focus.customerfollowup.widget.ExcludeFontPaddingTextView
 import com.sohu.focus.customerfollowup.widget.theme.color_44CCAA

@@ -77,7 +77,7 @@ class InsetsTestActivity : StatusBarActivity() {
                         // The search text is discarded on every change, so typing never filters
                         // anything and the empty view below always shows.
                         SearchTextField(
-                            label = "",
+                            value = "",
                             onValueChange = {},
                             hint = "请输入顾问姓名",
                             textStyle = TextStyle(color = color_666666, fontSize = 14.sp),

@@ -274,7 +274,7 @@ class ClientFragment : BaseFragment(), IRefresh {
             // time options for that value before showing the total tab.
             if (it in 0..3) {
                 val sort = clientVM.filterFactorsMap["sort"]
-                val map = mutableMapOf<String, Any?>()
+                val map = mutableMapOf<String, Any>()
                 sort?.let {
                     map["sort"] = it
                 }
