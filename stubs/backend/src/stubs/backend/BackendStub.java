@@ -85,6 +85,7 @@ public final class BackendStub {
         LoginApi.register(this, store);
         HomeApi.register(this, store);
         ClientApi.register(this, store);
+        PoolAssignApi.register(this, store);
     }
 
     /** Adds an endpoint that needs a signed-in user. */

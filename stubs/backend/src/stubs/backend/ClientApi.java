@@ -181,9 +181,10 @@ final class ClientApi {
         });
     }
 
-    /** A client the session may see; answers the failure code for any other id. */
+    /** A client the session may see, or one of its project's public pool; answers the failure code for any other id. */
     static JsonObject client(Store store, Req req, long id) {
         for (JsonObject client : store.clientsInScope(req.session)) if (Store.num(client, "id") == id) return client;
+        for (JsonObject client : PoolAssignApi.poolClientsOf(store, req.session.projectId)) if (Store.num(client, "id") == id) return client;
         throw new BackendStub.ApiError(FAILED, "客户不存在或无权查看");
     }
 
@@ -210,7 +211,7 @@ final class ClientApi {
     }
 
     /** The clients in the session's scope that match every filter the app sent. */
-    private static List<JsonObject> filtered(Store store, Req req) {
+    static List<JsonObject> filtered(Store store, Req req) {
         String keyword = req.str("keyword", "").trim();
         String finalNum = req.str("finalNum", "").trim();
         List<String> marks = req.list("marks");
@@ -266,7 +267,7 @@ final class ClientApi {
     }
 
     /** Sort codes (the seed's clientSorts): 2 latest follow-up first, 3 next follow-up soonest, else newest first. */
-    private static List<JsonObject> sorted(List<JsonObject> clients, int sort) {
+    static List<JsonObject> sorted(List<JsonObject> clients, int sort) {
         Comparator<JsonObject> order;
         if (sort == 2) {
             order = Comparator.comparing((JsonObject c) -> Store.str(c, "traceTime")).reversed();

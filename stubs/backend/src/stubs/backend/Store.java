@@ -189,7 +189,7 @@ public final class Store {
     /**
      * The clients of the chosen project that the session's role sees: all of them for a super or
      * project admin (1, 2), those of the sales manager's team and its sub-teams (3), a consultant's
-     * own (4).
+     * own (4); not those in the public pool ("inPool") or discarded to the trash bin ("inTrash").
      */
     public List<JsonObject> clientsInScope(Session session) {
         List<JsonObject> result = new ArrayList<>();
@@ -206,6 +206,7 @@ public final class Store {
         }
         for (JsonObject client : table("clients")) {
             if (num(client, "projectId") != session.projectId) continue;
+            if (client.has("inPool") && client.get("inPool").getAsBoolean() || client.has("inTrash") && client.get("inTrash").getAsBoolean()) continue;
             if (session.roleId == 1 || session.roleId == 2 || brokers.contains(num(client, "brokerId"))) result.add(client);
         }
         return result;
