@@ -269,7 +269,7 @@ class ClientFragment : BaseFragment(), IRefresh {
         //本Tab处理事件
 
         //跳转到某一种列表
-        Bus.with("SWITCH_TO_LIST").register(viewLifecycleOwner) {
+        Bus.with("SWITCH_TO_LIST").register<Int>(viewLifecycleOwner) {
             // Values 0 to 3 keep only the current sort, drop every other filter and set up the
             // time options for that value before showing the total tab.
             if (it in 0..3) {

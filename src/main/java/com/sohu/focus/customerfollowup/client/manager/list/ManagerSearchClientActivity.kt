@@ -349,7 +349,7 @@ class ManagerSearchClientActivity : BaseActivity() {
         }
         // Reloads the first page when a refresh is requested elsewhere, keeping the current key
         // and filters.
-        Bus.with<Unit>("REFRESH_PAGE").register(this) {
+        Bus.with("REFRESH_PAGE").register(this) {
             pageNum = 1
             loadData()
         }
@@ -547,13 +547,13 @@ class ManagerSearchClientActivity : BaseActivity() {
 
                                 }
                                 1 -> {
-                                    onClick(getOffsetRangeAfterTime(nowTime, 0))
+                                    onClick(nowTime.getOffsetRangeAfterTime(0))
                                 }
                                 2 -> {
-                                    onClick(getOffsetRangeAfterTime(nowTime, false, 1))
+                                    onClick(nowTime.getOffsetRangeAfterTime(false, 1))
                                 }
                                 3 -> {
-                                    onClick(getOffsetRangeAfterTime(nowTime, 6))
+                                    onClick(nowTime.getOffsetRangeAfterTime(6))
                                 }
                                 else -> {
                                     RangeTimeDialog.Builder()
