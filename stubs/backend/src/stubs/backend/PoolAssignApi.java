@@ -32,14 +32,16 @@ final class PoolAssignApi {
     }
 
     static void register(BackendStub stub, Store store) {
-        // The seeded clients of this part join the clients: the public pool's, marked as in the pool, and those the
-        // managers' screens reassign and discard.
+        // The seeded rows of this part join their tables: the public pool's clients, marked as in the pool, and the
+        // clients and groups the managers' screens reassign, discard and list.
         for (JsonObject seeded : store.table("poolClients")) {
             JsonObject client = seeded.deepCopy();
             client.addProperty("inPool", true);
             store.table("clients").add(client);
         }
         for (JsonObject seeded : store.table("assignedClients")) store.table("clients").add(seeded.deepCopy());
+        // The project admin's built-in client groups (全部, 无效客户) among the groups.
+        for (JsonObject seeded : store.table("managerGroups")) store.table("optionGroups").add(seeded.deepCopy());
         registerPool(stub, store);
         registerAssign(stub, store);
         registerBatches(stub, store);
