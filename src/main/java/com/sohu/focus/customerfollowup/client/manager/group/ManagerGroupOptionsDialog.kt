@@ -30,7 +30,6 @@ import com.sohu.focus.customerfollowup.client.list.ClientVM
 import com.sohu.focus.customerfollowup.databinding.DialogComposeBinding
 import com.sohu.focus.customerfollowup.utils.Quadruple
 import com.sohu.focus.customerfollowup.widget.FillWidthButton
-import com.sohu.focus.customerfollowup.widget.filter.ui.CustomizeItem
 import com.sohu.focus.customerfollowup.widget.filter.ui.FilterPersonTag
 import com.sohu.focus.customerfollowup.widget.filter.ui.FilterTag
 import com.sohu.focus.customerfollowup.widget.filter.ui.FilterTagGroup
@@ -46,9 +45,9 @@ import com.sohu.focus.kernel.utils.ViewUtil
 
 /**
  * The filter conditions of a manager's client group, as a bottom sheet: team, consultant, intent,
- * status, tags, sources, channels, distribution and the time ranges (plus the custom fields when
- * showCustomize). 「确定」 closes it and hands the chosen conditions, in the keys of the client
- * list's filter, to onConfirm; closing it otherwise runs onDismiss.
+ * status, tags, sources, channels, distribution and the time ranges. 「确定」 closes it and hands
+ * the chosen conditions, in the keys of the client list's filter, to onConfirm; closing it
+ * otherwise runs onDismiss. showCustomize is handed to the filter's view model.
  */
 open class ManagerGroupOptionsDialog(
     private val filterFactors: Map<String, Any?>,
@@ -124,9 +123,6 @@ open class ManagerGroupOptionsDialog(
             Quadruple("跟进时间", emptyList(), filterViewModel.followTimeSelected, Type.Time),
             Quadruple("到访时间", emptyList(), filterViewModel.visitTimeSelected, Type.Time),
         )
-        if (showCustomize) {
-            list.add(Quadruple("其他信息", emptyList(), filterViewModel.customizeOptions, Type.Customize))
-        }
         return list
     }
 
@@ -177,12 +173,6 @@ open class ManagerGroupOptionsDialog(
                             TimeItemClickHandler(this@ManagerGroupOptionsDialog),
                             {},
                             { _, _ -> false }
-                        )
-                        Type.Customize -> CustomizeItem(
-                            title,
-                            filterViewModel.optionsList.value,
-                            childFragmentManager,
-                            OptionsListSetter(this@ManagerGroupOptionsDialog)
                         )
                         else -> {}
                     }
