@@ -107,7 +107,7 @@ class ManagerSearchClientActivity : BaseActivity() {
         }
         setContentView(binding.root)
         from = intent.getIntExtra(fromKey, 0)
-        clientVM.setFromPool(from == 1000)
+        clientVM.fromPool = from == 1000
         // The time filter bar is shown only for sources 5, 6 and 7.
         binding.llTimeSelectBar.isGone = !(from == 5 || from == 6 || from == 7)
         binding.title.tvTitle.text = searchClientTitle[from]
