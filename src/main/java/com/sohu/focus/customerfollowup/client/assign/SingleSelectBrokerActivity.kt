@@ -59,6 +59,7 @@ import com.google.accompanist.insets.ProvideWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
 import com.sohu.focus.customerfollowup.base.StatusBarActivity
 import com.sohu.focus.customerfollowup.client.assign.model.Broker
+import com.sohu.focus.customerfollowup.widget.TitleBar
 
 //分配顾问选择顾问页面
 class SingleSelectBrokerActivity : StatusBarActivity() {

@@ -2,6 +2,7 @@ package com.sohu.focus.customerfollowup.client.assign
 
 import com.sohu.focus.customerfollowup.widget.TitleBar
 import androidx.compose.runtime.Composable
+import com.sohu.focus.customerfollowup.widget.TitleBar
 
 /**
  * Title bar whose back button finishes the activity with no result set.
