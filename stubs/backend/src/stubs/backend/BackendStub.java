@@ -88,6 +88,7 @@ public final class BackendStub {
         PoolAssignApi.register(this, store);
         StatisticsApi.register(this, store);
         EstateApi.register(this, store);
+        WorkCardApi.register(this, store);
     }
 
     /** Adds an endpoint that needs a signed-in user. */
