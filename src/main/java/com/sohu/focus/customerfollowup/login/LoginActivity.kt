@@ -504,6 +504,7 @@ class LoginActivity : BaseActivity() {
         CustomWebView(
             modifier = Modifier.fillMaxSize(),
             url = asset,
+            getWebView = CaptchaWebViewSetup(onReceiveCaptcha),
             back = { webView ->
                 if (webView != null && webView.canGoBack()) {
                     webView.goBack()
@@ -511,9 +512,8 @@ class LoginActivity : BaseActivity() {
                     finish()
                 }
             },
-            getWebView = CaptchaWebViewSetup(onReceiveCaptcha),
-            setting = CaptchaWebSettings,
             onProgressChange = CaptchaProgressListener,
+            setting = CaptchaWebSettings,
             reload = CaptchaErrorHandler(onCancel),
         )
     }

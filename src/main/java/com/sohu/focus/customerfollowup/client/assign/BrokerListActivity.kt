@@ -1,5 +1,6 @@
 package com.sohu.focus.customerfollowup.client.assign
 
+import com.sohu.focus.customerfollowup.widget.TitleBar
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -53,6 +54,7 @@ import com.sohu.focus.customerfollowup.widget.theme.color_666666
 import com.sohu.focus.customerfollowup.widget.theme.color_D8D8D8
 import com.sohu.focus.customerfollowup.widget.theme.color_EEEEEE
 import com.sohu.focus.kernel.utils.ScreenUtil
+import com.sohu.focus.customerfollowup.widget.TitleBar
 
 /**
  * 已选顾问列表
@@ -105,7 +107,7 @@ class BrokerListActivity : StatusBarActivity() {
                 topBar = {
                     TitleBar(
                         title = "已选顾问：${getBrokerCount(stateListMap)} 人",
-                        onBack = {
+                        onClick = {
                             finish()
                         })
                 },

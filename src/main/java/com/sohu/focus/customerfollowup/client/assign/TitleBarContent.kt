@@ -1,6 +1,8 @@
 package com.sohu.focus.customerfollowup.client.assign
 
+import com.sohu.focus.customerfollowup.widget.TitleBar
 import androidx.compose.runtime.Composable
+import com.sohu.focus.customerfollowup.widget.TitleBar
 
 /**
  * Title bar whose back button finishes the activity with no result set.
@@ -11,7 +13,7 @@ internal class TitleBarContent(private val hostActivity: MultiSelectBrokerActivi
     override fun invoke() {
         TitleBar(
             title = "选择顾问",
-            onBack = CloseCallback(hostActivity)
+            onClick = CloseCallback(hostActivity)
         )
     }
 

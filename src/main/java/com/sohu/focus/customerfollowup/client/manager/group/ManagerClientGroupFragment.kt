@@ -77,7 +77,7 @@ class ManagerClientGroupFragment : BaseFragment(), IRefresh {
         viewModel.apply {
             // The loading observer uses childFragmentManager, so any loading dialog belongs to
             // this fragment.
-            addLoadingObserver(childFragmentManager = childFragmentManager)
+            addLoadingObserver(this@ManagerClientGroupFragment, childFragmentManager)
         }
         binding = FragmentManagerClientTabBinding.inflate(inflater, container, false)
         return binding.root
@@ -142,7 +142,7 @@ class ManagerClientGroupFragment : BaseFragment(), IRefresh {
                         val group = OptionsGroup(
                             type = 2,
                             name = it,
-                            options = OptionsGroupJson.fromMap(options)
+                            optionGroupJson = OptionsGroupJson.fromMap(options)
                         )
                         viewModel.addGroup(group, true)
                     }

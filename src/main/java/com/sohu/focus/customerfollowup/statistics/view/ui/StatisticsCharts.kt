@@ -1,5 +1,6 @@
 package com.sohu.focus.customerfollowup.statistics.view.ui
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import android.view.MotionEvent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -58,6 +59,7 @@ import kotlin.math.abs
 
 val highlightShift = ScreenUtil.getPx2dp(18).toFloat() // 选中偏移
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun ClientPieLegend(
     legends: List<String>,
@@ -111,15 +113,9 @@ fun ClientPieLegend(
         userScrollEnabled = legends.size > 5
     ) {
         item {
-            ClientPieLegendContent(
-                legends,
-                onLegendClick,
-                space,
-                colors,
-                highlightIndex,
-                values,
-                percents
-            )
+            with(ClientPieLegendItem(legends, onLegendClick, 0, space, colors, highlightIndex, values, percents)) {
+                invoke()
+            }
         }
     }
 }
@@ -132,7 +128,7 @@ fun StatisticPie(
     val value = state.value
     // Holds the data last drawn into the chart. It starts as Empty, so the first real data always
     // builds the chart.
-    val lastChartData = remember { StateLess(ClientChartData.Empty) }
+    val lastChartData = remember { StateLess<ClientChartData>(ClientChartData.Empty) }
     Box(
         modifier = Modifier.wrapContentSize(),
         contentAlignment = Alignment.TopStart,
@@ -273,9 +269,3 @@ fun ChartEmptyView() {
     }
 }
 
-/**
- * File-level, so every legend list shares these. They hold the touch-down point of the latest
- * gesture only.
- */
-private var startX = 0
-private var startY = 0
