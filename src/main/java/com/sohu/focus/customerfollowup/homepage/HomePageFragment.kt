@@ -76,7 +76,6 @@ import com.sohu.focus.customerfollowup.request.Repository
 import com.sohu.focus.customerfollowup.widget.onFastClick
 import com.sohu.focus.customerfollowup.widget.theme.color_134AED
 import com.sohu.focus.customerfollowup.widget.theme.color_999999
-import com.sohu.focus.customerfollowup.workcard.WorkCardStatus
 
 class HomePageFragment : BaseFragment()
     , IRefresh {
