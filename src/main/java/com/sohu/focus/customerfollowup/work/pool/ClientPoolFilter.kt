@@ -314,13 +314,13 @@ class ClientPoolFilter(val activity: FragmentActivity, private val anchorView: V
                         // sidebar label on each recomposition.
                         val quadruple = getFilterList().firstOrNull { it.first == label } ?: return 0
                         var count = 0
-                        if (quadruple.four == Type.Time) {
+                        if (quadruple.fourth == Type.Time) {
                             // A time filter counts as one selection once a start value is set.
                             return if ((quadruple.third as SnapshotStateMap<String, String>)["start"].isNullOrEmpty()) 0 else 1
-                        } else if (quadruple.four == Type.Tag) {
+                        } else if (quadruple.fourth == Type.Tag) {
                             val selected = quadruple.third as SnapshotStateList<Int>
                             return if (selected.isNotEmpty()) selected.size else 0
-                        } else if (quadruple.four == Type.TagGroup) {
+                        } else if (quadruple.fourth == Type.TagGroup) {
                             (quadruple.third as SnapshotStateMap<Int, SnapshotStateList<Int>>).values.forEach {
                                 count += it.size
                             }
@@ -372,7 +372,7 @@ class ClientPoolFilter(val activity: FragmentActivity, private val anchorView: V
                     state = state,
                 ) {
                     getFilterList().forEach {
-                        if (it.four == Type.Time) {
+                        if (it.fourth == Type.Time) {
                             TimeItem(
                                 it.first,
                                 filterViewModel.fixedTimeLabels,
@@ -382,13 +382,13 @@ class ClientPoolFilter(val activity: FragmentActivity, private val anchorView: V
                                 {},
                                 { _, _ -> false }
                             )
-                        } else if (it.four == Type.Tag) {
+                        } else if (it.fourth == Type.Tag) {
                             TagItem(it.first,
                                 FilterTagListProvider(it),
                                 SelectedStateProvider(it),
                                 ListItemClickHandler(this@ClientPoolFilter)
                             )
-                        } else if (it.four == Type.TagGroup) {
+                        } else if (it.fourth == Type.TagGroup) {
                             GroupTagItem(it.first,
                                 FilterTagGroupsProvider(it),
                                 MapStateProvider(it),
@@ -487,14 +487,14 @@ class ClientPoolFilter(val activity: FragmentActivity, private val anchorView: V
         var currentIndex = 0
         getFilterList().forEach {
             labelIndexMap[it.first] = currentIndex
-            if (it.four == Type.Time) {
+            if (it.fourth == Type.Time) {
                 // A time section takes two items.
                 currentIndex += 2
-            } else if (it.four == Type.Tag) {
+            } else if (it.fourth == Type.Tag) {
                 // A tag section takes one header plus one row per three tags; for example, 7 tags
                 // give 3 rows, so the section takes 4 items.
                 currentIndex += it.second.chunked(3).size + 1
-            } else if (it.four == Type.TagGroup) {
+            } else if (it.fourth == Type.TagGroup) {
                 // A group section takes one header and one title per group, plus that group's rows
                 // of three.
                 currentIndex += it.second.size + 1
@@ -530,20 +530,20 @@ class ClientPoolFilter(val activity: FragmentActivity, private val anchorView: V
             // that row.
             index2 = labelIndexMap[filterViewModel.getFilterLabelNames()[index1].first] ?: 0
             val label = getFilterList()[index1]
-            if (label.four != Type.Time) {
+            if (label.fourth != Type.Time) {
                 // The item index walks the same layout calculateLabelIndex assumes: one header,
                 // then one item per row of three tags; for groups, a group title followed by its
                 // own rows. If no chunk matches, the run block yields 0 and the list scrolls to
                 // the top.
                 index2 = run search@{
-                    if (label.four == Type.Tag) {
+                    if (label.fourth == Type.Tag) {
                         label.second.chunked(3).forEach { chunkItem ->
                             index2++
                             if (chunkItem.any { it2 -> standard.contains((it2 as FilterTag).code.toString()) }) {
                                 return@search index2
                             }
                         }
-                    } else if (label.four == Type.TagGroup) {
+                    } else if (label.fourth == Type.TagGroup) {
                         label.second.forEach {
                             index2++
                             if (it is FilterTagGroup) {
