@@ -69,7 +69,7 @@ class BatchAssignClickAction(
                                 getBrokerCount(
                                     stateListMap
                                 )
-                            }位顾问\n系统将平均分配${activity.getClientCount()}位客户",
+                            }位顾问\n系统将平均分配${activity.clientCount}位客户",
                                 fragmentActivity.getColor(R.color.color_222222),
                                 16
                             )

@@ -95,9 +95,6 @@ class MultiSelectBrokerActivity : StatusBarActivity() {
             }
     }
 
-    /** How many clients are being assigned, as shown in the header. */
-    fun getClientCount() = clientCount
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

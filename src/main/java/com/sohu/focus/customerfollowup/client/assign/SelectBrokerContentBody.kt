@@ -79,7 +79,7 @@ internal class SelectBrokerContentBody(
                     horizontalAlignment = Alignment.Start
                 ) {
                     TextView(
-                        text = "您正在分配${activity.getClientCount()}位客户${if (getBrokerCount(stateListMap) != 0) "，已选${getBrokerCount(stateListMap)}位顾问" else ""}",
+                        text = "您正在分配${activity.clientCount}位客户${if (getBrokerCount(stateListMap) != 0) "，已选${getBrokerCount(stateListMap)}位顾问" else ""}",
                         color = color_222222,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Bold,

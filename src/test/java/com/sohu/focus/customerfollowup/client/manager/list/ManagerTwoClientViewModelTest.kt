@@ -1,7 +1,8 @@
 package com.sohu.focus.customerfollowup.client.manager.list
 
 import com.sohu.focus.customerfollowup.client.list.data.ConsultantData
-import com.sohu.focus.customerfollowup.testing.SignIn
+import android.app.Application
+import com.sohu.focus.customerfollowup.work.pool.PoolSignIn
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,6 +10,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
 
 /**
@@ -17,6 +19,7 @@ import stubs.backend.BackendStub
  * consultant out, and discarding the invalid clients to the trash bin.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ManagerTwoClientViewModelTest {
 
     companion object {
@@ -38,13 +41,13 @@ class ManagerTwoClientViewModelTest {
         vm.filterFactorsMap = mutableMapOf("marks" to "4")
         vm.consultantLiveData.value = null
         vm.getMapBroker()
-        SignIn.waitFor("the consultants") { vm.consultantLiveData.value != null }
+        PoolSignIn.waitFor("the consultants") { vm.consultantLiveData.value != null }
         return vm.consultantLiveData.value!!.list
     }
 
     @Test
     fun theGroupListsItsConsultantsWithTheirCountsAndTheTotal() {
-        SignIn.asPhone("13800000002")
+        PoolSignIn.asPhone("13800000002")
         val vm = ManagerTwoClientViewModel()
         val consultants = invalidGroup(vm)
         val counts = consultants.associate { it.name to it.clientCount }
@@ -55,20 +58,20 @@ class ManagerTwoClientViewModelTest {
 
     @Test
     fun selectingAllButOneConsultantLeavesHisClientsOut() {
-        SignIn.asPhone("13800000002")
+        PoolSignIn.asPhone("13800000002")
         val vm = ManagerTwoClientViewModel()
         val consultants = invalidGroup(vm)
         vm.isAllSelected.value = true
         vm.excludeBrokerIds = mutableListOf(2005L)
         var owned = -1
         vm.batchAdjustBrokerInfo(consultants, { owned = it }) {}
-        SignIn.waitFor("the count") { owned >= 0 }
+        PoolSignIn.waitFor("the count") { owned >= 0 }
         assertEquals(consultants.filter { it.personnelId != 2005L && it.personnelId > 0 }.sumOf { it.clientCount }, owned)
     }
 
     @Test
     fun discardingTheInvalidClientsEmptiesTheGroup() {
-        SignIn.asPhone("13800000002")
+        PoolSignIn.asPhone("13800000002")
         val vm = ManagerTwoClientViewModel()
         val consultants = invalidGroup(vm)
         val total = vm.totalCount.value!!
@@ -76,7 +79,7 @@ class ManagerTwoClientViewModelTest {
         vm.isAllSelected.value = true
         var error: String? = null
         vm.abandonClients(consultants) { error = it }
-        SignIn.waitFor("the discard's result") { vm.abandonResult.value?.requestId?.isNotEmpty() == true || error != null }
+        PoolSignIn.waitFor("the discard's result") { vm.abandonResult.value?.requestId?.isNotEmpty() == true || error != null }
         assertEquals(null, error)
         assertEquals(total, vm.abandonResult.value!!.success)
         assertEquals(0, vm.abandonResult.value!!.fail)
