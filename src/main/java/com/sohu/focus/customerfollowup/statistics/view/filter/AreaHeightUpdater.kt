@@ -3,7 +3,7 @@ package com.sohu.focus.customerfollowup.statistics.view.filter
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.IntSize
 
-private class AreaHeightUpdater(private val lastAreaHeight: MutableState<Int>) :
+internal class AreaHeightUpdater(private val lastAreaHeight: MutableState<Int>) :
     (IntSize) -> Unit {
     /**
      * Records the measured pixel height of the last area, which ParentGapSpacer subtracts from the

@@ -2,7 +2,7 @@ package com.sohu.focus.customerfollowup.statistics.view.filter
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-private class ClickLongListItemHandler(private val dialog: ClientAnalysisFilterDialog) :
+internal class ClickLongListItemHandler(private val dialog: ClientAnalysisFilterDialog) :
     (SnapshotStateList<Long>, Long, String) -> Unit {
     /**
      * The name argument is ignored; only the id is passed on, so selection is kept by id.

@@ -60,6 +60,7 @@ import com.sohu.focus.customerfollowup.widget.filter.ui.GroupTagItem
 import com.sohu.focus.customerfollowup.widget.filter.ui.PersonItem
 import com.sohu.focus.customerfollowup.widget.filter.ui.TagItem
 import com.sohu.focus.customerfollowup.widget.filter.ui.TimeItem
+import com.sohu.focus.customerfollowup.widget.filter.ui.fixedTimeLabels
 import com.sohu.focus.customerfollowup.widget.theme.color_134AED
 import com.sohu.focus.customerfollowup.widget.theme.color_222222
 import com.sohu.focus.customerfollowup.widget.theme.color_666666
@@ -77,7 +78,7 @@ class ClientAnalysisFilterDialog(
 ) : DialogFragment() {
 
     // 筛选引用对象
-    private val filterViewModel by lazy {
+    internal val filterViewModel by lazy {
         ViewModel(viewModel)
     }
 
@@ -91,7 +92,7 @@ class ClientAnalysisFilterDialog(
     // in the composable.
     init {
         defaultFilter?.let {
-            filterViewModel.setFilterFactorsMap(it)
+            filterViewModel.filterFactorsMap = it.toMutableMap()
         }
     }
 
@@ -147,7 +148,7 @@ class ClientAnalysisFilterDialog(
         val scope = rememberCoroutineScope()
         val state = rememberLazyListState()
         // Every label name starts mapped to -1.
-        val selectLabelNames = remember { filterViewModel.filterLabelNames.associateWith { -1 }.toMutableMap() }
+        val selectLabelNames = remember { filterViewModel.getFilterLabelNames().associateWith { -1 }.toMutableMap() }
 
         // 获取数据回显的数据
         LaunchedEffect(true) { filterViewModel.restoreData() }
@@ -159,7 +160,7 @@ class ClientAnalysisFilterDialog(
             val (first, second) = calculateFirstFilterIndex()
             // first is a sidebar index and second is a row estimate. They are set separately
             // because the sidebar and the list use different positions.
-            filterViewModel.setSelectLabel(first)
+            filterViewModel.selectLabel = first
             scope.launch {
                 state.scrollToItem(second)
             }
@@ -172,10 +173,10 @@ class ClientAnalysisFilterDialog(
             // remember keeps the last seen index across recompositions of this branch, so the
             // change is noticed only once per new first item.
             val firstIndex = remember { mutableStateOf(state.firstVisibleItemIndex) }
-            val itemKeys = filterViewModel.filterLabelNames.map { it.first }
+            val itemKeys = filterViewModel.getFilterLabelNames().map { it.first }
             if (itemKeys.contains(firstItem.key) && firstItem.index != firstIndex.value) {
                 val newKeyIndex = firstItem.index
-                filterViewModel.setSelectLabel(itemKeys.indexOf(firstItem.key))
+                filterViewModel.selectLabel = itemKeys.indexOf(firstItem.key)
                 if (newKeyIndex < firstIndex.value) {
                     Log.d("TAG", "向下滑动↓ ")
                 } else if (newKeyIndex > firstIndex.value) {
@@ -236,20 +237,20 @@ class ClientAnalysisFilterDialog(
                             .background(color_F5F7FA),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        filterViewModel.filterLabelNames.forEachIndexed { index, label ->
+                        filterViewModel.getFilterLabelNames().forEachIndexed { index, label ->
                             Box(
                                 modifier = Modifier
                                     .height(40.dp)
                                     .fillMaxWidth()
                                     .background(
-                                        if (filterViewModel.getSelectLabel() == index) {
+                                        if (filterViewModel.selectLabel == index) {
                                             Color.White
                                         } else {
                                             Color.Transparent
                                         }
                                     )
                                     .onClick(onClick = {
-                                        filterViewModel.setSelectLabel(index)
+                                        filterViewModel.selectLabel = index
                                         scope.launch {
                                             // The sidebar jumps to the block's estimated start
                                             // row. Categories missing from the map go to the top.
@@ -261,9 +262,9 @@ class ClientAnalysisFilterDialog(
                                 ConstraintLayout(modifier = Modifier.fillMaxSize()) {
                                     val text = createRef()
                                     Text(
-                                        text = label.second,
+                                        text = label.first,
                                         modifier = Modifier.constrainAs(text) { centerTo(parent) },
-                                        color = if (filterViewModel.getSelectLabel() == index) color_134AED else color_666666,
+                                        color = if (filterViewModel.selectLabel == index) color_134AED else color_666666,
                                     )
                                 }
                             }
@@ -276,52 +277,44 @@ class ClientAnalysisFilterDialog(
                             .padding(horizontal = 15.dp),
                         state = state
                     ) {
-                        filterViewModel.filterList.forEachIndexed { index, it ->
+                        val filterList = filterViewModel.getFilterList()
+                        filterList.forEachIndexed { index, it ->
                             // 最后一行记录自身高度
-                            val onSizeChange: (IntSize) -> Unit = if (index == filterViewModel.filterList.size - 1) {
-                                { size -> lastChildHeight.value = size.height }
+                            val onSizeChange: (IntSize) -> Unit = if (index == filterList.size - 1) {
+                                AreaHeightUpdater(lastChildHeight)
                             } else {
-                                {}
+                                NoOpSizeChange
                             }
                             when (it.four) {
-                                ViewModel.Type.Time -> run {
-                                    TimeItem(
-                                        title = it.first,
-                                        data = it.third as SnapshotStateMap<String, String>,
-                                        fragmentManager = childFragmentManager,
-                                        callback = { key, value -> filterViewModel.onTimeChange(key, value) },
-                                    )
-                                }
-                                ViewModel.Type.Tag -> run {
-                                    TagItem(
-                                        title = it.first,
-                                        selectTag = { it.second },
-                                        removeTag = { it.third },
-                                        tagsChange = { key, value -> filterViewModel.onTagsChange(key, value) },
-                                        onSizeChange = onSizeChange
-                                    )
-                                }
-                                ViewModel.Type.TagGroup -> run {
-                                    GroupTagItem(
-                                        title = it.first,
-                                        selectTag = { it.second },
-                                        removeTag = { it.third },
-                                        tagsChange = { key, value, extra ->
-                                            filterViewModel.onGroupTagsChange(key, value, extra)
-                                        },
-                                    )
-                                }
-                                ViewModel.Type.Person -> run {
-                                    PersonItem(
-                                        title = it.first,
-                                        selectTag = { it.second },
-                                        removeTag = { it.third },
-                                        tagsChange = { key, value, extra ->
-                                            filterViewModel.onPersonChange(key, value, extra)
-                                        },
-                                        onSizeChange = onSizeChange
-                                    )
-                                }
+                                ViewModel.Type.Time -> TimeItem(
+                                    it.first,
+                                    fixedTimeLabels,
+                                    it.third as SnapshotStateMap<String, String>,
+                                    childFragmentManager,
+                                    ClickTimeItemHandler(this@ClientAnalysisFilterDialog),
+                                    onSizeChange
+                                )
+                                ViewModel.Type.Tag -> TagItem(
+                                    it.first,
+                                    SecondAsFilterTagList(it),
+                                    ThirdAsIntStateList(it),
+                                    ClickListItemHandler(this@ClientAnalysisFilterDialog),
+                                    onSizeChange
+                                )
+                                ViewModel.Type.TagGroup -> GroupTagItem(
+                                    it.first,
+                                    TagGroupListSource(it),
+                                    SelectedMapSource(it),
+                                    ClickMapListItemHandler(this@ClientAnalysisFilterDialog),
+                                    onSizeChange
+                                )
+                                ViewModel.Type.Person -> PersonItem(
+                                    it.first,
+                                    PersonTagListSource(it),
+                                    LongStateListSource(it),
+                                    ClickLongListItemHandler(this@ClientAnalysisFilterDialog),
+                                    onSizeChange
+                                )
                                 else -> {}
                             }
                         }
@@ -370,7 +363,7 @@ class ClientAnalysisFilterDialog(
                         }
                         Button(
                             onClick = {
-                                onDismiss(filterViewModel.filterFactorsMap)
+                                onDismiss(filterViewModel.onFilterConfirm())
                                 dismiss()
                             },
                             modifier = Modifier
@@ -400,7 +393,7 @@ class ClientAnalysisFilterDialog(
         // same chunk-by-three rule as calculateFirstFilterIndex, or the restore scroll lands on
         // the wrong row.
         var heightIndex = 0
-        filterViewModel.filterList.forEach {
+        filterViewModel.getFilterList().forEach {
             // The start position is stored before this block's rows are added, so the first block
             // always maps to 0.
             labelIndexMap[it.first] = heightIndex
@@ -454,8 +447,8 @@ class ClientAnalysisFilterDialog(
             // The first label, in sidebar order, whose display name is present as a key in
             // filterFactorsMap decides what to restore. If none matches, index1 stays 0 and the
             // first block is used.
-            for (idx in filterViewModel.filterLabelNames.indices) {
-                val it = filterViewModel.filterLabelNames[idx]
+            for (idx in filterViewModel.getFilterLabelNames().indices) {
+                val it = filterViewModel.getFilterLabelNames()[idx]
                 if (filterViewModel.filterFactorsMap.containsKey(it.second)) {
                     index1 = idx
                     // The stored value is turned into a string and split on commas, so codes are
@@ -467,8 +460,8 @@ class ClientAnalysisFilterDialog(
             }
             // The scroll target starts at the block's first row and then moves down one row per
             // chunk until a chunk holds a selected code.
-            index2 = labelIndexMap[filterViewModel.filterLabelNames[index1].first] ?: 0
-            val filterRow = filterViewModel.filterList[index1]
+            index2 = labelIndexMap[filterViewModel.getFilterLabelNames()[index1].first] ?: 0
+            val filterRow = filterViewModel.getFilterList()[index1]
             if (filterRow.four == ViewModel.Type.Time) {
                 // 时间
 

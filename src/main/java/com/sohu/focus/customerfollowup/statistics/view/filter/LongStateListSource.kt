@@ -4,7 +4,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.StateObject
 import com.sohu.focus.customerfollowup.utils.Quadruple
 
-private class LongStateListSource(private val quadruple: Quadruple<String, List<Any>, StateObject, ViewModel.Type>) :
+internal class LongStateListSource(private val quadruple: Quadruple<String, List<Any>, StateObject, ViewModel.Type>) :
     () -> SnapshotStateList<Long> {
     override fun invoke(): SnapshotStateList<Long> {
         // Unchecked cast: the third element must be a SnapshotStateList of Long, or a

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.IntSize
 /**
  * Size-change callback that does nothing, for areas whose height need not be tracked.
  */
-private object NoOpSizeChange : (IntSize) -> Unit {
+internal object NoOpSizeChange : (IntSize) -> Unit {
     override fun invoke(size: IntSize) {
 
     }

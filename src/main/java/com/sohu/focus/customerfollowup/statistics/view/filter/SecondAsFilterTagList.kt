@@ -4,7 +4,7 @@ import androidx.compose.runtime.snapshots.StateObject
 import com.sohu.focus.customerfollowup.utils.Quadruple
 import com.sohu.focus.customerfollowup.widget.filter.ui.FilterTag
 
-private class SecondAsFilterTagList(private val quadruple: Quadruple<String, List<Any>, StateObject, ViewModel.Type>) :
+internal class SecondAsFilterTagList(private val quadruple: Quadruple<String, List<Any>, StateObject, ViewModel.Type>) :
     () -> List<FilterTag> {
     override fun invoke(): List<FilterTag> {
         // Unchecked cast: a second element holding anything other than FilterTag items fails only

@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.runtime.snapshots.StateObject
 import com.sohu.focus.customerfollowup.utils.Quadruple
 
-private class SelectedMapSource(private val quadruple: Quadruple<String, List<Any>, StateObject, ViewModel.Type>) :
+internal class SelectedMapSource(private val quadruple: Quadruple<String, List<Any>, StateObject, ViewModel.Type>) :
     () -> SnapshotStateMap<Int, SnapshotStateList<Int>> {
     override fun invoke(): SnapshotStateMap<Int, SnapshotStateList<Int>> {
         // Unchecked cast: the third element must be a map from group index to that group's
