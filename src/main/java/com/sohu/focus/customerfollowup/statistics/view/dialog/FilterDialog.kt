@@ -59,6 +59,7 @@ import com.sohu.focus.customerfollowup.widget.filter.ui.FilterTagGroup
 import com.sohu.focus.customerfollowup.widget.filter.ui.GroupTagItem
 import com.sohu.focus.customerfollowup.widget.filter.ui.TagItem
 import com.sohu.focus.customerfollowup.widget.filter.ui.TimeItem
+import com.sohu.focus.customerfollowup.widget.filter.ui.fixedTimeLabels
 import com.sohu.focus.customerfollowup.widget.filter.ui.Type
 import com.sohu.focus.customerfollowup.widget.onClick
 import com.sohu.focus.customerfollowup.widget.onFastClick
@@ -77,7 +78,7 @@ class FilterDialog(
     private val onCancel: () -> Unit = {}
 ) : DialogFragment() {
 
-    private val filterViewModel: ViewModel by lazy {
+    internal val filterViewModel: ViewModel by lazy {
         ViewModel(vm)
     }
 
@@ -95,8 +96,8 @@ class FilterDialog(
         // The dialog works on a copy of the caller's filter map, so edits stay local until "确定"
         // hands the map to callBack. This runs on every recomposition, replacing the copy each
         // time.
-        filterViewModel.setFilterFactorsMap(mutableMapOf<String, Any>().also {
-            it.putAll(vm.getFilterFactorsMap())
+        filterViewModel.filterFactorsMap = (mutableMapOf<String, Any>().also {
+            it.putAll(vm.filterFactorsMap)
         })
         // Both effects are keyed on a constant, so they run once when the content first enters
         // composition.
@@ -108,7 +109,7 @@ class FilterDialog(
             // labelIndexMap.
             calculateLabelIndex()
             val (typeIndex, itemIndex) = calculateFirstFilterIndex()
-            filterViewModel.setSelectLabel(typeIndex)
+            filterViewModel.selectLabel = typeIndex
             coroutineScope.launch {
                 listState.scrollToItem(itemIndex)
             }
@@ -129,10 +130,9 @@ class FilterDialog(
                     .contains(firstListItem.key) && firstListItem.index != oldState.value
             ) {
                 val newState = firstListItem.index
-                filterViewModel.setSelectLabel(
+                filterViewModel.selectLabel =
                     filterViewModel.getFilterLabelNames().map { it.first }
                         .indexOf(firstListItem.key)
-                )
                 when {
                     newState < oldState.value -> {
                         Log.d("TAG", "向下滑动↓ ")
@@ -204,14 +204,14 @@ class FilterDialog(
                                 .height(40.dp)
                                 .fillMaxWidth()
                                 .background(
-                                    if (filterViewModel.getSelectLabel() == index) {
+                                    if (filterViewModel.selectLabel == index) {
                                         Color.White
                                     } else {
                                         Color.Transparent
                                     }
                                 )
                                 .onClick {
-                                    filterViewModel.setSelectLabel(index)
+                                    filterViewModel.selectLabel = index
                                     coroutineScope.launch {
                                         // Labels absent from labelIndexMap scroll to the top of
                                         // the list.
@@ -227,7 +227,7 @@ class FilterDialog(
                                     modifier = Modifier.constrainAs(labelText) {
                                         centerTo(parent)
                                     },
-                                    color = if (filterViewModel.getSelectLabel() == index) {
+                                    color = if (filterViewModel.selectLabel == index) {
                                         Color_134AED
                                     } else {
                                         Color_666666
@@ -246,46 +246,44 @@ class FilterDialog(
                     // Every entry carries its title in first, its options in second, the current
                     // values in third and its section type in four; entries of any other type
                     // render nothing.
-                    filterViewModel.getFilterList().forEachIndexed { index, quadruple ->
+                    val filterList = filterViewModel.getFilterList()
+                    filterList.forEachIndexed { index, quadruple ->
                         // Only the last section reports its height
                         val onSizeChange: (IntSize) -> Unit =
-                            if (index == filterViewModel.getFilterList().size - 1) {
-                                { lastAreaHeight.value = it.height }
+                            if (index == filterList.size - 1) {
+                                AreaHeightUpdater(lastAreaHeight)
                             } else {
-                                {}
+                                NoOpSizeChangeListener
                             }
                         when (quadruple.four) {
                             Type.Time -> {
                                 this.TimeItem(
-                                    quadruple.first as String,
-                                    valueMap = quadruple.third as SnapshotStateMap<String, String>,
-                                    parentFragmentManager = childFragmentManager,
-                                    onValueChange = { key, value ->
-                                        filterViewModel.getFilterFactorsMap()[key] = value
-                                    }
+                                    quadruple.first,
+                                    fixedTimeLabels,
+                                    quadruple.third as SnapshotStateMap<String, String>,
+                                    childFragmentManager,
+                                    TimeItemClickHandler(this@FilterDialog),
+                                    onSizeChange
                                 )
                             }
 
                             Type.Tag -> {
                                 this.TagItem(
-                                    quadruple.first as String,
-                                    { quadruple.second },
-                                    { quadruple.third },
-                                    { key, value ->
-                                        filterViewModel.getFilterFactorsMap()[key] = value
-                                    },
+                                    quadruple.first,
+                                    FilterTagListProvider(quadruple),
+                                    SelectedListProvider(quadruple),
+                                    ListItemClickHandler(this@FilterDialog),
                                     onSizeChange
                                 )
                             }
 
                             Type.TagGroup -> {
                                 this.GroupTagItem(
-                                    quadruple.first as String,
-                                    { quadruple.second },
-                                    { quadruple.third },
-                                    { key, value, _ ->
-                                        filterViewModel.getFilterFactorsMap()[key] = value
-                                    }
+                                    quadruple.first,
+                                    TagGroupListProvider(quadruple),
+                                    SelectedMapProvider(quadruple),
+                                    MapListItemClickHandler(this@FilterDialog),
+                                    onSizeChange
                                 )
                             }
 
@@ -316,11 +314,7 @@ class FilterDialog(
                     Column(
                         modifier = Modifier
                             .fillMaxHeight()
-                            .onFastClick {
-                                // Resetting reloads the view model's data but leaves the dialog
-                                // open.
-                                filterViewModel.restoreData()
-                            }
+                            .onFastClick(ResetFilterAction(this@FilterDialog))
                             .padding(20.dp, 0.dp),
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.Start
@@ -338,7 +332,7 @@ class FilterDialog(
                     // not called on this path.
                     Button(
                         onClick = {
-                            callBack(filterViewModel.getFilterFactorsMap())
+                            callBack(filterViewModel.onFilterConfirm().toMutableMap())
                             dismiss()
                         },
                         modifier = Modifier
@@ -397,17 +391,17 @@ class FilterDialog(
     private fun calculateFirstFilterIndex(): Pair<Int, Int> {
         var result = 0
         var typePosition = 0
-        if (filterViewModel.getFilterFactorsMap().isNotEmpty()) {
+        if (filterViewModel.filterFactorsMap.isNotEmpty()) {
             var code = listOf<String>()
             // Label order is the same as the filter list order, so the position found here also
             // indexes getFilterList below.
             for (position in 0 until filterViewModel.getFilterLabelNames().size) {
                 val pair = filterViewModel.getFilterLabelNames()[position]
-                if (filterViewModel.getFilterFactorsMap().containsKey(pair.second)) {
+                if (filterViewModel.filterFactorsMap.containsKey(pair.second)) {
                     typePosition = position
                     // Multiple selected codes are stored as one comma-joined string, so the value
                     // is split back into single codes for matching.
-                    code = filterViewModel.getFilterFactorsMap()[pair.second].toString().split(",")
+                    code = filterViewModel.filterFactorsMap[pair.second].toString().split(",")
                     break
                 }
             }
