@@ -207,7 +207,7 @@ class ManageClientFragment : BaseFragment() {
         }
 
         Bus.with("SWITCH_TO_LIST")
-            .register(this) {
+            .register<Int>(this) {
                 val sort = managementAnalysisVM.filterFactorsMap["sort"]
                 // Switching to the list discards every filter except the current sort.
                 // initTimeOptions then rebuilds the time filters from the event payload, so the

@@ -277,7 +277,7 @@ class ManagementClientListFragment : Fragment() {
                     process = it.process,
                     processName = EnumUtils.getProcessName(it.process),
                     nextFollowTime = nextFollowTime,
-                    lastFollowTime = refreshDate
+                    followTime = refreshDate
                 )
                 adapter.notifyItemChanged(position)
             }
