@@ -46,6 +46,9 @@ class ClientAnalysisTest {
         SignedIn.waitForText("筛选客户：4人")
 
         Screen.click("筛选")
+        SignedIn.waitForText("请筛选客户")
+        // the side label scrolls the list to the marks
+        Screen.click("客户标记")
         SignedIn.waitForText("需再跟进")
         Screen.click("需再跟进")
         Screen.click("确定")
