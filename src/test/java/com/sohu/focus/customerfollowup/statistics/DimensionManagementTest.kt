@@ -42,16 +42,16 @@ class DimensionManagementTest {
     fun aDimensionTakenOutIsSavedAmongTheMoreDimensions() {
         SignedIn.asUser("13800000003")
         val activity = Robolectric.buildActivity(DimensionManagementActivity1::class.java).setup().get()
-        SignedIn.waitForText("性别")
+        SignedIn.waitForText("获客来源")
 
-        Screen.click("性别")
+        Screen.click("获客来源")
         Screen.click("完成")
         SignedIn.waitFor { activity.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val saved = dimensions()
-        assertFalse(saved.validList!!.any { it.name == "性别" })
-        assertTrue(saved.invalidList!!.any { it.name == "性别" })
+        assertFalse(saved.validList!!.any { it.name == "获客来源" })
+        assertTrue(saved.invalidList!!.any { it.name == "获客来源" })
     }
 
     @Test
