@@ -1,6 +1,8 @@
 package com.sohu.focus.customerfollowup.client.assign
 
+import com.sohu.focus.customerfollowup.widget.TitleBar
 import androidx.compose.runtime.Composable
+import com.sohu.focus.customerfollowup.widget.TitleBar
 
 @Composable
 fun CancelAssignContent5(

@@ -107,7 +107,7 @@ class ManagerSearchClientActivity : BaseActivity() {
         }
         setContentView(binding.root)
         from = intent.getIntExtra(fromKey, 0)
-        clientVM.setFromPool(from == 1000)
+        clientVM.fromPool = from == 1000
         // The time filter bar is shown only for sources 5, 6 and 7.
         binding.llTimeSelectBar.isGone = !(from == 5 || from == 6 || from == 7)
         binding.title.tvTitle.text = searchClientTitle[from]
@@ -297,7 +297,7 @@ class ManagerSearchClientActivity : BaseActivity() {
             // The commit above runs asynchronously, so the fragment is looked up on a later frame.
             // Casting right away could find no fragment attached yet.
             binding.root.post {
-                (binding.fragmentClientList.fragment as ClientListFragment).setOnItemClick {
+                binding.fragmentClientList.getFragment<ClientListFragment>().setOnItemClick {
                     clientDetailLauncher.launch(AssignClientDetailActivity.newIntent(this, it))
                     true
                 }
@@ -308,7 +308,7 @@ class ManagerSearchClientActivity : BaseActivity() {
             // under its padding suits this full-screen search layout.
             binding.tvTotalCount.isVisible = false
             binding.root.post {
-                (binding.fragmentClientList.fragment as ClientListFragment).apply {
+                binding.fragmentClientList.getFragment<ClientListFragment>().apply {
                     binding.rvClient.clipToPadding = false
                     setOnItemClick {
                         clientDetailLauncher.launch(AssignClientDetailActivity.newIntent(this@ManagerSearchClientActivity, it))
@@ -349,7 +349,7 @@ class ManagerSearchClientActivity : BaseActivity() {
         }
         // Reloads the first page when a refresh is requested elsewhere, keeping the current key
         // and filters.
-        Bus.with<Unit>("REFRESH_PAGE").register(this) {
+        Bus.with("REFRESH_PAGE").register(this) {
             pageNum = 1
             loadData()
         }
@@ -386,7 +386,7 @@ class ManagerSearchClientActivity : BaseActivity() {
         clientVM.clientList.apply {
             // The current result is emptied before the new request, so old rows are not shown
             // under a new key. If no value exists yet, a fresh empty list is created.
-            value = value?.copy(pageNo = 1, hasNext = false, list = emptyList(), totalCount = 0)
+            value = value?.copy(currentPage = 1, hasNext = false, list = emptyList(), totalCount = 0)
                 ?: ClientList(1, null, false, emptyList(), 20)
         }
         pageNum = 1
@@ -547,13 +547,13 @@ class ManagerSearchClientActivity : BaseActivity() {
 
                                 }
                                 1 -> {
-                                    onClick(getOffsetRangeAfterTime(nowTime, 0))
+                                    onClick(nowTime.getOffsetRangeAfterTime(0))
                                 }
                                 2 -> {
-                                    onClick(getOffsetRangeAfterTime(nowTime, false, 1))
+                                    onClick(nowTime.getOffsetRangeAfterTime(false, 1))
                                 }
                                 3 -> {
-                                    onClick(getOffsetRangeAfterTime(nowTime, 6))
+                                    onClick(nowTime.getOffsetRangeAfterTime(6))
                                 }
                                 else -> {
                                     RangeTimeDialog.Builder()
