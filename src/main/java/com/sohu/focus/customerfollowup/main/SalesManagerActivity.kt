@@ -39,7 +39,7 @@ class SalesManagerActivity : BaseHomeActivity() {
         super.onCreate(savedInstanceState)
         // POST_NOTIFICATIONS only exists as a runtime permission from Android 13 (Tiramisu), so
         // the request is skipped on older versions.
-        if (SdkVersionUtils.isT()) {
+        if (SdkVersionUtils.isTIRAMISU()) {
             PermissionUtil.checkOrRequest(
                 this,
                 "android.permission.POST_NOTIFICATIONS",
@@ -50,7 +50,7 @@ class SalesManagerActivity : BaseHomeActivity() {
                     ConfirmDialog(
                         supportFragmentManager, false
                     ).size(270, 150)
-                        .title("通知权限未开启", getColor(R.color.color_222222), 16, bold = true)
+                        .title("通知权限未开启", getColor(R.color.color_222222), 16, isBold = true)
                         .content(
                             "请开启通知权限，允许博点智慧跟客发送通知",
                             getColor(R.color.color_666666),

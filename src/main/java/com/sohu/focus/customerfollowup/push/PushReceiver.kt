@@ -23,14 +23,14 @@ class PushReceiver : JPushMessageReceiver() {
     override fun onNotifyMessageArrived(context: Context, message: NotificationMessage) {
         // The super call runs first, then the notification content is logged.
         super.onNotifyMessageArrived(context, message)
-        Logcat.e(TAG, message.notificationContent)
+        Logcat.e(TAG, message.notificationContent ?: "")
     }
 
     // 通知点击回调
     override fun onNotifyMessageOpened(context: Context, message: NotificationMessage?) {
         // The message parameter is nullable here, so the content is read with a safe call and a
         // null is logged.
-        Logcat.e(TAG, message?.notificationContent)
+        Logcat.e(TAG, message?.notificationContent ?: "")
         super.onNotifyMessageOpened(context, message)
     }
 }

@@ -54,7 +54,7 @@ class LMViewModel : BaseViewModel() {
     ) {
         // Each list is sent only when non-null; passing null for both sends an empty map rather
         // than empty lists.
-        val map = hashMapOf<String, Any?>()
+        val map = hashMapOf<String, Any>()
         validList?.let { map["validList"] = it }
         invalidList?.let { map["invalidList"] = it }
         launch(true) {
@@ -66,6 +66,17 @@ class LMViewModel : BaseViewModel() {
                 { isUpdateSuccess.postValue(false) }
             )
         }
+    }
+
+    /**
+     * Loads the analysis of one dimension for the figure and period set in paramsMap.
+     */
+    fun getDimensionData(dimension: Dimension, showLoading: Boolean = true) {
+        val options = HashMap<String, Any>()
+        paramsMap.forEach { (key, value) -> if (value != null) options[key] = value }
+        options[dimensionId] = dimension.dimensionId
+        options[isTagGroup] = dimension.isTagGroup
+        getDimensionAnalysis(options, showLoading)
     }
 
     fun getDimensionAnalysis(options: Map<String, Any>, showLoading: Boolean) {
