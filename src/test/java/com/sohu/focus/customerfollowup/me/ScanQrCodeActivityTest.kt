@@ -42,7 +42,7 @@ class ScanQrCodeActivityTest {
 
     /** Picks a picture of a code showing [text] in the album, as a person would. */
     private fun pickFromAlbum(scanner: ScanQrCodeActivity, text: String): Activity {
-        scanner.findViewById<View>(R.id.llPhoto).performClick()
+        scanner.findViewById<View>(R.id.llPhoto)!!.performClick()
         val request = shadowOf(scanner).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
         val picture = QrFrames.png(text, File(scanner.cacheDir, "code.png"))
