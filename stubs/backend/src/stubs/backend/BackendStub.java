@@ -85,6 +85,8 @@ public final class BackendStub {
         LoginApi.register(this, store);
         HomeApi.register(this, store);
         ClientApi.register(this, store);
+        LoginHomeMeApi.register(this, store);
+        PoolAssignApi.register(this, store);
         StatisticsApi.register(this, store);
         EstateApi.register(this, store);
         WorkCardApi.register(this, store);

@@ -20,7 +20,7 @@ internal class AdjustRetryCallback(
     private val hostActivity: MultiSelectBrokerActivity,
     private val requestId: State<String>,
     private val stateListMap: SnapshotStateMap<String, SnapshotStateList<Broker>>,
-) : (matchAll: Boolean) -> Unit {
+) : (Boolean) -> Unit {
 
     override fun invoke(matchAll: Boolean) {
         if (!matchAll) {
@@ -30,9 +30,9 @@ internal class AdjustRetryCallback(
             viewModel.batchAdjustBrokerRetry(
                 batchResult.requestId,
                 //success
-                RetrySuccessCallback(viewModel, requestId, hostActivity, stateListMap),
+                {},
                 //fail
-                RetryFailureCallback(viewModel, hostActivity, requestId, stateListMap)
+                RequestBatchAdjustBrokerCallback(viewModel, hostActivity, requestId, stateListMap)
             )
         } else {
             //完成

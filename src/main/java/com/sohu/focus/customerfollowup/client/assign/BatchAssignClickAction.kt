@@ -1,5 +1,8 @@
 package com.sohu.focus.customerfollowup.client.assign
 
+import com.sohu.focus.customerfollowup.client.assign.MultiSelectBrokerActivity.SelectBrokerContent.getBrokerCount
+import com.sohu.focus.customerfollowup.client.assign.MultiSelectBrokerActivity.SelectBrokerContent.getBrokerIds
+import com.sohu.focus.customerfollowup.client.assign.MultiSelectBrokerActivity.SelectBrokerContent.requestBatchAdjustBroker
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -66,7 +69,7 @@ class BatchAssignClickAction(
                                 getBrokerCount(
                                     stateListMap
                                 )
-                            }位顾问\n系统将平均分配${activity.getClientCount()}位客户",
+                            }位顾问\n系统将平均分配${activity.clientCount}位客户",
                                 fragmentActivity.getColor(R.color.color_222222),
                                 16
                             )
