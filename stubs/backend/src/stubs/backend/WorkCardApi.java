@@ -37,6 +37,12 @@ public final class WorkCardApi {
         return file.isFile() ? file : null;
     }
 
+    /** Names of the files the app has uploaded so far. */
+    public static List<String> uploadedNames() {
+        String[] names = uploadDir().list();
+        return names == null ? new ArrayList<>() : Arrays.asList(names);
+    }
+
     private static File uploadDir() {
         String trust = System.getProperty("javax.net.ssl.trustStore", "target/backend-stub/backend-stub-trust.jks");
         return new File(new File(trust).getAbsoluteFile().getParentFile(), "workcard-uploads");

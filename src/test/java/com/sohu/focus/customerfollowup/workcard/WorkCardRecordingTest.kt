@@ -64,7 +64,7 @@ class WorkCardRecordingTest {
         val audio = ByteArray(4000) { (it * 7).toByte() }
         card.speak(audio)
         waitFor("the phone to write what the card streamed") {
-            java.io.File(CardTesting.app.filesDir, "card-records13/$first").length() == audio.size.toLong()
+            java.io.File(WorkCardHandleV1.currentWritingFilePath).length() == audio.size.toLong()
         }
         val second = card.slice()
         waitFor("the recording on the backend", seconds = 60) { WorkCardApi.uploaded(first) != null }
