@@ -72,13 +72,14 @@ object CardTesting {
     }
 
     /**
-     * Lets the app run (main looper and its clock, the card, the network) until done() holds.
+     * Lets the app run (main looper and its clock, the card, the network) until done() holds; the
+     * app's clock moves on by step each round.
      */
-    fun waitFor(what: String, seconds: Long = 30, done: () -> Boolean) {
+    fun waitFor(what: String, seconds: Long = 30, step: Duration = Duration.ofMillis(10), done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + seconds * 1000
         while (!done()) {
             check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            shadowOf(Looper.getMainLooper()).idleFor(step)
             Thread.sleep(10)
         }
     }

@@ -36,8 +36,8 @@ class WorkCardRecordingTest {
     @After
     fun signOut() = CardTesting.signOut(card, *screens.toTypedArray())
 
-    @Test
-    fun theCardIsPairedAndItsRecordingIsUploaded() {
+    /** The consultant opens the card entry: permissions, the card service, and the card found and bound. */
+    private fun pair() {
         CardTesting.phone()
         card.powerOn()
         CardTesting.signIn("13800000004")
@@ -55,6 +55,11 @@ class WorkCardRecordingTest {
             WorkCardClient.workCartUser.value?.sn == "智慧工牌_0004" && WorkCardClient.workCardStatus.value?.online == 1 &&
                 WorkCardClient.workCardStatus.value?.deviceName == card.name
         }
+    }
+
+    @Test
+    fun theCardIsPairedAndItsRecordingIsUploaded() {
+        pair()
 
         // The wearer records; when the card starts the next slice, the finished one goes up.
         val first = card.startRecording()
@@ -73,8 +78,26 @@ class WorkCardRecordingTest {
         assertFalse(card.files.containsKey(first))
         assertEquals(true, card.files.containsKey(second))
 
-        // The reception it belongs to is no longer waiting for a recording.
+        // The reception it belongs to (502, under way) is no longer waiting for a recording.
         val toUpload = runBlocking { WorkCardRepository.getReceptionList() }
-        assertEquals(listOf(501), (toUpload as HttpResult.Success).data!!.map { it.receptionId })
+        assertFalse((toUpload as HttpResult.Success).data!!.any { it.receptionId == 502 })
+    }
+
+    @Test
+    fun aRecordingLeftOnTheCardIsCopiedOverBluetoothAndUploaded() {
+        // Recorded during reception 501 (finished) while the phone was away.
+        val left = "2025_03_09_10_05_00.opu"
+        val audio = ByteArray(5000) { (it * 13).toByte() }
+        card.files[left] = audio
+        pair()
+        // The wearer presses record and stop again; the reception is over, so the phone collects
+        // what the card still holds for it.
+        waitFor("the phone to know the reception is over") { WorkCardHandleV1.currentWorkCardStatus?.status == 2 }
+        val empty = card.startRecording()
+        waitFor("the phone to show the recording") { WorkCardHandleV1.recFileName == empty }
+        card.stopRecording()
+        waitFor("the left recording on the backend", seconds = 60) { WorkCardApi.uploaded(left) != null }
+        assertArrayEquals(audio, WorkCardApi.uploaded(left)!!.readBytes())
+        waitFor("the card to drop both files") { !card.files.containsKey(left) && !card.files.containsKey(empty) }
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import stubs.card.WorkCard
+import java.time.Duration
 
 /**
  * What the card's background service does when pairing can't happen yet: a user without a card
@@ -73,7 +74,9 @@ class WorkCardServiceTest {
                 .putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, BluetoothAdapter.STATE_TURNING_ON)
                 .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON)
         )
-        waitFor("the card to be paired") { card.isConnected && card.boundUser == "0004" }
+        // The state change reaches the kit; the card's periodic check (every 20 s while it is not
+        // connected) looks for it again as well.
+        waitFor("the card to be paired", seconds = 60, step = Duration.ofMillis(100)) { card.isConnected && card.boundUser == "0004" }
         waitFor("the notice that the card is connected") { cardNotification() == "设备已连接" }
         assertEquals("设备已连接", cardNotification())
     }
