@@ -145,7 +145,7 @@ class MultiSelectBrokerActivity : StatusBarActivity() {
         ProvideWindowInsets {
             Scaffold(
                 modifier = Modifier.padding(rememberInsetsPaddingValues(insets = LocalWindowInsets.current.systemBars)),
-                topBar = TitleBarContent(this@MultiSelectBrokerActivity),
+                topBar = { TitleBarContent(this@MultiSelectBrokerActivity)() },
                 bottomBar = {
                     SelectBrokerBottomBar(
                         teamMap, showSearchResult, canClick, stateListMap, activity, viewModel,

@@ -2,8 +2,7 @@ package com.sohu.focus.customerfollowup.client.assign
 
 import com.sohu.focus.customerfollowup.client.assign.model.BatchAdjustResult
 import com.sohu.focus.customerfollowup.request.Repository
-import android.app.Application
-import com.sohu.focus.customerfollowup.work.pool.PoolSignIn
+import com.sohu.focus.customerfollowup.testing.SignIn
 import com.sohu.focus.kernel.request.HttpResult
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -12,7 +11,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
 
 /**
@@ -21,7 +19,6 @@ import stubs.backend.BackendStub
  * consultant who is gone, and clearing the consultant.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BatchAdjustTest {
 
     companion object {
@@ -47,19 +44,19 @@ class BatchAdjustTest {
     private fun batch(vm: CancelAssignVM, clientIds: List<Int>, brokerIds: List<Int>?): String {
         vm.requestId.value = ""
         vm.batchAdjustBroker(null, null, clientIds, emptyList(), brokerIds) {}
-        PoolSignIn.waitFor("the batch") { vm.requestId.value!!.isNotEmpty() }
+        SignIn.waitFor("the batch") { vm.requestId.value!!.isNotEmpty() }
         val requestId = vm.requestId.value!!
         vm.getBatchAdjustBrokerResult(requestId) {}
-        PoolSignIn.waitFor("its result") { vm.batchAdjustResult.value?.requestId == requestId }
+        SignIn.waitFor("its result") { vm.batchAdjustResult.value?.requestId == requestId }
         return requestId
     }
 
     @Test
     fun thePickersListTheLeafTeamsUnderTheirTopTeam() {
-        PoolSignIn.asPhone("13800000002")
+        SignIn.asPhone("13800000002")
         val vm = CancelAssignVM()
         vm.getTreeWithBroker()
-        PoolSignIn.waitFor("the team tree") { vm.teamMapLiveData.value?.initialed == true && vm.allBrokerList.value != null }
+        SignIn.waitFor("the team tree") { vm.teamMapLiveData.value?.initialed == true && vm.allBrokerList.value != null }
         val teams = vm.teamMapLiveData.value!!.teamMap!!
         assertEquals(listOf("销售一部", "销售二部"), teams.keys.toList())
         assertEquals(listOf("销售一部-销售一组"), teams["销售一部"]!!.childTeamTreeList.map { it.fullName })
@@ -71,11 +68,11 @@ class BatchAdjustTest {
 
     @Test
     fun aBatchDealsTheClientsOutToTheChosenConsultantsInTurn() {
-        PoolSignIn.asPhone("13800000002")
+        SignIn.asPhone("13800000002")
         val vm = CancelAssignVM()
         var owned = -1
         vm.batchAdjustBrokerInfo(null, null, listOf(201, 202), emptyList(), { owned = it }) {}
-        PoolSignIn.waitFor("the count of clients with a consultant") { owned >= 0 }
+        SignIn.waitFor("the count of clients with a consultant") { owned >= 0 }
         assertEquals(listOf(201, 202).count { brokerOf(it).isNotEmpty() }, owned)
 
         batch(vm, listOf(201, 202), listOf(2005, 2006))
@@ -88,7 +85,7 @@ class BatchAdjustTest {
 
     @Test
     fun aBatchToAConsultantWhoIsGoneFailsAndSoDoesItsRetry() {
-        PoolSignIn.asPhone("13800000002")
+        SignIn.asPhone("13800000002")
         val vm = CancelAssignVM()
         val requestId = batch(vm, listOf(201), listOf(99999))
         assertEquals(0, vm.batchAdjustResult.value!!.success)
@@ -96,29 +93,29 @@ class BatchAdjustTest {
 
         vm.requestId.value = ""
         vm.batchAdjustBrokerRetry(requestId) {}
-        PoolSignIn.waitFor("the retry") { vm.requestId.value!!.isNotEmpty() }
+        SignIn.waitFor("the retry") { vm.requestId.value!!.isNotEmpty() }
         assertEquals(requestId, vm.requestId.value)
         vm.batchAdjustResult.value = BatchAdjustResult()
         vm.getBatchAdjustBrokerResult(requestId) {}
-        PoolSignIn.waitFor("the retry's result") { vm.batchAdjustResult.value?.requestId == requestId }
+        SignIn.waitFor("the retry's result") { vm.batchAdjustResult.value?.requestId == requestId }
         assertEquals(1, vm.batchAdjustResult.value!!.fail)
 
         var error: String? = null
         vm.getBatchAdjustBrokerResult("no-such-batch") { error = it }
-        PoolSignIn.waitFor("the unknown batch") { error != null }
+        SignIn.waitFor("the unknown batch") { error != null }
         assertEquals("no-such-batch", error)
     }
 
     @Test
     fun aBatchWithNoConsultantLeavesTheClientsWithoutOne() {
-        PoolSignIn.asPhone("13800000002")
+        SignIn.asPhone("13800000002")
         val vm = CancelAssignVM()
         batch(vm, listOf(202), null)
         assertEquals(1, vm.batchAdjustResult.value!!.success)
         assertEquals("", brokerOf(202))
         var owned = -1
         vm.batchAdjustBrokerInfo(null, null, listOf(202), emptyList(), { owned = it }) {}
-        PoolSignIn.waitFor("the count") { owned >= 0 }
+        SignIn.waitFor("the count") { owned >= 0 }
         assertEquals(0, owned)
     }
 }

@@ -1,11 +1,10 @@
 package com.sohu.focus.customerfollowup.work.pool
 
-import android.app.Application
+import com.sohu.focus.customerfollowup.testing.SignIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The rules of the public pool's list, through ClientPoolViewModel and the backend stand-in: the
@@ -13,16 +12,15 @@ import org.robolectric.annotation.Config
  * the last digits of the phone.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ClientPoolViewModelTest {
 
     @Test
     fun thePoolListsItsClientsNewestFirstWithTheMarkCounts() {
-        PoolSignIn.asPhone("13800000004")
+        SignIn.asPhone("13800000004")
         val vm = ClientPoolViewModel()
         vm.filterFactorsMap["pageNo"] = 1
         vm.getClientList()
-        PoolSignIn.waitFor("the pool") { vm.clientList.value != null }
+        SignIn.waitFor("the pool") { vm.clientList.value != null }
         val pool = vm.clientList.value!!
         assertEquals(listOf("吴先生", "周女士", "郑先生"), pool.list.map { it.name })
         // All, then marks 1 to 4 (未标记, 需再跟进, 有效客户, 无效客户).
@@ -31,16 +29,16 @@ class ClientPoolViewModelTest {
         vm.filterFactorsMap["marks"] = 4
         vm.clientList.value = null
         vm.getClientList()
-        PoolSignIn.waitFor("the invalid ones") { vm.clientList.value != null }
+        SignIn.waitFor("the invalid ones") { vm.clientList.value != null }
         assertEquals(listOf("郑先生"), vm.clientList.value!!.list.map { it.name })
     }
 
     @Test
     fun thePoolIsSearchedByTheLastDigitsOfThePhone() {
-        PoolSignIn.asPhone("13800000004")
+        SignIn.asPhone("13800000004")
         val vm = ClientPoolViewModel()
         vm.searchClientList(1, mapOf("finalNum" to "0101", "pageNo" to 1, "pageSize" to 20))
-        PoolSignIn.waitFor("the search") { vm.clientList.value != null }
+        SignIn.waitFor("the search") { vm.clientList.value != null }
         assertEquals(listOf("周女士"), vm.clientList.value!!.list.map { it.name })
         assertEquals(false, vm.clientList.value!!.isError)
     }

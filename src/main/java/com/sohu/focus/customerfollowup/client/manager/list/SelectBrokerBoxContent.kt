@@ -53,9 +53,10 @@ internal class SelectBrokerBoxContent(
     private val multiAssignActivity: MultiAssignBrokerActivity,
     private val scope: CoroutineScope,
     private val requestId: State<String>,
-) : @Composable () -> Unit {
+) {
+    // Called as SelectBrokerBoxContent(...)(): a class can't stand in for a composable lambda.
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         teamMap.value?.let {
             Box(
                 modifier = Modifier

@@ -1,8 +1,7 @@
 package com.sohu.focus.customerfollowup.client.manager.list
 
-import android.app.Application
 import com.sohu.focus.customerfollowup.request.Repository
-import com.sohu.focus.customerfollowup.work.pool.PoolSignIn
+import com.sohu.focus.customerfollowup.testing.SignIn
 import com.sohu.focus.kernel.request.HttpResult
 import com.sohu.focus.kernel.utils.toJson
 import kotlinx.coroutines.runBlocking
@@ -16,7 +15,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
 
 /**
@@ -25,7 +23,6 @@ import stubs.backend.BackendStub
  * go to the trash bin, the others fail; a retry repeats the failed ones; an unknown batch is an error.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BatchDiscardTest {
 
     companion object {
@@ -56,7 +53,7 @@ class BatchDiscardTest {
 
     @Test
     fun onlyInvalidClientsAreDiscardedAndTheRetryRepeatsTheOthers() {
-        PoolSignIn.asPhone("13800000002")
+        SignIn.asPhone("13800000002")
         // 冯女士 (201) is an invalid client, 张先生 (1) is not; both have a consultant.
         assertEquals(2, withConsultant(201, 1))
 
@@ -77,7 +74,7 @@ class BatchDiscardTest {
 
     @Test
     fun anUnknownBatchHasNoResult() {
-        PoolSignIn.asPhone("13800000002")
+        SignIn.asPhone("13800000002")
         val result = runBlocking { Repository.batchDiscardResult(hashMapOf("requestId" to "no-such-batch")) }
         assertTrue("$result", result is HttpResult.Failure)
         assertEquals("任务不存在", (result as HttpResult.Failure).reason)

@@ -1,8 +1,7 @@
 package com.sohu.focus.customerfollowup.client.manager.list
 
 import com.sohu.focus.customerfollowup.client.list.data.ConsultantData
-import android.app.Application
-import com.sohu.focus.customerfollowup.work.pool.PoolSignIn
+import com.sohu.focus.customerfollowup.testing.SignIn
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,7 +9,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
 
 /**
@@ -19,7 +17,6 @@ import stubs.backend.BackendStub
  * consultant out, and discarding the invalid clients to the trash bin.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ManagerTwoClientViewModelTest {
 
     companion object {
@@ -41,13 +38,13 @@ class ManagerTwoClientViewModelTest {
         vm.filterFactorsMap = mutableMapOf("marks" to "4")
         vm.consultantLiveData.value = null
         vm.getMapBroker()
-        PoolSignIn.waitFor("the consultants") { vm.consultantLiveData.value != null }
+        SignIn.waitFor("the consultants") { vm.consultantLiveData.value != null }
         return vm.consultantLiveData.value!!.list
     }
 
     @Test
     fun theGroupListsItsConsultantsWithTheirCountsAndTheTotal() {
-        PoolSignIn.asPhone("13800000002")
+        SignIn.asPhone("13800000002")
         val vm = ManagerTwoClientViewModel()
         val consultants = invalidGroup(vm)
         val counts = consultants.associate { it.name to it.clientCount }
@@ -58,20 +55,20 @@ class ManagerTwoClientViewModelTest {
 
     @Test
     fun selectingAllButOneConsultantLeavesHisClientsOut() {
-        PoolSignIn.asPhone("13800000002")
+        SignIn.asPhone("13800000002")
         val vm = ManagerTwoClientViewModel()
         val consultants = invalidGroup(vm)
         vm.isAllSelected.value = true
         vm.excludeBrokerIds = mutableListOf(2005L)
         var owned = -1
         vm.batchAdjustBrokerInfo(consultants, { owned = it }) {}
-        PoolSignIn.waitFor("the count") { owned >= 0 }
+        SignIn.waitFor("the count") { owned >= 0 }
         assertEquals(consultants.filter { it.personnelId != 2005L && it.personnelId > 0 }.sumOf { it.clientCount }, owned)
     }
 
     @Test
     fun discardingTheInvalidClientsEmptiesTheGroup() {
-        PoolSignIn.asPhone("13800000002")
+        SignIn.asPhone("13800000002")
         val vm = ManagerTwoClientViewModel()
         val consultants = invalidGroup(vm)
         val total = vm.totalCount.value!!
@@ -79,7 +76,7 @@ class ManagerTwoClientViewModelTest {
         vm.isAllSelected.value = true
         var error: String? = null
         vm.abandonClients(consultants) { error = it }
-        PoolSignIn.waitFor("the discard's result") { vm.abandonResult.value?.requestId?.isNotEmpty() == true || error != null }
+        SignIn.waitFor("the discard's result") { vm.abandonResult.value?.requestId?.isNotEmpty() == true || error != null }
         assertEquals(null, error)
         assertEquals(total, vm.abandonResult.value!!.success)
         assertEquals(0, vm.abandonResult.value!!.fail)
