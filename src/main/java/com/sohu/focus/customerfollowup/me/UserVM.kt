@@ -114,7 +114,7 @@ class UserVM : BaseViewModel() {
                 launch(Dispatchers.IO) {
                     // The temporary image is deleted only after a successful upload, and the
                     // callback runs on the IO dispatcher here.
-                    StorageUtil.deleteAll(image)
+                    with(StorageUtil) { image.deleteAll() }
                     callback()
                 }
             } else callback()
