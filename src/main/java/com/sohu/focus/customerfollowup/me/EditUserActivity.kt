@@ -51,7 +51,6 @@ import com.sohu.focus.customerfollowup.permissions.PermissionInterceptor
 import com.sohu.focus.customerfollowup.picture.GlideEngine
 import com.sohu.focus.customerfollowup.picture.ImageCropEngine
 import com.sohu.focus.customerfollowup.utils.ToastUtils
-import com.sohu.focus.customerfollowup.utils.image.UCropImage
 import com.sohu.focus.customerfollowup.widget.FillWidthButton
 import com.sohu.focus.customerfollowup.widget.TitleBar
 import com.sohu.focus.customerfollowup.widget.dialog.ConfirmDialog
@@ -59,7 +58,6 @@ import com.sohu.focus.customerfollowup.widget.dialog.ProgressDialog
 import com.sohu.focus.customerfollowup.widget.theme.color_666666
 import com.sohu.focus.customerfollowup.widget.theme.color_999999
 import com.sohu.focus.customerfollowup.widget.theme.color_F5F7FA
-import com.sohu.focus.kernel.utils.image.CropImageConfig
 import com.sohu.focus.kernel.utils.permission.PermissionUtil
 import java.io.File
 import androidx.compose.foundation.layout.Arrangement
@@ -125,27 +123,6 @@ class EditUserActivity : StatusBarActivity() {
                                         // Only the in-screen state changes here; nothing is saved
                                         // until the confirm button is pressed.
                                         vm.userName.value = name
-                                    }
-                                }
-                            // 裁剪
-                            val cropImageLauncher = rememberLauncherForActivityResult(UCropImage()) { uri ->
-                                uri?.let { realUri ->
-                                    ProgressDialog.show(supportFragmentManager)
-                                    // A crop result shows a progress dialog and sets the preview,
-                                    // but no dismiss call or upload is made here.
-                                    croppedImage = realUri
-                                    System.out.println("${realUri.path}")
-                                }
-                            }
-                            // 相册
-                            val originImageLauncher =
-                                rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-                                    if (it.resultCode == Activity.RESULT_OK) {
-                                        // A result with no data URI is ignored and no crop is
-                                        // started.
-                                        it.data?.data?.let { uri ->
-                                            cropImageLauncher.launch(CropImageConfig(uri))
-                                        }
                                     }
                                 }
                             Label(label = "头像", value = {
