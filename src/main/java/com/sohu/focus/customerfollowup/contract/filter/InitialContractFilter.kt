@@ -143,7 +143,7 @@ class InitialContractFilter(val activity: FragmentActivity, private val anchorVi
         var index = 0
         getFilterList().forEach {
             labelIndexMap[it.first] = index
-            index += if (it.four == Type.Time) 2 else it.second.chunked(3).size + 1
+            index += if (it.fourth == Type.Time) 2 else it.second.chunked(3).size + 1
         }
     }
 
@@ -212,7 +212,7 @@ class InitialContractFilter(val activity: FragmentActivity, private val anchorVi
                 }
                 LazyColumn(Modifier.fillMaxSize().padding(horizontal = 15.dp), state = listState) {
                     getFilterList().forEach { quadruple ->
-                        when (quadruple.four) {
+                        when (quadruple.fourth) {
                             Type.Time -> TimeItem(
                                 quadruple.first,
                                 filterViewModel.fixedTimeLabels,
@@ -295,7 +295,7 @@ class InitialContractFilter(val activity: FragmentActivity, private val anchorVi
     /** How many choices are made in the section called key. */
     private fun getLabelSelectedCount(key: String): Int {
         val quadruple = getFilterList().firstOrNull { it.first == key } ?: return 0
-        return if (quadruple.four == Type.Time) {
+        return if (quadruple.fourth == Type.Time) {
             if ((quadruple.third as SnapshotStateMap<String, String>)["start"].isNullOrEmpty()) 0 else 1
         } else {
             (quadruple.third as SnapshotStateList<*>).size

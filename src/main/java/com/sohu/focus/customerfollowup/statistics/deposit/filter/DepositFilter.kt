@@ -208,12 +208,12 @@ class DepositFilter(val activity: FragmentActivity, private val anchorView: View
         var index = 0
         getFilterList().forEach {
             labelIndexMap[it.first] = index
-            if (it.four == Type.Time) {
+            if (it.fourth == Type.Time) {
                 // A time section is counted as two items.
                 index += 2
-            } else if (it.four == Type.Tag || it.four == Type.Person) {
+            } else if (it.fourth == Type.Tag || it.fourth == Type.Person) {
                 index += (it.second.chunked(3).size).plus(1)
-            } else if (it.four == Type.TagGroup){
+            } else if (it.fourth == Type.TagGroup){
                 // Item count is one per entry plus a header, plus one row per three tags in each
                 // group. For example, 2 groups of 4 and 2 tags give 2 + 1 + 2 + 1 = 6 items.
                 index += it.second.size + 1
@@ -246,9 +246,9 @@ class DepositFilter(val activity: FragmentActivity, private val anchorView: View
         // id list and the scroll falls back to position 0.
         var index = labelIndexMap[filterViewModel.filterLabelNames[labelIdFactor].first] ?: 0
         val firstFilterInstance = getFilterList()[labelIdFactor]
-        if (firstFilterInstance.four == Type.Time) {
+        if (firstFilterInstance.fourth == Type.Time) {
             return Pair(labelIdFactor, index)
-        } else if (firstFilterInstance.four == Type.Tag) {
+        } else if (firstFilterInstance.fourth == Type.Tag) {
             firstFilterInstance.second.chunked(3).forEach {
                 // Rows start one past the section header. The k-th row of three is at header + k,
                 // and the first row holding a selected code wins.
@@ -261,7 +261,7 @@ class DepositFilter(val activity: FragmentActivity, private val anchorView: View
             }
             // Nothing selected in this section scrolls to the top rather than to the section.
             return Pair(labelIdFactor, 0)
-        } else if (firstFilterInstance.four == Type.Person) {
+        } else if (firstFilterInstance.fourth == Type.Person) {
             firstFilterInstance.second.chunked(3).forEach {
                 index += 1
                 if (it.any {tag ->
@@ -271,7 +271,7 @@ class DepositFilter(val activity: FragmentActivity, private val anchorView: View
                 }
             }
             return Pair(labelIdFactor, 0)
-        } else if (firstFilterInstance.four == Type.TagGroup) {
+        } else if (firstFilterInstance.fourth == Type.TagGroup) {
             for (tagItem in firstFilterInstance.second) {
                 index += 1
                 if (tagItem is FilterTagGroup) {
@@ -438,7 +438,7 @@ class DepositFilter(val activity: FragmentActivity, private val anchorView: View
                     state = listState,
                 ) {
                     getFilterList().forEach { quadruple ->
-                        when (quadruple.four) { // 四元组的第四个元素是筛选项类型，用来生成对应的子项compose ui
+                        when (quadruple.fourth) { // 四元组的第四个元素是筛选项类型，用来生成对应的子项compose ui
                             Type.Time -> TimeItem(
                                 quadruple.first,
                                 filterViewModel.getFixedTimeLabels(),
@@ -529,7 +529,7 @@ class DepositFilter(val activity: FragmentActivity, private val anchorView: View
         var count = 0
         getFilterList().forEach {
             if (key == it.first) {
-                when(it.four) {
+                when(it.fourth) {
                     Type.Time -> {
                         val TimeStart =  (it.third as SnapshotStateMap<String, String>)["start"]
                         count += if (TimeStart.isNullOrEmpty()) 0 else 1

@@ -160,7 +160,7 @@ class SubscriptionFilter(val activity: FragmentActivity, private val anchorView:
         var index = 0
         getFilterList().forEach {
             labelIndexMap[it.first] = index
-            index += if (it.four == Type.Time) 2 else it.second.chunked(3).size + 1
+            index += if (it.fourth == Type.Time) 2 else it.second.chunked(3).size + 1
         }
     }
 
@@ -228,7 +228,7 @@ class SubscriptionFilter(val activity: FragmentActivity, private val anchorView:
                 }
                 LazyColumn(Modifier.fillMaxSize().padding(horizontal = 15.dp), state = listState) {
                     getFilterList().forEach { quadruple ->
-                        when (quadruple.four) {
+                        when (quadruple.fourth) {
                             Type.Time -> TimeItem(
                                 quadruple.first,
                                 filterViewModel.fixedTimeLabels,
@@ -295,7 +295,7 @@ class SubscriptionFilter(val activity: FragmentActivity, private val anchorView:
     /** How many choices are made in the section called key. */
     private fun getLabelSelectedCount(key: String): Int {
         val quadruple = getFilterList().firstOrNull { it.first == key } ?: return 0
-        return when (quadruple.four) {
+        return when (quadruple.fourth) {
             Type.Time -> if ((quadruple.third as SnapshotStateMap<String, String>)["start"].isNullOrEmpty()) 0 else 1
             Type.Tag, Type.Person -> (quadruple.third as SnapshotStateList<*>).size
         }

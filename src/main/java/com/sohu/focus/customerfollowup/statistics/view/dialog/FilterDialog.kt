@@ -255,7 +255,7 @@ class FilterDialog(
                             } else {
                                 NoOpSizeChangeListener
                             }
-                        when (quadruple.four) {
+                        when (quadruple.fourth) {
                             Type.Time -> {
                                 this.TimeItem(
                                     quadruple.first,
@@ -359,18 +359,18 @@ class FilterDialog(
         filterViewModel.getFilterList().forEach { item ->
             labelIndexMap[item.first as String] = index
             when {
-                item.four == Type.Time -> {
+                item.fourth == Type.Time -> {
                     // A Time section always occupies two list items, its title and its picker.
                     index += 2
                 }
 
-                item.four == Type.Tag -> {
+                item.fourth == Type.Tag -> {
                     // A Tag section takes one title item plus one item per row of three tags; e.g.
                     // 7 tags give 3 rows, so the next section starts 4 items later.
                     index += (item.second as List<FilterTag>).chunked(3).size + 1
                 }
 
-                item.four == Type.TagGroup -> {
+                item.fourth == Type.TagGroup -> {
                     // A TagGroup section takes one title item, one item per group, and one item
                     // per row of three tags inside each group; e.g. two groups of 4 and 2 tags add
                     // 1 + 2 + 2 + 1 = 6.
@@ -408,12 +408,12 @@ class FilterDialog(
             var index = labelIndexMap[filterViewModel.getFilterLabelNames()[typePosition].first] ?: 0
             filterViewModel.getFilterList()[typePosition].apply {
                 when {
-                    this.four == Type.Time -> {
+                    this.fourth == Type.Time -> {
                         //时段选择器
                         result = index
                     }
 
-                    this.four == Type.Tag -> {
+                    this.fourth == Type.Tag -> {
                         val tagList =
                             this.second as List<FilterTag>
                         val rows = tagList.chunked(3)
@@ -430,7 +430,7 @@ class FilterDialog(
                         }
                     }
 
-                    this.four == Type.TagGroup -> {
+                    this.fourth == Type.TagGroup -> {
                         val tagList =
                             this.second as List<FilterTagGroup>
                         // Each group adds its own title item before its tag rows, and index is

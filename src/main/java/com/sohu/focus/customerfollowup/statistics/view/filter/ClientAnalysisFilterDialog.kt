@@ -285,7 +285,7 @@ class ClientAnalysisFilterDialog(
                             } else {
                                 NoOpSizeChange
                             }
-                            when (it.four) {
+                            when (it.fourth) {
                                 ViewModel.Type.Time -> TimeItem(
                                     it.first,
                                     fixedTimeLabels,
@@ -397,7 +397,7 @@ class ClientAnalysisFilterDialog(
             // The start position is stored before this block's rows are added, so the first block
             // always maps to 0.
             labelIndexMap[it.first] = heightIndex
-            when (it.four) {
+            when (it.fourth) {
                 ViewModel.Type.Time -> run {
                     // A time block is counted as a fixed two rows, a title and one row of inputs.
                     heightIndex += 2
@@ -462,12 +462,12 @@ class ClientAnalysisFilterDialog(
             // chunk until a chunk holds a selected code.
             index2 = labelIndexMap[filterViewModel.getFilterLabelNames()[index1].first] ?: 0
             val filterRow = filterViewModel.getFilterList()[index1]
-            if (filterRow.four == ViewModel.Type.Time) {
+            if (filterRow.fourth == ViewModel.Type.Time) {
                 // 时间
 
             } else {
                 // 普通标签
-                var isFound = when (filterRow.four) {
+                var isFound = when (filterRow.fourth) {
                     ViewModel.Type.Tag -> run {
                         var isFound = false
                         for (chunk in (filterRow.second as MutableList<Any>).chunked(3)) {
