@@ -115,7 +115,7 @@ object StringUtils {
         try {
             if (num.isNullOrEmpty())return "0"
             numStr = if (num.contains('.')) {
-                val str = num.split(*charArrayOf())
+                val str = num.split('.')
                 val str1 = str[0]
                 val str2 = str[1]
                 val decimalFormat = DecimalFormat("#,###")
