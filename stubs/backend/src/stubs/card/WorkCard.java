@@ -110,6 +110,7 @@ public final class WorkCard {
     private volatile BluetoothGatt gatt;
     private volatile BluetoothGattCallback app;
     private volatile boolean streamingFile;
+    private volatile boolean off;
     private int audioChunk;
 
     public WorkCard(String name, String address) {
@@ -140,6 +141,13 @@ public final class WorkCard {
 
     public boolean isNotifying(UUID characteristic) {
         return notifying.contains(characteristic);
+    }
+
+    /** The card is switched off: the link drops and later connection attempts fail. */
+    public void powerOff() {
+        off = true;
+        dropLink();
+        settle();
     }
 
     /** The card drops the link (out of reach or powered off). */
@@ -221,6 +229,12 @@ public final class WorkCard {
 
     private void accept(BluetoothGatt newGatt) {
         ShadowBluetoothGatt shadow = Shadow.extract(newGatt);
+        if (off) {
+            // Nobody answers: the attempt ends as a failed connection (GATT error 133).
+            BluetoothGattCallback refused = shadow.getGattCallback();
+            worker.execute(() -> refused.onConnectionStateChange(newGatt, 133, 0));
+            return;
+        }
         app = shadow.getGattCallback();
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         service.addCharacteristic(characteristic(WRITE_FIFO, false));
@@ -433,6 +447,7 @@ public final class WorkCard {
             case 82026:
                 wifiEnable = num(req, "status");
                 reply(opt, optNum, 0, null);
+                joinSavedWifi();
                 break;
             case 82027:
                 bleAlwaysOn = num(req, "status");
@@ -592,6 +607,39 @@ public final class WorkCard {
             savedWifi.add(saved);
         }
         event(81020, o -> o.addProperty("status", 0));
+    }
+
+    /** Wi-Fi switched on: the card joins a saved network in reach; switched off: it leaves it. */
+    private void joinSavedWifi() {
+        SavedWifi joined = null;
+        synchronized (savedWifi) {
+            for (SavedWifi w : savedWifi) {
+                w.wifiStatus = 0;
+                if (wifiEnable == 1 && joined == null) {
+                    synchronized (nearbyWifi) {
+                        for (NearbyWifi near : nearbyWifi) {
+                            if (near.ssid.equals(w.wifiName) && near.password.equals(w.wifiPswd)) {
+                                joined = w;
+                            }
+                        }
+                    }
+                }
+            }
+            if (joined != null) {
+                joined.wifiStatus = 1;
+            }
+        }
+        int status = joined != null ? 0 : 1;
+        event(81020, o -> o.addProperty("status", status));
+    }
+
+    /** Saves a network on the card, as configured before (not joined). */
+    public void saveWifi(String wifiName, String pswd) {
+        SavedWifi saved = new SavedWifi();
+        saved.wifiName = wifiName;
+        saved.wifiPswd = pswd;
+        saved.wifiInte = -60;
+        savedWifi.add(saved);
     }
 
     private void reply(int opt, int optNum, int errCode, Fill fill) {
