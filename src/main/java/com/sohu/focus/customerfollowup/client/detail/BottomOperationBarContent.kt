@@ -41,8 +41,8 @@ import com.sohu.focus.customerfollowup.widget.theme.color_666666
 
 /**
  * This draws the bottom action bar of the client detail screen. The icon entries, on the left in a
- * fixed order, route taps to the activity's conflict dialog. The two buttons forward to activity
- * methods.
+ * fixed order, run their action unless the activity's conflict dialog blocks them. The two buttons
+ * forward to activity methods.
  */
 internal class BottomOperationBarContent(
     private val clientDetailInfo: ClientDetail?,
@@ -74,13 +74,11 @@ internal class BottomOperationBarContent(
                     .wrapContentWidth()
                     .padding(start = 10.dp)
                     .onFastClick {
-                        // The tap only opens the conflict dialog and never performs the abandon.
-                        // If the activity has no dialog, the tap does nothing. The server-supplied
-                        // conflictText wins, and the fixed message is used only when the detail or
-                        // its text is null.
+                        // A client that has bought only gets the conflict message; otherwise the
+                        // abandon dialog opens.
                         clientDetailActivity.conflictDialog?.show(
-                            clientDetailInfo?.conflictText ?: "该客户已成交，无法放弃哦"
-                        )
+                            "该客户已成交，无法放弃哦"
+                        ) ?: AbandonClientDialogAction(clientDetailInfo, clientDetailActivity).invoke()
                     },
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -105,12 +103,11 @@ internal class BottomOperationBarContent(
                     .wrapContentWidth()
                     .padding(start = 10.dp)
                     .onFastClick {
-                        // Like the other icon entries, this always shows a fixed message through
-                        // the dialog instead of opening the editor. A null dialog makes the tap a
-                        // no-op.
+                        // Like the other icon entries, a client that has bought gets a fixed message
+                        // instead of the editor, which opens with freshly loaded detail.
                         clientDetailActivity.conflictDialog?.show(
                             "该客户已成交，无法完善资料"
-                        )
+                        ) ?: RefreshClientDetailAction(clientDetailActivity, fragmentActivity).invoke()
                     },
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -139,11 +136,11 @@ internal class BottomOperationBarContent(
                         .wrapContentWidth()
                         .padding(start = 10.dp)
                         .onFastClick {
-                            // This is blocked the same way as the other entries. The message is
-                            // fixed and does not use conflictText.
+                            // This is blocked the same way as the other entries; otherwise the
+                            // agents are listed.
                             clientDetailActivity.conflictDialog?.show(
                                 "该客户已成交，无法联系经纪人"
-                            )
+                            ) ?: ShowRelatorListAction(clientDetailActivity).invoke()
                         },
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
@@ -226,6 +223,62 @@ internal class BottomOperationBarContent(
                     )
                 }
             }
+        }
+    }
+}
+
+/**
+ * The consultant's bar as Surface content.
+ */
+internal fun bottomOperationBarContent(
+    clientDetail: ClientDetail?,
+    clientDetailActivity: ClientDetailActivity,
+    fragmentActivity: FragmentActivity
+): @Composable () -> Unit = { BottomOperationBarContent(clientDetail, clientDetailActivity, fragmentActivity)() }
+
+/**
+ * The bar for a client opened from the public pool: call the client, or write a follow-up (which
+ * the pool records, see AddClientFollowActivity's isFromPublic).
+ */
+internal fun publicPoolBarContent(
+    clientDetail: ClientDetail?,
+    fragmentActivity: FragmentActivity,
+    clientDetailActivity: ClientDetailActivity
+): @Composable () -> Unit = {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(80.dp)
+            .background(color = Color.White)
+            .padding(horizontal = 15.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Button(
+            onClick = composeClick { clientDetailActivity.transferOffline(fragmentActivity, clientDetail) },
+            modifier = Modifier
+                .weight(1f)
+                .height(44.dp),
+            elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
+            shape = RoundedCornerShape(2.dp),
+            colors = ButtonDefaults.buttonColors(backgroundColor = color_134AED_14),
+            contentPadding = PaddingValues(0.dp),
+            interactionSource = remember { DisabledInteractionSource() }
+        ) {
+            Text(text = "拨打电话", style = TextStyle(color = color_134AED, fontSize = 14.sp, fontWeight = FontWeight.Medium))
+        }
+        Spacer(modifier = Modifier.width(10.dp))
+        Button(
+            onClick = composeClick { clientDetailActivity.writeFollowUp(fragmentActivity, clientDetail) },
+            modifier = Modifier
+                .weight(1f)
+                .height(44.dp),
+            elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
+            shape = RoundedCornerShape(2.dp),
+            colors = ButtonDefaults.buttonColors(backgroundColor = color_134AED),
+            contentPadding = PaddingValues(0.dp),
+            interactionSource = remember { DisabledInteractionSource() }
+        ) {
+            Text(text = "写跟进", style = TextStyle(color = Color.White, fontSize = 14.sp, fontWeight = FontWeight.Medium))
         }
     }
 }

@@ -1,5 +1,13 @@
 package com.sohu.focus.customerfollowup.client.detail
 
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.DialogFragment
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -39,6 +47,27 @@ import com.sohu.focus.customerfollowup.widget.theme.color_134AED_50
 import com.sohu.focus.customerfollowup.widget.theme.color_222222
 import com.sohu.focus.customerfollowup.widget.theme.color_666666
 import com.sohu.focus.customerfollowup.widget.theme.color_EEEEEE
+
+/**
+ * Asks for the result of the call just made (1 通话成功, 2 通话失败, 4 未拨打); it closes only
+ * through its confirm button, which hands the result to confirm.
+ */
+class CallResultDialog(private val confirm: (callResult: Int) -> Unit) : DialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.Transparent.toArgb()))
+        dialog?.setCanceledOnTouchOutside(false)
+        dialog?.setCancelable(false)
+        return ComposeView(requireContext()).apply {
+            setContent {
+                CallResultContent { result ->
+                    dismiss()
+                    confirm(result)
+                }
+            }
+        }
+    }
+}
 
 @Composable
 fun CallResultContent(

@@ -1,5 +1,11 @@
 package com.sohu.focus.customerfollowup.client.detail
 
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -17,10 +23,59 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import com.sohu.focus.customerfollowup.R
+import com.sohu.focus.customerfollowup.databinding.DialogComposeBinding
 import com.sohu.focus.customerfollowup.widget.onFastClick
 import com.sohu.focus.customerfollowup.widget.theme.color_222222
 import com.sohu.focus.customerfollowup.widget.theme.color_666666
 import com.sohu.focus.customerfollowup.widget.theme.color_EEEEEE
+import com.sohu.focus.kernel.utils.CornerType
+import com.sohu.focus.kernel.utils.ViewUtil
+
+/**
+ * Read-only bottom sheet with the client's remark (the editable one is EditRemarkDialog).
+ */
+class RemarkDetailDialog(private val remark: String) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog?.window?.let { window ->
+            val param = window.attributes
+            param.gravity = Gravity.BOTTOM
+            param.width = ViewGroup.LayoutParams.MATCH_PARENT
+            param.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            window.attributes = param
+        }
+        val binding = DialogComposeBinding.inflate(inflater)
+        ViewUtil.setCorners(binding.composeContent, CornerType.TOP, 10f)
+        binding.composeContent.setContent {
+            RemarkDetailContent(content = remark, cancelClick = { dismiss() }, confirmClick = { dismiss() })
+        }
+        return binding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    // 防止重复创建Fragment
+    override fun show(manager: FragmentManager, tag: String?) {
+        if (manager.findFragmentByTag(tag)?.isVisible == true) return
+        super.show(manager, tag)
+    }
+}
 
 /**
  * Fixed-height remark sheet. cancelClick is accepted but never invoked here, so only the confirm

@@ -1,5 +1,12 @@
 package com.sohu.focus.customerfollowup.client.detail
 
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.DialogFragment
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -30,6 +37,42 @@ import com.sohu.focus.customerfollowup.widget.theme.color_222222
 import com.sohu.focus.customerfollowup.widget.theme.color_666666
 import com.sohu.focus.customerfollowup.widget.theme.color_EEEEEE
 import com.sohu.focus.customerfollowup.widget.theme.color_FB7C47
+
+/**
+ * Bottom sheet to choose how to call phone: complete gets true and the number for the two-way
+ * outbound call (virtual numbers), false for the direct dial. The sheet closes on a pick.
+ */
+class SelectCallMethodDialog(
+    private val phone: String,
+    private val complete: (isCall: Boolean, phone: String) -> Unit
+) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        dialog?.window?.setGravity(Gravity.BOTTOM)
+        return ComposeView(requireContext()).apply {
+            setContent {
+                SelectCallMethod(
+                    phone = phone,
+                    itemClick = { isCall, number ->
+                        dismiss()
+                        complete(isCall, number)
+                    },
+                    dismissClick = { dismiss() }
+                )
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+}
 
 /**
  * Bottom sheet offering two ways to call the customer. itemClick receives true for the two-way

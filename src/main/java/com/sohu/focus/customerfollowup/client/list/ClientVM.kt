@@ -414,9 +414,9 @@ class ClientVM : BaseViewModel() {
         callback: (Boolean) -> Unit
     ) {
         launch {
-            val result = Repository.addCallResult(clientId, callBeginTime, callResult)
-            // callback receives false for both Failure and Error. The two are not distinguished.
-            callback(result is HttpResult.Success)
+            // Records the call as a trace, then sets its result (see AddCallResultTask.kt); callback
+            // receives false for both Failure and Error.
+            addCallResultTask(this@ClientVM, clientId, callBeginTime, callResult, callback)
         }
     }
 

@@ -99,14 +99,14 @@ class ClientDetailVM : BaseViewModel() {
      */
     fun addCallResult(clientId: Int, callBeginTime: String, callResult: Int, callback: (Boolean) -> Unit) {
         launch {
-            val result = Repository.addCallResult(clientId, callBeginTime, callResult)
-            if (result is HttpResult.Success) {
-                // 3 signals observers that a call result was added.
-                refresh.value = 3
-                callback(true)
-            } else {
-                callback(false)
-            }
+            // Records the call as a trace, then sets its result (see AddCallResult.kt).
+            addCallResult(callResult, this@ClientDetailVM, { success ->
+                if (success) {
+                    // 3 signals observers that a call result was added.
+                    refresh.value = 3
+                }
+                callback(success)
+            }, clientId, callBeginTime)
         }
     }
 
