@@ -35,7 +35,7 @@ class ClientFilterViewModel(
     var selectLabel by mutableStateOf(0)
 
     /*** 获取筛选条件中，选卡列表展示的menu（有序） ***/
-    fun getFilterLabelNames(): List<Pair<String, String>> {
+    val filterLabelNames: List<Pair<String, String>> get() {
         val labelList = mutableListOf(
             "意向级别" to "intents",
             "客户状态" to "processes",
