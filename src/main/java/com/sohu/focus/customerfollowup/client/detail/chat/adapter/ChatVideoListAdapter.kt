@@ -91,11 +91,11 @@ class ChatVideoListAdapter(private val context: Context, private val playerManag
      * Full-screen events from video holders are passed on to the callback set on the adapter; they
      * are dropped if none is set.
      */
-    override fun onStartFullScreenPlay(holder: VideoPlayerHolder?, position: Int) {
+    override fun onStartFullScreenPlay(holder: VideoPlayerHolder, position: Int) {
         videoItemCallBack?.onStartFullScreenPlay(holder, position)
     }
 
-    override fun onStopFullScreenPlay(holder: VideoPlayerHolder?) {
+    override fun onStopFullScreenPlay(holder: VideoPlayerHolder) {
         videoItemCallBack?.onStopFullScreenPlay(holder)
     }
 
