@@ -36,14 +36,14 @@ import com.sohu.focus.customerfollowup.widget.theme.color_7788BB
 /**
  * Implements a composable function type so an instance can be passed directly as screen content.
  */
-private class ClientFollowContent(val activity: AddClientFollowActivity, val needShowBottomTip: Boolean) : @Composable () -> Unit {
+internal class ClientFollowContent(val activity: AddClientFollowActivity, val needShowBottomTip: Boolean) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
 
         // A constant key runs the follow check once per entry into this composition;
         // recompositions do not restart it.
         LaunchedEffect(true) {
-            followCheckEffect(activity)
+            loadClientTagsAndFields(activity)
         }
         Column(
             modifier = Modifier
@@ -57,7 +57,7 @@ private class ClientFollowContent(val activity: AddClientFollowActivity, val nee
             TitleBar(title = "新增跟进")
             // Weight 1f lets the list take whatever height is left, which pins the bottom bar to
             // the bottom of the screen.
-            LazyColumn(modifier = Modifier.weight(1f), content = followListContent(activity))
+            LazyColumn(modifier = Modifier.weight(1f), content = FollowLazyColumnContent(activity))
 
             // the bottom bar is hidden while the soft keyboard is open
             if (keyboardAsState().value == Keyboard.Closed) {
@@ -101,7 +101,7 @@ private class ClientFollowContent(val activity: AddClientFollowActivity, val nee
                                 activity.viewModel
                                     .followCheckFlag.reduce { acc, followCuli -> acc && followCuli }
                             } else false,
-                            onClick = submitClickListener(activity,
+                            onClick = FollowConfirmClick(activity,
                                 isClickable),
                             modifier = Modifier.padding(top = if (needShowBottomTip) 0.dp else 15.dp, bottom = 15.dp)
                         )

@@ -8,7 +8,7 @@ import com.sohu.focus.customerfollowup.utils.ToastUtils
  */
 fun loadClientTagsAndFields(activity: AddClientFollowActivity) {
     // 渠道列表
-    activity.viewModel.getChannels()
+    activity.viewModel.loadChannels()
     activity.viewModel.allTagsByProject(activity.viewModel.clientInfo.value?.id, 3, activity.viewModel.clientInfo.value?.process, activity.viewModel.followData.followType) {
         // Either request failing shows its message and closes the screen, since following up needs
         // this data.

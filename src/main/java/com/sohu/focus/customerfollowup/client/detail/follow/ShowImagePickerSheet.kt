@@ -19,7 +19,7 @@ import com.sohu.focus.kernel.utils.permission.PermissionUtil
  * Opens the bottom sheet for adding follow-up images; the first action takes a photo with the
  * camera, the second picks from the gallery. The cap is 20 images.
  */
-private class ShowImagePickerSheet(
+internal class ShowImagePickerSheet(
     private val activity: AddClientFollowActivity,
     private val uploadUrls: State<ArrayList<String>?>,
     private val requireUploadImageState: MutableState<Boolean>,

@@ -109,7 +109,7 @@ class UploadImagesContent(
                     modifier = Modifier
                         .size(65.dp)
                         .background(color = color_F5F7FA, shape = RoundedCornerShape(1.dp)),
-                    onClick = AddImageClick(uploadUrls, activity, requireUploadImage)
+                    onClick = ShowImagePickerSheet(activity, uploadUrls, requireUploadImage)
                 ),
                 contentAlignment = Alignment.Center
             ) {
