@@ -5,9 +5,9 @@ package com.sohu.focus.customerfollowup.client.edit
  * and process.
  */
 fun loadClientInfo(activity: EditClientInfoActivity) {
-    activity.vm.getChannels()
-    activity.vm.getCityTree()
+    activity.vm.loadChannels()
+    activity.vm.loadCityTree()
     activity.vm.allTagsByProject(activity.vm.clientInfo.value?.id,1,activity.vm.clientInfo.value?.process) { FinishWithToastOnTags(activity)(it) }
     activity.vm.getCustomFieldList(activity.vm.clientInfo.value?.id?.toLong(),1,activity.vm.clientInfo.value?.process) { FinishWithToastOnFields(activity)(it) }
-    activity.vm.getProjectConfig()
+    activity.vm.loadProjectConfig()
 }

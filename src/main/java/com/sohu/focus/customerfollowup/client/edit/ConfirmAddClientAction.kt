@@ -9,7 +9,7 @@ import com.sohu.focus.customerfollowup.utils.bus.Bus
 import com.sohu.focus.customerfollowup.widget.dialog.ProgressDialog
 import kotlinx.coroutines.launch
 
-private class ConfirmAddClientAction(private val activity: AddClientInfoActivity) : () -> Unit {
+internal class ConfirmAddClientAction(private val activity: AddClientInfoActivity) : () -> Unit {
     override fun invoke() {
         activity.apply {
             ProgressDialog.show(supportFragmentManager)

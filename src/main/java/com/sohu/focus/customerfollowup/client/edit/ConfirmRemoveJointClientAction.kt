@@ -7,7 +7,7 @@ import com.sohu.focus.customerfollowup.utils.ToastUtils
 import com.sohu.focus.customerfollowup.widget.dialog.ConfirmDialog
 
 // 确认删除联名客户
-private class ConfirmRemoveJointClientAction(
+internal class ConfirmRemoveJointClientAction(
     private val vm: ClientInfoVM,
     private val activity: EditClientInfoActivity,
     private val jointClients: SnapshotStateList<JointClientData>,

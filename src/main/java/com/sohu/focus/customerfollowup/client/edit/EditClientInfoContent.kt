@@ -54,7 +54,7 @@ internal class EditClientInfoContent(val activity: EditClientInfoActivity) {
             // The key never changes, so this runs once when the screen enters composition and is
             // not restarted on recomposition.
             LaunchedEffect(true) {
-                clientInfoEffect(activity)
+                loadClientInfo(activity)
             }
 
             Column(
@@ -70,7 +70,7 @@ internal class EditClientInfoContent(val activity: EditClientInfoActivity) {
                 // Keyed on the keyboard state, so the effect is cancelled and rerun on every open
                 // or close transition.
                 LaunchedEffect(currentKeyboardState) {
-                    keyboardFocusEffect(focusManager, currentKeyboardState)
+                    if (currentKeyboardState == Keyboard.Closed) focusManager.clearFocus()
                 }
 
                 TitleBar(title = "完善客户资料")
@@ -80,7 +80,7 @@ internal class EditClientInfoContent(val activity: EditClientInfoActivity) {
                 LazyColumn(modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)) {
-                    clientInfoItems(activity)
+                    LazyColumnContent(activity)(this)
                 }
                 // FocusRequester.Default is a shared instance rather than one remembered for this
                 // button.
@@ -122,7 +122,7 @@ internal class EditClientInfoContent(val activity: EditClientInfoActivity) {
                             ) {
                                 // The requester is passed along so the click handler can move
                                 // focus onto the button.
-                                confirmClick(focusRequester, activity)
+                                SaveClickHandler(focusRequester, activity)()
                             }
                         }
 

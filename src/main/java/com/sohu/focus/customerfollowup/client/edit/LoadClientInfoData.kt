@@ -5,9 +5,9 @@ package com.sohu.focus.customerfollowup.client.edit
  * that close the screen.
  */
 internal fun AddClientInfoActivity.loadClientInfoData() {
-    vm.getChannels()
-    vm.getCityTree()
+    vm.loadChannels()
+    vm.loadCityTree()
     vm.allTagsByProject(null, 2, onError = TagsLoadFailedHandler(this))
     vm.getCustomFieldList(type = 2, onError = CustomFieldsLoadFailedHandler(this))
-    vm.getProjectConfig()
+    vm.loadProjectConfig()
 }

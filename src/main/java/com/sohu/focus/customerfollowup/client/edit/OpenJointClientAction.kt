@@ -7,7 +7,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.sohu.focus.customerfollowup.data.JointClientData
 
 // 点击编辑或者新增联名客户的时候需要跳转到联名客户界面
-private class OpenJointClientAction(
+internal class OpenJointClientAction(
     private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val activity: EditClientInfoActivity,
     private val index: Int,
