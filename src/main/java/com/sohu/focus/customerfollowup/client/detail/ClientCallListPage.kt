@@ -15,6 +15,11 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.State
+import com.sohu.focus.customerfollowup.client.detail.viewmodel.MainUiState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Slider
 import androidx.compose.material.SliderDefaults
@@ -101,12 +106,12 @@ fun ClientCallListPage() {
         // Runs again each time the refresh animation's finishing flag changes, handing the list
         // state over for any adjustment afterwards.
         LaunchedEffect(key1 = refreshState.smartSwipeRefreshAnimateFinishing, block = {
-            onRefreshAnimateFinishing(refreshState, lazyListState)
+            scrollToNextItemWhenRefreshFinishes(refreshState, lazyListState)
         })
         // Keyed on the state object, so each new state from the view model updates the refresh and
         // load-more indicators.
         LaunchedEffect(key1 = uiState.value, block = {
-            onMainUiStateChanged(uiState, refreshState)
+            syncRefreshFlags(uiState, refreshState)
         })
         // A null overscroll configuration removes the platform overscroll effect, so it does not
         // compete with the custom refresh header.
@@ -195,8 +200,8 @@ fun CallItem(
                     contentAlignment = Alignment.Center
                 ) {
                     AndroidView(
-                        factory = callItemFactory,
-                        update = callItemUpdate(data)
+                        factory = ExcludeFontPaddingTextViewFactory,
+                        update = { it.text = data.callSourceName }
                     )
                 }
             }
@@ -243,13 +248,18 @@ fun CallItem(
                                     PlayerSoundManager.startPlay(
                                         activity,
                                         Uri.parse(data.callRecordUrl),
-                                        focusPlayListener(
-                                            slideValue,
-                                            currentPlayUrl,
-                                            vm,
-                                            isPlaying,
-                                            data
-                                        )
+                                        object : PlayerSoundManager.FocusPlayListener {
+                                            // The slider follows the clip in seconds.
+                                            override fun onTimeUpdate(mills: Long) {
+                                                slideValue[data.callRecordUrl!!] = (mills / 1000).toFloat()
+                                            }
+
+                                            override fun onPlayCompleted() {
+                                                isPlaying.value = false
+                                                slideValue[data.callRecordUrl!!] = 0f
+                                                vm.currentPlayUrl.value = ""
+                                            }
+                                        }
                                     )
                                 }
                         )
@@ -316,7 +326,7 @@ fun CallItem(
                         )
                         Slider(
                             value = slideValue[data.callRecordUrl] ?: 0f,
-                            onValueChange = sliderValueChange,
+                            onValueChange = { slideValue[data.callRecordUrl ?: ""] = it },
                             modifier = Modifier
                                 .weight(1f)
                                 .padding(horizontal = 10.dp, vertical = 0.dp),
@@ -459,5 +469,40 @@ fun getDurationShow(second: Int?): String {
         h > 0 -> "${h}小时${m}分${s}秒"
         m > 0 -> "${m}分${s}秒"
         else -> "${s}秒"
+    }
+}
+
+/** The call records, their count above them, or the empty view. */
+@Composable
+private fun clientCallListContent(
+    state: LazyListState,
+    total: State<Int?>,
+    uiState: State<MainUiState<CallListData>?>,
+    vm: ClientDetailVM,
+    slideValue: SnapshotStateMap<String, Float>,
+) {
+    // The transcript names the client's side with the client's name and avatar.
+    val client = vm.clientDetailLiveData.value
+    LazyColumn(
+        modifier = Modifier
+            .fillMaxWidth()
+            .fillMaxHeight(),
+        state = state
+    ) {
+        if ((total.value ?: 0) > 0) {
+            item {
+                Text(
+                    text = "共${total.value}条通话记录",
+                    modifier = Modifier.padding(start = 15.dp, top = 19.dp, bottom = 5.dp),
+                    style = TextStyle(color = color_999999, fontSize = 14.sp)
+                )
+            }
+        }
+        uiState.value?.data?.let { list ->
+            items(list) { CallItem(it, client?.name ?: "", client?.avatar ?: "", slideValue) }
+        }
+        if ((total.value ?: 0) <= 0) {
+            item { EmptyView() }
+        }
     }
 }

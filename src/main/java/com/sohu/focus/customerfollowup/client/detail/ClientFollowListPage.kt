@@ -118,18 +118,18 @@ fun ClientFollowListPage() {
         // Re-runs each time the refresh animation's finishing flag changes, so list cleanup
         // happens after the header or footer animation rather than when data arrives.
         LaunchedEffect(refreshState.smartSwipeRefreshAnimateFinishing) {
-            refreshFinishing(refreshState, lazyListState)
+            scrollToNextItemWhenRefreshFinishes(refreshState, lazyListState)
         }
         // Keyed on the UI state value itself, so every new state pushed by the view model is
         // forwarded to the refresh state, including a change in whether more pages can load.
         LaunchedEffect(mainUiState.value) {
-            mainUiChanged(mainUiState, refreshState)
+            syncRefreshFlags(mainUiState, refreshState)
         }
 
         // Providing null turns off the platform overscroll glow or stretch inside the refresh
         // container, which already handles pull gestures itself.
         CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
-            ClientFollowContent(lazyListState, rowHeight, mainUiState)
+            ClientFollowListColumn(lazyListState, rowHeight, mainUiState)
         }
     }
 
@@ -276,7 +276,7 @@ fun FollowItem(index: Int, totalSize: Int, data: FollowListData) {
                     LazyRow(Modifier.padding(top = 5.dp, bottom = 5.dp)) {
                         imageList.forEachIndexed { index, s ->
                             item {
-                                followImage(url = s, index = index, data = data)
+                                FollowItemCard(url = s, index = index, data = data)
                             }
                         }
                     }
@@ -596,4 +596,24 @@ fun getProcessName(process: Int): String {
         else -> "空"
     }
     return processName
+}
+
+/** A tag the follow-up added. */
+@Composable
+private fun addTagContent(content: String) {
+    Text(
+        text = content,
+        modifier = Modifier.padding(horizontal = 5.dp, vertical = 2.dp),
+        style = TextStyle(color = color_7788BB, fontSize = 12.sp)
+    )
+}
+
+/** A tag the follow-up removed. */
+@Composable
+private fun removeTagContent(content: String) {
+    Text(
+        text = content,
+        modifier = Modifier.padding(horizontal = 5.dp, vertical = 2.dp),
+        style = TextStyle(color = color_999999, fontSize = 12.sp)
+    )
 }

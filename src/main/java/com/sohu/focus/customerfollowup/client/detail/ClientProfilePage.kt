@@ -28,6 +28,17 @@ import com.sohu.focus.customerfollowup.R
 import com.sohu.focus.customerfollowup.client.detail.viewmodel.ClientDetailVM
 import com.sohu.focus.customerfollowup.utils.EnumUtils
 import com.sohu.focus.customerfollowup.widget.theme.color_999999
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.rememberUpdatedState
+import android.content.Context
+import com.sohu.focus.customerfollowup.data.ClientDetail
+import com.sohu.focus.customerfollowup.data.CustomField
+import com.sohu.focus.customerfollowup.data.TagGroup
+import com.sohu.focus.customerfollowup.widget.theme.color_222222
+import com.sohu.focus.customerfollowup.widget.theme.color_666666
 import kotlinx.coroutines.launch
 
 @Composable
@@ -157,5 +168,67 @@ fun InnerEmptyView(modifier: Modifier = Modifier.fillMaxHeight().fillMaxWidth())
                 fontSize = 14.sp
             )
         )
+    }
+}
+
+/** The basic info rows, then the joint and related clients (ClientProfileItemContent). */
+@Composable
+private fun LazyItemScope.BasicInfoItem(
+    itemNameArr: ArrayList<String>,
+    itemValueMap: MutableMap<String, String>,
+    clientDetailData: ClientDetail?,
+    vm: ClientDetailVM,
+    context: Context,
+) {
+    val detail = rememberUpdatedState(clientDetailData)
+    with(ClientProfileItemContent(itemNameArr, itemValueMap, detail, vm, context)) { this@BasicInfoItem.invoke() }
+}
+
+@Composable
+private fun LazyItemScope.TagGroupsHeader() {
+    `ComposableSingletons$ClientProfilePageKt`.`lambda-3`(this)
+    `ComposableSingletons$ClientProfilePageKt`.`lambda-2`(this)
+}
+
+@Composable
+private fun LazyItemScope.TagGroupsDivider() = `ComposableSingletons$ClientProfilePageKt`.`lambda-1`(this)
+
+@Composable
+private fun LazyItemScope.CustomFieldsHeader() {
+    `ComposableSingletons$ClientProfilePageKt`.`lambda-3`(this)
+    `ComposableSingletons$ClientProfilePageKt`.`lambda-4`(this)
+}
+
+@Composable
+private fun LazyItemScope.CustomFieldsDivider() = `ComposableSingletons$ClientProfilePageKt`.`lambda-1`(this)
+
+@Composable
+private fun LazyItemScope.PageFooter() = `ComposableSingletons$ClientProfilePageKt`.`lambda-5`(this)
+
+/** One tag group of the client: its name, then its tags. */
+@Composable
+internal fun TagGroupItem(index: Int, clientDetailData: ClientDetail?, group: TagGroup) {
+    Row(modifier = Modifier.padding(start = 15.dp, end = 15.dp, top = if (index == 0) 0.dp else 10.dp)) {
+        Text(text = group.tagGroupName + "：", style = TextStyle(color = color_999999, fontSize = 14.sp))
+        AutoFitTagLayout(modifier = Modifier.weight(1f)) {
+            if (group.tags.isEmpty()) {
+                Text(text = "-", style = TextStyle(color = color_666666, fontSize = 14.sp))
+            }
+            group.tags.forEach { tag ->
+                Row {
+                    Text(text = tag.tagName, style = TextStyle(color = color_222222, fontSize = 14.sp))
+                    Spacer(modifier = Modifier.width(10.dp))
+                }
+            }
+        }
+    }
+}
+
+/** One custom field of the client, "name：value". */
+@Composable
+private fun CustomFieldItem(field: CustomField) {
+    Row(modifier = Modifier.padding(start = 15.dp, end = 15.dp, bottom = 5.dp)) {
+        Text(text = field.fieldName + "：", style = TextStyle(color = color_999999, fontSize = 14.sp))
+        Text(text = field.fieldValue, style = TextStyle(color = color_666666, fontSize = 14.sp))
     }
 }

@@ -113,7 +113,7 @@ fun ClientSubscriptionListPage() {
         LaunchedEffect(key1 = mainUiState) {
             // A refresh is marked finished only when new data arrives while a refresh is in
             // progress. The first load and failed loads do not trigger the scroll to top.
-            if (mainUiState is Success && refreshState.isRefreshing) {
+            if (mainUiState?.refreshSuccess == true && refreshState.isRefreshing) {
                 refreshState.isStop = true
             }
         }
@@ -126,7 +126,7 @@ fun ClientSubscriptionListPage() {
         ) {
             // The cast is unchecked on the element type. Anything other than a Success, or null
             // data, makes the list render empty.
-            val subscriptionList = (mainUiState as? Success<List<SubscriptionListData>>)?.data
+            val subscriptionList = mainUiState?.data
             if (subscriptionList.isNullOrEmpty()) return@LazyColumn
             val subscriptionSize = subscriptionList.size
             // Only the final row gets lastItem = true, which adds 20dp of bottom space. A list of
@@ -175,19 +175,13 @@ fun CustomItem(data: SubscriptionListData,viewModel: ClientDetailVM,lastItem:Boo
                 // Errors are ignored, and any other type does nothing on click.
                 when (data.type) {
                     1 -> { // 认购记录
-                        viewModel.getSubscriptionDetail(data.orderId, successBlock = {
-                            startDetailPage(context, data)
-                        }, errorBlock = { _, _ -> })
+                        viewModel.getSubscriptionDetail(data.orderId, CustomItemDetailClick(context, data))
                     }
                     2 -> { // 签约（合同）
-                        viewModel.getContractDetail(data.orderId, successBlock = {
-                            startContractDetailPage(context, data)
-                        }, errorBlock = { _, _ -> })
+                        viewModel.getContractDetail(data.orderId, CustomItemContractClick(context, data))
                     }
                     3 -> { // 认筹
-                        viewModel.getDepositDetail(data.id, successBlock = {
-                            startDepositDetailPage(context, data)
-                        }, errorBlock = { _, _ -> })
+                        viewModel.getDepositDetail(data.id, CustomItemDepositClick(context, data))
                     }
                 }
             }
@@ -478,9 +472,7 @@ fun CombineItem(index: Int,data: SubscriptionListData,viewModel: ClientDetailVM)
         .onFastClick {
             // This item always opens the subscription detail, whatever the record type, and errors
             // are ignored.
-            viewModel.getSubscriptionDetail(data.orderId, successBlock = {
-                startDetailPage(context, data)
-            }, errorBlock = { _, _ -> })
+            viewModel.getSubscriptionDetail(data.orderId, CustomItemDetailClick(context, data))
     }) {
         Row(
             modifier = Modifier,

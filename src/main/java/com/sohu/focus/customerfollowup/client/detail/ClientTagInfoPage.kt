@@ -108,3 +108,10 @@ fun AutoFitTagLayout(modifier: Modifier, content: @Composable () -> Unit) {
         }
     )
 }
+
+/** Every tag group of the client, one row each. */
+internal fun androidx.compose.foundation.lazy.LazyListScope.tagGroupsContent(clientDetailData: com.sohu.focus.customerfollowup.data.ClientDetail?) {
+    clientDetailData?.tagGroups?.forEachIndexed { index, group ->
+        item { TagGroupItem(index, clientDetailData, group) }
+    }
+}

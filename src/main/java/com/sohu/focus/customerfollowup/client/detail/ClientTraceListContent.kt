@@ -41,7 +41,7 @@ fun LazyListScope.ClientTraceListContent(
                 trace.id
             }
         ) { index, item ->
-            TraceItem(index = index, listSize = list.size, data = item)
+            TraceItem(index = index, totalSize = list.size, data = item)
         }
     }
     // Decided by totalCount rather than list emptiness, so rows and the empty page can both appear

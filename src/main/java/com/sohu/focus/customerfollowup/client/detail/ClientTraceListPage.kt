@@ -83,15 +83,15 @@ fun ClientTraceListPage() {
     ) {
         //刷新完成
         LaunchedEffect(refreshState.smartSwipeRefreshAnimateFinishing) {
-            finishRefresh(refreshState, listState)
+            animateToNextTraceItem(refreshState, listState)
         }
         // Re-run whenever a new UI state arrives so the refresh and load-more indicators follow
         // the result of the latest request.
-        LaunchedEffect(currentMainUiState.value) { mainUiChanged(currentMainUiState, refreshState) }
+        LaunchedEffect(currentMainUiState.value) { syncSwipeRefreshFlags(currentMainUiState, refreshState) }
         // Overscroll glow is turned off inside the list so it does not compete with the
         // pull-to-refresh header and footer.
         CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
-            ClientTraceListBody(listState, totalCount, currentMainUiState)
+            TraceListColumnContent(listState, totalCount, currentMainUiState)()
         }
     }
 }
@@ -129,7 +129,7 @@ fun TraceItem(index: Int, totalSize: Int, data: TraceListData) {
                     Box(
                         modifier = Modifier.fillMaxHeight().padding(horizontal = 5.dp, vertical = 3.dp),
                         contentAlignment = Alignment.Center
-                    ) { AndroidView(factory = traceImageFactory, update = traceImageUpdate(data)) }
+                    ) { AndroidView(factory = ExcludeFontPaddingTextViewFactory, update = SourceNameBinder(data)) }
                 }
             }
             Box(modifier = Modifier.padding(top = 1.dp, bottom = 5.dp), contentAlignment = Alignment.TopStart) {
@@ -159,7 +159,7 @@ fun TraceItem(index: Int, totalSize: Int, data: TraceListData) {
                     // The not-null-or-empty check above guarantees the list here, so the force
                     // unwrap holds only as long as that check stays in front of it.
                     data.traceExtInfo?.imageList!!.forEachIndexed { _, imgUrl ->
-                        item { traceImageItem(imgUrl, data, context) }
+                        item { TraceItemCard(imgUrl, data, context)(this) }
                     }
                 }
             }

@@ -13,8 +13,8 @@ import com.sohu.focus.customerfollowup.widget.smartrefresh.SmartSwipeStateFlag
  * @param mainUiState 页面状态
  * @param refreshState 刷新状态
  */
-internal fun syncRefreshFlags(
-  mainUiState: State<MainUiState<FollowListData>?>,
+internal fun <T> syncRefreshFlags(
+  mainUiState: State<MainUiState<T>?>,
   refreshState: SmartSwipeRefreshState
 ) {
   // A null page state leaves both flags unchanged.

@@ -40,7 +40,7 @@ internal class TraceListColumnContent(
                     .fillMaxHeight(),
                 state = state,
                 flingBehavior = listFlingBehavior(state),
-                content = remember(totalCount, mainUiState) { TraceListItems(totalCount, mainUiState) }
+                content = { ClientTraceListContent(totalCount, mainUiState) }
             )
         }
     }

@@ -92,7 +92,7 @@ class EditClientInfoActivity : StatusBarActivity() {
 
     /** Keeps which tag groups are open for the next form. */
     fun saveTagExpandState() {
-        val expanded = vm.tagGroups.value?.filter { it.isExpand }?.map { it.tagGroupId } ?: emptyList()
+        val expanded = vm.tagGroups.value?.filter { it.expand }?.map { it.tagGroupId } ?: emptyList()
         AppData.tagExpand = Gson().toJson(mapOf((vm.clientInfo.value?.projectId ?: 0).toLong() to expanded))
     }
 

@@ -256,7 +256,7 @@ class AddClientFollowActivity : StatusBarActivity() {
 
     /** Keeps which tag groups are open for the next form. */
     fun saveTagExpandState() {
-        val expanded = viewModel.tagGroups.value?.filter { it.isExpand }?.map { it.tagGroupId } ?: emptyList()
+        val expanded = viewModel.tagGroups.value?.filter { it.expand }?.map { it.tagGroupId } ?: emptyList()
         AppData.tagExpand = Gson().toJson(mapOf((viewModel.clientInfo.value?.projectId ?: 0).toLong() to expanded))
     }
 

@@ -282,16 +282,16 @@ class ClientDetailVM : BaseViewModel() {
      * 获取认购列表数据
      */
     fun getSubscriptionList(clientId: Int, onFinish: () -> Unit = {}) = launch {
-        // requestIng is set before the request; on failure it is never cleared, and only isSuccess
+        // isLoading is set before the request; on failure it is never cleared, and only refreshSuccess
         // is set on success.
-        _mainUiState.value = _mainUiState.value?.copy(requestIng = true)
+        _mainUiState.value = _mainUiState.value?.copy(isLoading = true)
         val result = Repository.getSubscriptionList(clientId)
         if (result is HttpResult.Success) {
             // A null body is stored as an empty list, so observers never receive null.
             subscriptionListLiveData.value = result.data ?: emptyList()
             _mainUiState.value = _mainUiState.value?.copy(
-                requestIng = false,
-                isSuccess = true,
+                isLoading = false,
+                refreshSuccess = true,
                 data = result.data ?: emptyList()
             )
         }
