@@ -145,7 +145,7 @@ class SubscriptionDetailActivity : StatusBarActivity() {
                 .fillMaxWidth()
                 .fillMaxHeight(),
         ) {
-            detailContent(
+            SubscriptionDetailActivityDetailContent1(
                 clients,
                 subscriptionDetail,
                 houseTitleId,
@@ -154,7 +154,7 @@ class SubscriptionDetailActivity : StatusBarActivity() {
                 clientInfoMap,
                 clientTitleId,
                 clientIcons,
-            )
+            )(this)
         }
     }
 

@@ -13,6 +13,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import com.sohu.focus.customerfollowup.widget.theme.color_999999
 
 import com.sohu.focus.customerfollowup.data.ClientSubscriptionDetail
 import com.sohu.focus.customerfollowup.widget.TextView
@@ -130,5 +137,41 @@ class SubscriptionDetailActivityDetailContent1(
                 DetailContent(text = "附件信息")
             }
         }
+    }
+}
+
+/** A section title of the order detail. */
+@Composable
+fun DetailContent(text: String) {
+    Text(
+        text = text,
+        modifier = Modifier.padding(start = 15.dp, top = 20.dp, bottom = 10.dp),
+        color = color_222222,
+        fontSize = 14.sp,
+        fontWeight = FontWeight.Bold
+    )
+}
+
+/** One "label：value" row per label of list, in its order. */
+@Composable
+fun InfoList(list: List<String>, valueMap: Map<String, String>) {
+    Column(modifier = Modifier.padding(horizontal = 15.dp)) {
+        list.forEach { label ->
+            Row(modifier = Modifier.padding(bottom = 5.dp)) {
+                Text(text = "$label：", color = color_999999, fontSize = 14.sp, lineHeight = 21.sp)
+                Text(text = valueMap[label] ?: "-", color = color_222222, fontSize = 14.sp, lineHeight = 21.sp)
+            }
+        }
+    }
+}
+
+/** The rows of one of the order's clients, led by its numbered icon. */
+@Composable
+fun InfoListWithType(list: List<String>, valueMap: Map<String, String>, source: List<Int>) {
+    Row(modifier = Modifier.padding(start = 15.dp, bottom = 10.dp)) {
+        source.firstOrNull()?.let {
+            Image(painter = painterResource(id = it), contentDescription = null, modifier = Modifier.size(16.dp))
+        }
+        InfoList(list, valueMap)
     }
 }

@@ -68,7 +68,7 @@ class ClientMyGroupDialog(
         binding.edit.setOnClickListener(this)
         binding.addGroupLayout.setOnClickListener(this)
         binding.save.setOnClickListener(this)
-        binding.groupGridView.setCurrentGroupId(currentGroupId)
+        binding.groupGridView.currentGroupId = currentGroupId
         binding.groupGridView.setOnItemSelectChange { dismiss() }
         binding.groupGridView.setData(list)
     }
@@ -76,7 +76,7 @@ class ClientMyGroupDialog(
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         viewModel.groupList.removeObserver(observer)
-        onDismiss.invoke(binding.groupGridView.getCurrentGroupId())
+        onDismiss.invoke(binding.groupGridView.currentGroupId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -129,7 +129,7 @@ class ClientMyGroupDialog(
                 //最外层数据排序关系
                 val originalDataList: List<OptionsGroup> = viewModel.groupList.value ?: listOf()
                 //排序后的数据
-                val sortedList: List<OptionsGroup> = binding.groupGridView.getData()
+                val sortedList: List<OptionsGroup> = binding.groupGridView.data
 
                 if (originalDataList.isNotEmpty()) {
                     val listSize = originalDataList.size

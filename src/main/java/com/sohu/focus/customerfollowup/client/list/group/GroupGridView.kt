@@ -83,7 +83,7 @@ class GroupGridView @JvmOverloads constructor(
         this.onItemSelectChange = onItemSelectChange
     }
 
-    fun setData(data: MutableList<OptionsGroup>) {
+    fun setData(data: List<OptionsGroup>) {
         // The selection is passed on before the list is replaced; edit mode has no selection to
         // restore.
         if (recycler.adapter != null && recycler.adapter is PreviewGroupGridAdapter) {
@@ -97,5 +97,31 @@ class GroupGridView @JvmOverloads constructor(
 
     enum class Status {
         EDIT, PREVIEW
+    }
+
+    /**
+     * Drags a group to another place of the grid in edit mode; the fixed groups (全部 and the
+     * four marks) keep their places.
+     */
+    inner class MyItemTouchHelperCallBack : ItemTouchHelper.Callback() {
+        private val fixed = listOf("全部", "未标记", "需再跟进", "有效客户", "无效客户")
+
+        override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+            val position = viewHolder.bindingAdapterPosition
+            if (position < 0 || list[position].name in fixed) return 0
+            val dragFlags = ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
+            return makeMovementFlags(dragFlags, 0)
+        }
+
+        override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+            val from = viewHolder.bindingAdapterPosition
+            val to = target.bindingAdapterPosition
+            if (from < 0 || to < 0 || list[to].name in fixed) return false
+            java.util.Collections.swap(list, from, to)
+            recyclerView.adapter?.notifyItemMoved(from, to)
+            return true
+        }
+
+        override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) = Unit
     }
 }

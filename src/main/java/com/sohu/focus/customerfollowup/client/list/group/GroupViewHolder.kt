@@ -1,0 +1,35 @@
+package com.sohu.focus.customerfollowup.client.list.group
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.sohu.focus.customerfollowup.databinding.ItemGroupContentBinding
+
+/** One group of the group grid (GroupGridView). */
+class GroupViewHolder(val binding: ItemGroupContentBinding) : RecyclerView.ViewHolder(binding.root)
+
+/**
+ * Even gaps of spacing pixels between the cells of a grid of spanCount columns; with includeEdge
+ * the outer edges get the gap too.
+ */
+class GridSpacingItemDecoration(
+    private val spanCount: Int,
+    private val spacing: Int,
+    private val includeEdge: Boolean
+) : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        if (position < 0) return
+        val column = position % spanCount
+        if (includeEdge) {
+            outRect.left = spacing - column * spacing / spanCount
+            outRect.right = (column + 1) * spacing / spanCount
+            if (position < spanCount) outRect.top = spacing
+            outRect.bottom = spacing
+        } else {
+            outRect.left = column * spacing / spanCount
+            outRect.right = spacing - (column + 1) * spacing / spanCount
+            if (position >= spanCount) outRect.top = spacing
+        }
+    }
+}
