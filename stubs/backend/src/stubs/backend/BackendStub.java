@@ -69,14 +69,20 @@ public final class BackendStub {
         Object handle(Req req);
     }
 
-    /** Thrown by a handler to answer {code, msg} instead of data. */
+    /** Thrown by a handler to answer {code, msg} instead of data, or {code, msg, data} for a refusal that explains itself. */
     public static final class ApiError extends RuntimeException {
         private static final long serialVersionUID = 1L;
         final int code;
+        final transient JsonElement data;
 
         public ApiError(int code, String msg) {
+            this(code, msg, null);
+        }
+
+        public ApiError(int code, String msg, JsonElement data) {
             super(msg);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -85,6 +91,7 @@ public final class BackendStub {
         LoginApi.register(this, store);
         HomeApi.register(this, store);
         ClientApi.register(this, store);
+        ClientsPartApi.register(this, store);
     }
 
     /** Adds an endpoint that needs a signed-in user. */
@@ -280,7 +287,7 @@ public final class BackendStub {
         } catch (ApiError e) {
             envelope.addProperty("code", e.code);
             envelope.addProperty("msg", e.getMessage());
-            envelope.add("data", null);
+            envelope.add("data", e.data);
         } catch (RuntimeException e) {
             e.printStackTrace();
             envelope.addProperty("code", 500);
