@@ -12,7 +12,7 @@ import com.sohu.focus.kernel.utils.permission.PermissionUtil
  */
 class AvatarPermissionCheck(
     private val fragmentActivity: FragmentActivity,
-    private val activity: AddClientInfoActivity,
+    private val activity: FragmentActivity,
     private val vm: ClientInfoVM,
     private val croppedImage: MutableState<Uri?>
 ) : () -> Unit {

@@ -1,5 +1,6 @@
 package com.sohu.focus.customerfollowup.client.edit
 
+import androidx.fragment.app.FragmentActivity
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -10,7 +11,7 @@ import com.sohu.focus.customerfollowup.widget.dialog.ConfirmDialog
  * 客户信息添加/编辑
  * 权限拒绝回调
  */
-class AvatarPermissionDenied(private val activity: AddClientInfoActivity) :
+class AvatarPermissionDenied(private val activity: FragmentActivity) :
     (MutableList<String>) -> Unit {
 
     /**

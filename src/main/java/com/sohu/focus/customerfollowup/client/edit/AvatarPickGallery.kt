@@ -1,5 +1,6 @@
 package com.sohu.focus.customerfollowup.client.edit
 
+import androidx.fragment.app.FragmentActivity
 import android.content.pm.ActivityInfo
 import android.net.Uri
 import androidx.compose.runtime.MutableState
@@ -13,7 +14,7 @@ import com.sohu.focus.customerfollowup.picture.ImageCropEngine
  * 选择头像
  */
 class AvatarPickGallery(
-    private val activity: AddClientInfoActivity,
+    private val activity: FragmentActivity,
     private val vm: ClientInfoVM,
     private val croppedImage: MutableState<Uri?>
 ) : () -> Unit {

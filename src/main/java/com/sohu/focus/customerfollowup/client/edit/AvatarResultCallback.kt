@@ -1,5 +1,6 @@
 package com.sohu.focus.customerfollowup.client.edit
 
+import androidx.fragment.app.FragmentActivity
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import com.luck.picture.lib.entity.LocalMedia
@@ -12,7 +13,7 @@ import java.io.File
  * 头像选择结果回调
  */
 class AvatarResultCallback(
-    private val activity: AddClientInfoActivity,
+    private val activity: FragmentActivity,
     private val vm: ClientInfoVM,
     private val croppedImage: MutableState<Uri?>
 ) : OnResultCallbackListener<LocalMedia> {

@@ -105,9 +105,7 @@ class EditClientInfoActivity : StatusBarActivity() {
     @Composable
     fun BaseInfo(checkEditFlag: SnapshotStateList<Boolean>) {
         val croppedImage = remember { mutableStateOf<Uri?>(null) }
-        ClientBaseInfoForm(this, vm, checkEditFlag, croppedImage) {
-            AvatarPermissionRequest(this, this, vm, croppedImage)()
-        }
+        ClientBaseInfoForm(this, vm, checkEditFlag, croppedImage, AvatarPermissionCheck(this, this, vm, croppedImage))
     }
 
     @Composable
