@@ -83,8 +83,6 @@ class ClientInfoVM : BaseViewModel() {
 
     val projectConfig = MutableLiveData(ProjectConfig())
 
-    val clientDetailState = ClientDetailState()
-
     val allowAddJointClient = mutableStateOf(true)
     val allowDeleteJointClient = mutableStateOf(false)
 
