@@ -298,8 +298,8 @@ final class ClientsPartApi {
         // 双呼: both parties are rung from one virtual number; the call is recorded for the client.
         stub.on("/api/gkb/bind-SP", req -> {
             JsonObject body = req.bodyObject();
-            String clientPhone = firstOf(body, "spPhone", "customerTelPhone");
-            String brokerPhone = firstOf(body, "csPhone", "spTelPhone");
+            String clientPhone = Store.str(body, "called");
+            String brokerPhone = Store.str(body, "caller");
             JsonObject result = new JsonObject();
             if (clientPhone.isEmpty() || brokerPhone.isEmpty()) {
                 result.addProperty("status", 0);
@@ -307,7 +307,7 @@ final class ClientsPartApi {
                 return result;
             }
             JsonObject call = new JsonObject();
-            call.addProperty("clientId", Store.num(body, body.has("clientId") ? "clientId" : "sphId"));
+            call.addProperty("clientId", Store.num(body, "clientId"));
             call.addProperty("telephone", clientPhone);
             call.addProperty("brokerPhone", brokerPhone);
             call.addProperty("createTime", Store.now());

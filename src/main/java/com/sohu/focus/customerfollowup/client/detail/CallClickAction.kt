@@ -30,11 +30,7 @@ internal class CallClickAction(
                                     // and the agent's own phone becomes an empty string when no
                                     // user is signed in.
                                     owner.viewModel.gkbBindSp(
-                                        GkbRequest(
-                                            customerTelPhone = phone,
-                                            spTelPhone = AppData.user?.phone.orEmpty(),
-                                            sphId = this.clientDetailInfo?.id
-                                        )
+                                        GkbRequest(called = phone, caller = AppData.user?.phone.orEmpty(), clientId = this.clientDetailInfo?.id)
                                     )
                                 } else {
                                     // The plain call uses the number picked from the list, not the
@@ -65,11 +61,7 @@ internal class CallClickAction(
                             { userCheckedDoubleCall, phone ->
                                 if (userCheckedDoubleCall) {
                                     owner.viewModel.gkbBindSp(
-                                        GkbRequest(
-                                            customerTelPhone = phone,
-                                            spTelPhone = AppData.user?.phone.orEmpty(),
-                                            sphId = this.clientDetailInfo?.id
-                                        )
+                                        GkbRequest(called = phone, caller = AppData.user?.phone.orEmpty(), clientId = this.clientDetailInfo?.id)
                                     )
                                 } else {
                                     // The plain call re-reads telephone rather than using the

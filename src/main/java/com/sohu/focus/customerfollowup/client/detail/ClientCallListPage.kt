@@ -81,7 +81,7 @@ fun ClientCallListPage() {
     // recomposition. The loading observer is attached only when a fragment manager is available.
     LaunchedEffect(key1 = true, block = {
         if (context is FragmentActivity) {
-            callVM.addLoadingObserver(fragmentManager = context.supportFragmentManager)
+            callVM.addLoadingObserver(manager = context.supportFragmentManager)
         }
         callVM.getCallListData(vm.clientId, false)
     })
@@ -90,7 +90,7 @@ fun ClientCallListPage() {
     // Load more stays off until the first UI state arrives, so no page request is made before the
     // initial result.
     val refreshState = rememberSmartSwipeRefreshState(
-        isEnableLoadMore = uiState.value?.canLoadMore ?: false
+        canLoadMore = uiState.value?.canLoadMore ?: false
     )
     SmartSwipeRefresh(
         onRefresh = {
@@ -99,9 +99,7 @@ fun ClientCallListPage() {
         onLoadMore = {
             callVM.getCallListData(vm.clientId, true)
         },
-        smartSwipeControlState = refreshState,
-        headerContent = refreshHeader,
-        footerContent = loadMoreFooter,
+        state = refreshState,
     ) {
         // Runs again each time the refresh animation's finishing flag changes, handing the list
         // state over for any adjustment afterwards.

@@ -11,7 +11,6 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
@@ -102,7 +101,6 @@ import com.sohu.focus.customerfollowup.client.detail.viewmodel.ClientCallVM
 import com.sohu.focus.customerfollowup.client.detail.viewmodel.ClientDetailVM
 import com.sohu.focus.customerfollowup.client.detail.viewmodel.ClientFollowVM
 import com.sohu.focus.customerfollowup.client.detail.viewmodel.ClientTraceVM
-import com.sohu.focus.customerfollowup.client.detail.follow.AddClientFollowActivity
 import com.sohu.focus.customerfollowup.client.edit.EditClientInfoActivity
 import com.sohu.focus.customerfollowup.data.ClientDetail
 import com.sohu.focus.customerfollowup.databinding.LayoutTagBinding
@@ -297,7 +295,7 @@ open class ClientDetailActivity: StatusBarActivity() {
                 if (it.status == 1) {
                     ConfirmDialog(supportFragmentManager)
                         .size(270, 155)
-                        .title("拨号成功", getColor(R.color.color_222222), 16, bold = true)
+                        .title("拨号成功", getColor(R.color.color_222222), 16, isBold = true)
                         .content("请注意使用手机号 ${AppData.user?.phone ?: ""} 接听来电", getColor(R.color.color_666666), 14)
                         .rightButton("我知道了", getColor(R.color.color_134AED), 16) { }
                         .onDismiss { }
@@ -305,7 +303,7 @@ open class ClientDetailActivity: StatusBarActivity() {
                 } else {
                     ConfirmDialog(supportFragmentManager)
                         .size(270, 155)
-                        .title("拨号失败", getColor(R.color.color_222222), 16, bold = true)
+                        .title("拨号失败", getColor(R.color.color_222222), 16, isBold = true)
                         .content(it.message ?: "请联系工作人员排查问题", getColor(R.color.color_666666), 14)
                         .rightButton("我知道了", getColor(R.color.color_134AED), 16) { }
                         .onDismiss { }
@@ -403,11 +401,7 @@ open class ClientDetailActivity: StatusBarActivity() {
                     ))
                     .background(Color.White),
             ) {
-                TitleBar(
-                    titleText = "客户详情",
-                    onBackClick = {
-                        finish()
-                    })
+                TitleBar(title = "客户详情")
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                     Column(
                         modifier = Modifier
@@ -1073,7 +1067,7 @@ open class ClientDetailActivity: StatusBarActivity() {
                 color = color_7788BB,
                 fontSize = 14.sp,
                 maxLines = 1,
-                overflow = TextUtils.TruncateAt.END,
+                ellipsize = TextUtils.TruncateAt.END,
                 modifier = Modifier
                     .padding(start = 5.dp)
                     .onFastClick { onTagClick() })
@@ -1106,7 +1100,7 @@ open class ClientDetailActivity: StatusBarActivity() {
                     "" + EnumUtils.checkString(data.joinToString("-")) + " " + (detail?.createTime?.takeUnless { it.isNullOrEmpty() } ?: ""),
                     color = color_666666, fontSize = 14.sp,
                     maxLines = 1,
-                    overflow = TextUtils.TruncateAt.END,
+                    ellipsize = TextUtils.TruncateAt.END,
                     modifier = Modifier
                         .weight(1f)
                         .padding(start = 5.dp)
@@ -1162,7 +1156,7 @@ open class ClientDetailActivity: StatusBarActivity() {
                     color = color_666666,
                     fontSize = 14.sp,
                     maxLines = 1,
-                    overflow = TextUtils.TruncateAt.END,
+                    ellipsize = TextUtils.TruncateAt.END,
                     modifier = Modifier
                         .padding(start = 5.dp)
                         .weight(1f, false)
@@ -1202,7 +1196,7 @@ open class ClientDetailActivity: StatusBarActivity() {
                 color = color_666666,
                 fontSize = 14.sp,
                 maxLines = 1,
-                overflow = TextUtils.TruncateAt.END,
+                ellipsize = TextUtils.TruncateAt.END,
                 modifier = Modifier
                     .padding(start = 5.dp, end = 5.dp)
                     .weight(1f)
@@ -1266,12 +1260,12 @@ open class ClientDetailActivity: StatusBarActivity() {
         AndroidView(
             factory = { context ->
                 LayoutInflater.from(context).inflate(R.layout.view_process_label, null).apply {
-                    findViewById<TextView>(R.id.tvProcessName).text = processName
+                    findViewById<android.widget.TextView>(R.id.tvProcessName).text = processName
                 }
             },
             modifier = Modifier.onFastClick(onClick = onFastClick),
             update = { view ->
-                view.findViewById<TextView>(R.id.tvProcessName).text = processName
+                view.findViewById<android.widget.TextView>(R.id.tvProcessName).text = processName
             }
         )
     }
@@ -1287,7 +1281,7 @@ open class ClientDetailActivity: StatusBarActivity() {
                     "未标记",
                     color_FFA433_14,
                     color_FFA433,
-                    onClick = onFastClick
+                    onFastClick = onFastClick
                 )
             }
             // Types 1 and 2 share the same orange colors and differ only in icon and text.
@@ -1297,7 +1291,7 @@ open class ClientDetailActivity: StatusBarActivity() {
                     "需再跟进",
                     color_FFA433_14,
                     color_FFA433,
-                    onClick = onFastClick
+                    onFastClick = onFastClick
                 )
             }
             3 -> {
@@ -1306,7 +1300,7 @@ open class ClientDetailActivity: StatusBarActivity() {
                     "有效客户",
                     color_44CCAA_14,
                     color_44CCAA,
-                    onClick = onFastClick
+                    onFastClick = onFastClick
                 )
             }
             4 -> {
@@ -1315,7 +1309,7 @@ open class ClientDetailActivity: StatusBarActivity() {
                     "无效客户",
                     color_9EA8AF_14,
                     color_9EA8AF,
-                    onClick = onFastClick
+                    onFastClick = onFastClick
                 )
             }
             else -> Unit
@@ -1353,7 +1347,7 @@ open class ClientDetailActivity: StatusBarActivity() {
                 // content is refreshed on recomposition through update.
                 AndroidView(
                     factory = { context ->
-                        TextView(context).apply {
+                        android.widget.TextView(context).apply {
                             textSize = 9f
                             setTextColor(textColor.toArgb())
                             // Together with maxLines = 1, long labels are cut with a trailing

@@ -93,23 +93,23 @@ fun ClientFollowListPage() {
     // once per composition of this page, not on every recomposition.
     LaunchedEffect(true) {
         if (context is FragmentActivity) {
-            clientFollowVM.addLoadingObserver(fragmentManager = context.supportFragmentManager)
+            clientFollowVM.addLoadingObserver(manager = context.supportFragmentManager)
         }
-        clientFollowVM.getFollowListData(clientDetailVM.clientId, isLoadMore = false)
+        clientFollowVM.getFollowListData(clientDetailVM.clientId, loadMore = false)
     }
     val lazyListState = rememberLazyListState()
 
     val mainUiState = clientFollowVM.mainUiState.observeAsState()
     val refreshState = rememberSmartSwipeRefreshState(
-        loadMoreEnabled = mainUiState.value?.canLoadMore ?: false
+        canLoadMore = mainUiState.value?.canLoadMore ?: false
     )
 
     SmartSwipeRefresh(
         onRefresh = {
-            clientFollowVM.getFollowListData(clientDetailVM.clientId, isLoadMore = false)
+            clientFollowVM.getFollowListData(clientDetailVM.clientId, loadMore = false)
         },
         onLoadMore = {
-            clientFollowVM.getFollowListData(clientDetailVM.clientId, isLoadMore = true, isShowLoading = true)
+            clientFollowVM.getFollowListData(clientDetailVM.clientId, loadMore = true, showLoading = true)
         },
         state = refreshState,
         headerIndicator = { MyRefreshHeader() },
@@ -241,7 +241,7 @@ fun FollowItem(index: Int, totalSize: Int, data: FollowListData) {
                     Modifier
                         .background(color_F5F7FA, shape = RoundedCornerShape(2.dp))
                         .onFastClick {
-                            FollowChatListActivity.start(context, data.id)
+                            FollowChatListActivity.start(context, data.id.toLong())
                         },
                     contentAlignment = Alignment.Center
                 ) {

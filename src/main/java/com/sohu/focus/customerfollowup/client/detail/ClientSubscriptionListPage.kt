@@ -25,6 +25,8 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -53,6 +55,8 @@ import com.sohu.focus.customerfollowup.widget.IconText
 import com.sohu.focus.customerfollowup.widget.TextView
 import com.sohu.focus.customerfollowup.widget.behavior.listFlingBehavior
 import com.sohu.focus.customerfollowup.widget.onFastClick
+import com.sohu.focus.customerfollowup.widget.smartrefresh.MyRefreshFooter
+import com.sohu.focus.customerfollowup.widget.smartrefresh.MyRefreshHeader
 import com.sohu.focus.customerfollowup.widget.smartrefresh.SmartSwipeRefresh
 import com.sohu.focus.customerfollowup.widget.smartrefresh.rememberSmartSwipeRefreshState
 import com.sohu.focus.customerfollowup.widget.theme.color_222222
@@ -77,7 +81,9 @@ fun ClientSubscriptionListPage() {
         vm.getSubscriptionList(vm.clientId)
     }
     val state = rememberLazyListState()
-    val mainUiState by vm.mainUiState.observeAsState()
+    val mainUiStateValue = vm.mainUiState.observeAsState()
+    val mainUiState by mainUiStateValue
+    val isStop = remember { mutableStateOf(false) }
     val refreshState = rememberSmartSwipeRefreshState(
         false,
         false
@@ -89,24 +95,15 @@ fun ClientSubscriptionListPage() {
                 vm.clientId
             )
         },
-        loadingIndicator = { refresh ->
-            HeaderIndicator(
-                state = refresh
-            )
-        },
-        refreshIndicator = { refresh ->
-            FooterIndicator(
-                state = refresh,
-                noMoreContentText = "更多认购记录，请前往APP查看"
-            )
-        },
+        headerIndicator = { MyRefreshHeader() },
+        footerIndicator = { MyRefreshFooter() },
     ) {
         LaunchedEffect(key1 = refreshState.smartSwipeRefreshAnimateFinishing) {
             // This waits for both flags: the refresh animation has finished, and the data-success
             // path below has marked the refresh as stopped. Only then is the list scrolled back to
             // the top. isStop is cleared first so the scroll happens once per refresh.
-            if (refreshState.smartSwipeRefreshAnimateFinishing && refreshState.isStop) {
-                refreshState.isStop = false
+            if (refreshState.smartSwipeRefreshAnimateFinishing.isFinishing && isStop.value) {
+                isStop.value = false
                 state.animateScrollToItem(0)
             }
         }
@@ -114,15 +111,16 @@ fun ClientSubscriptionListPage() {
             // A refresh is marked finished only when new data arrives while a refresh is in
             // progress. The first load and failed loads do not trigger the scroll to top.
             if (mainUiState?.refreshSuccess == true && refreshState.isRefreshing) {
-                refreshState.isStop = true
+                isStop.value = true
             }
+            updateRefreshFlags(mainUiStateValue, refreshState)
         }
         LazyColumn(
             modifier = Modifier
                 .fillMaxWidth()
                 .fillMaxHeight(),
             state = state,
-            flingBehavior = state.listFlingBehavior()
+            flingBehavior = listFlingBehavior(state)
         ) {
             // The cast is unchecked on the element type. Anything other than a Success, or null
             // data, makes the list render empty.
@@ -202,7 +200,7 @@ fun CustomItem(data: SubscriptionListData,viewModel: ClientDetailVM,lastItem:Boo
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
                 maxLines = 1,
-                overflow = TextUtils.TruncateAt.END,
+                ellipsize = TextUtils.TruncateAt.END,
                 modifier = Modifier
                     .weight(weight = 1f, fill = false)
             )
@@ -366,7 +364,7 @@ fun CustomItem(data: SubscriptionListData,viewModel: ClientDetailVM,lastItem:Boo
                         fontSize = 14.sp,
                         lineHeight = 21.sp,
                         maxLines = 1,
-                        overflow = TextUtils.TruncateAt.END
+                        ellipsize = TextUtils.TruncateAt.END
                     )
                     // 成交总价和关联客户
                     Row(
@@ -384,7 +382,7 @@ fun CustomItem(data: SubscriptionListData,viewModel: ClientDetailVM,lastItem:Boo
                             fontSize = 14.sp,
                             lineHeight = 21.sp,
                             maxLines = 1,
-                            overflow = TextUtils.TruncateAt.END,
+                            ellipsize = TextUtils.TruncateAt.END,
                             modifier = Modifier
                                 .weight(1f)
                         )

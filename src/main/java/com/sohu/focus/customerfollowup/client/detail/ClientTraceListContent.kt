@@ -1,6 +1,13 @@
 package com.sohu.focus.customerfollowup.client.detail
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.Text
@@ -16,17 +23,17 @@ import com.sohu.focus.customerfollowup.data.TraceListData
 import com.sohu.focus.customerfollowup.widget.theme.color_999999
 
 fun LazyListScope.ClientTraceListContent(
-    totalCount: State<Int>,
-    mainUiState: State<MainUiState<TraceListData>>
+    totalCount: State<Int?>,
+    mainUiState: State<MainUiState<TraceListData>?>
 ) {
     // The count header appears only for a positive total, while the empty page below shows for
     // zero or negative totals.
-    if (totalCount.value > 0) {
+    if ((totalCount.value ?: 0) > 0) {
         item {
             Text(
                 modifier = Modifier
                     .padding(start = 15.dp, top = 19.dp, bottom = 20.dp),
-                text = "共" + totalCount.value.toString() + "条客户轨迹",
+                text = "共" + (totalCount.value ?: 0).toString() + "条客户轨迹",
                 style = TextStyle(color = color_999999, fontSize = 14.sp),
             )
         }
@@ -46,12 +53,26 @@ fun LazyListScope.ClientTraceListContent(
     }
     // Decided by totalCount rather than list emptiness, so rows and the empty page can both appear
     // if these disagree.
-    if (totalCount.value <= 0) {
+    if ((totalCount.value ?: 0) <= 0) {
         item {
             SohuStatusPage(
                 illResource = R.drawable.ill_client_detail_empty,
                 illDescription = "暂无数据"
             )
         }
+    }
+}
+
+/** A page state shown instead of content: a picture and what it means. */
+@Composable
+fun SohuStatusPage(illResource: Int, illDescription: String) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 60.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Image(painter = painterResource(id = illResource), contentDescription = null, modifier = Modifier.size(210.dp, 65.dp))
+        Text(text = illDescription, modifier = Modifier.padding(top = 10.dp), style = TextStyle(color = color_999999, fontSize = 14.sp))
     }
 }

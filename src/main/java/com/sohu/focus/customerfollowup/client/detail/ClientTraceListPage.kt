@@ -46,14 +46,16 @@ import com.sohu.focus.customerfollowup.data.TraceListData
 import com.sohu.focus.customerfollowup.sandtable.SandTableTraceActivity
 import com.sohu.focus.customerfollowup.widget.IconText
 import com.sohu.focus.customerfollowup.widget.onFastClick
+import com.sohu.focus.customerfollowup.widget.smartrefresh.MyRefreshFooter
+import com.sohu.focus.customerfollowup.widget.smartrefresh.MyRefreshHeader
 import com.sohu.focus.customerfollowup.widget.smartrefresh.SmartSwipeRefresh
 import com.sohu.focus.customerfollowup.widget.smartrefresh.rememberSmartSwipeRefreshState
-import com.sohu.focus.customerfollowup.widget.theme.getColor_134AED_50
-import com.sohu.focus.customerfollowup.widget.theme.getColor_222222
-import com.sohu.focus.customerfollowup.widget.theme.getColor_666666
-import com.sohu.focus.customerfollowup.widget.theme.getColor_7788BB
-import com.sohu.focus.customerfollowup.widget.theme.getColor_999999
-import com.sohu.focus.customerfollowup.widget.theme.getColor_F5F7FA
+import com.sohu.focus.customerfollowup.widget.theme.color_134AED_50
+import com.sohu.focus.customerfollowup.widget.theme.color_222222
+import com.sohu.focus.customerfollowup.widget.theme.color_666666
+import com.sohu.focus.customerfollowup.widget.theme.color_7788BB
+import com.sohu.focus.customerfollowup.widget.theme.color_999999
+import com.sohu.focus.customerfollowup.widget.theme.color_F5F7FA
 
 @Composable
 fun ClientTraceListPage() {
@@ -65,7 +67,7 @@ fun ClientTraceListPage() {
     // when the page enters composition, not on each recomposition.
     LaunchedEffect(key1 = true, block = {
         if (ctx is FragmentActivity) {
-            traceVm.addLoadingObserver(supportFragmentManager = ctx.supportFragmentManager)
+            traceVm.addLoadingObserver(manager = ctx.supportFragmentManager)
         }
         traceVm.getTraceListData(clientVm.clientId, false)
     })
@@ -78,8 +80,8 @@ fun ClientTraceListPage() {
         onRefresh = { traceVm.getTraceListData(clientVm.clientId, false) },
         onLoadMore = { traceVm.getTraceListData(clientVm.clientId, true, true) },
         state = refreshState,
-        header = { SmartSwipeRefreshDefaultHeader() },
-        footer = { SmartSwipeRefreshDefaultFooter() }
+        headerIndicator = { MyRefreshHeader() },
+        footerIndicator = { MyRefreshFooter() }
     ) {
         //刷新完成
         LaunchedEffect(refreshState.smartSwipeRefreshAnimateFinishing) {
@@ -116,14 +118,14 @@ fun TraceItem(index: Int, totalSize: Int, data: TraceListData) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     text = data.title,
-                    style = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold, color = getColor_222222())
+                    style = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold, color = color_222222)
                 )
                 Surface(
                     modifier = Modifier.padding(start = 5.dp),
                     shape = RoundedCornerShape(1.dp),
                     border = BorderStroke(
                         width = 0.5.dp,
-                        color = if (data.sourceName.isNullOrEmpty()) Color.Transparent else getColor_134AED_50()
+                        color = if (data.sourceName.isNullOrEmpty()) Color.Transparent else color_134AED_50
                     )
                 ) {
                     Box(
@@ -135,7 +137,7 @@ fun TraceItem(index: Int, totalSize: Int, data: TraceListData) {
             Box(modifier = Modifier.padding(top = 1.dp, bottom = 5.dp), contentAlignment = Alignment.TopStart) {
                 Text(
                     text = data.createTime,
-                    style = TextStyle(fontSize = 13.sp, color = getColor_999999())
+                    style = TextStyle(fontSize = 13.sp, color = color_999999)
                 )
             }
             if (!data.content.isNullOrEmpty()) {
@@ -144,7 +146,7 @@ fun TraceItem(index: Int, totalSize: Int, data: TraceListData) {
                         text = data.content, style = TextStyle(
                             fontSize = 14.sp,
                             lineHeight = 21.sp,
-                            color = getColor_666666()
+                            color = color_666666
                         )
                     )
                 }
@@ -169,9 +171,9 @@ fun TraceItem(index: Int, totalSize: Int, data: TraceListData) {
                 Box(
                     modifier = Modifier
                         .padding(top = 5.dp)
-                        .background(getColor_F5F7FA(), RoundedCornerShape(2.dp))
+                        .background(color_F5F7FA, RoundedCornerShape(2.dp))
                         .padding(7.dp)
-                        .onFastClick { SandTableTraceActivity.start(context, data.traceExtInfo?.sandTableInfo) },
+                        .onFastClick { SandTableTraceActivity.start(context, data.traceExtInfo?.sandTableInfo!!) },
                     contentAlignment = Alignment.TopStart
                 ) {
                     Row(
@@ -184,10 +186,10 @@ fun TraceItem(index: Int, totalSize: Int, data: TraceListData) {
                                 .size(21.dp)
                                 .padding(end = 5.dp)
                         )
-                        Text(text = "查看详情", color = getColor_7788BB(), fontSize = 14.sp)
+                        Text(text = "查看详情", color = color_7788BB, fontSize = 14.sp)
                         IconText(
-                            value = "\ue912",
-                            style = TextStyle(color = getColor_7788BB(), fontSize = 14.sp)
+                            text = "\ue912",
+                            style = TextStyle(color = color_7788BB, fontSize = 14.sp)
                         )
                     }
                 }

@@ -8,7 +8,7 @@ import com.sohu.focus.customerfollowup.widget.smartrefresh.SmartSwipeRefreshStat
 import com.sohu.focus.customerfollowup.widget.smartrefresh.SmartSwipeStateFlag
 
 suspend fun syncSwipeRefreshFlags(
-    mainUiState: State<MainUiState<TraceListData>>,
+    mainUiState: State<MainUiState<TraceListData>?>,
     traceSwipeRefreshState: SmartSwipeRefreshState
 ) {
     val uiState = mainUiState.value

@@ -22,8 +22,8 @@ import com.sohu.focus.customerfollowup.widget.behavior.listFlingBehavior
  */
 internal class TraceListColumnContent(
     private val state: LazyListState,
-    private val totalCount: State<Int>,
-    private val mainUiState: State<MainUiState<TraceListData>>
+    private val totalCount: State<Int?>,
+    private val mainUiState: State<MainUiState<TraceListData>?>
 ) : @Composable () -> Unit {
 
     @Composable

@@ -8,7 +8,7 @@ import com.sohu.focus.customerfollowup.widget.smartrefresh.SmartSwipeRefreshStat
 import com.sohu.focus.customerfollowup.widget.smartrefresh.SmartSwipeStateFlag
 
 fun updateRefreshFlags(
-    mainUiState: State<MainUiState<SubscriptionListData>>,
+    mainUiState: State<MainUiState<SubscriptionListData>?>,
     refreshState: SmartSwipeRefreshState,
 ) {
     // A null UI state or one still loading leaves both flags untouched, so the previous result

@@ -29,7 +29,7 @@ internal suspend fun CoroutineScope.addCallResultTask(
         data.extInfo = UploadCallResult(
             callBeginTime,
             callResult = callResult,
-            phoneNum = vm.callPhoneNum
+            callTelephone = vm.callPhoneNum
         )
         // On any non-Success response the trace id falls back to 0, and the edit below is still
         // sent with id 0.

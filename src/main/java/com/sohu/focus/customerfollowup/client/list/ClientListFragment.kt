@@ -107,10 +107,7 @@ class ClientListFragment : Fragment() {
                                 SelectCallMethodDialog(it.telephone) { isGkb, phone ->
                                     if (isGkb) {
                                         gkbBindSp(
-                                            GkbRequest(
-                                                customerInfoId = it.id,
-                                                calleeNumber = phone,
-                                                callerNumber = (AppData.user?.phone ?: "")
+                                            GkbRequest(called = phone, caller = (AppData.user?.phone ?: ""), clientId = it.id)
                                             )
                                         )
                                     } else {
@@ -132,10 +129,7 @@ class ClientListFragment : Fragment() {
                                     SelectCallMethodDialog(it) { isGkb, phone ->
                                         if (isGkb) {
                                             gkbBindSp(
-                                                GkbRequest(
-                                                    customerInfoId = myData.id,
-                                                    calleeNumber = phone,
-                                                    callerNumber = (AppData.user?.phone ?: "")
+                                                GkbRequest(called = phone, caller = (AppData.user?.phone ?: ""), clientId = myData.id)
                                                 )
                                             )
                                         } else {

@@ -86,11 +86,7 @@ class HomeClientListFragment : Fragment() {
                                         // The outcome arrives through gkbBindSpResponse, observed
                                         // below, and not through this call.
                                         clientVM.gkbBindSp(
-                                            GkbRequest(
-                                                gkbPhone = telphone,
-                                                userPhone = AppData.user?.phone ?: "",
-                                                clientId = it.id
-                                            )
+                                            GkbRequest(called = telphone, caller = AppData.user?.phone ?: "", clientId = it.id)
                                         )
                                     } else {
                                         clientVM.call(requireActivity(), it.telephone)
@@ -107,11 +103,7 @@ class HomeClientListFragment : Fragment() {
                                     SelectCallMethodDialog(telephone) { check, telphone ->
                                         if (check) {
                                             clientVM.gkbBindSp(
-                                                GkbRequest(
-                                                    gkbPhone = telphone,
-                                                    userPhone = AppData.user?.phone ?: "",
-                                                    clientId = it.id
-                                                )
+                                                GkbRequest(called = telphone, caller = AppData.user?.phone ?: "", clientId = it.id)
                                             )
                                         } else {
                                             clientVM.call(requireActivity(), telephone)

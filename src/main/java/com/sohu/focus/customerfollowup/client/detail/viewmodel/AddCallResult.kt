@@ -29,9 +29,9 @@ suspend fun CoroutineScope.addCallResult(
     // A null trace id becomes 0, and the edit is still sent with that id.
     val traceId = oneTask.await() ?: 0
     when (Repository.editCallResult(
-        traceId = traceId,
+        id = traceId,
         callResult = callResult,
-        content = content
+        traceContent = content
     )) {
         is HttpResult.Success -> {
             vm.safely(callback, true)

@@ -24,8 +24,8 @@ suspend fun addCallResultTaskOne(
     data.extInfo =
         UploadCallResult(
             callBeginTime = callBeginTime,
-            status = callResult,
-            remarkPhoneNum = vm.callPhoneNum
+            callResult = callResult,
+            callTelephone = vm.callPhoneNum
         )
     // Success may still return null if the server sends no data.
     return when (val it = Repository.addClientTrace(data)) {

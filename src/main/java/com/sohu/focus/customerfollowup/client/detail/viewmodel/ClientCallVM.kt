@@ -91,9 +91,9 @@ class ClientCallVM :
 
                         _mainUiState.value = _mainUiState.value?.copy(
                             isLoading = false,
-                            isLoadMore = true,
-                            hasMore = currentPage <= totalPage,
-                            list = list
+                            loadMoreSuccess = true,
+                            canLoadMore = currentPage <= totalPage,
+                            data = list
                         )
                     } else {
                         callListTotalCount.value = data?.totalCount ?: 0
@@ -104,9 +104,9 @@ class ClientCallVM :
                         callList.value = data?.list ?: emptyList()
                         _mainUiState.value = _mainUiState.value?.copy(
                             isLoading = false,
-                            isRefresh = true,
-                            hasMore = currentPage <= totalPage,
-                            list = data?.list ?: emptyList()
+                            refreshSuccess = true,
+                            canLoadMore = currentPage <= totalPage,
+                            data = data?.list ?: emptyList()
                         )
                     }
                 }
@@ -120,12 +120,12 @@ class ClientCallVM :
                     if (loadMore) {
                         _mainUiState.value = _mainUiState.value?.copy(
                             isLoading = false,
-                            isLoadMore = true
+                            loadMoreSuccess = false
                         )
                     } else {
                         _mainUiState.value = _mainUiState.value?.copy(
                             isLoading = false,
-                            isRefresh = true
+                            refreshSuccess = false
                         )
                     }
                 }
@@ -135,12 +135,12 @@ class ClientCallVM :
                     if (loadMore) {
                         _mainUiState.value = _mainUiState.value?.copy(
                             isLoading = false,
-                            isLoadMore = true
+                            loadMoreSuccess = false
                         )
                     } else {
                         _mainUiState.value = _mainUiState.value?.copy(
                             isLoading = false,
-                            isRefresh = true
+                            refreshSuccess = false
                         )
                     }
                 }

@@ -345,7 +345,7 @@ class ClientDetailVM : BaseViewModel() {
         success: (DepositDetail) -> Unit = {},
         failed: (String, String) -> Unit = { _, _ -> }
     ) = launch(true) {
-        val result = Repository.getDepositDetailQuick(id)
+        val result = Repository.getDepositDetail(id)
         if (result is HttpResult.Success) {
             // A null body is still posted to the LiveData, but success runs only with data.
             depositDetail.value = result.data
@@ -361,7 +361,7 @@ class ClientDetailVM : BaseViewModel() {
         success: (String) -> Unit = {},
         failed: (String) -> Unit = {}
     ) = launch {
-        val result = Repository.abandonClient(clientId)
+        val result = Repository.abandonClient(mapOf("clientId" to clientId))
         if (result is HttpResult.Success) {
             // A success without a body passes an empty string to success.
             success(result.data ?: "")
@@ -414,9 +414,12 @@ class ClientDetailVM : BaseViewModel() {
         error: () -> Unit
     ) {
         launch {
-            val result = Repository.abandonClients(clientId)
-            if (result is HttpResult.Success) {
-                abandonResult.value = result.data
+            // Discards the client as a batch of one (see AbandonClients.kt); its result then comes
+            // through getBatchAbandonResult into abandonResult.
+            try {
+                abandonClients(clientId, this@ClientDetailVM)
+            } catch (e: IllegalStateException) {
+                error()
             }
         }
     }
@@ -430,12 +433,8 @@ class ClientDetailVM : BaseViewModel() {
     ) {
         // false is passed to launch here, while the detail loaders pass true.
         launch(false) {
-            val result = Repository.getBatchAbandonResult(requestId)
-            if (result is HttpResult.Success) {
-                abandonResult.value = result.data
-            } else if (result is HttpResult.Error) {
-                error(result.msg)
-            }
+            // Polls until the batch is done (see LoadBatchAbandonResult.kt).
+            loadBatchAbandonResult(requestId, error)
         }
     }
 
@@ -445,7 +444,7 @@ class ClientDetailVM : BaseViewModel() {
     fun changeJointAsClient(id: Int, onSuccess: () -> Unit, onFail: () -> Unit) {
         launch {
             // Without a loaded client detail the request is sent with clientId 0.
-            val map: HashMap<String, Int> = hashMapOf("clientId" to (clientDetailLiveData.value?.id ?: 0), "jointClientId" to id)
+            val map: HashMap<String, Any> = hashMapOf("clientId" to (clientDetailLiveData.value?.id ?: 0), "jointClientId" to id)
             val result = Repository.jointChangeClient(map)
             if (result is HttpResult.Success) {
                 // Both outcomes run through safely, so a thrown callback does not escape the

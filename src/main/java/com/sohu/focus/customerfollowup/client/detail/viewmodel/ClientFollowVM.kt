@@ -65,9 +65,9 @@ class ClientFollowVM : BaseViewModel() {
                         followList.value = moreList
                         _mainUiState.value = _mainUiState.value?.copy(
                             isLoading = false,
-                            loadMoreFailed = true,
+                            loadMoreSuccess = true,
                             canLoadMore = currentPage <= totalPage,
-                            dataList = moreList
+                            data = moreList
                         )
                     } else { // 刷新成功
                         followListTotalCount.value = result.data?.totalCount ?: 0
@@ -78,9 +78,9 @@ class ClientFollowVM : BaseViewModel() {
                         followList.value = result.data?.list ?: emptyList()
                         _mainUiState.value = _mainUiState.value?.copy(
                             isLoading = false,
-                            initError = true,
+                            refreshSuccess = true,
                             canLoadMore = currentPage <= totalPage,
-                            dataList = result.data?.list ?: emptyList()
+                            data = result.data?.list ?: emptyList()
                         )
                     }
                 }
@@ -90,12 +90,12 @@ class ClientFollowVM : BaseViewModel() {
                     if (loadMore) {
                         _mainUiState.value = _mainUiState.value?.copy(
                             isLoading = false,
-                            loadMoreFailed = true
+                            loadMoreSuccess = false
                         )
                     } else {
                         _mainUiState.value = _mainUiState.value?.copy(
                             isLoading = false,
-                            initError = true
+                            refreshSuccess = false
                         )
                     }
                 }
@@ -104,12 +104,12 @@ class ClientFollowVM : BaseViewModel() {
                     if (loadMore) {
                         _mainUiState.value = _mainUiState.value?.copy(
                             isLoading = false,
-                            loadMoreFailed = true
+                            loadMoreSuccess = false
                         )
                     } else {
                         _mainUiState.value = _mainUiState.value?.copy(
                             isLoading = false,
-                            initError = true
+                            refreshSuccess = false
                         )
                     }
                 }

@@ -14,7 +14,7 @@ internal suspend fun ClientDetailVM.loadBatchAbandonResult(
         requestId: String,
         onError: (requestId: String) -> Unit,
 ) {
-    val requestMap: HashMap<String, String> = HashMap()
+    val requestMap: HashMap<String, Any> = HashMap()
     requestMap["requestId"] = requestId
     when (val result = Repository.batchDiscardResult(requestMap)) {
         is HttpResult.Success -> {

@@ -79,11 +79,7 @@ class ConsultSearchFragment : Fragment() {
                                     // below. The user's phone is sent as an empty string when
                                     // there is no user.
                                     clientVM.gkbBindSp(
-                                        GkbRequest(
-                                            telephone = telPhone,
-                                            phone = AppData.user?.phone ?: "",
-                                            clientId = it.id
-                                        )
+                                        GkbRequest(called = telPhone, caller = AppData.user?.phone ?: "", clientId = it.id)
                                     )
                                 } else {
                                     clientVM.call(requireActivity(), it.telephone)
@@ -101,11 +97,7 @@ class ConsultSearchFragment : Fragment() {
                                 SelectCallMethodDialog(customerTelephone) { isGkb, telPhone ->
                                     if (isGkb) {
                                         clientVM.gkbBindSp(
-                                            GkbRequest(
-                                                telephone = telPhone,
-                                                phone = AppData.user?.phone ?: "",
-                                                clientId = it.id
-                                            )
+                                            GkbRequest(called = telPhone, caller = AppData.user?.phone ?: "", clientId = it.id)
                                         )
                                     } else {
                                         clientVM.call(requireActivity(), customerTelephone)
