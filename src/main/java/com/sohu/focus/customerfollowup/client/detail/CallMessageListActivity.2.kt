@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
@@ -159,4 +160,42 @@ fun CallMessageItem(data: CallMessageData,avatar: String) {
         }
     }
 
+}
+
+/** A line the broker spoke: the text, aligned to the end. */
+@Composable
+private fun callMessageItemConstraintsSelf(scope: androidx.constraintlayout.compose.ConstraintLayoutScope, data: CallMessageData) {
+    with(scope) {
+        val text = createRef()
+        Text(
+            text = data.onebest,
+            style = TextStyle(color = color_222222, fontSize = 14.sp, lineHeight = 21.sp),
+            modifier = Modifier
+                .constrainAs(text) { end.linkTo(parent.end) }
+                .padding(10.dp)
+        )
+    }
+}
+
+/** A line the client spoke: the client's avatar, then the text. */
+@Composable
+private fun callMessageItemConstraintsOther(scope: androidx.constraintlayout.compose.ConstraintLayoutScope, avatar: String, data: CallMessageData) {
+    with(scope) {
+        val (image, text) = createRefs()
+        androidx.compose.foundation.Image(
+            painter = coil.compose.rememberImagePainter(avatar.ifEmpty { R.drawable.placeholder_150_150 }),
+            contentDescription = null,
+            modifier = Modifier
+                .constrainAs(image) { start.linkTo(parent.start); top.linkTo(parent.top) }
+                .padding(10.dp)
+                .size(30.dp)
+        )
+        Text(
+            text = data.onebest,
+            style = TextStyle(color = color_222222, fontSize = 14.sp, lineHeight = 21.sp),
+            modifier = Modifier
+                .constrainAs(text) { start.linkTo(image.end); top.linkTo(parent.top) }
+                .padding(10.dp)
+        )
+    }
 }

@@ -41,11 +41,11 @@ internal class ClientDetailActivityProjectManagerBar2113(
                                 // A broker already exists, so the user must confirm that the old
                                 // broker loses the client.
                                 ConfirmDialog(
-                                    supportFragmentManager = fragmentActivity.supportFragmentManager
+                                    manager = fragmentActivity.supportFragmentManager
                                 )
                                     .size(270, 154)
                                     .content("该客户已存在归属顾问，调整后原顾问将失去该客户", fragmentActivity.getColor(R.color.color_222222), 16)
-                                    .leftButton(res = "取消", fragmentActivity.getColor(R.color.color_999999), 16)
+                                    .leftButton("取消", fragmentActivity.getColor(R.color.color_999999), 16)
                                     .rightButton("确定", fragmentActivity.getColor(R.color.color_134AED), 16) {
                                         // Opens the same picker as the no-broker path, only after
                                         // confirmation.

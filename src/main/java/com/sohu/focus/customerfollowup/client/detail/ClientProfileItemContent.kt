@@ -130,7 +130,7 @@ class ClientProfileItemContent(
 							.fillMaxWidth()
 							.padding(bottom = bottomPadding.dp)
 							.onFastClick {
-								onJointClientClick(vm = vm, client = clientRelation, activityContext = context, clientDetailData = clientDetailData)
+								JointClientDetailShower(vm, clientRelation, context, clientDetailData)()
 							},
 						horizontalArrangement = Arrangement.Start,
 						verticalAlignment = Alignment.CenterVertically,
@@ -192,9 +192,9 @@ class ClientProfileItemContent(
 								// The view instance comes from the factory once; the update lambda
 								// runs again on recomposition to bind this row's client.
 								AndroidView(
-									factory = ClientPhoneViewFactory,
+									factory = RelationTextViewFactory,
 									modifier = Modifier,
-									update = ClientPhoneViewUpdate(clientRelation)
+									update = RelationTextBinder(clientRelation)
 								)
 							}
 						}
@@ -225,7 +225,7 @@ class ClientProfileItemContent(
 							.fillMaxWidth()
 							.padding(bottom = bottomPadding.dp)
 							.onFastClick {
-								onRelatedClientClick(client, context, vm)
+								RelatedClientClickAction(client, context, vm)()
 							},
 						horizontalArrangement = Arrangement.Start,
 						verticalAlignment = Alignment.CenterVertically,

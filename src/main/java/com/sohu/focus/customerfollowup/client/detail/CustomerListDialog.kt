@@ -44,7 +44,7 @@ class CustomerListDialog constructor(private val clientClientData: ClientDetail,
         binding.composeContent.setContent {
             // The trailing lambda is the close action: it only dismisses, without calling
             // callback.
-            CustomerListContent(customer = clientClientData, dialClick = {
+            CustomerListContent(detail = clientClientData, itemClick = {
                 callback(it)
                 dismiss()
             }) {

@@ -63,9 +63,9 @@ class EditRemarkDialog(private val remark: String) : DialogFragment() {
         ViewUtil.setCorners(binding.composeContent, CornerType.TOP, 10f)
         binding.composeContent.setContent {
             EditRemarkContent(
-                remark = remark,
-                cancelButton = { dismiss() },
-                confirmButton = {
+                content = remark,
+                cancelClick = { dismiss() },
+                confirmClick = {
                     VM.editClientRemark(it)
                 }
             )

@@ -44,7 +44,7 @@ class EditTagDialog(val callback: (String) -> Unit) : DialogFragment() {
         val composeView = DialogComposeBinding.inflate(inflater)
         ViewUtil.setCorners(composeView.composeContent, CornerType.TOP, 10f)
         composeView.composeContent.setContent {
-            EditTagContent(cancelButton = {
+            EditTagContent(cancelClick = {
                 dismiss()
             }) {
                 dismiss()

@@ -44,9 +44,7 @@ internal class TraceItemImage(
             contentDescription = null,
             modifier = Modifier
                 .size(75.dp)
-                .onFastClick(
-                    action = OpenImagePreviewAction(data, context)
-                ),
+                .onFastClick(OpenImagePreviewAction(data, context)),
             contentScale = ContentScale.Crop
         )
     }

@@ -12,13 +12,13 @@ import com.sohu.focus.customerfollowup.widget.dialog.ConfirmDialog
  * 权限拒绝回调
  */
 class AvatarPermissionDenied(private val activity: FragmentActivity) :
-    (MutableList<String>) -> Unit {
+    (List<String>) -> Unit {
 
     /**
      * Shown when image permission is refused. The "我知道了" button only closes the dialog, while
      * "前往设置" leaves the screen.
      */
-    override fun invoke(it: MutableList<String>) {
+    override fun invoke(it: List<String>) {
         ConfirmDialog(activity.supportFragmentManager, false)
             .size(270, 150)
             .title(

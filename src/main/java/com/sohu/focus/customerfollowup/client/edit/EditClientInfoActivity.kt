@@ -93,13 +93,13 @@ class EditClientInfoActivity : StatusBarActivity() {
     /** Keeps which tag groups are open for the next form. */
     fun saveTagExpandState() {
         val expanded = vm.tagGroups.value?.filter { it.expand }?.map { it.tagGroupId } ?: emptyList()
-        AppData.tagExpand = Gson().toJson(mapOf((vm.clientInfo.value?.projectId ?: 0).toLong() to expanded))
+        AppData.updateTagExpand(Gson().toJson(mapOf((vm.clientInfo.value?.projectId ?: 0).toLong() to expanded)))
     }
 
     /** Keeps which tag classifications are open for the next form. */
     fun saveTagClassificationExpandState() {
         val expanded = vm.tagClassifications.value?.filter { it.expand }?.map { it.classification } ?: emptyList()
-        AppData.tagClassificationExpand = Gson().toJson(mapOf((vm.clientInfo.value?.projectId ?: 0).toLong() to expanded))
+        AppData.updateTagClassificationExpand(Gson().toJson(mapOf((vm.clientInfo.value?.projectId ?: 0).toLong() to expanded)))
     }
 
     @Composable

@@ -87,7 +87,7 @@ class ClientListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         //初始化适配器
-        adapter = ClientListAdapter(clientList, clientVM.fromPool, callback = {
+        adapter = ClientListAdapter(clientList, clientVM.fromPool, phoneClick = {
             //点击电话
             if (it.telType == 2) {
                 // telType 2 means the number cannot be dialed, so only a toast is shown.
@@ -108,7 +108,6 @@ class ClientListFragment : Fragment() {
                                     if (isGkb) {
                                         gkbBindSp(
                                             GkbRequest(called = phone, caller = (AppData.user?.phone ?: ""), clientId = it.id)
-                                            )
                                         )
                                     } else {
                                         clientVM.call(requireActivity(), it.telephone)
@@ -130,7 +129,6 @@ class ClientListFragment : Fragment() {
                                         if (isGkb) {
                                             gkbBindSp(
                                                 GkbRequest(called = phone, caller = (AppData.user?.phone ?: ""), clientId = myData.id)
-                                                )
                                             )
                                         } else {
                                             clientVM.call(requireActivity(), it)
@@ -147,7 +145,7 @@ class ClientListFragment : Fragment() {
             StatisticsApi.instance.postClickEvent(
                 Events.ClientListPage.name, javaClass.simpleName, "clientList", "phoneBtn"
             )
-        }, gotoFollowUpCallBack = {
+        }, editFollowClick = {
             //点击跟进其它页面跳转到跟进添加页
             clientVM.run {
                 currentClientId = it.id
@@ -164,7 +162,7 @@ class ClientListFragment : Fragment() {
             StatisticsApi.instance.postClickEvent(
                 Events.ClientListPage.name, javaClass.simpleName, "clientList", "addFollowBtn"
             )
-        }, onItemClickCallBack = {
+        }, onItemClick = {
             if (!onItemClick(it)) {
                 // The item click hook gets the first chance. Only when it returns false does the
                 // detail page open and the event get posted.

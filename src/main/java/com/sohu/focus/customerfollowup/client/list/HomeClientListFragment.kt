@@ -70,7 +70,7 @@ class HomeClientListFragment : Fragment() {
     ): View {
         binding.llEmpty.setCorners(CornerType.TOP, 5f)
         adapter =
-            ClientListAdapter(clientList, clientVM.fromPool, onLongCallClick = {
+            ClientListAdapter(clientList, clientVM.fromPool, phoneClick = {
                 if (it.telType == 2) {
                     ToastUtils.show("手机号未完善无法拨打", 0)
                 } else {
@@ -116,7 +116,7 @@ class HomeClientListFragment : Fragment() {
                         }.show(requireActivity().supportFragmentManager, null)
                     }
                 }
-            }, onAddFollowClick = {
+            }, editFollowClick = {
                 clientVM.currentClientId = it.id
                 clientVM.currentClientDetail = it
                 clientVM.getClientDetail(it.id) {
@@ -167,7 +167,7 @@ class HomeClientListFragment : Fragment() {
                     270, 155
                 ).title(
                     "拨号成功", requireActivity().getColor(R.color.color_222222), 16,
-                    defaultCenter = true
+                    isBold = true
                 ).content(
                     "请注意使用手机号 ${AppData.user?.phone ?: ""} 接听来电",
                     requireActivity().getColor(R.color.color_666666),
@@ -187,7 +187,7 @@ class HomeClientListFragment : Fragment() {
                     270, 155
                 ).title(
                     "拨号失败", requireActivity().getColor(R.color.color_222222), 16,
-                    defaultCenter = true
+                    isBold = true
                 ).content(
                     it.message ?: "请联系工作人员排查问题",
                     requireActivity().getColor(R.color.color_666666),
@@ -291,7 +291,7 @@ class HomeClientListFragment : Fragment() {
                     markName = EnumUtils.getMarkName(it.mark),
                     process = it.process,
                     processName = EnumUtils.getProcessName(it.process),
-                    lastFollowTime = time,
+                    followTime = time,
                     nextFollowTime = nextFollowTime,
                 )
                 adapter.notifyItemChanged(index)
@@ -303,7 +303,7 @@ class HomeClientListFragment : Fragment() {
             }
             if (index > -1) {
                 clientList[index] = clientList[index].copy(
-                    brokerId = if (it.second == -1) "-" else it.third,
+                    brokerName = if (it.second == -1) "-" else it.third ?: "",
                 )
                 adapter.notifyItemChanged(index)
             }

@@ -145,13 +145,13 @@ class ChatVideoListView @JvmOverloads constructor(context: Context,
         // only one parent.
         videoHolder.removeFeedPlayFromItem()
 
-        videoHolder.feedPlayerView?.setBackgroundResource(R.drawable.bg_chat_list_video)
-        addView(videoHolder.feedPlayerView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        videoHolder.getFeedPlayerView()?.setBackgroundResource(R.drawable.bg_chat_list_video)
+        addView(videoHolder.getFeedPlayerView(), LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
 
         // Playback is registered and resumed only if the video is neither playing nor finished, so
         // an ended clip is not restarted just by going full screen.
-        if (videoHolder.feedPlayerView?.isPlaying == false && videoHolder.feedPlayerView?.isEnd == false) {
-            feedPlayerManager?.setPlayingFeedPlayerView(videoHolder.feedPlayerView, position)
+        if (videoHolder.getFeedPlayerView()?.isPlaying == false && videoHolder.getFeedPlayerView()?.isEnd == false) {
+            feedPlayerManager?.setPlayingFeedPlayerView(videoHolder.getFeedPlayerView(), position)
             videoHolder.resume()
         }
     }

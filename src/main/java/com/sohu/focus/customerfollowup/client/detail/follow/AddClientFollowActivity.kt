@@ -235,11 +235,11 @@ class AddClientFollowActivity : StatusBarActivity() {
             this,
             permissions,
             PermissionInterceptor(explainTitle, explainContent),
-            onGranted = granted,
-            onDenied = {
+            granted = granted,
+            denied = {
                 ConfirmDialog(supportFragmentManager, false)
                     .size(270, 150)
-                    .title(deniedTitle, getColor(R.color.color_222222), 16, bold = true)
+                    .title(deniedTitle, getColor(R.color.color_222222), 16, isBold = true)
                     .content(deniedContent, getColor(R.color.color_666666), 14)
                     .leftButton("我知道了", getColor(R.color.color_999999), 16) { }
                     .rightButton("前往设置", getColor(R.color.color_134AED), 16) {
@@ -257,7 +257,7 @@ class AddClientFollowActivity : StatusBarActivity() {
     /** Keeps which tag groups are open for the next form. */
     fun saveTagExpandState() {
         val expanded = viewModel.tagGroups.value?.filter { it.expand }?.map { it.tagGroupId } ?: emptyList()
-        AppData.tagExpand = Gson().toJson(mapOf((viewModel.clientInfo.value?.projectId ?: 0).toLong() to expanded))
+        AppData.updateTagExpand(Gson().toJson(mapOf((viewModel.clientInfo.value?.projectId ?: 0).toLong() to expanded)))
     }
 
     /** Follow type, mark, intent, status, content, next follow-up time and photos. */

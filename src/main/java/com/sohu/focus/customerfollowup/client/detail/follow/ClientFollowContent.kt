@@ -94,7 +94,7 @@ internal class ClientFollowContent(val activity: AddClientFollowActivity, val ne
 
                         FillWidthButton(
                             text = "确定",
-                            isEnable = if (isClickable.value) {
+                            enabled = if (isClickable.value) {
                                 // Enabled only when every entry of followCheckFlag is true; reduce
                                 // throws on an empty collection, so the flags must hold at least
                                 // one entry before this composes.

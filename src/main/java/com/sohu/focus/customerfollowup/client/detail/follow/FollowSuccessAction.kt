@@ -38,14 +38,14 @@ internal class FollowSuccessAction(
             ConfirmDialog(activity.supportFragmentManager, false)
                 .size(270, 150)
                 .title(
-                    content = "跟进成功",
-                    color = activity.getColor(R.color.color_222222),
+                    text = "跟进成功",
+                    textColor = activity.getColor(R.color.color_222222),
                     textSize = 16,
                     isBold = true
                 )
                 .content(
-                    content = "该客户已归属于您",
-                    color = activity.getColor(R.color.color_666666),
+                    text = "该客户已归属于您",
+                    textColor = activity.getColor(R.color.color_666666),
                     textSize = 14
                 )
                 .rightButton(

@@ -37,6 +37,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import com.sohu.focus.customerfollowup.widget.theme.Color_134AED
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
@@ -472,7 +473,7 @@ class TimeSelectDialog(
                                         shape = RoundedCornerShape(8.dp),
                                         colors = ButtonDefaults.buttonColors(
                                             contentColor = Color.White,
-                                            containerColor = portColor(context, 2)
+                                            containerColor = Color_134AED
                                         ),
                                         modifier = Modifier
                                             .height(46.dp)

@@ -46,12 +46,10 @@ class UploadImagesContent(
         // A null list renders no thumbnails, and the add button below still shows because a null
         // size counts as 0.
         uploadUrls.value?.forEach { templatePicUrl ->
-            Box(modifier = onFastClick(
-                modifier = Modifier
+            Box(modifier = Modifier
                     .size(65.dp)
-                    .background(color = color_D2D2D2, shape = RoundedCornerShape(1.dp)),
-                onClick = UploadImageClick(uploadUrls, activity)
-            ), contentAlignment = Alignment.TopStart) {
+                    .background(color = color_D2D2D2, shape = RoundedCornerShape(1.dp))
+                .onFastClick(UploadImageClick(uploadUrls, activity)), contentAlignment = Alignment.TopStart) {
                 Box(modifier = Modifier
                     .fillMaxSize()
                     .border(
@@ -80,20 +78,18 @@ class UploadImagesContent(
                 // in the top-right corner; it uses plain onClick rather than onFastClick, unlike
                 // the tile itself.
                 Box(
-                    modifier = onClick(
-                        modifier = Modifier
-                            .background(
-                                color = color_000000_60,
-                                shape = RoundedCornerShape(1.dp)
-                            )
-                            .size(16.dp)
-                            .align(Alignment.TopEnd),
-                        onClick = UploadImageDelete(activity, templatePicUrl, requireUploadImage)
-                    ),
+                    modifier = Modifier
+                        .background(
+                            color = color_000000_60,
+                            shape = RoundedCornerShape(1.dp)
+                        )
+                        .size(16.dp)
+                        .align(Alignment.TopEnd)
+                        .onClick(UploadImageDelete(activity, templatePicUrl, requireUploadImage)),
                     contentAlignment = Alignment.Center
                 ) {
                     IconText(
-                        iconText = "\ue914", style = TextStyle(
+                        text = "\ue914", style = TextStyle(
                             color = Color.White,
                             fontSize = 12.sp
                         )
@@ -105,16 +101,14 @@ class UploadImagesContent(
         // The add button is shown only while fewer than 20 images are uploaded
         if ((uploadUrls.value?.size ?: 0) < 20) {
             Box(
-                modifier = onFastClick(
-                    modifier = Modifier
+                modifier = Modifier
                         .size(65.dp)
-                        .background(color = color_F5F7FA, shape = RoundedCornerShape(1.dp)),
-                    onClick = ShowImagePickerSheet(activity, uploadUrls, requireUploadImage)
-                ),
+                        .background(color = color_F5F7FA, shape = RoundedCornerShape(1.dp))
+                .onFastClick(ShowImagePickerSheet(activity, uploadUrls, requireUploadImage)),
                 contentAlignment = Alignment.Center
             ) {
                 IconText(
-                    iconText = "\ue915", style = TextStyle(
+                    text = "\ue915", style = TextStyle(
                         color = color_BBBBBB,
                         fontSize = 16.sp
                     )

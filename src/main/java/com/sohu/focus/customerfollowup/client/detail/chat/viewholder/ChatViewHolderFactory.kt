@@ -35,7 +35,7 @@ object ChatViewHolderFactory {
         }
         viewHolder.setAdapter(adapter)
         // The label is wrapped in brackets, so a type label "image" gives "[image]".
-        viewHolder.setContent("[${ChatService.instance.getDefaultContent(viewType)}]")
+        viewHolder.setContent("[${ChatService.getInstance().getDefaultContent(viewType)}]")
         return viewHolder
     }
 
@@ -45,7 +45,7 @@ object ChatViewHolderFactory {
         playerManager: FeedPlayerManager? = null,
         playerViewManger: FeedViewManager? = null
     ): ChatBaseHolder? {
-        val ref = ChatService.instance.getViewHolderClass(viewType)
+        val ref = ChatService.getInstance().getViewHolderClass(viewType)
         return if (ref != null) {
             try {
                 val constructor: Constructor<*>
