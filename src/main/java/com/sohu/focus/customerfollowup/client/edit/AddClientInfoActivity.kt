@@ -58,7 +58,7 @@ class AddClientInfoActivity : StatusBarActivity() {
             mainPhoneNumberState.value = index
             val client = viewModel.clientInfo.value ?: return
             client.telephone = phoneList.getOrElse(index) { "" }
-            client.preTelList = phoneList.filterIndexed { i, phone -> i != index && phone.isNotEmpty() }
+            client.preTelList = phoneList.filterIndexed { i, phone -> i != index && phone.isNotEmpty() }.toMutableList()
             checkPhoneNumber(checkFlag, phoneList, viewModel)
         }
 
@@ -161,7 +161,7 @@ class AddClientInfoActivity : StatusBarActivity() {
                 if (it.isNotEmpty()) {
                     processName = it
                     client.process = EnumUtils.getProcess(it)
-                    vm.allTagsByProject(null, 2, client.process) { message -> TagsLoadFailedHandler(this)(message) }
+                    vm.allTagsByProject(null, 2, client.process) { message -> TagsLoadFailedHandler(this@AddClientInfoActivity)(message) }
                 }
             }, required = true)
         }

@@ -12,7 +12,7 @@ import com.sohu.focus.kernel.request.HttpResult
  */
 suspend fun ClientInfoVM.addClientRequest(
     isEdit: Boolean,
-    clientDetail: ClientDetail?,
+    clientDetail: ClientDetail,
     onSuccess: (Int) -> Unit,
     onFailed: () -> Unit
 ) {

@@ -24,23 +24,23 @@ class AvatarPermissionDenied(private val activity: FragmentActivity) :
             .title(
                 "存储卡权限未开启",
                 activity.getColor(R.color.color_222222),
-                fontSize = 16,
-                internal = true
+                textSize = 16,
+                isBold = true
             )
             .content(
                 "请开启存储卡权限，允许博点智慧跟客访问您的相册",
                 activity.getColor(R.color.color_666666),
-                fontSize = 14
+                textSize = 14
             )
             .leftButton(
                 "我知道了",
                 activity.getColor(R.color.color_999999),
-                fontSize = 16
+                textSize = 16
             ) {}
             .rightButton(
                 "前往设置",
                 activity.getColor(R.color.color_134AED),
-                fontSize = 16
+                textSize = 16
             ) {
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 // The "package" scheme with this app's package name opens this app's own settings

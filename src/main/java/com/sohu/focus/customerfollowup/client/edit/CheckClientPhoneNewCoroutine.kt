@@ -10,7 +10,7 @@ import com.sohu.focus.kernel.utils.MoshiUtils
  * Sends id and jointClientId only when non-null, so the request has just the keys the caller
  * knows. The callback gets (true, null) on success and (false, alert) on failure.
  */
-suspend fun ClientInfoVM.checkClientPhoneNew(jointClientId:Int?,id:Int?,telephone:String, callback:(Pair<Boolean,CheckClientPhoneAlert?>)->Unit ){
+suspend fun ClientInfoVM.checkClientPhoneNewRequest(jointClientId:Int?,id:Int?,telephone:String, callback:(Pair<Boolean,CheckClientPhoneAlert?>)->Unit ){
     val params = mutableMapOf<String, Any>()
     id?.let {
         params["id"] = it
@@ -41,5 +41,6 @@ suspend fun ClientInfoVM.checkClientPhoneNew(jointClientId:Int?,id:Int?,telephon
             }
 
         }
+        is HttpResult.Error -> Unit
     }
 }

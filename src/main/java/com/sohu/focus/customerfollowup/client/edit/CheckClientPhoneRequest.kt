@@ -24,5 +24,6 @@ suspend fun ClientInfoVM.checkClientPhoneRequest(
                 safely(callback, false to data)
             }
         }
+        is HttpResult.Error -> Unit
     }
 }

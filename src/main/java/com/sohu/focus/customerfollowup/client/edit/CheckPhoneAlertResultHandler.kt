@@ -12,8 +12,8 @@ internal class CheckPhoneAlertResultHandler(
     private val phone: String,
     private val checkFlag: SnapshotStateList<Boolean>,
     private val phoneList: SnapshotStateList<String>
-) : (Pair<Boolean, CheckClientPhoneAlert>) -> Unit {
-    override fun invoke(alert: Pair<Boolean, CheckClientPhoneAlert>) {
+) : (Pair<Boolean, CheckClientPhoneAlert?>) -> Unit {
+    override fun invoke(alert: Pair<Boolean, CheckClientPhoneAlert?>) {
         // The result is cached under the number it was requested for, so a late reply still lands
         // on that number.
         vm.checkClientPhoneAlert[phone] = alert

@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
 import coil.compose.rememberImagePainter
 import com.sohu.focus.customerfollowup.client.detail.ClientDetailActivity
+import com.sohu.focus.customerfollowup.data.CheckClientPhoneAlert
 import com.sohu.focus.customerfollowup.data.ClientDetail
 import com.sohu.focus.customerfollowup.data.JointClientData
 import com.sohu.focus.customerfollowup.data.ProjectConfig
@@ -265,7 +266,7 @@ private fun PhoneRow(
     }
     val alert = vm.checkClientPhoneAlert[phone]
     if (phone.isNotEmpty() && alert != null && !alert.first) {
-        val client = alert.second
+        val client = alert.second ?: CheckClientPhoneAlert()
         Text(
             text = "该手机号已是客户${client.name}的号码（归属顾问：${client.brokerName ?: "-"}），点击查看",
             color = color_FFA433,

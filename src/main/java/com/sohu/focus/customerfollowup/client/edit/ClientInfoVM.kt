@@ -15,7 +15,6 @@ import com.sohu.focus.customerfollowup.data.CustomFieldData
 import com.sohu.focus.customerfollowup.data.ProjectConfig
 import com.sohu.focus.customerfollowup.data.TagGroup
 import com.sohu.focus.customerfollowup.data.TagGroupClassification
-import com.sohu.focus.customerfollowup.plan.viewmodel.toBigDecimal
 import com.sohu.focus.customerfollowup.request.Repository
 import com.sohu.focus.customerfollowup.utils.ToastUtils
 import com.sohu.focus.kernel.request.HttpResult
@@ -66,7 +65,7 @@ class ClientInfoVM : BaseViewModel() {
      * with it.
      */
     val checkClientPhoneAlert =
-        mutableStateMapOf<String, Pair<Boolean, CheckClientPhoneAlert>>()
+        mutableStateMapOf<String, Pair<Boolean, CheckClientPhoneAlert?>>()
 
     //跟进信息
     val followData = AddClientFollowData()
@@ -87,7 +86,7 @@ class ClientInfoVM : BaseViewModel() {
     val allowDeleteJointClient = mutableStateOf(false)
 
     fun uploadImage(image: File, callback: () -> Unit) {
-        launch(block = uploadImageAction(image, this, callback))
+        launch { uploadImage(this, image, callback) }
     }
 
     fun uploadImages(
@@ -95,7 +94,7 @@ class ClientInfoVM : BaseViewModel() {
         pathNameMap: HashMap<String, String>,
         callback: () -> Unit
     ) {
-        launch(block = uploadImagesAction(pathList, this,callback,pathNameMap))
+        launch { UploadAllImages(pathList, this@ClientInfoVM, callback, pathNameMap).upload(this) }
     }
 
     fun uploadImages(
@@ -103,7 +102,7 @@ class ClientInfoVM : BaseViewModel() {
         pathName: String,
         callback: () -> Unit
     ) {
-        launch(block = uploadImagePathAction(path, pathName, this, callback))
+        launch { UploadImage(path, pathName, this@ClientInfoVM, callback).upload() }
     }
 
     fun loadChannels() {
@@ -166,7 +165,7 @@ class ClientInfoVM : BaseViewModel() {
         failed: (String) -> Unit = {}
     ) {
         // A request with a client id is sent as type 2 and one without as type 1.
-        val params = hashMapOf<String, Any?>(
+        val params = hashMapOf<String, Any>(
             "canUseProduct" to (1),
             "type" to (clientId?.let { 2 } ?: 1)//默认1
         )
@@ -182,7 +181,7 @@ class ClientInfoVM : BaseViewModel() {
         }
 
 
-        launch(block = allTagsByProjectAction(params, this, failed))
+        launch { allTagsByProjectRequest(params, failed) }
     }
 
     // 获取所有自定义字段
@@ -193,7 +192,7 @@ class ClientInfoVM : BaseViewModel() {
         followType: Int? = null,
         callback: (String) -> Unit = {}
     ) {
-        val params = hashMapOf<String, Any?>()
+        val params = hashMapOf<String, Any>()
 
         clientId?.let { params["clientId"] = it }
         params["stageId"] = stageId
@@ -204,20 +203,20 @@ class ClientInfoVM : BaseViewModel() {
             params["precondition"] = precondition
         }
 
-        launch(block = getCustomFieldListAction(params, this, callback))
+        launch { getCustomFieldList(params, callback) }
     }
 
-    fun checkClientPhone(telephone: String, callback: (Pair<Boolean, CheckClientPhoneAlert>) -> Unit) {
-        launch(block = checkClientPhoneAction(telephone, this, callback))
+    fun checkClientPhone(telephone: String, callback: (Pair<Boolean, CheckClientPhoneAlert?>) -> Unit) {
+        launch { checkClientPhoneRequest(telephone, callback) }
     }
 
     fun checkClientPhoneNew(
         id: Int? = null,
         jointClientId: Int? = null,
         telephone: String,
-        callback: (Pair<Boolean, CheckClientPhoneAlert>) -> Unit
+        callback: (Pair<Boolean, CheckClientPhoneAlert?>) -> Unit
     ) {
-        launch(block = checkClientPhoneNewAction(id, jointClientId, telephone, this, callback) )
+        launch { checkClientPhoneNewRequest(jointClientId, id, telephone, callback) }
     }
 
     fun addClient(
@@ -226,7 +225,7 @@ class ClientInfoVM : BaseViewModel() {
         success: (Int) -> Unit,
         failed: () -> Unit
     ) {
-        launch(block = addClientAction(isEdit, client, this, success, failed))
+        launch { addClientRequest(isEdit, client, success, failed) }
     }
 
     fun addFollowData(
@@ -253,12 +252,11 @@ class ClientInfoVM : BaseViewModel() {
     ) {
         // The broker's login project id is read from AppData when the call is made and may be null
         // if no user is set.
-        launch(showLoading, block = checkCardNumAction(clientId, jointClientId, AppData.user?.brokerLoginProjectId, cardNum, this, success, failed))
+        launch(showLoading) { checkCardNumRequest(clientId, jointClientId, AppData.user?.brokerLoginProjectId, cardNum, success, failed) }
     }
 
     fun checkCardNumRule(cardNum: String, callback: (Boolean) -> Unit) {
-        launch(block = checkCardNumRuleAction(cardNum, this, callback)
-            )
+        launch { checkCardNumRuleRequest(cardNum, callback) }
     }
 
     fun checkInputNumber(input: String): Boolean {
@@ -270,11 +268,14 @@ class ClientInfoVM : BaseViewModel() {
             // Limits the value to twelve integer digits and three decimals on either side of zero,
             // e.g. "999999999999.999" passes while "1000000000000" is rejected. The extension
             // toBigDecimal decides what the edge-case matches above turn into.
-            return input.toBigDecimal() >= BigDecimal("-999999999999.999") && input.toBigDecimal() <= BigDecimal("999999999999.999")
+            return (input.toBigDecimalOrNull() ?: BigDecimal.ZERO) >= BigDecimal("-999999999999.999") && (input.toBigDecimalOrNull() ?: BigDecimal.ZERO) <= BigDecimal("999999999999.999")
         }
         return false
     }
 
     var lastTelephone = ""
+
+    /** The add form has scrolled to its first missing field once. */
+    var lastScrollTo = false
 
 }

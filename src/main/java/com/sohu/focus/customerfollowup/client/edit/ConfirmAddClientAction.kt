@@ -18,7 +18,7 @@ internal class ConfirmAddClientAction(private val activity: AddClientInfoActivit
             vm.addClient(
                 false,
                 vm.clientInfo.value!!,
-                onSuccess = {
+                success = {
                     ProgressDialog.dismiss(supportFragmentManager)
                     lifecycleScope.launch { Bus.with("REFRESH_HOME").post(Unit) }
                     setResult(Activity.RESULT_OK, Intent().apply {
@@ -27,16 +27,16 @@ internal class ConfirmAddClientAction(private val activity: AddClientInfoActivit
                     })
                     finish()
                 },
-                onFailed = {
+                failed = {
                     ProgressDialog.dismiss(supportFragmentManager)
                 }
             )
             // post click event
             StatisticsApi.instance.postClickEvent(
-                pageName = Events.AddClientPage.toString(),
-                pageClass = javaClass.simpleName,
-                area = "bottomBar",
-                action = "confirmBtn"
+                Events.AddClientPage.toString(),
+                javaClass.simpleName,
+                "bottomBar",
+                "confirmBtn"
             )
         }
     }

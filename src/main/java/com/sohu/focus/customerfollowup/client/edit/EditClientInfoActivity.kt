@@ -68,7 +68,7 @@ class EditClientInfoActivity : StatusBarActivity() {
         alreadyExitsPhoneList = (listOf(detail.telephone) + detail.preTelList).filter { it.isNotEmpty() }
         hasPhone = alreadyExitsPhoneList.isNotEmpty()
         tagSelection.selectedIds.addAll(detail.tagIds)
-        detail.customFields.forEach { if (it.fieldValue.isNotEmpty()) fieldValues[it.fieldId] = it.fieldValue }
+        detail.customFields.forEach { if (it.fieldValue.isNotEmpty()) fieldValues[it.fieldId.toLong()] = it.fieldValue }
         vm.checkEditFlag.apply {
             set(0, detail.name.isNotEmpty())
             set(1, true)

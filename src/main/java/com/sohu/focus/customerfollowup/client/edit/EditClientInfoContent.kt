@@ -112,7 +112,7 @@ internal class EditClientInfoContent(val activity: EditClientInfoActivity) {
                             val isConfirmEnabled =
                                 activity.vm.checkEditFlag.reduce { acc, b -> acc && b }
                             FillWidthButton(
-                                enable = isConfirmEnabled,
+                                enabled = isConfirmEnabled,
                                 text = "确定",
                                 modifier = Modifier
                                     .padding(vertical = 15.dp)

@@ -7,7 +7,7 @@ package com.sohu.focus.customerfollowup.client.edit
 internal fun AddClientInfoActivity.loadClientInfoData() {
     vm.loadChannels()
     vm.loadCityTree()
-    vm.allTagsByProject(null, 2, onError = TagsLoadFailedHandler(this))
-    vm.getCustomFieldList(type = 2, onError = CustomFieldsLoadFailedHandler(this))
+    vm.allTagsByProject(null, 2, failed = TagsLoadFailedHandler(this))
+    vm.getCustomFieldList(stageId = 2, callback = CustomFieldsLoadFailedHandler(this))
     vm.loadProjectConfig()
 }

@@ -34,7 +34,7 @@ internal class PhoneNumberChangeHandler(
                 // Only numbers that pass the format check are sent for the alert lookup and
                 // written to the model.
                 vm.checkClientPhoneNew(
-                    phone = newNumber,
+                    telephone = newNumber,
                     callback = CheckPhoneAlertResultHandler(vm, newNumber, checkFlag, phoneList = phoneList)
                 )
                 //如果是主要电话号码

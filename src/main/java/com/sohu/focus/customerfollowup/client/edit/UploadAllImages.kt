@@ -21,7 +21,7 @@ class UploadAllImages(private val pathList: List<String>,
         val deferreds = mutableListOf<Deferred<Unit>>()
         val uploadedUrls = arrayListOf<String>()
         pathList.forEach {
-            deferreds.add(scope.async { uploadImageDeferred(it, pathNameMap, uploadedUrls) })
+            deferreds.add(scope.async { uploadImagesDeferred(it, pathNameMap, uploadedUrls) })
         }
         deferreds.awaitAll()
         // Builds a new list of the earlier URLs plus the new ones instead of mutating the old

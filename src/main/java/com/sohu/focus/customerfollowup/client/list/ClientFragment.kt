@@ -145,7 +145,7 @@ class ClientFragment : BaseFragment(), IRefresh {
             if (it.resultCode == Activity.RESULT_OK) {
                 pageNo = 1
                 //加载数据
-                clientVM.getProjectConfig()
+                clientVM.getProjectConfig_2()
                 this.loadData()
             }
         }
@@ -157,7 +157,7 @@ class ClientFragment : BaseFragment(), IRefresh {
             if (it.resultCode == Activity.RESULT_OK) {
                 pageNo = 1
                 //加载数据
-                clientVM.getProjectConfig()
+                clientVM.getProjectConfig_2()
                 this.loadData()
             }
         }
@@ -178,7 +178,7 @@ class ClientFragment : BaseFragment(), IRefresh {
             pageNo = 1
             //加载数据
             if (!AppData.roleIsProjectManager) {
-                clientVM.getProjectConfig()
+                clientVM.getProjectConfig_2()
             }
             loadData()
         }
@@ -207,7 +207,7 @@ class ClientFragment : BaseFragment(), IRefresh {
         // refreshed on resume and before every load.
         clientVM.getClientFilterOptions()
         clientVM.getBelongData()
-        clientVM.getBrokerList()
+        clientVM.getBrokerList_2()
 
         groupVM.groupList.observe(viewLifecycleOwner) { groupList ->
             if (groupList.isNotEmpty()) {
@@ -318,13 +318,13 @@ class ClientFragment : BaseFragment(), IRefresh {
                     binding.tvTotalCount.visibility = View.GONE
                     binding.llRecycleList.visibility = View.VISIBLE
                     binding.tvRecycleList.text =
-                        "已回收${totalNum}名客户：" + idNameList.joinToString("、") { it.clientName.orEmpty() }
+                        "已回收${totalNum}名客户：" + idNameList.joinToString("、") { it.name }
                     // Clearing sends the recycled ids joined with commas; a null id contributes an
                     // empty entry. The banner is hidden only in the success callback.
                     binding.cleanWrapper.setOnClickListener { view ->
                         clientVM.clearExpire(
                             idNameList.joinToString(",") {
-                                it.clientIdOrGroupId ?: ""
+                                it.id.toString()
                             }) {
                             //清除数据成功
                             Toast.makeText(KernelApp.context, "清除成功", Toast.LENGTH_SHORT).show()
@@ -373,7 +373,7 @@ class ClientFragment : BaseFragment(), IRefresh {
         var sortChange = false
         binding.ivFilterSort.setOnClickListener {
             ClientSortDialog(
-                requireActivity(), clientVM.filterFactorsMap["sort"] as Int?, onClick = {
+                requireActivity(), clientVM.filterFactorsMap["sort"] as Int?, onDismiss = {
                     if (clientVM.filterFactorsMap["sort"] != it || clientVM.filterFactorsMap["sort"] == null) {
                         sortChange = true
                         clientVM.filterFactorsMap["sort"] = it
@@ -454,9 +454,9 @@ class ClientFragment : BaseFragment(), IRefresh {
                     // and recycled clients are not shown under the new filters.
                     val extra = clientVM.clientList.value?.extra?.apply { expireClients = emptyList() }
                     clientVM.clientList.value =
-                        clientVM.clientList.value?.copy(pageNo = 1, extra = extra, hasNext = false, list = listOf())
+                        clientVM.clientList.value?.copy(currentPage = 1, extra = extra, hasNext = false, list = listOf())
                     val map = group.optionGroupJson?.toMap() ?: mutableMapOf()
-                    groupVM.setGroupOptions(group.optionGroupJson)
+                    groupVM.groupOptions = group.optionGroupJson
                     pageNo = 1
                     loadData(true)
                 }
@@ -468,7 +468,7 @@ class ClientFragment : BaseFragment(), IRefresh {
         Bus.with("REFRESH_PAGE").register(this) {
             pageNo = 1
             if (!AppData.roleIsProjectManager) {
-                clientVM.getProjectConfig()
+                clientVM.getProjectConfig_2()
             }
             this.loadData()
         }
@@ -496,8 +496,8 @@ class ClientFragment : BaseFragment(), IRefresh {
             // The secondary search bar, divider, middle view and titleBarScrollTop only switch on
             // once the header is fully collapsed; the divider stays hidden while the no-network
             // layout is showing.
-            setVisibility(binding.clSearchSub, percent == 1)
-            setVisibility(binding.titleBarDividerLine, percent == 1 && binding.noNetworkLayout.visibility != View.VISIBLE)
+            binding.clSearchSub.setVisibility(percent == 1)
+            binding.titleBarDividerLine.setVisibility(percent == 1 && binding.noNetworkLayout.visibility != View.VISIBLE)
             // Passed to the filter and group dialogs as filterBgVisible, so they open knowing
             // whether the title bar is collapsed.
             titleBarScrollTop = percent == 1
@@ -520,7 +520,7 @@ class ClientFragment : BaseFragment(), IRefresh {
         binding.tvGroupLabelSub.setFontWeight(FontWeight.Bold)
         binding.tvGroupIconSub.text = "\ue904"
         binding.tvGroupIconSub.setTextColor(requireContext().getColor(R.color.color_134AED))
-        ClientMyGroupDialog(requireActivity(), groupVM.currentGroup?.id ?: -1, filterBgVisible = titleBarScrollTop, onSure = { groupId ->
+        ClientMyGroupDialog(requireActivity(), groupVM.currentGroup?.id ?: -1, isScrollTop = titleBarScrollTop, onDismiss = { groupId ->
             if (groupId != groupVM.currentGroup?.id) {
                 groupVM.groupList.value?.forEachIndexed { index: Int, optionsGroup: OptionsGroup ->
                     if (groupId != null && optionsGroup.id == groupId) {
@@ -554,7 +554,7 @@ class ClientFragment : BaseFragment(), IRefresh {
         val extra = clientVM.clientList.value?.extra?.apply { expireClients = emptyList() }
         clientVM.clientList.value =
             clientVM.clientList.value?.copy(
-                pageNo = 1, extra = extra, hasNext = false, list = listOf()
+                currentPage = 1, extra = extra, hasNext = false, list = listOf()
             )
         when (view.id) {
             R.id.llHeaderTotal -> clientVM.filterFactorsMap.remove("marks")
@@ -646,10 +646,10 @@ class ClientFragment : BaseFragment(), IRefresh {
         val extra = clientVM.clientList.value?.extra?.apply { expireClients = emptyList() }
         // Clears the visible rows first so the old group's clients are not shown while page 1
         // loads.
-        clientVM.clientList.value = clientVM.clientList.value?.copy(pageNo = 1, extra = extra, hasNext = false, list = listOf())
+        clientVM.clientList.value = clientVM.clientList.value?.copy(currentPage = 1, extra = extra, hasNext = false, list = listOf())
         val map = group.optionGroupJson?.toMap() ?: mutableMapOf()
-        groupVM.setGroupOptions(group.optionGroupJson)
-        clientVM.filterFactorsMap = map
+        groupVM.groupOptions = group.optionGroupJson
+        clientVM.filterFactorsMap = map.toMutableMap()
         if (map.isNotEmpty()) {
             binding.tvFilterLabel.setTextColor(
                 requireContext().getColor(R.color.color_134AED)

@@ -92,7 +92,7 @@ class ClientVM : BaseViewModel() {
             }else if(result is HttpResult.Error){
                 when(result.exception){
                     is NetworkErrorException,is UnknownHostException->{
-                        clientList.value = ErrorClientList .copy(isNetError = true)
+                        clientList.value = ErrorClientList.copy(isNetworkError = true)
                     }
                     else->{
                         clientList.value = ErrorClientList
@@ -153,7 +153,7 @@ class ClientVM : BaseViewModel() {
                 // generic error. Every other exception gets the plain sentinel.
                 when (result.exception) {
                     is NetworkErrorException, is UnknownHostException -> {
-                        clientList.value = ErrorClientList.copy(isNetError = true)
+                        clientList.value = ErrorClientList.copy(isNetworkError = true)
                     }
                     else -> {
                         clientList.value = ErrorClientList
@@ -168,7 +168,7 @@ class ClientVM : BaseViewModel() {
         options:Map<String, Any>
     ) {
         launch(true) {
-            val result = Repository.getSearchClients(searchType, options)
+            val result = Repository.searchClientList(searchType, options)
             if (result is HttpResult.Success) {
                 clientList.value = result.data ?: ClientList()
             } else {
@@ -281,9 +281,9 @@ class ClientVM : BaseViewModel() {
      * Preorder flattening: each node comes before its subtree. A node with a null name becomes an
      * empty string.
      */
-    private fun recurseAllTeam(childTeamList: List<ChildTeamTree>?): List<Team> {
+    private fun recurseAllTeam(childTeamList: List<ChildTeamTree?>?): List<Team> {
         return ArrayList<Team>().apply {
-            childTeamList?.forEach {
+            childTeamList?.filterNotNull()?.forEach {
                 add(Team(it.name ?: "", it.teamId ?: -1L))
                 addAll(recurseAllTeam(it.childTeamTreeList))
             }
@@ -293,11 +293,11 @@ class ClientVM : BaseViewModel() {
 
     /**
      *
-     * @param childTeamList List<ChildTeamTree>?
+     * @param childTeamList List<ChildTeamTree?>?
      * @param include Boolean 是否是隶属的团队
      * @return List<Team>
      */
-    private fun recurseTeam(childTeamList: List<ChildTeamTree>?, include: Boolean = false): List<Team> {
+    private fun recurseTeam(childTeamList: List<ChildTeamTree?>?, include: Boolean = false): List<Team> {
         return ArrayList<Team>().apply {
             childTeamList?.let {
                 if (include) {
@@ -333,9 +333,9 @@ class ClientVM : BaseViewModel() {
      * Brokers of deeper nodes are then assumed to be included in it. Nodes with a null
      * saleMentorArray end their branch.
      */
-    private fun getBrokerList(childTeamList: List<ChildTeamTree>?): List<Broker> {
+    private fun getBrokerList(childTeamList: List<ChildTeamTree?>?): List<Broker> {
         return ArrayList<Broker>().apply {
-            childTeamList?.forEach {
+            childTeamList?.filterNotNull()?.forEach {
                 val saleMentorArray = it.saleMentorArray ?: return@forEach
                 if (saleMentorArray
                         .contains(AppData.user?.personnelId.toString())

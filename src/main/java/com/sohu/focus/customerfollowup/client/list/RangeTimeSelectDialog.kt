@@ -121,7 +121,7 @@ class RangeTimeSelectDialog(
                 }
                 FillWidthButton(
                     text = "确定",
-                    enable = selectTimeRange.size >= 2,
+                    enabled = selectTimeRange.size >= 2,
                     modifier = Modifier.padding(15.dp)
                 ) {
                     confirm(selectTimeRange[0], selectTimeRange[1])

@@ -91,7 +91,7 @@ class ClientFilterDialog(
     val isConsultant: Boolean = true,
     val onReset: () -> Unit = {},
     val filterMap: Map<String, Any?> = emptyMap(),
-    val onSureClick: (Map<String, Any?>) -> Unit = {}
+    val onSureClick: (Map<String, Any>) -> Unit = {}
 ) : DialogFragment() {
 
     val TAG = "ClientFilterDialog"
@@ -157,7 +157,7 @@ class ClientFilterDialog(
                         onLeftClick = ClearFilterClickAction(800L, lastClickTime, this@ClientFilterDialog),
                         onRightClick = {
                             filterViewModel.onFilterConfirm()
-                            onSureClick(filterViewModel.filterFactorsMap)
+                            onSureClick(filterViewModel.filterFactorsMap.filterValues { it != null }.mapValues { it.value!! })
                             dismiss()
                         },
                         leftContent = {
