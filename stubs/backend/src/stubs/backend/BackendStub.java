@@ -92,6 +92,8 @@ public final class BackendStub {
         HomeApi.register(this, store);
         ClientApi.register(this, store);
         ClientsPartApi.register(this, store);
+        StatisticsApi.register(this, store);
+        EstateApi.register(this, store);
     }
 
     /** Adds an endpoint that needs a signed-in user. */

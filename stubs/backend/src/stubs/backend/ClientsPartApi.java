@@ -323,7 +323,7 @@ final class ClientsPartApi {
         stub.on("/broker/client/callResult/edit", req -> {
             JsonObject trace = store.find("traces", "id", req.lng("id", 0));
             if (trace == null) throw new BackendStub.ApiError(FAILED, "记录不存在");
-            ClientApi.client(store, req, Store.num(trace, "clientId"));
+            JsonObject client = ClientApi.client(store, req, Store.num(trace, "clientId"));
             int callResult = req.integer("callResult", 3);
             trace.addProperty("content", req.str("traceContent", Store.str(trace, "content")));
             JsonObject ext = trace.has("traceExtInfo") && trace.get("traceExtInfo").isJsonObject()
@@ -340,13 +340,31 @@ final class ClientsPartApi {
             call.addProperty("callTelephone", firstOf(ext, "callTelephone", "remarkPhoneNum"));
             call.addProperty("hasCallToText", 0);
             call.addProperty("createTime", Store.now());
+            call.addProperty("brokerId", Store.num(client, "brokerId"));
+            call.addProperty("direction", 1);
+            call.addProperty("callTime", Store.now());
             store.insert("calls", "id", call);
             return "";
         });
 
         stub.on("/applet/client/call/list", req -> {
             JsonObject client = ClientApi.client(store, req, req.lng("clientId", 0));
-            List<JsonObject> calls = store.where("calls", c -> Store.num(c, "clientId") == Store.num(client, "id"));
+            List<JsonObject> calls = new ArrayList<>();
+            for (JsonObject row : store.where("calls", c -> Store.num(c, "clientId") == Store.num(client, "id"))) {
+                // Rows the seed or the statistics keep (direction, callTime) read as the app's call items.
+                JsonObject call = row.deepCopy();
+                boolean incoming = Store.num(row, "direction") == 2;
+                if (!call.has("callTypeName")) call.addProperty("callTypeName", incoming ? "来电" : "去电");
+                if (!call.has("callType")) call.addProperty("callType", incoming ? 5 : 6);
+                if (!call.has("callSourceName")) call.addProperty("callSourceName", "直接拨打");
+                if (!call.has("callResult")) call.addProperty("callResult", 1);
+                if (!call.has("callResultName")) call.addProperty("callResultName", "通话成功");
+                if (!call.has("callBeginTime")) call.addProperty("callBeginTime", Store.str(row, "callTime"));
+                if (!call.has("createTime")) call.addProperty("createTime", Store.str(row, "callTime"));
+                if (!call.has("callTelephone")) call.addProperty("callTelephone", Store.str(client, "telephone"));
+                if (!call.has("hasCallToText")) call.addProperty("hasCallToText", 0);
+                calls.add(call);
+            }
             calls.sort(Comparator.comparing((JsonObject c) -> Store.str(c, "createTime")).reversed());
             return BackendStub.page(new ArrayList<>(calls), req.integer("pageNo", 1), req.integer("pageSize", 20));
         });
