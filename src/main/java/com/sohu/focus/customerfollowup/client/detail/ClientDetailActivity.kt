@@ -1260,12 +1260,12 @@ open class ClientDetailActivity: StatusBarActivity() {
         AndroidView(
             factory = { context ->
                 LayoutInflater.from(context).inflate(R.layout.view_process_label, null).apply {
-                    (findViewById(R.id.tvProcessName) as android.widget.TextView).text = processName
+                    findViewById<android.widget.TextView>(R.id.tvProcessName)!!.text = processName
                 }
             },
             modifier = Modifier.onFastClick(onClick = onFastClick),
             update = { view ->
-                (view.findViewById(R.id.tvProcessName) as android.widget.TextView).text = processName
+                view.findViewById<android.widget.TextView>(R.id.tvProcessName)!!.text = processName
             }
         )
     }

@@ -21,10 +21,10 @@ internal class TraceItemCard(
     private val url: String,
     private val data: TraceListData,
     private val context: Context
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         Surface(
             modifier = Modifier.padding(start = 0.dp, top = 0.dp, end = 5.dp, bottom = 0.dp),
             shape = RoundedCornerShape(1.dp),

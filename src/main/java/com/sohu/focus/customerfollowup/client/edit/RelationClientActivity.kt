@@ -315,13 +315,13 @@ class RelationClientActivity : StatusBarActivity() {
                         AndroidView(
                             factory = {
                                 View.inflate(it, R.layout.view_text_view, null).apply {
-                                    findViewById<TextView>(R.id.root).text = "选择其他关联客户"
-                                    findViewById<TextView>(R.id.root).setTextSize(
+                                    findViewById<TextView>(R.id.root)!!.text = "选择其他关联客户"
+                                    findViewById<TextView>(R.id.root)!!.setTextSize(
                                         TypedValue.COMPLEX_UNIT_SP,
                                         13F
                                     )
-                                    findViewById<TextView>(R.id.root).setTextColor(color_134AED.toArgb())
-                                    findViewById<TextView>(R.id.root)?.typeface =
+                                    findViewById<TextView>(R.id.root)!!.setTextColor(color_134AED.toArgb())
+                                    findViewById<TextView>(R.id.root)!!.typeface =
                                         ResourcesCompat.getFont(
                                             context,
                                             R.font.pingfang_semibold
@@ -330,7 +330,7 @@ class RelationClientActivity : StatusBarActivity() {
                             },
                             modifier = Modifier,
                             update = {
-                                it.findViewById<TextView>(R.id.root).apply {
+                                it.findViewById<TextView>(R.id.root)!!.apply {
 
                                 }
                             }
@@ -482,13 +482,13 @@ class RelationClientActivity : StatusBarActivity() {
                             AndroidView(
                                 factory = {
                                     View.inflate(it, R.layout.view_text_view, null).apply {
-                                        findViewById<TextView>(R.id.root).text = "添加关联客户信息"
-                                        findViewById<TextView>(R.id.root).setTextSize(
+                                        findViewById<TextView>(R.id.root)!!.text = "添加关联客户信息"
+                                        findViewById<TextView>(R.id.root)!!.setTextSize(
                                             TypedValue.COMPLEX_UNIT_SP,
                                             13F
                                         )
-                                        findViewById<TextView>(R.id.root).setTextColor(color_666666.toArgb())
-                                        findViewById<TextView>(R.id.root)?.typeface =
+                                        findViewById<TextView>(R.id.root)!!.setTextColor(color_666666.toArgb())
+                                        findViewById<TextView>(R.id.root)!!.typeface =
                                             ResourcesCompat.getFont(context, R.font.pingfang_regular)
                                     }
                                 },
@@ -533,13 +533,13 @@ class RelationClientActivity : StatusBarActivity() {
                     AndroidView(
                         factory = {
                             View.inflate(it, R.layout.view_required, null).apply {
-                                findViewById<TextView>(R.id.root).text = "备注"
-                                findViewById<TextView>(R.id.root).setTextSize(
+                                findViewById<TextView>(R.id.root)!!.text = "备注"
+                                findViewById<TextView>(R.id.root)!!.setTextSize(
                                     TypedValue.COMPLEX_UNIT_SP,
                                     16F
                                 )
-                                findViewById<TextView>(R.id.root).setTextColor(color_333333.toArgb())
-                                findViewById<TextView>(R.id.root)?.typeface =
+                                findViewById<TextView>(R.id.root)!!.setTextColor(color_333333.toArgb())
+                                findViewById<TextView>(R.id.root)!!.typeface =
                                     ResourcesCompat.getFont(context, R.font.pingfang_semibold)
                             }
                         },
@@ -549,17 +549,17 @@ class RelationClientActivity : StatusBarActivity() {
                     // composition, which adds the length counter.
                     AndroidView(factory = {
                         View.inflate(it, R.layout.view_text_view, null).apply {
-                            findViewById<TextView>(R.id.root).text = "（必填）"
-                            findViewById<TextView>(R.id.root).setTextSize(
+                            findViewById<TextView>(R.id.root)!!.text = "（必填）"
+                            findViewById<TextView>(R.id.root)!!.setTextSize(
                                 TypedValue.COMPLEX_UNIT_SP,
                                 14F
                             )
-                            findViewById<TextView>(R.id.root).setTextColor(color_FF0000.toArgb())
-                            findViewById<TextView>(R.id.root)?.typeface =
+                            findViewById<TextView>(R.id.root)!!.setTextColor(color_FF0000.toArgb())
+                            findViewById<TextView>(R.id.root)!!.typeface =
                                 ResourcesCompat.getFont(context, R.font.pingfang_regular)
                         }
                     }, modifier = Modifier, update = {
-                        it.findViewById<TextView>(R.id.root).apply {
+                        it.findViewById<TextView>(R.id.root)!!.apply {
                             // The factory text is only the initial value. This update block reruns
                             // whenever the observed length changes, so it shows, for example,
                             // "（必填）12/250" after twelve characters.

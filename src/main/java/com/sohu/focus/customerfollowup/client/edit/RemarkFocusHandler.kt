@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.sohu.focus.customerfollowup.client.edit
 
 import androidx.compose.foundation.relocation.BringIntoViewRequester

@@ -18,7 +18,7 @@ class UploadAllImages(private val pathList: List<String>,
      * so the callback runs once after every upload has finished.
      */
     suspend fun upload(scope: CoroutineScope) {
-        val deferreds = mutableListOf<Deferred<Unit>>()
+        val deferreds = mutableListOf<Deferred<*>>()
         val uploadedUrls = arrayListOf<String>()
         pathList.forEach {
             deferreds.add(scope.async { uploadImagesDeferred(it, pathNameMap, uploadedUrls) })

@@ -9,6 +9,6 @@ import java.io.File
  */
 suspend fun ClientInfoVM.uploadImageDelete(image: File, callback:()->Unit) {
 
-    StorageUtil.deleteAll(image)
+    with(StorageUtil) { image.deleteAll() }
     safely(callback)
 }

@@ -55,7 +55,9 @@ import com.sohu.focus.customerfollowup.utils.Quadruple
 import com.sohu.focus.customerfollowup.widget.DisabledInteractionSource
 import com.sohu.focus.customerfollowup.widget.FilterView
 import com.sohu.focus.customerfollowup.widget.composeClick
+import com.sohu.focus.customerfollowup.widget.filter.ui.FilterPersonTag
 import com.sohu.focus.customerfollowup.widget.filter.ui.FilterTag
+import com.sohu.focus.customerfollowup.widget.filter.ui.PersonItem
 import com.sohu.focus.customerfollowup.widget.filter.ui.FilterTagGroup
 import com.sohu.focus.customerfollowup.widget.filter.ui.GroupTagItem
 import com.sohu.focus.customerfollowup.widget.filter.ui.TagItem
@@ -71,7 +73,12 @@ import kotlinx.coroutines.launch
 /**
  *@Description  客户筛选
  */
-class ClientFilter(val activity: FragmentActivity,private val anchorView: View) {
+class ClientFilter(
+    val activity: FragmentActivity,
+    private val anchorView: View,
+    /** Whether the panel offers the project's own (customized) fields. */
+    val showCustomize: Boolean = true,
+) {
 
 
     private val TAG = "ClientFilter"
@@ -80,7 +87,10 @@ class ClientFilter(val activity: FragmentActivity,private val anchorView: View) 
         ViewModelProvider(activity)[ClientVM::class.java]
     }
 
-    private val filterView by lazy {
+    /** Time of the last accepted 确定 click (see [ConfirmClickAction]). */
+    private val lastConfirmClick = kotlin.jvm.internal.Ref.LongRef()
+
+    internal val filterView by lazy {
         FilterView(activity, anchorView)
     }
 
@@ -92,8 +102,8 @@ class ClientFilter(val activity: FragmentActivity,private val anchorView: View) 
         LayoutClientFilterSortBinding.inflate(activity.layoutInflater)
     }
 
-    private val filterViewModel by lazy {
-        ClientFilterViewModel(viewModel)
+    internal val filterViewModel by lazy {
+        ClientFilterViewModel(viewModel, showCustomize)
     }
 
 
@@ -103,13 +113,16 @@ class ClientFilter(val activity: FragmentActivity,private val anchorView: View) 
     ) {
         // Works on a copy so the caller's map stays untouched until dismissal hands back the
         // edited one.
-        filterViewModel.filterFactorsMap = filterFactorsMap.toMutableMap()
+        filterViewModel.filterFactorsMap = filterFactorsMap.toMutableMap<String, Any?>()
         ViewUtil.setCorners(clientFilterBinding.composeContent, CornerType.BOTTOM, 10f)
         clientFilterBinding.composeContent.setContent {
             Filter()
         }
         filterView.setOnDismiss {
-            onDismiss(filterViewModel.filterFactorsMap)
+            // Keys the panel cleared hold null; the caller's map takes only the set ones.
+            val chosen = mutableMapOf<String, Any>()
+            filterViewModel.filterFactorsMap.forEach { (key, value) -> if (value != null) chosen[key] = value }
+            onDismiss(chosen)
         }
         filterView.setContentView(
                 clientFilterBinding.root,
@@ -151,7 +164,9 @@ class ClientFilter(val activity: FragmentActivity,private val anchorView: View) 
     }
 
     enum class Type {
-        Tag, TagGroup, Time
+        Tag, TagGroup, Time,
+        /** Teams and consultants: codes are Long ids ([FilterPersonTag], SnapshotStateList<Long>). */
+        Person
     }
 
     /**
@@ -164,18 +179,18 @@ class ClientFilter(val activity: FragmentActivity,private val anchorView: View) 
     val filterList: List<Quadruple<String, List<Any>, StateObject, Type>>
             get() {
                 val teamFilter = viewModel.teamList.value?.map {
-                    FilterTag(it.name, it.teamId)
+                    FilterPersonTag(it.name, it.teamId)
                 } ?: emptyList()
                 val teamSelected = filterViewModel.teamSelected
 
                 val brokerFilter = viewModel.brokerList.value?.map {
-                    FilterTag(it.name, it.personnelId)
+                    FilterPersonTag(it.name, it.personnelId)
                 } ?: emptyList()
                 val brokerSelected = filterViewModel.brokerSelected
 
                 val defaultFilter = mutableListOf<Quadruple<String, List<Any>, StateObject, Type>>(
-                        Quadruple("归属团队", teamFilter, teamSelected, Type.Tag),
-                        Quadruple("归属顾问", brokerFilter, brokerSelected, Type.Tag)
+                        Quadruple("归属团队", teamFilter, teamSelected, Type.Person),
+                        Quadruple("归属顾问", brokerFilter, brokerSelected, Type.Person)
                 )
 
                 val intentFilter = viewModel.clientFilterFactors.value?.intents?.map {
@@ -362,10 +377,11 @@ class ClientFilter(val activity: FragmentActivity,private val anchorView: View) 
                         // Reads filterList, which rebuilds every section, once per label on each
                         // recomposition.
                         val filter = filterList.firstOrNull { f -> f.first == label } ?: return 0
-                        return when (filter.four) {
+                        return when (filter.fourth) {
                             // A time section counts as one selection when it has a non-empty start
                             // value.
                             Type.Time -> if ((filter.third as SnapshotStateMap<String, String>)["start"].isNullOrEmpty()) 0 else 1
+                            Type.Person -> (filter.third as SnapshotStateList<*>).size
                             Type.Tag -> (filter.third as SnapshotStateList<Int>).let { selected ->
                                 if (selected.isNotEmpty()) selected.size else 0
                             }
@@ -430,19 +446,36 @@ class ClientFilter(val activity: FragmentActivity,private val anchorView: View) 
                 ) {
                     filterList.forEach { f ->
 
-                        if (f.four == Type.Time) {
-                            val temp = f.third as SnapshotStateMap<String, String>
-                            TimeItem(name = f.first, list = filterViewModel.fixedTimeLabels, selected = temp, fm = activity.supportFragmentManager, { _, _ ->
-                                Log.d(TAG, "time changed")
-                            })
-                        } else if (f.four == Type.Tag) {
-                            TagItem(name = f.first, { f.second as List<FilterTag> }, { f.third as SnapshotStateList<Int> }, { _, _ ->
-                                Log.d(TAG, "tag changed")
-                            })
-                        } else if (f.four == Type.TagGroup) {
-                            GroupTagItem(name = f.first, { f.second as List<FilterTagGroup> }, { f.third as SnapshotStateMap<Int, SnapshotStateList<Int>> }, { _, _, _ ->
-                                Log.d(TAG, "group tag changed")
-                            })
+                        if (f.fourth == Type.Time) {
+                            TimeItem(
+                                title = f.first,
+                                fixedLabels = filterViewModel.fixedTimeLabels,
+                                timeSelected = f.third as SnapshotStateMap<String, String>,
+                                supportFragmentManager = activity.supportFragmentManager,
+                                onTimeClick = TimeItemClickA(this@ClientFilter),
+                                onSizeChange = TimeHeightUpdater(timeHeight),
+                            )
+                        } else if (f.fourth == Type.Person) {
+                            PersonItem(
+                                title = f.first,
+                                tagProvider = { f.second as List<FilterPersonTag> },
+                                selectedStateProvider = { f.third as SnapshotStateList<Long> },
+                                onTagClick = { selected, code, _ -> filterViewModel.clickListItem(selected, code) },
+                            )
+                        } else if (f.fourth == Type.Tag) {
+                            TagItem(
+                                title = f.first,
+                                tagProvider = FilterTagsSelector(f),
+                                selectedStateProvider = SelectedListGetter(f),
+                                onTagClick = ListItemClickHandler(this@ClientFilter),
+                            )
+                        } else if (f.fourth == Type.TagGroup) {
+                            GroupTagItem(
+                                title = f.first,
+                                tagGroupProvider = FilterTagGroupsGetter(f),
+                                selectedStateProvider = SelectedMapGetter(f),
+                                onGroupTagClick = MapListItemClickHandler(this@ClientFilter),
+                            )
                         }
                     }
                     item {
@@ -469,16 +502,7 @@ class ClientFilter(val activity: FragmentActivity,private val anchorView: View) 
                     Column(
                             modifier = Modifier
                                     .fillMaxHeight()
-                                    .onClick {
-                                        // Clears selections in place, so the same state objects
-                                        // stay bound to the list items.
-                                        filterList.forEach { f ->
-                                            when (val selected = f.third) {
-                                                is SnapshotStateList<*> -> selected.clear()
-                                                is SnapshotStateMap<*, *> -> selected.clear()
-                                            }
-                                        }
-                                    }
+                                    .onClick(onClick = ClearAllFiltersAction(this@ClientFilter))
                                     .padding(horizontal = 20.dp),
                             verticalArrangement = Arrangement.Center,
                             horizontalAlignment = Alignment.Start
@@ -497,9 +521,7 @@ class ClientFilter(val activity: FragmentActivity,private val anchorView: View) 
                         )
                     }
                     Button(
-                            onClick = composeClick(time = 800L) {
-                                filterView.dismiss()
-                            }, //查询逻辑
+                            onClick = ConfirmClickAction(800L, lastConfirmClick, this@ClientFilter), //查询逻辑
                             modifier = Modifier
                                     .fillMaxWidth()
                                     .height(44.dp),
@@ -509,7 +531,9 @@ class ClientFilter(val activity: FragmentActivity,private val anchorView: View) 
                             elevation = null,
                             shape = RoundedCornerShape(2.dp),
                             colors = ButtonDefaults.buttonColors(backgroundColor = color_134AED)
-                    ) {}
+                    ) {
+                        ClientFilterConfirmText()
+                    }
                 }
             }
         }
@@ -526,15 +550,15 @@ class ClientFilter(val activity: FragmentActivity,private val anchorView: View) 
         var count = 0
         filterList.forEach {
             labelIndexMap[it.first] = count
-            if (it.four == Type.Time) {
+            if (it.fourth == Type.Time) {
                 // A Time section always takes two items, header and picker, whatever its fixed
                 // labels are.
                 count += 2
-            } else if (it.four == Type.Tag) {
+            } else if (it.fourth == Type.Tag || it.fourth == Type.Person) {
                 // A Tag section takes one header item plus one item per row of three tags; for
                 // example 7 tags give 1 + 3 = 4 items.
                 count += (it.second.chunked(3).size + 1)
-            } else if (it.four == Type.TagGroup) {
+            } else if (it.fourth == Type.TagGroup) {
                 // A TagGroup section takes one header item plus one title item per group, then one
                 // item per row of three tags inside each group; for example 2 groups of 4 and 2
                 // tags give 1 + 2 + 2 + 1 = 6 items.
@@ -578,7 +602,7 @@ class ClientFilter(val activity: FragmentActivity,private val anchorView: View) 
             // labels in the same order and count as filterList.
             val filter = filterList[filterIndex]
             // Row of the first selected value; 0 when nothing selected is found
-            if (filter.four == Type.Tag) {
+            if (filter.fourth == Type.Tag || filter.fourth == Type.Person) {
                 lazyListIndex = run {
                     // Starts at the section header; each row of three advances by one, so a match
                     // in the second row yields header + 2.
@@ -586,7 +610,7 @@ class ClientFilter(val activity: FragmentActivity,private val anchorView: View) 
                     for (row in filter.second.chunked(3)) {
                         rowIndex++
                         for (m in row) {
-                            if ((m as FilterTag).code.toString() in match) {
+                            if ((if (m is FilterPersonTag) m.code.toString() else (m as FilterTag).code.toString()) in match) {
                                 return@run rowIndex
                             }
                         }
@@ -595,7 +619,7 @@ class ClientFilter(val activity: FragmentActivity,private val anchorView: View) 
                     // the section header.
                     0
                 }
-            } else if (filter.four == Type.TagGroup) {
+            } else if (filter.fourth == Type.TagGroup) {
                 lazyListIndex = run {
                     var rowIndex = lazyListIndex
                     for (group in filter.second) {

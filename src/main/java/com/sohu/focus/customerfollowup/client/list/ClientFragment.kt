@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.sohu.focus.customerfollowup.client.list
 
 import android.annotation.SuppressLint
@@ -31,9 +33,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Tab
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.LocalRippleTheme
-import androidx.compose.material.ripple.RippleAlpha
-import androidx.compose.material.ripple.RippleTheme
+import androidx.compose.material.LocalRippleConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -376,7 +376,7 @@ class ClientFragment : BaseFragment(), IRefresh {
                 requireActivity(), clientVM.filterFactorsMap["sort"] as Int?, onDismiss = {
                     if (clientVM.filterFactorsMap["sort"] != it || clientVM.filterFactorsMap["sort"] == null) {
                         sortChange = true
-                        clientVM.filterFactorsMap["sort"] = it
+                        if (it == null) clientVM.filterFactorsMap.remove("sort") else clientVM.filterFactorsMap["sort"] = it
                         pageNo = 1
                         loadData(true)
                     }
@@ -737,7 +737,7 @@ class ClientFragment : BaseFragment(), IRefresh {
     @Composable
     fun GroupTabRow() {
         // Removes the ripple from tab clicks.
-        CompositionLocalProvider(LocalRippleTheme provides NoRippleTheme) {
+        CompositionLocalProvider(LocalRippleConfiguration provides null) {
             val tabs by groupVM.groupList.observeAsState()
             val coroutineScope = rememberCoroutineScope()
             val currentTab by groupVM.currentTab.observeAsState()
@@ -845,16 +845,6 @@ class ClientFragment : BaseFragment(), IRefresh {
         )
     }
 
-    /**
-     * Zero alpha in every state turns ripples off for any content under this theme.
-     */
-    object NoRippleTheme : RippleTheme {
-        @Composable
-        override fun defaultColor() = ComposeColor.Unspecified
-
-        @Composable
-        override fun rippleAlpha(): RippleAlpha = RippleAlpha(0.0f, 0.0f, 0.0f, 0.0f)
-    }
 
     /**
      * Centers an indicator of tabWidth under the current tab; e.g. a tab at left 20dp, width 60dp

@@ -214,7 +214,6 @@ class ClientListFragment : Fragment() {
                                 "拨号成功",
                                 requireActivity().getColor(R.color.color_222222),
                                 16,
-                                hasIcon = true
                             ).content(
                                 "请注意使用手机号 ${(AppData.user?.phone ?: "")} 接听来电",
                                 requireActivity().getColor(R.color.color_666666),
@@ -233,7 +232,6 @@ class ClientListFragment : Fragment() {
                                 "拨号失败",
                                 it1.getColor(R.color.color_222222),
                                 16,
-                                hasIcon = true
                             ).content(
                                 it.message ?: "请联系工作人员排查问题", it1.getColor(R.color.color_666666), 14,
                             ).rightButton(
@@ -318,7 +316,7 @@ class ClientListFragment : Fragment() {
                         // through DiffUtil. The follow date is set to today's local date in
                         // yyyy.MM.dd form.
                         this@ClientListFragment.clientList[index] = this@ClientListFragment.clientList[index].copy(
-                            followDate = time,
+                            followTime = time,
                             followContent = data.followContent ?: "",
                             intent = data.intent,
                             intentName = EnumUtils.getIntentName(data.intent),
@@ -340,7 +338,7 @@ class ClientListFragment : Fragment() {
                     val index = this@ClientListFragment.clientList.indexOfFirst { it.id == id }
                     if (index > -1) {
                         this@ClientListFragment.clientList[index] = this@ClientListFragment.clientList[index].copy(
-                            brokerUserId = if (code == -1) "-" else value
+                            brokerName = if (code == -1) "-" else value
                         )
                         // TODO 这里可以优化 不要更新整个item,全部用payload更新
                         adapter.notifyItemChanged(index)

@@ -299,7 +299,7 @@ class ClientVM : BaseViewModel() {
      */
     private fun recurseTeam(childTeamList: List<ChildTeamTree?>?, include: Boolean = false): List<Team> {
         return ArrayList<Team>().apply {
-            childTeamList?.let {
+            childTeamList?.filterNotNull()?.let {
                 if (include) {
                     // When include is true, all siblings at this level are added before any of
                     // their children. That makes the output level-by-level per call, not strict
@@ -362,6 +362,9 @@ class ClientVM : BaseViewModel() {
             }
         }
     }
+    /** Loads the project configuration into [projectConfig] (the same as [getProjectConfig_2]). */
+    fun getProjectConfig() = getProjectConfig_2()
+
     //获取项目配置
     fun getProjectConfig_2() {
         launch {

@@ -80,7 +80,7 @@ class IncreaseNeedFollowActivity : BaseActivity() {
         // The intent extra is not read; from is always 4 here, so the pool flag below is false,
         // the title is the fourth entry and the from == 0 || from == 6 branches never run.
         from = 4
-        clientVM.setFromPool(from == 6)
+        clientVM.fromPool = from == 6
         binding.title.tvTitle.text = searchClientTitle[from]
         binding.title.btnBack.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
@@ -307,7 +307,7 @@ class IncreaseNeedFollowActivity : BaseActivity() {
         // Clearing the list with totalCount 1 and isError false hides the error view and keeps the
         // count visible while the new query loads; the fallback builds the same empty state when
         // nothing has loaded yet.
-        clientVM.clientList.value = clientVM.clientList.value?.copy(totalCount = 1, isError = false, list = listOf(), pageNo = 0)
+        clientVM.clientList.value = clientVM.clientList.value?.copy(totalCount = 1, isError = false, list = listOf(), currentPage = 0)
             ?: ClientList(1, null, false, listOf(), 20)
         pageNum = 1
         loadData()

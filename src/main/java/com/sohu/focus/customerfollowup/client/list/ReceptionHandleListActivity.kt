@@ -90,7 +90,7 @@ class ReceptionHandleListActivity : BaseActivity() {
             var isOutsideClick = true
             val panelBinding = ItemSearchMenuBinding.inflate(LayoutInflater.from(this))
             val searchMenu = SearchMenu(this, it)
-            searchMenu.onDismiss = {
+            searchMenu.setOnDismiss {
                 if (isOutsideClick) {
                     binding.tvSearchLabel.setTextColor(temp)
                     binding.tvSearchLabel.typeface = tempTextSytle
@@ -310,7 +310,7 @@ class ReceptionHandleListActivity : BaseActivity() {
     private fun performSearch() {
         searchKey = binding.etSearch.text.toString()
         clientVM.clientList.value = if (clientVM.clientList.value != null) {
-            clientVM.clientList.value?.copy(pageNum = 1, hasNext = false, list = listOf(), totalCount = 0)
+            clientVM.clientList.value?.copy(currentPage = 1, hasNext = false, list = listOf(), totalCount = 0)
         } else {
             // With no previous result there is nothing to copy, so an empty first page is built
             // here. The shown code bears out only the 1, false, empty list and 20 positions.

@@ -36,12 +36,9 @@ class ReceptionHandleListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         adapter = ClientListAdapter(
-            list = clientList,
-            refreshList = false,
-            isReceptionHandle = true,
-            btnOneClick = {},
-            ivClick = {},
-            btnVisitClick = {
+            clientList,
+            fromVisit = true,
+            visitFinishClick = {
                 clientVM.visitFinish(it) { success ->
                     if (success) {
                         // Removal is matched on visitId; the callback receives it as a number that
@@ -76,10 +73,11 @@ class ReceptionHandleListFragment : Fragment() {
                         }
                     }
                 }
-            }
-        ) {
-            ClientDetailActivity.start(requireContext(), it, requestCode = 2)
-        }
+            },
+            onItemClick = {
+                ClientDetailActivity.start(requireContext(), it, 2)
+            },
+        )
         binding.rvClient.layoutManager = LinearLayoutManager(context)
         binding.rvClient.addItemDecoration(DividerItemDecoration(context, RecyclerView.VERTICAL).apply {
             context?.let { ctx ->

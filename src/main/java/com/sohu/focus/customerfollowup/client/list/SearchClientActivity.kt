@@ -118,7 +118,7 @@ class SearchClientActivity : BaseActivity() {
         // from selects the screen: 0 and 1000 are free search (1000 searches the pool), 1..7 are
         // the to-do lists titled in searchClientTitle, and 5..7 also show the time bar.
         from = intent.getIntExtra(fromKey, 0)
-        clientVM.setFromPool(from == 1000)
+        clientVM.fromPool = from == 1000
         binding.llTimeSelectBar.isVisible =
             ((from == 5 || from == 6 || from == 7))
         binding.title.tvTitle.text = searchClientTitle[from]
@@ -356,7 +356,7 @@ class SearchClientActivity : BaseActivity() {
         // fresh empty ClientList is used.
         clientVM.clientList.value =
             clientVM.clientList.value
-                ?.copy(totalPages = 1, hasNext = false, list = emptyList(), totalCount = 0)
+                ?.copy(totalPage = 1, hasNext = false, list = emptyList(), totalCount = 0)
                 ?: ClientList(1, null, false, emptyList(), 20)
         pageNum = 1
         loadData()
@@ -397,7 +397,10 @@ class SearchClientActivity : BaseActivity() {
             // not put it, so a search screen opened from that intent fails here.
             @Suppress("UNCHECKED_CAST")
             params.putAll(intent.getSerializableExtra(paramsKey) as HashMap<String, Any?>)
-            clientVM.searchClientList(searchType, params)
+            // Keys whose value is null are not sent.
+            val options = mutableMapOf<String, Any>()
+            params.forEach { (key, value) -> if (value != null) options[key] = value }
+            clientVM.searchClientList(searchType, options)
         } else {
             if (searchType == 2) {
                 // Same rule as the search branch: in mode 2 only an empty key or exactly seven

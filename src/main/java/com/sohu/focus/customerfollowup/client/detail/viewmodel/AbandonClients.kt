@@ -22,7 +22,7 @@ suspend fun abandonClients(clientId: Int, vm: ClientDetailVM) {
         put("requestId", requestId)
     }
     val requestBody: RequestBody =
-        toJson(add).toRequestBody(
+        add.toJson().toRequestBody(
             "application/json;charset=UTF-8".toMediaTypeOrNull()
         )
     when (val result = Repository.batchDiscard(requestBody)) {

@@ -456,6 +456,9 @@ class ClientDetailVM : BaseViewModel() {
         }
     }
 
+    /** Loads the project configuration into [projectConfig] (the same as [getProjectConfig_2]). */
+    fun getProjectConfig() = getProjectConfig_2()
+
     fun getProjectConfig_2() {
         launch {
             val result = Repository.getProjectConfig()

@@ -125,9 +125,9 @@ class CustomizeOptionDialog(
                 LaunchedEffect(Unit) {
                     viewModel.getFieldOptions()
                 }
-                SelectOptionScreen(viewModel.optionsList.observeAsState(), isEdit, onBack = { from ->
+                SelectOptionScreen(viewModel.optionsList.observeAsState(), isEdit, onCancel = { from ->
                     if (from) navController.navigateUp() else dismiss()
-                }, onClear = { from ->
+                }, onConfirm = { from ->
                     if (from) {
                         viewModel.apply {
                             // Resetting currentIndex before leaving means the next saved field is
@@ -160,9 +160,9 @@ class CustomizeOptionDialog(
                 }
             }
             composable(route = Tag.routeWithArgs, arguments = Tag.arguments) {
-                TagScreen(onSearchResult = {
+                TagScreen(onConfirm = {
                     navController.navigateToResult()
-                }, onNavigateUp = {
+                }, onCancel = {
                     navController.popBackStack()
                 })
             }

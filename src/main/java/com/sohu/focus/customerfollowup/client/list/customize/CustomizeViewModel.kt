@@ -74,7 +74,7 @@ class CustomizeViewModel : BaseViewModel() {
      * unchanged, so setInitialOptions retries while it stays empty.
      */
     fun getFieldOptions() {
-        launch(loading = true) {
+        launch(showLoading = true) {
             val result = Repository.getFieldOptions()
             when (result) {
                 is HttpResult.Success -> {

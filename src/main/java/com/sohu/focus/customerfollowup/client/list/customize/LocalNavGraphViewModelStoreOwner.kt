@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 
 // 自定义 ViewModelStoreOwner
 object LocalNavGraphViewModelStoreOwner {
@@ -13,9 +13,7 @@ object LocalNavGraphViewModelStoreOwner {
 
     val current: ViewModelStoreOwner?
         @Composable
-        get() = LocalViewModelStoreOwner.current ?: LocalView.current.let {
-            ViewTreeViewModelStoreOwner.get(it)
-        }
+        get() = LocalViewModelStoreOwner.current ?: LocalView.current.findViewTreeViewModelStoreOwner()
 
     /**
      * Use in CompositionLocalProvider so nested screens share one ViewModel scope.

@@ -41,7 +41,7 @@ class ClearFilterClickAction(
             // non-empty; otherwise the cleared state stands as is.
             if (dialog.groupViewModel.groupOptions != null && dialog.groupViewModel.groupOptions!!.toMap().isNotEmpty()) {
                 val groupOptions: OptionsGroupJson = dialog.groupViewModel.groupOptions!!
-                dialog.filterViewModel.setFilterFactorsMap(groupOptions.toMap())
+                dialog.filterViewModel.filterFactorsMap = groupOptions.toMap().toMutableMap<String, Any?>()
                 dialog.filterViewModel.restoreData()
             }
             // Updated only after a click is accepted, so ignored taps do not extend the debounce

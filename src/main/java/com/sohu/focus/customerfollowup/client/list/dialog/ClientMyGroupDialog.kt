@@ -153,16 +153,16 @@ class ClientMyGroupDialog(
     private fun deleteGroup(id: Int) {
         ConfirmDialog(activity1.supportFragmentManager)
             .size(270, 150)
-            .title("删除自定义分组", activity1.getColor(R.color.color_222222), 16, isBlod = true)
+            .title("删除自定义分组", activity1.getColor(R.color.color_222222), 16, isBold = true)
             .content("是否确认删除自定义分组？", activity1.getColor(R.color.color_666666), 14)
             .leftButton("取消", activity1.getColor(R.color.color_999999), 16) {}
             .rightButton("确定", activity1.getColor(R.color.color_134AED), 16) {
-                viewModel.deleteGroup(id) { success ->
+                viewModel.deleteGroup(id, onComplete = { success ->
                     val msg = if (success) {
                         "删除成功"
                     } else "删除失败"
                     ToastUtils.show(msg)
-                }
+                })
             }.show()
     }
 

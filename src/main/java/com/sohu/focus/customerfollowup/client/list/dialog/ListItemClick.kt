@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
  * Forwards a flat list click by index to the view model, which toggles the selection.
  */
 internal class ListItemClick(private val dialog: ClientGroupOptionsDialog) :
-    (selectedState: SnapshotStateList<Int>, index: Int) -> Unit {
+    (SnapshotStateList<Int>, Int) -> Unit {
     override fun invoke(selectedState: SnapshotStateList<Int>, index: Int) {
         dialog.filterViewModel.clickListItem(selectedState, index)
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
  * The name argument is ignored; only the id reaches the view model's clickListItem.
  */
 internal class LongListItemClick(private val dialog: ClientGroupOptionsDialog) :
-    (selectedState: SnapshotStateList<Long>, itemId: Long, name: String) -> Unit {
+    (SnapshotStateList<Long>, Long, String) -> Unit {
     override fun invoke(
         selectedState: SnapshotStateList<Long>,
         itemId: Long,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
  * single or multiple choice.
  */
 internal class MapListItemClick(private val dialog: ClientGroupOptionsDialog) :
-    (selectedState: SnapshotStateMap<Int, SnapshotStateList<Int>>, groupId: Int, itemId: Int) -> Unit {
+    (SnapshotStateMap<Int, SnapshotStateList<Int>>, Int, Int) -> Unit {
     override fun invoke(
         selectedState: SnapshotStateMap<Int, SnapshotStateList<Int>>,
         groupId: Int,

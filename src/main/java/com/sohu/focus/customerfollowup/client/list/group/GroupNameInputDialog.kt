@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.sohu.focus.customerfollowup.client.list.group
 
 import android.content.Context
@@ -193,7 +195,9 @@ class GroupNameInputDialog(
             // Requests focus on the text field once, on first composition, so the keyboard opens
             // without a tap.
             LaunchedEffect(true) {
-                focusOnStart(focusRequester)
+                // The field is laid out by the time the first frame runs.
+                kotlinx.coroutines.delay(100)
+                focusRequester.requestFocus()
             }
             Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp)) {
                 Row(
@@ -215,7 +219,7 @@ class GroupNameInputDialog(
                         color = color_222222,
                         fontSize = 16.sp
                     ), cursorBrush = SolidColor(color_134AED), decorationBox = { innerTextField: @Composable () -> Unit ->
-                        inputDecorationBox(content = text, innerTextField)
+                        GroupNameDecorationBox(content = text, innerTextField)
                     })
                 }
 
@@ -235,4 +239,15 @@ class GroupNameInputDialog(
         }
     }
 
+}
+
+/** The name field's frame: a grey hint while nothing is typed, then the text itself. */
+@Composable
+private fun GroupNameDecorationBox(content: String, innerTextField: @Composable () -> Unit) {
+    androidx.compose.foundation.layout.Box(contentAlignment = Alignment.CenterStart) {
+        if (content.isEmpty()) {
+            Text(text = "请输入分组名称", color = com.sohu.focus.customerfollowup.widget.theme.color_BBBBBB, fontSize = 16.sp)
+        }
+        innerTextField()
+    }
 }

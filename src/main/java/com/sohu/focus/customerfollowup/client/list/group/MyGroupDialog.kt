@@ -196,7 +196,7 @@ class MyGroupDialog(
                 content("是否确认删除自定义分组？", activity.getColor(R.color.color_666666), 14)
                 leftButton("取消", activity.getColor(R.color.color_999999), 16) { }
                 rightButton("确定", activity.getColor(R.color.color_134AED), 16) { dialog ->
-                    viewModel.deleteGroup(id, onSuccess = { isDelete ->
+                    viewModel.deleteGroup(id, onComplete = { isDelete ->
                         ToastUtils.show(if (isDelete) "删除成功" else "删除失败")
                     })
                 }

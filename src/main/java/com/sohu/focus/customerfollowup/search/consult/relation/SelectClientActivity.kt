@@ -185,7 +185,7 @@ class SelectClientActivity : BaseActivity() {
             ) {
                 // The confirm button appears only once a client has been selected; the chosen
                 // client is returned to the caller under "client" with RESULT_OK.
-                FillWidthButton("确定", display = currentClient.value != null,
+                FillWidthButton("确定", enabled = currentClient.value != null,
                                 modifier = Modifier.padding(top = 15.dp),
                                 onClick = {
                                     val intent = Intent()
@@ -205,7 +205,7 @@ class SelectClientActivity : BaseActivity() {
             // Clears the list and count before the new query so stale results from the previous
             // keyword are not shown; when no list has loaded yet a fresh empty one is created
             // instead.
-            this.value = this.value?.copy(1, hasNext = false, clientList = listOf(), totalCount = 0)
+            this.value = this.value?.copy(1, hasNext = false, list = listOf(), totalCount = 0)
                 ?: RelatedSelectClientList(1, null, false, listOf(), 20)
             // Restarts paging so the new keyword is fetched from page 1.
             pageNum = 1
@@ -215,7 +215,7 @@ class SelectClientActivity : BaseActivity() {
 
     private fun loadData() {
         isLoading = true
-        val params = HashMap<String, Any?>().also { map ->
+        val params = HashMap<String, Any>().also { map ->
             map["keyword"] = searchKey
             fromClientId?.takeIf { it != Int.MAX_VALUE }?.let {
                 map["relatedFromClientId"] = it

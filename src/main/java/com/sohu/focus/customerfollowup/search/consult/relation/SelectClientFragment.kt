@@ -39,9 +39,9 @@ class SelectClientFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         adapter = SelectClientAdapter(
-            data = clientList,
-            existRelatedClient = clientVM.existRelatedList,
-            currentSelected = clientVM.currentSelected.value
+            clientList = clientList,
+            existList = clientVM.existRelatedList,
+            selectedClient = clientVM.currentSelected.value
         ) {
             // The callback position indexes clientList directly, so it must match the adapter's
             // positions. The adapter is given this same list instance.

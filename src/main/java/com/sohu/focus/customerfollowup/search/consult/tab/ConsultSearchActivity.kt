@@ -46,7 +46,7 @@ class ConsultSearchActivity : BaseActivity() {
         // from is fixed at 0, so setFromPool receives false, the title uses the 0 entry, and
         // limitClientBelong is always sent.
         from = 0
-        clientVM.setFromPool(from == 1000)
+        clientVM.fromPool = from == 1000
         binding.llTimeSelectBar.visibility = View.GONE
         // The map has only key 0, so any other from would give a null title.
         binding.title.tvTitle.text = searchClientTitle[from]

@@ -255,10 +255,10 @@ class ConsultSearchFragment : Fragment() {
 
                 clientList[idx] =
                     clientList[idx].copy(
-                        refreshDate = refreshDate,
+                        followTime = refreshDate,
                         nextFollowTime = nextFollowDate,
                         followContent = data.followContent ?: "",
-                        inter = data.intent,
+                        intent = data.intent,
                         intentName = EnumUtils.getIntentName(data.intent),
                         intentShortName = EnumUtils.getIntentShortName(data.intent),
                         mark = data.mark,

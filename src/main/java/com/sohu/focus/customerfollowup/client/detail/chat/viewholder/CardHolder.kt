@@ -17,7 +17,7 @@ class CardHolder(
     playerManager: FeedPlayerManager? = null,
     playerViewManger: FeedViewManager? = null
 ) : ChatContentHolder(binding, playerManager) {
-    private val msgText: TextView = binding.root.findViewById(R.id.msg_body_tv)
+    private val msgText: TextView = binding.root.findViewById<TextView>(R.id.msg_body_tv)!!
 
     override fun layoutVariableViews(msg: ChatItem, position: Int) {
         // defaultContent is set after construction, so this must run at bind time, not in init.

@@ -17,7 +17,7 @@ class EmotionHolder(
     playerManager: FeedPlayerManager? = null,
     playerViewManger: FeedViewManager? = null
 ) : ChatContentHolder(binding, playerManager) {
-    private val msgText: TextView = binding.root.findViewById(R.id.msg_body_tv)
+    private val msgText: TextView = binding.root.findViewById<TextView>(R.id.msg_body_tv)!!
 
     override fun layoutVariableViews(msg: ChatItem, position: Int) {
         // An empty or null body falls back to the bracketed type label so the bubble is never

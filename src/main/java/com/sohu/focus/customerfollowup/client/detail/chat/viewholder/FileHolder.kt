@@ -16,7 +16,7 @@ class FileHolder(
     playerManager: FeedPlayerManager? = null,
     playerViewManger: FeedViewManager? = null
 ) : ChatContentHolder(binding, playerManager) {
-    private val msgText: TextView = binding.root.findViewById(R.id.msg_body_tv)
+    private val msgText: TextView = binding.root.findViewById<TextView>(R.id.msg_body_tv)!!
 
     override fun layoutVariableViews(msg: ChatItem, position: Int) {
         // An empty or null content falls back to the bracketed type label set by the factory.

@@ -26,7 +26,7 @@ class ImageHolder(
     playerManager: FeedPlayerManager? = null,
     playerViewManger: FeedViewManager? = null
 ) : ChatContentHolder(binding, playerManager) {
-    private val msgImage: ImageView = binding.root.findViewById(R.id.msg_body_image)
+    private val msgImage: ImageView = binding.root.findViewById<ImageView>(R.id.msg_body_image)!!
 
     override fun layoutVariableViews(msg: ChatItem, position: Int) {
         val context = msgImage.context

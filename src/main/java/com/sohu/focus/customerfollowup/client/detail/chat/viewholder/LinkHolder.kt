@@ -18,7 +18,7 @@ class LinkHolder(binding: LayoutChatListBinding, playerManager: FeedPlayerManage
      * Looked up on the inflated root, so msg_body_tv must exist in the layout returned by
      * getVariableLayout or construction fails.
      */
-    private val msgText:TextView = binding.root.findViewById(R.id.msg_body_tv)
+    private val msgText:TextView = binding.root.findViewById<TextView>(R.id.msg_body_tv)!!
 
     override fun layoutVariableViews(msg: ChatItem, position: Int) {
         // The message body is never shown here. Every link message renders the shared

@@ -18,7 +18,7 @@ class LocationHolder(binding: LayoutChatListBinding, playerManager: FeedPlayerMa
      * Found on the binding root, so the text layout must supply msg_body_tv before this holder is
      * built.
      */
-    private val msgText:TextView = binding.root.findViewById(R.id.msg_body_tv)
+    private val msgText:TextView = binding.root.findViewById<TextView>(R.id.msg_body_tv)!!
 
     override fun layoutVariableViews(msg: ChatItem, position: Int) {
         // Location data in msg is ignored. The bubble always shows defaultContent.

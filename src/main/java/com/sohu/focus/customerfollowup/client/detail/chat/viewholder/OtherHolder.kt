@@ -20,7 +20,7 @@ class OtherHolder(binding: LayoutChatListBinding, playerManager: FeedPlayerManag
      * The id must come from the layout given by getVariableLayout, otherwise the lookup fails at
      * construction.
      */
-    private val msgText:TextView = binding.root.findViewById(R.id.msg_body_tv)
+    private val msgText:TextView = binding.root.findViewById<TextView>(R.id.msg_body_tv)!!
 
     override fun layoutVariableViews(msg: ChatItem, position: Int) {
         // This is a fixed literal, not defaultContent, so it stays the same whatever the message

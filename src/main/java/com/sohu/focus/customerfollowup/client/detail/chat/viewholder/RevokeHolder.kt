@@ -18,7 +18,7 @@ class RevokeHolder(binding: LayoutChatListBinding, playerManager: FeedPlayerMana
      * Resolved once per holder. Recycled holders reuse this view for every revoked message they
      * bind.
      */
-    private val msgText:TextView = binding.root.findViewById(R.id.msg_body_tv)
+    private val msgText:TextView = binding.root.findViewById<TextView>(R.id.msg_body_tv)!!
 
     override fun layoutVariableViews(msg: ChatItem, position: Int) {
         // The revoked content is not rendered. Only defaultContent appears.

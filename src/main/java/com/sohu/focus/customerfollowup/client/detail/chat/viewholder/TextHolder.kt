@@ -18,7 +18,7 @@ class TextHolder(binding: LayoutChatListBinding, playerManager: FeedPlayerManage
     /**
      * Same id as the other text holders because they all share chat_adapter_content_text.
      */
-    private val msgText:TextView = binding.root.findViewById(R.id.msg_body_tv)
+    private val msgText:TextView = binding.root.findViewById<TextView>(R.id.msg_body_tv)!!
 
     override fun layoutVariableViews(msg: ChatItem, position: Int) {
         // Null or empty content leaves the bubble blank here. There is no fallback, unlike

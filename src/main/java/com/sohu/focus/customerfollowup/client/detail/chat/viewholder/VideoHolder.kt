@@ -19,8 +19,8 @@ class VideoHolder(binding: LayoutChatListBinding, playerManager: FeedPlayerManag
     /**
      * Both views must exist in chat_adapter_content_video, or construction throws.
      */
-    private val layout: LinearLayout = binding.root.findViewById(R.id.video_layout)
-    private val videoInfo: LinearLayout = layout.findViewById(R.id.video_info)
+    private val layout: LinearLayout = binding.root.findViewById<LinearLayout>(R.id.video_layout)!!
+    private val videoInfo: LinearLayout = layout.findViewById<LinearLayout>(R.id.video_info)!!
 
     override fun layoutVariableViews(msg: ChatItem, position: Int) {
         // Replaced on every bind, so a recycled holder opens the current msg.url rather than the

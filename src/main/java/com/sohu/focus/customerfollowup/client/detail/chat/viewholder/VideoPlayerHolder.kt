@@ -17,7 +17,7 @@ import com.sohu.focus.customerfollowup.player.feed.FullScreenPlayCallBack
 class VideoPlayerHolder(binding: LayoutChatListBinding, playerManager: FeedPlayerManager? = null, playerViewManger: FeedViewManager? = null) :
     ChatContentHolder(binding, playerManager) {
 
-    private val layout: FrameLayout = itemView.findViewById(R.id.video_layout)
+    private val layout: FrameLayout = itemView.findViewById<FrameLayout>(R.id.video_layout)!!
 
     /**
      * Throws if no FeedViewManager is passed, even though the parameter defaults to null. Each

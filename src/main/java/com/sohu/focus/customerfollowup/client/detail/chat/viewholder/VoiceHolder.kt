@@ -17,7 +17,7 @@ import com.sohu.focus.customerfollowup.player.feed.FeedPlayerManager
 class VoiceHolder(binding: LayoutChatListBinding, playerManager: FeedPlayerManager? = null, playerViewManger: FeedViewManager? = null) :
     ChatContentHolder(binding, playerManager) {
 
-    private val msgText: TextView = binding.root.findViewById(R.id.msg_body_tv)
+    private val msgText: TextView = binding.root.findViewById<TextView>(R.id.msg_body_tv)!!
 
     override fun layoutVariableViews(msg: ChatItem, position: Int) {
         // Shows the text when there is some, and falls back to defaultContent when it is null or

@@ -15,7 +15,7 @@ import com.sohu.focus.customerfollowup.player.feed.FeedPlayerManager
 class WeappHolder(binding: LayoutChatListBinding, playerManager: FeedPlayerManager? = null, playerViewManger: FeedViewManager? = null) :
     ChatContentHolder(binding, playerManager) {
 
-    private val msgText: TextView = binding.root.findViewById(R.id.msg_body_tv)
+    private val msgText: TextView = binding.root.findViewById<TextView>(R.id.msg_body_tv)!!
 
     override fun layoutVariableViews(msg: ChatItem, position: Int) {
         // Message content is ignored. The bubble always shows defaultContent.

@@ -45,8 +45,8 @@ fun DateScreen(
             title = Date.title,
             confirmText = Date.confirmText,
             cancelText = Date.cancelText,
-            cancel = onCancel,
-            confirm = {
+            onCancel = onCancel,
+            onConfirm = {
                 var start = ""
                 var end = ""
                 val selects = selectDate.value.toMutableList()
@@ -61,13 +61,13 @@ fun DateScreen(
                     end = selects[1]
                 }
                 onConfirm(OptionsField(
-                    key = type,
-                    keyName = typeName,
-                    keyId = id,
-                    optionName = name,
-                    value = selects.joinToString(separator = "-"),
-                    minTime = start,
-                    maxTime = end,
+                    type = type,
+                    typeName = typeName,
+                    id = id,
+                    name = name,
+                    fieldContent = selects.joinToString(separator = "-"),
+                    min = start,
+                    max = end,
                 ))
             }
         )
@@ -95,18 +95,18 @@ fun DateScreen(
                         }
                         // One preset bound becomes a one-day range, matching how confirm expands a
                         // single selection; zero bounds pass an empty list.
-                        selectTime = if (temp.size == 1) {
+                        setSelectTime(if (temp.size == 1) {
                             listOf(temp[0], temp[0])
                         } else {
                             temp
-                        }
-                        onDataSelectListener = object : RangeTimeView.OnDateSelectListener {
+                        })
+                        setOnDataSelectListener(object : RangeTimeView.OnDateSelectListener {
                             override fun onDateSelectListener(dates: List<Long>) {
                                 // Only this listener writes selectDate; dates are kept as
                                 // formatted strings so confirm can join them without reparsing.
                                 selectDate.value = dates.map { DateUtils.format("yyyy.MM.dd", it) }
                             }
-                        }
+                        })
                     }
             },
             update = { _ ->

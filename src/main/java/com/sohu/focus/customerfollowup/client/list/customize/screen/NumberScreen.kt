@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.sohu.focus.customerfollowup.client.list.customize.screen
 
 import androidx.compose.foundation.background
@@ -38,7 +40,6 @@ import androidx.compose.ui.unit.sp
 import com.sohu.focus.customerfollowup.client.list.customize.Range
 import com.sohu.focus.customerfollowup.client.list.customize.Title
 import com.sohu.focus.customerfollowup.client.list.customize.data.OptionsField
-import com.sohu.focus.customerfollowup.plan.viewmodel.toBigDecimal
 import com.sohu.focus.customerfollowup.widget.theme.color_134AED
 import com.sohu.focus.customerfollowup.widget.theme.color_222222
 import com.sohu.focus.customerfollowup.widget.theme.color_999999
@@ -83,11 +84,11 @@ fun NumberScreen(
     val max1= remember { mutableStateOf(max) }
     val errorStr= remember { mutableStateOf("") }
     Column(modifier = Modifier.fillMaxWidth().height(height.dp),verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start ) {
-        Title(title = Range.title, rightText = Range.confirmText, leftText = Range.cancelText,
-            onLeft = {
+        Title(title = Range.title, confirmText = Range.confirmText, cancelText = Range.cancelText,
+            onCancel = {
                 onCancel()
             },
-            onRight = {
+            onConfirm = {
                 val temp= mutableListOf<String>().also {
                     // Both bounds are added whenever either one is filled in, so temp holds either
                     // zero or two entries. An empty bound stays as "", which gives content such as
@@ -111,7 +112,7 @@ fun NumberScreen(
                     first = temp[0]
                     second = temp[1]
                 }
-                onConfirm(OptionsField(type,typeName,id,name,content = temp.joinToString("-"),min = first,max = second))
+                onConfirm(OptionsField(type, typeName, id, name, fieldContent = temp.joinToString("-"), min = first, max = second))
             })
         Divider(modifier = Modifier.padding(horizontal = 15.dp),color = color_EEEEEE, thickness = 0.5f.dp, startIndent = 0.dp)
         val bringIntoViewRequester = remember { BringIntoViewRequester() }
@@ -222,7 +223,7 @@ fun NumberScreen(
  * Text that BigDecimal cannot parse, such as "" or a lone "-", becomes zero instead of throwing.
  * Sorting and range checks therefore treat it as 0.
  */
-fun String.toBigDecimal() = try {
+private fun String.toBigDecimal() = try {
     BigDecimal(this)
 } catch (ignore: Exception) {
     BigDecimal("0")

@@ -41,7 +41,6 @@ import com.sohu.focus.customerfollowup.client.list.customize.OptionsResult
 import com.sohu.focus.customerfollowup.client.list.customize.Title
 import com.sohu.focus.customerfollowup.client.list.customize.data.OptionsField
 import com.sohu.focus.customerfollowup.widget.DataEmptyView
-import com.sohu.focus.customerfollowup.widget.ExcludeFontPaddingTextView
 import com.sohu.focus.customerfollowup.widget.IconText
 import com.sohu.focus.customerfollowup.widget.onClick
 import com.sohu.focus.customerfollowup.widget.onFastClick
@@ -80,10 +79,10 @@ fun OptionsResultScreen(
     ) {
         Title(
             title = OptionsResult.title,
-            confirm = OptionsResult.confirmText,
-            cancel = OptionsResult.cancelText,
-            cancelClick = onCancel,
-            confirmClick = onConfirm
+            confirmText = OptionsResult.confirmText,
+            cancelText = OptionsResult.cancelText,
+            onCancel = onCancel,
+            onConfirm = onConfirm
         )
         Divider(
             modifier = Modifier.padding(horizontal = 15.dp),
@@ -114,7 +113,7 @@ fun OptionsResultScreen(
                             onEditTag = { onEditTag(index) },
                             onEditContent = onEditContent,
                             onRemove = {
-                                viewModel.remove(index)
+                                viewModel.removeOption(index)
                             },
                             onInterceptEdit = onInterceptEdit
                         )
@@ -162,7 +161,7 @@ fun OptionsResultScreen(
                         contentDescription = null,
                         modifier = Modifier.size(15.dp))
                     Spacer(modifier = Modifier.width(3.dp))
-                    ExcludeFontPaddingTextView(
+                    Text(
                         text = "添加条件",
                         color = if ((optionState?.size ?: 0) >= 5) color_A1B7F8 else color_134AED,
                         fontSize = 14.sp,

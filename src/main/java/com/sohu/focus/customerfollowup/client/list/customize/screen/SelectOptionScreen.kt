@@ -49,10 +49,10 @@ internal fun SelectOptionScreen(
         // sheet in.
         Title(
             title = SelectOption.title,
-            rightText = SelectOption.confirmText,
+            confirmText = SelectOption.confirmText,
             cancelText = SelectOption.cancelText,
-            onLeftClick = { onCancel(isEdit) },
-            onRightClick = { onConfirm(isEdit) }
+            onCancel = { onCancel(isEdit) },
+            onConfirm = { onConfirm(isEdit) }
         )
         Divider(
             modifier = Modifier.padding(horizontal = 15.dp, vertical = 0.dp),

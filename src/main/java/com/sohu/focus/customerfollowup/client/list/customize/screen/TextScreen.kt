@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.sohu.focus.customerfollowup.client.list.customize.screen
 
 import androidx.compose.foundation.background
@@ -65,11 +67,11 @@ fun TextScreen(id: String, name: String, type: String, typeName: String, text: S
             // edits.
             onConfirm(
                 OptionsField( //自定义类型
-                    optionsType = type,
-                    optionsTypeName = typeName,
-                    optionId = id,
-                    optionName = name,
-                    optionFieldValue = _text.value //输入内容
+                    type = type,
+                    typeName = typeName,
+                    id = id,
+                    name = name,
+                    fieldContent = _text.value //输入内容
                 )
             )
         }
