@@ -46,6 +46,15 @@ public class PicturePreviewFragment extends PictureSelectorPreviewFragment {
         tvTitle = view.findViewById(R.id.picture_title);
         emptyView = view.findViewById(R.id.empty_view);
         initTitleBar();
+        // PictureSelector v3.11.1 has no page-change hook for external previews, so the title
+        // follows the pager itself (the base class moves curPosition first, having registered its
+        // own callback earlier).
+        viewPager.registerOnPageChangeCallback(new androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                onExternalPageChange(position);
+            }
+        });
         viewPageAdapter.setOnPreviewEventListener(new MyOnPreviewEventListener());
         // With no media to show, the empty view becomes visible and tapping it closes the
         // fragment, so the user is never stuck on a blank page.
@@ -71,7 +80,6 @@ public class PicturePreviewFragment extends PictureSelectorPreviewFragment {
     }
 
     @SuppressLint("StringFormatInvalid")
-    @Override
     protected void onExternalPageChange(int position) {
         // Reads curPosition rather than position, so the title depends on the base class updating
         // it before this call.

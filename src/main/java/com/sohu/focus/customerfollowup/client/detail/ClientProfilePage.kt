@@ -186,24 +186,24 @@ private fun LazyItemScope.BasicInfoItem(
 
 @Composable
 private fun LazyItemScope.TagGroupsHeader() {
-    `ComposableSingletons$ClientProfilePageKt`.`lambda-3`(this)
-    `ComposableSingletons$ClientProfilePageKt`.`lambda-2`(this)
+    ClientProfilePageLambdas.`lambda-3`(this)
+    ClientProfilePageLambdas.`lambda-2`(this)
 }
 
 @Composable
-private fun LazyItemScope.TagGroupsDivider() = `ComposableSingletons$ClientProfilePageKt`.`lambda-1`(this)
+private fun LazyItemScope.TagGroupsDivider() = ClientProfilePageLambdas.`lambda-1`(this)
 
 @Composable
 private fun LazyItemScope.CustomFieldsHeader() {
-    `ComposableSingletons$ClientProfilePageKt`.`lambda-3`(this)
-    `ComposableSingletons$ClientProfilePageKt`.`lambda-4`(this)
+    ClientProfilePageLambdas.`lambda-3`(this)
+    ClientProfilePageLambdas.`lambda-4`(this)
 }
 
 @Composable
-private fun LazyItemScope.CustomFieldsDivider() = `ComposableSingletons$ClientProfilePageKt`.`lambda-1`(this)
+private fun LazyItemScope.CustomFieldsDivider() = ClientProfilePageLambdas.`lambda-1`(this)
 
 @Composable
-private fun LazyItemScope.PageFooter() = `ComposableSingletons$ClientProfilePageKt`.`lambda-5`(this)
+private fun LazyItemScope.PageFooter() = ClientProfilePageLambdas.`lambda-5`(this)
 
 /** One tag group of the client: its name, then its tags. */
 @Composable

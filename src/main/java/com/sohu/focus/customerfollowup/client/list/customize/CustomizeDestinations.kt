@@ -52,7 +52,7 @@ object Tag : CustomizeDestination {
 
 /** A date range of a date field. */
 object Date : CustomizeDestination {
-    var edit: Boolean = false
+    @JvmField var edit: Boolean = false
     override var isEdit: Boolean
         get() = edit
         set(value) { edit = value }
@@ -66,7 +66,7 @@ object Date : CustomizeDestination {
 
 /** A number range of a number field. */
 object Range : CustomizeDestination {
-    var edit: Boolean = false
+    @JvmField var edit: Boolean = false
     override var isEdit: Boolean
         get() = edit
         set(value) { edit = value }
@@ -80,7 +80,7 @@ object Range : CustomizeDestination {
 
 /** A keyword a text field contains. */
 object KeyText : CustomizeDestination {
-    var edit: Boolean = false
+    @JvmField var edit: Boolean = false
     override var isEdit: Boolean
         get() = edit
         set(value) { edit = value }

@@ -86,7 +86,7 @@ import kotlin.jvm.internal.Ref
  * title.
  */
 class ClientFilterDialog(
-    val activity: FragmentActivity,
+    val hostActivity: FragmentActivity,
     val filterBgVisible: Boolean = false,
     val isConsultant: Boolean = true,
     val onReset: () -> Unit = {},
@@ -96,13 +96,13 @@ class ClientFilterDialog(
 
     val TAG = "ClientFilterDialog"
 
-    private val clientVM by lazy { ViewModelProvider(activity)[ClientVM::class.java] }
+    private val clientVM by lazy { ViewModelProvider(hostActivity)[ClientVM::class.java] }
 
     val filterViewModel by lazy {
         ClientFilterViewModel(clientVM).apply { filterFactorsMap = filterMap.toMutableMap() }
     }
 
-    val groupViewModel by lazy { ViewModelProvider(activity)[GroupViewModel::class.java] }
+    val groupViewModel by lazy { ViewModelProvider(hostActivity)[GroupViewModel::class.java] }
 
     private val lastClickTime = Ref.LongRef()
 

@@ -46,14 +46,14 @@ import com.sohu.focus.kernel.utils.ViewUtil
  * group is added); 取消 closes it.
  */
 class ClientGroupOptionsDialog(
-    val activity: FragmentActivity,
+    val hostActivity: FragmentActivity,
     val isConsultant: Boolean,
     val options: Map<String, Any?>,
     val filterBgVisible: Boolean,
     val onSave: (Map<String, Any?>) -> Unit
 ) : DialogFragment() {
 
-    private val clientVM by lazy { ViewModelProvider(activity)[ClientVM::class.java] }
+    private val clientVM by lazy { ViewModelProvider(hostActivity)[ClientVM::class.java] }
 
     val filterViewModel by lazy {
         ClientFilterViewModel(clientVM).apply { filterFactorsMap = options.toMutableMap() }

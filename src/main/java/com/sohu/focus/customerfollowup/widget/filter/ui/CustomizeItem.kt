@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -24,7 +25,6 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentManager
 import com.sohu.focus.customerfollowup.R
 import com.sohu.focus.customerfollowup.client.list.customize.data.OptionsField
-import com.sohu.focus.customerfollowup.widget.ExcludeFontPaddingTextView
 import com.sohu.focus.customerfollowup.widget.onClick
 import com.sohu.focus.customerfollowup.widget.theme.color_134AED
 
@@ -40,33 +40,18 @@ fun LazyListScope.CustomizeItem(
         FilterFactorLabel(title, false)
     }
     item {
-        // The remembered state starts from initialOptions on first composition and is then updated
-        // only by the LaunchedEffect or the dialog callback.
-        val currentOptions = remember { mutableStateOf(initialOptions) }
-        // Resync the selection whenever the initial options change
-        LaunchedEffect(initialOptions) {
-            // Copying each option gives the local selection its own instances, so a later resync
-            // does not share objects with the initial options list.
-            currentOptions.value = initialOptions.map { it.copy() }
-        }
+        // The shown selection starts from initialOptions and follows them whenever they change
+        // (CustomizeItemEffect); a confirmed dialog replaces it (CustomizeItemConfirm).
+        val currentOptions = remember { mutableStateOf<List<OptionsField>?>(initialOptions) }
+        val effect = remember(initialOptions) { CustomizeItemEffect(initialOptions, currentOptions) }
+        LaunchedEffect(initialOptions) { effect(this) }
         Box(
             Modifier
                 .fillMaxWidth()
                 .padding(bottom = 10.dp)
                 .border(0.5.dp, color_134AED, RoundedCornerShape(2.dp))
                 .padding(vertical = 10.dp)
-                .onClick {
-                    // The dialog opens with the current selection but offers the full initial
-                    // options as choices; a confirmed result replaces the local selection and is
-                    // also handed to onConfirm.
-                    AddFilterDialog(
-                        selectedOptions = currentOptions.value,
-                        filters = initialOptions
-                    ) {
-                        currentOptions.value = it
-                        onConfirm(it)
-                    }.show(supportFragmentManager, "add_or_update_filter")
-                },
+                .onClick(CustomizeItemDialogAction(initialOptions, supportFragmentManager, onConfirm, currentOptions)),
             contentAlignment = Alignment.Center
         ) {
             Row(Modifier.wrapContentWidth().wrapContentHeight(), verticalAlignment = Alignment.CenterVertically) {
@@ -74,8 +59,9 @@ fun LazyListScope.CustomizeItem(
                 Spacer(Modifier.width(3.dp))
                 // The count suffix appears only when at least one option is selected, e.g. three
                 // selected gives "添加条件（3）".
-                ExcludeFontPaddingTextView(
-                    "添加条件" + if (currentOptions.value.isNotEmpty()) "（${currentOptions.value.size}）" else "",
+                val count = currentOptions.value?.size ?: 0
+                Text(
+                    "添加条件" + if (count > 0) "（$count）" else "",
                     color = color_134AED,
                     fontSize = 14.sp
                 )

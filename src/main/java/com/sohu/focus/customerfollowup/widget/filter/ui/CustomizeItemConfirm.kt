@@ -7,7 +7,7 @@ import com.sohu.focus.customerfollowup.client.list.customize.data.OptionsField
 /**
  * Confirm callback for the options dialog that keeps only the filled-in fields.
  */
-private class CustomizeItemConfirm(
+internal class CustomizeItemConfirm(
     private val onConfirm: (List<OptionsField>) -> Unit,
     private val optionsList: MutableState<List<OptionsField>?>
 ) : (List<OptionsField>) -> Unit {

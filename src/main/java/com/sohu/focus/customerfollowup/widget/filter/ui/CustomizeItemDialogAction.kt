@@ -10,7 +10,7 @@ import com.sohu.focus.customerfollowup.client.list.customize.data.OptionsField
  * Click action that opens the customize options dialog, seeded with the initial options rather
  * than the last confirmed state.
  */
-private class CustomizeItemDialogAction(
+internal class CustomizeItemDialogAction(
     private val initialOptions: List<OptionsField>?,
     private val supportFragmentManager: FragmentManager,
     private val onConfirm: (List<OptionsField>) -> Unit,
@@ -20,7 +20,7 @@ private class CustomizeItemDialogAction(
         // A new dialog is built on every click; the tag "CustomizeOptionDialog" is the fragment
         // tag used with the supplied manager.
         CustomizeOptionDialog(
-            initialOptions,
+            initialOptions.orEmpty(),
             CustomizeItemConfirm(
                 onConfirm = onConfirm,
                 optionsList = optionsList

@@ -10,11 +10,11 @@ import kotlinx.coroutines.CoroutineScope
  * Effect body that resets the shown options to the initial list each time it runs, dropping any
  * earlier confirmed result.
  */
-private class CustomizeItemEffect(
+internal class CustomizeItemEffect(
     private val initialOptions: List<OptionsField>?,
     private val optionsList: MutableState<List<OptionsField>?>
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // A null initial list is stored as null, not as an empty list.
         optionsList.value = initialOptions
     }

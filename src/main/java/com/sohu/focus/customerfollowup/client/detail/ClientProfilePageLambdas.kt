@@ -20,7 +20,7 @@ import com.sohu.focus.customerfollowup.widget.theme.color_EEEEEE
 import com.sohu.focus.kernel.utils.ScreenUtil
 
 // Static list items of the client profile page.
-internal object `ComposableSingletons$ClientProfilePageKt` {
+internal object ClientProfilePageLambdas {
     internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(
             10.dp
