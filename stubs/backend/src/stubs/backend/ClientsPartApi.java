@@ -242,8 +242,14 @@ final class ClientsPartApi {
             }
             return "";
         });
-        stub.on("/applet/optionGroup/checkNameDuplicate", req ->
-                !groupsNamed(store, req, req.str("name", "").trim(), req.lng("groupId", req.lng("id", 0))).isEmpty());
+        // A name another of the consultant's groups has is refused (code 3), as add and edit would refuse it.
+        stub.on("/applet/optionGroup/checkNameDuplicate", req -> {
+            long except = req.lng("optionGroupId", req.lng("groupId", req.lng("id", 0)));
+            if (!groupsNamed(store, req, req.str("name", "").trim(), except).isEmpty()) {
+                throw new BackendStub.ApiError(FAILED, "分组名称已存在");
+            }
+            return "";
+        });
         // How many of the consultant's clients each group holds: the clients matching its marks, intents and processes.
         stub.on("/applet/optionGroup/clientCount", req -> {
             JsonArray counts = new JsonArray();
@@ -538,7 +544,7 @@ final class ClientsPartApi {
         stub.on("/tool/checkCardNum", req -> req.str("cardNum", "").matches("\\d{15}|\\d{17}[\\dXx]"));
         BackendStub.Handler checkCard = req -> {
             String cards = req.str("cardNums", req.str("cardNum", ""));
-            long self = req.lng("clientId", 0);
+            long self = req.lng("relatedFromClientId", req.lng("clientId", 0));
             for (String card : cards.split(",")) {
                 if (card.isBlank()) continue;
                 for (JsonObject client : store.table("clients")) {
@@ -556,7 +562,7 @@ final class ClientsPartApi {
         // Clients a client can be related to: the consultant's others, by name or phone.
         stub.on("/applet/related/client/options", req -> {
             String keyword = req.str("keyword", "").trim();
-            long self = req.lng("clientId", 0);
+            long self = req.lng("relatedFromClientId", req.lng("clientId", 0));
             List<JsonElement> rows = new ArrayList<>();
             for (JsonObject client : store.clientsInScope(req.session)) {
                 if (Store.num(client, "id") == self) continue;

@@ -1,0 +1,60 @@
+package com.sohu.focus.customerfollowup.client.list
+
+import android.app.Application
+import android.view.View
+import com.sohu.focus.customerfollowup.R
+import com.sohu.focus.customerfollowup.client.ClientsTesting
+import com.sohu.focus.customerfollowup.client.ClientsTesting.ask
+import com.sohu.focus.customerfollowup.client.ClientsTesting.lastToast
+import com.sohu.focus.customerfollowup.client.ClientsTesting.waitFor
+import com.sohu.focus.customerfollowup.client.ClientsTesting.waitForText
+import com.sohu.focus.customerfollowup.client.FragmentHost
+import com.sohu.focus.customerfollowup.request.Repository
+import com.sohu.focus.customerfollowup.testing.Screen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Jobs 18 and 20: the consultant's 客户 tab (ClientFragment, as ConsultantActivity holds it) lists the
+ * consultant's own clients from the stand-in, with the recycled-clients banner; 清除 clears them at the
+ * stand-in and the banner goes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ClientListTest {
+
+    @Before
+    fun signIn() {
+        ClientsTesting.signIn()
+    }
+
+    @After
+    fun stop() = ClientsTesting.stop()
+
+    @Test
+    fun theClientTabListsTheConsultantsClients() {
+        FragmentHost.show(ClientFragment())
+        waitForText("张先生")
+        val texts = Screen.texts()
+        assertTrue(texts.any { it.contains("李女士") })
+        assertFalse(texts.any { it.contains("王先生") }) // 刘顾问's client
+        assertTrue(texts.contains("共3人")) // 张先生, 李女士, 周先生
+    }
+
+    @Test
+    fun recycledClientsAreShownAndCleared() {
+        val host = FragmentHost.show(ClientFragment())
+        waitForText("已回收1名客户：吴女士")
+        host.findViewById<View>(R.id.clean_wrapper)!!.performClick()
+        waitFor("the banner to go") { lastToast() == "清除成功" }
+        assertEquals(View.GONE, host.findViewById<View>(R.id.llRecycleList)!!.visibility)
+        assertTrue(ask { Repository.getExpiredClientList() }.idNameList.isNullOrEmpty())
+    }
+}
