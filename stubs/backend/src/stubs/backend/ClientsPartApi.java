@@ -347,7 +347,7 @@ final class ClientsPartApi {
             call.addProperty("hasCallToText", 0);
             call.addProperty("createTime", Store.now());
             call.addProperty("brokerId", Store.num(client, "brokerId"));
-            call.addProperty("direction", 1);
+            call.addProperty("direction", 2);
             call.addProperty("callTime", Store.now());
             store.insert("calls", "id", call);
             return "";
@@ -357,9 +357,11 @@ final class ClientsPartApi {
             JsonObject client = ClientApi.client(store, req, req.lng("clientId", 0));
             List<JsonObject> calls = new ArrayList<>();
             for (JsonObject row : store.where("calls", c -> Store.num(c, "clientId") == Store.num(client, "id"))) {
-                // Rows the seed or the statistics keep (direction, callTime) read as the app's call items.
+                // Rows the seed or the statistics keep (direction, callTime) read as the app's call items; as
+                // StatisticsApi reads them, direction 2 is a call the consultant made (去电), any other one a
+                // call the client made (来电).
                 JsonObject call = row.deepCopy();
-                boolean incoming = Store.num(row, "direction") == 2;
+                boolean incoming = Store.num(row, "direction") != 2;
                 if (!call.has("callTypeName")) call.addProperty("callTypeName", incoming ? "来电" : "去电");
                 if (!call.has("callType")) call.addProperty("callType", incoming ? 5 : 6);
                 if (!call.has("callSourceName")) call.addProperty("callSourceName", "直接拨打");

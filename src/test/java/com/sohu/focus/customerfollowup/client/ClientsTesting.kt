@@ -90,10 +90,21 @@ object ClientsTesting {
         throw AssertionError("no text field with \"$hint\"; the screen shows ${Screen.texts()}")
     }
 
-    private fun fieldIn(node: androidx.compose.ui.semantics.SemanticsNode, hint: String): androidx.compose.ui.semantics.SemanticsNode? {
-        if (androidx.compose.ui.semantics.SemanticsActions.SetText in node.config && shows(node, hint)) return node
-        return node.children.firstNotNullOfOrNull { fieldIn(it, hint) }
+    private fun fieldIn(root: androidx.compose.ui.semantics.SemanticsNode, hint: String): androidx.compose.ui.semantics.SemanticsNode? {
+        // The field itself (its own text or placeholder inside it), else the field nearest the
+        // text showing the hint: the first one under the hint's closest ancestor that holds one.
+        all(root).firstOrNull { isField(it) && shows(it, hint) }?.let { return it }
+        val label = all(root).firstOrNull { node ->
+            node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { it.text.contains(hint) } == true
+        } ?: return null
+        return generateSequence(label) { it.parent }.firstNotNullOfOrNull { ancestor -> all(ancestor).firstOrNull { isField(it) } }
     }
+
+    private fun isField(node: androidx.compose.ui.semantics.SemanticsNode) =
+        androidx.compose.ui.semantics.SemanticsActions.SetText in node.config
+
+    private fun all(node: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> =
+        listOf(node) + node.children.flatMap { all(it) }
 
     private fun shows(node: androidx.compose.ui.semantics.SemanticsNode, text: String): Boolean {
         val config = node.config

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
  * the consultant's clients by name and by the last four digits of the phone, through the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w360dp-h2400dp")
 class ConsultSearchTest {
 
     @Before

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
  * the client's follow-up list shows the new record.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w360dp-h2400dp")
 class AddFollowTest {
 
     @Before

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
  * the stand-in's client, the five tabs and each tab's records.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w360dp-h2400dp")
 class ClientDetailTest {
 
     @Before

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
  * is flagged with that client, and the client is not added.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w360dp-h2400dp")
 class AddClientTest {
 
     @Before

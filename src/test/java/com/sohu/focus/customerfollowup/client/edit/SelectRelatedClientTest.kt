@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
  * and hands the chosen one back.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w360dp-h2400dp")
 class SelectRelatedClientTest {
 
     @Before

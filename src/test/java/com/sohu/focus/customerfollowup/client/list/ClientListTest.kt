@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
  * stand-in and the banner goes.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w360dp-h2400dp")
 class ClientListTest {
 
     @Before

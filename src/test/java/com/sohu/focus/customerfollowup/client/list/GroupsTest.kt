@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
  * stand-in's message, and the name check flags it; a deleted group leaves the list.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w360dp-h2400dp")
 class GroupsTest {
 
     @Before

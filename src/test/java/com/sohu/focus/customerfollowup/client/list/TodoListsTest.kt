@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
  * stand-in; finishing a visit's service reaches the stand-in and the visit leaves the list.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w360dp-h2400dp")
 class TodoListsTest {
 
     @Before

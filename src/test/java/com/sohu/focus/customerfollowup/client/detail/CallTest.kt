@@ -1,0 +1,58 @@
+package com.sohu.focus.customerfollowup.client.detail
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import com.sohu.focus.customerfollowup.client.ClientsTesting
+import com.sohu.focus.customerfollowup.client.ClientsTesting.app
+import com.sohu.focus.customerfollowup.client.ClientsTesting.ask
+import com.sohu.focus.customerfollowup.client.ClientsTesting.open
+import com.sohu.focus.customerfollowup.client.ClientsTesting.waitFor
+import com.sohu.focus.customerfollowup.client.ClientsTesting.waitForText
+import com.sohu.focus.customerfollowup.request.Repository
+import com.sohu.focus.customerfollowup.testing.Screen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 22: calling a client from the detail page. 转线下 dials the client's
+ * number (the project offers no two-way call); back on the page the consultant picks the call's result,
+ * which reaches the stand-in as the client's call.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w360dp-h2400dp")
+class CallTest {
+
+    @Before
+    fun signIn() {
+        ClientsTesting.signIn()
+    }
+
+    @After
+    fun stop() = ClientsTesting.stop()
+
+    @Test
+    fun aCallIsDialledAndItsResultRecorded() {
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
+        val screen = open(ClientDetailActivity::class.java, ClientDetailActivity.newIntent(app, 2))
+        waitForText("李女士")
+        Screen.click("转线下")
+        waitFor("the dialler") { ClientsTesting.nextStarted()?.let { it.action == Intent.ACTION_DIAL && it.data.toString() == "tel:13912340002" } == true }
+
+        // Back from the dialler: the page asks for the call's result.
+        screen.pause().stop().restart().start().resume()
+        waitForText("选择通话结果")
+        Screen.click("通话成功")
+        Screen.click("确认")
+        waitFor("the call to be recorded") { ask { Repository.getClientCallList(2, 1, 20) }.list.isNotEmpty() }
+        val call = ask { Repository.getClientCallList(2, 1, 20) }.list.first()
+        assertEquals(1, call.callResult)
+        assertEquals("通话成功", call.callResultName)
+    }
+}

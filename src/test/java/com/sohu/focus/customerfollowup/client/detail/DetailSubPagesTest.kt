@@ -1,0 +1,53 @@
+package com.sohu.focus.customerfollowup.client.detail
+
+import android.app.Application
+import android.content.Intent
+import com.sohu.focus.customerfollowup.client.ClientsTesting
+import com.sohu.focus.customerfollowup.client.ClientsTesting.app
+import com.sohu.focus.customerfollowup.client.ClientsTesting.open
+import com.sohu.focus.customerfollowup.client.ClientsTesting.waitForText
+import com.sohu.focus.customerfollowup.client.detail.chat.FollowChatListActivity
+import com.sohu.focus.customerfollowup.testing.Screen
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 24: the detail's sub-pages, opened as its records open them: a follow-up's WeCom chat
+ * (FollowChatListActivity, by follow-up id) and a recorded call's transcript (CallMessageListActivity,
+ * by the call's trace id), both read from the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w360dp-h2400dp")
+class DetailSubPagesTest {
+
+    @Before
+    fun signIn() {
+        ClientsTesting.signIn()
+    }
+
+    @After
+    fun stop() = ClientsTesting.stop()
+
+    @Test
+    fun aFollowUpsChatShowsItsMessages() {
+        FollowChatListActivity.start(app, 3L) // 张先生's 企业微信 follow-up of 2025-03-03
+        open(FollowChatListActivity::class.java, ClientsTesting.nextStarted()!!)
+        waitForText("您好，想了解一下三居")
+        assertTrue(Screen.texts().any { it.contains("您好，三居还有两套在售") })
+    }
+
+    @Test
+    fun aCallsTranscriptShowsBothSpeakers() {
+        val intent = Intent(app, CallMessageListActivity::class.java)
+            .putExtra("extra_trace_id", 101).putExtra("extra_customer_name", "张先生")
+            .putExtra("extra_avatar", "").putExtra("extra_chat_time", "2025-03-07 11:00:00")
+        open(CallMessageListActivity::class.java, intent)
+        waitForText("张先生您好，我是陈顾问")
+        assertTrue(Screen.texts().any { it.contains("你好，周末可以看房吗") })
+    }
+}
