@@ -79,8 +79,7 @@ object ClientsTesting {
      * [hint] as its text), as a person typing there would: the field's own set-text action.
      */
     fun type(hint: String, text: String) {
-        for (root in Screen.roots().reversed()) {
-            if (root !is androidx.compose.ui.platform.ViewRootForTest) continue
+        for (root in composeRoots().reversed()) {
             val field = fieldIn(root.semanticsOwner.unmergedRootSemanticsNode, hint) ?: continue
             field.config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!
                 .invoke(androidx.compose.ui.text.AnnotatedString(text))
@@ -88,6 +87,36 @@ object ClientsTesting {
             return
         }
         throw AssertionError("no text field with \"$hint\"; the screen shows ${Screen.texts()}")
+    }
+
+    /**
+     * Taps the clickable element that goes with the label [text] (an icon above or beside it, as on
+     * the call-result sheet), when the label itself takes no taps.
+     */
+    fun tapNear(text: String) {
+        for (root in composeRoots().reversed()) {
+            val label = all(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { node ->
+                node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { it.text == text } == true
+            } ?: continue
+            val target = generateSequence(label) { it.parent }.firstNotNullOf { ancestor ->
+                all(ancestor).firstOrNull { androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config }
+            }
+            target.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idle()
+            return
+        }
+        throw AssertionError("nothing shows \"$text\"; the screen shows ${Screen.texts()}")
+    }
+
+    /** The Compose views on the screen, in window and layout order. */
+    private fun composeRoots(): List<androidx.compose.ui.platform.ViewRootForTest> {
+        fun inView(view: android.view.View): List<androidx.compose.ui.platform.ViewRootForTest> = when {
+            !view.isShown -> emptyList()
+            view is androidx.compose.ui.platform.ViewRootForTest -> listOf(view)
+            view is android.view.ViewGroup -> (0 until view.childCount).flatMap { inView(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return Screen.roots().flatMap { inView(it) }
     }
 
     private fun fieldIn(root: androidx.compose.ui.semantics.SemanticsNode, hint: String): androidx.compose.ui.semantics.SemanticsNode? {

@@ -48,7 +48,7 @@ class CallTest {
         // Back from the dialler: the page asks for the call's result.
         screen.pause().stop().restart().start().resume()
         waitForText("选择通话结果")
-        Screen.click("通话成功")
+        ClientsTesting.tapNear("通话成功") // its icon above the label
         Screen.click("确认")
         waitFor("the call to be recorded") { ask { Repository.getClientCallList(2, 1, 20) }.list.isNotEmpty() }
         val call = ask { Repository.getClientCallList(2, 1, 20) }.list.first()
