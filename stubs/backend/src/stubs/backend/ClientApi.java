@@ -54,7 +54,9 @@ final class ClientApi {
             }
             JsonObject client = new JsonObject();
             client.addProperty("projectId", projectId);
-            long brokerId = req.lng("brokerId", req.session.personnelId());
+            // The app's form sends its ClientDetail whole, brokerId 0 included: 0 is the consultant adding it.
+            long brokerId = req.lng("brokerId", 0);
+            if (brokerId <= 0) brokerId = req.session.personnelId();
             JsonObject broker = store.find("accounts", "personnelId", brokerId);
             if (broker == null) throw new BackendStub.ApiError(FAILED, "置业顾问不存在");
             client.addProperty("brokerId", brokerId);

@@ -50,7 +50,8 @@ object ClientsTesting {
         val deadline = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < deadline) { "$what: timed out; the screen shows ${Screen.texts()}" }
-            shadowOf(Looper.getMainLooper()).idle()
+            // Moves the app's clock too, so the screens' delayed posts (a finish after a toast) run.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -120,13 +121,15 @@ object ClientsTesting {
     }
 
     private fun fieldIn(root: androidx.compose.ui.semantics.SemanticsNode, hint: String): androidx.compose.ui.semantics.SemanticsNode? {
-        // The field itself (its own text or placeholder inside it), else the field nearest the
-        // text showing the hint: the first one under the hint's closest ancestor that holds one.
-        all(root).firstOrNull { isField(it) && shows(it, hint) }?.let { return it }
-        val label = all(root).firstOrNull { node ->
+        // The field itself (its own text or placeholder inside it), else the field that follows
+        // the hint (a placeholder drawn beside the field, before it in layout order).
+        val nodes = all(root)
+        nodes.firstOrNull { isField(it) && shows(it, hint) }?.let { return it }
+        val label = nodes.indexOfFirst { node ->
             node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { it.text.contains(hint) } == true
-        } ?: return null
-        return generateSequence(label) { it.parent }.firstNotNullOfOrNull { ancestor -> all(ancestor).firstOrNull { isField(it) } }
+        }
+        if (label < 0) return null
+        return nodes.drop(label + 1).firstOrNull { isField(it) } ?: nodes.take(label).lastOrNull { isField(it) }
     }
 
     private fun isField(node: androidx.compose.ui.semantics.SemanticsNode) =
