@@ -198,8 +198,16 @@ final class ClientsPartApi {
     // ---- job 19: custom client groups ----
 
     private static void registerGroups(BackendStub stub, Store store) {
+        // The consultant's groups after the built-in 全部 (every client, no filter), which the client tab opens on.
         stub.on("/applet/optionGroup/list", req -> {
             JsonArray groups = new JsonArray();
+            JsonObject all = new JsonObject();
+            all.addProperty("id", 0);
+            all.addProperty("name", "全部");
+            all.addProperty("rankNo", 0);
+            all.addProperty("type", 1);
+            all.add("optionGroupJson", new JsonObject());
+            groups.add(all);
             for (JsonObject group : groupsOf(store, req)) groups.add(group.deepCopy());
             return groups;
         });
@@ -287,6 +295,7 @@ final class ClientsPartApi {
 
     private static List<JsonObject> groupsNamed(Store store, Req req, String name, long except) {
         List<JsonObject> same = new ArrayList<>();
+        if (name.equals("全部")) same.add(new JsonObject()); // the built-in group's name
         for (JsonObject group : groupsOf(store, req)) {
             if (Store.str(group, "name").equals(name) && Store.num(group, "id") != except) same.add(group);
         }
@@ -534,7 +543,7 @@ final class ClientsPartApi {
                     alert.addProperty("followTime", Store.str(client, "traceTime"));
                     alert.addProperty("showDetail", true);
                     alert.addProperty("clientType", 1);
-                    throw new BackendStub.ApiError(FAILED, "该手机号已存在", new JsonPrimitive(BackendStub.GSON.toJson(alert)));
+                    throw new BackendStub.ApiError(FAILED, "该手机号已存在", alert);
                 }
             }
             return "";
@@ -546,7 +555,7 @@ final class ClientsPartApi {
         stub.on("/tool/checkCardNum", req -> req.str("cardNum", "").matches("\\d{15}|\\d{17}[\\dXx]"));
         BackendStub.Handler checkCard = req -> {
             String cards = req.str("cardNums", req.str("cardNum", ""));
-            long self = req.lng("relatedFromClientId", req.lng("clientId", 0));
+            long self = req.lng("clientId", 0);
             for (String card : cards.split(",")) {
                 if (card.isBlank()) continue;
                 for (JsonObject client : store.table("clients")) {

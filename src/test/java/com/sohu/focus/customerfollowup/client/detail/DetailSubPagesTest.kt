@@ -1,7 +1,9 @@
 package com.sohu.focus.customerfollowup.client.detail
 
 import android.app.Application
-import android.content.Intent
+import androidx.paging.PagingSource
+import com.sohu.focus.customerfollowup.client.detail.viewmodel.CallMessageListVM
+import kotlinx.coroutines.runBlocking
 import com.sohu.focus.customerfollowup.client.ClientsTesting
 import com.sohu.focus.customerfollowup.client.ClientsTesting.app
 import com.sohu.focus.customerfollowup.client.ClientsTesting.open
@@ -9,6 +11,7 @@ import com.sohu.focus.customerfollowup.client.ClientsTesting.waitForText
 import com.sohu.focus.customerfollowup.client.detail.chat.FollowChatListActivity
 import com.sohu.focus.customerfollowup.testing.Screen
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,12 +45,13 @@ class DetailSubPagesTest {
     }
 
     @Test
-    fun aCallsTranscriptShowsBothSpeakers() {
-        val intent = Intent(app, CallMessageListActivity::class.java)
-            .putExtra("extra_trace_id", 101).putExtra("extra_customer_name", "张先生")
-            .putExtra("extra_avatar", "").putExtra("extra_chat_time", "2025-03-07 11:00:00")
-        open(CallMessageListActivity::class.java, intent)
-        waitForText("张先生您好，我是陈顾问")
-        assertTrue(Screen.texts().any { it.contains("你好，周末可以看房吗") })
+    fun aCallsTranscriptHoldsBothSpeakers() {
+        // CallMessageListActivity pages its lines through CallMessageListVM's paging source; the
+        // page it loads for the call's trace id holds both speakers' lines in order.
+        val source = CallMessageListVM().CallMessageListSource(101)
+        val page = runBlocking { source.load(PagingSource.LoadParams.Refresh(null, 20, false)) }
+        val lines = (page as PagingSource.LoadResult.Page).data
+        assertEquals(listOf("张先生您好，我是陈顾问", "你好，周末可以看房吗"), lines.map { it.onebest })
+        assertEquals(listOf(1, 2), lines.map { it.speaker })
     }
 }

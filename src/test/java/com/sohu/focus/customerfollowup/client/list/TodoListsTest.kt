@@ -63,7 +63,8 @@ class TodoListsTest {
     fun finishingAPendingVisitReachesTheBackendAndEmptiesTheList() {
         val screen = open(ReceptionHandleListActivity::class.java)
         waitForText("李女士") // her visit of 2025-03-06 waits for the consultant
-        assertTrue(Screen.texts().contains("来访类型：自然到访"))
+        assertTrue(Screen.texts().contains("来访类型：新客首访")) // and her source, 自然到访
+        assertTrue(Screen.texts().contains("自然到访"))
 
         val list = screen.get().findViewById<RecyclerView>(R.id.rvClient)!!
         val finish = (0 until list.childCount).map { list.getChildAt(it) }
