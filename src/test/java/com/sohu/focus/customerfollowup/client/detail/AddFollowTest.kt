@@ -40,7 +40,7 @@ class AddFollowTest {
 
     @Test
     fun aFollowUpIsPostedAndListed() {
-        val client = ask { Repository.getClientDetail(2) } // 李女士: 有效客户, B-较高, 未看房
+        val client = ask { Repository.getClientDetail(2) } // 李女士: 需再跟进, B-较高, 未看房
         val screen = open(AddClientFollowActivity::class.java, AddClientFollowActivity.newIntent(app, client))
         waitForText("跟进方式")
         Screen.click("微信")

@@ -59,7 +59,7 @@ class AddClientTest {
         val added = ask { Repository.getClientDetail(id) }
         assertEquals("孙先生", added.name)
         assertEquals("13912349999", added.telephone)
-        assertEquals(2, added.mark)
+        assertEquals(3, added.mark) // 有效客户
         assertEquals(1, added.intent)
     }
 

@@ -258,7 +258,10 @@ class OptionsGroupJsonJsonAdapter(moshi: Moshi) : JsonAdapter<OptionsGroupJson>(
             // types, then the Int bitmask, then the marker. A bit still set in mask0 tells it to
             // use that parameter's default instead of the passed null.
             val constructorRef: Constructor<OptionsGroupJson> = localConstructorRef
-                    ?: OptionsGroupJson::class.java.getDeclaredConstructor(String::class.java, List::class.java, String::class.java, String::class.java, List::class.java, List::class.java, List::class.java, String::class.java, String::class.java, String::class.java, List::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    ?: OptionsGroupJson::class.java.declaredConstructors
+                        // The defaults constructor: the 29 properties, the Int bitmask, the marker.
+                        .first { it.parameterCount == 31 }
+                        .let { @Suppress("UNCHECKED_CAST") (it as Constructor<OptionsGroupJson>) }.also {
                         // Cached after the first reflective lookup; @Volatile makes the write
                         // visible to other threads, and a race only repeats the lookup.
                         this.constructorRef = it
