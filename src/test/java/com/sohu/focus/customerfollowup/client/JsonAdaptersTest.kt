@@ -1,9 +1,13 @@
 package com.sohu.focus.customerfollowup.client
 
+import android.app.Application
 import com.sohu.focus.kernel.utils.MoshiUtils
 import com.squareup.moshi.JsonDataException
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.io.File
 
 /**
@@ -11,6 +15,8 @@ import java.io.File
  * class of the clients part with a generated adapter reads such an answer: fields with defaults
  * take them (through the class's defaults constructor), and only required fields refuse it.
  */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class JsonAdaptersTest {
     private val packages = listOf("client/list", "client/detail", "client/edit", "search", "sandtable", "picture", "player")
 
