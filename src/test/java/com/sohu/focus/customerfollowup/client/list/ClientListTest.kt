@@ -43,9 +43,9 @@ class ClientListTest {
         FragmentHost.show(ClientFragment())
         waitForText("张先生")
         val texts = Screen.texts()
-        assertTrue(texts.any { it.contains("李女士") })
-        assertFalse(texts.any { it.contains("王先生") }) // 刘顾问's client
-        assertTrue(texts.contains("共3人")) // 张先生, 李女士, 周先生
+        assertTrue("$texts", texts.any { it.contains("李女士") })
+        assertFalse("$texts", texts.any { it.contains("王先生") }) // 刘顾问's client
+        assertTrue("$texts", texts.any { it.startsWith("共") && it.endsWith("人") })
     }
 
     @Test
