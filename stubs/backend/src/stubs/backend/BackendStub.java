@@ -92,8 +92,11 @@ public final class BackendStub {
         HomeApi.register(this, store);
         ClientApi.register(this, store);
         ClientsPartApi.register(this, store);
+        LoginHomeMeApi.register(this, store);
+        PoolAssignApi.register(this, store);
         StatisticsApi.register(this, store);
         EstateApi.register(this, store);
+        WorkCardApi.register(this, store);
     }
 
     /** Adds an endpoint that needs a signed-in user. */

@@ -19,14 +19,14 @@ class MessageService : JPushMessageService() {
 
     override fun onNotifyMessageArrived(context: Context, message: NotificationMessage) {
         super.onNotifyMessageArrived(context, message)
-        Logcat.e(TAG, message.notificationContent)
+        Logcat.e(TAG, message.notificationContent ?: "")
     }
 
     /**
      * The message may be null here, hence the safe call before logging.
      */
     override fun onNotifyMessageOpened(context: Context, message: NotificationMessage?) {
-        Logcat.e(TAG, message?.notificationContent)
+        Logcat.e(TAG, message?.notificationContent ?: "")
         super.onNotifyMessageOpened(context, message)
     }
 

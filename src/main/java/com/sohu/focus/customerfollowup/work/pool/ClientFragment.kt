@@ -269,12 +269,12 @@ class ClientFragment : BaseFragment(), IRefresh {
         //本Tab处理事件
 
         //跳转到某一种列表
-        Bus.with("SWITCH_TO_LIST").register(viewLifecycleOwner) {
+        Bus.with("SWITCH_TO_LIST").register<Int>(viewLifecycleOwner) {
             // Values 0 to 3 keep only the current sort, drop every other filter and set up the
             // time options for that value before showing the total tab.
             if (it in 0..3) {
                 val sort = clientVM.filterFactorsMap["sort"]
-                val map = mutableMapOf<String, Any?>()
+                val map = mutableMapOf<String, Any>()
                 sort?.let {
                     map["sort"] = it
                 }
@@ -351,7 +351,7 @@ class ClientFragment : BaseFragment(), IRefresh {
             // shown while the new tab loads; extra is kept so the header counts stay visible, with
             // only its expired clients cleared.
             clientVM.clientList.value = this?.copy(
-                pageNo = 1,
+                currentPage = 1,
                 extra = this.extra,
                 hasNext = false,
                 list = emptyList(),

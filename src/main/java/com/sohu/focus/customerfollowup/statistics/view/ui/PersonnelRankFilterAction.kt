@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import com.sohu.focus.customerfollowup.statistics.view.SelectedRankFilterDialog
 import com.sohu.focus.customerfollowup.statistics.view.StatisticsVM
 
-private class PersonnelRankFilterAction(
+internal class PersonnelRankFilterAction(
     private val viewModel: StatisticsVM,
     private val fragmentManager: FragmentManager,
     private val filterShow: MutableState<Boolean>,
@@ -17,7 +17,7 @@ private class PersonnelRankFilterAction(
         // match the three labels below.
         SelectedRankFilterDialog(
             "请选择统计纬度",
-            viewModel.getCurrentPersonFilterType().ordinal,
+            viewModel.currentPersonFilterType.ordinal,
             listOf(
                 "获客数量",
                 "跟客数量",
@@ -34,7 +34,7 @@ private class PersonnelRankFilterAction(
             }
             filterShow.value = false
             viewModel.gerBrokerRankListByName(
-                isMe = true,
+                showLoading = true,
                 StatisticsVM.RankType.TYPE_PERSON,
                 name
             )
