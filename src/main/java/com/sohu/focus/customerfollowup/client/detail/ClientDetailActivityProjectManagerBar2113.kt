@@ -45,7 +45,7 @@ internal class ClientDetailActivityProjectManagerBar2113(
                                 )
                                     .size(270, 154)
                                     .content("该客户已存在归属顾问，调整后原顾问将失去该客户", fragmentActivity.getColor(R.color.color_222222), 16)
-                                    .leftButton(text = "取消", fragmentActivity.getColor(R.color.color_999999), 16)
+                                    .leftButton("取消", fragmentActivity.getColor(R.color.color_999999), 16)
                                     .rightButton("确定", fragmentActivity.getColor(R.color.color_134AED), 16) {
                                         // Opens the same picker as the no-broker path, only after
                                         // confirmation.

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.sohu.focus.customerfollowup.client.detail
 
 import android.text.TextUtils
@@ -93,9 +95,9 @@ fun ClientFollowListPage() {
     // once per composition of this page, not on every recomposition.
     LaunchedEffect(true) {
         if (context is FragmentActivity) {
-            clientFollowVM.addLoadingObserver(fragmentManager = context.supportFragmentManager)
+            clientFollowVM.addLoadingObserver(manager = context.supportFragmentManager)
         }
-        clientFollowVM.getFollowListData(clientDetailVM.clientId, isLoadMore = false)
+        clientFollowVM.getFollowListData(clientDetailVM.clientId, loadMore = false)
     }
     val lazyListState = rememberLazyListState()
 
@@ -106,10 +108,10 @@ fun ClientFollowListPage() {
 
     SmartSwipeRefresh(
         onRefresh = {
-            clientFollowVM.getFollowListData(clientDetailVM.clientId, isLoadMore = false)
+            clientFollowVM.getFollowListData(clientDetailVM.clientId, loadMore = false)
         },
         onLoadMore = {
-            clientFollowVM.getFollowListData(clientDetailVM.clientId, isLoadMore = true, isShowLoading = true)
+            clientFollowVM.getFollowListData(clientDetailVM.clientId, loadMore = true, showLoading = true)
         },
         state = refreshState,
         headerIndicator = { MyRefreshHeader() },
@@ -118,18 +120,18 @@ fun ClientFollowListPage() {
         // Re-runs each time the refresh animation's finishing flag changes, so list cleanup
         // happens after the header or footer animation rather than when data arrives.
         LaunchedEffect(refreshState.smartSwipeRefreshAnimateFinishing) {
-            refreshFinishing(refreshState, lazyListState)
+            scrollToNextItemWhenRefreshFinishes(refreshState, lazyListState)
         }
         // Keyed on the UI state value itself, so every new state pushed by the view model is
         // forwarded to the refresh state, including a change in whether more pages can load.
         LaunchedEffect(mainUiState.value) {
-            mainUiChanged(mainUiState, refreshState)
+            syncRefreshFlags(mainUiState, refreshState)
         }
 
         // Providing null turns off the platform overscroll glow or stretch inside the refresh
         // container, which already handles pull gestures itself.
         CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
-            ClientFollowContent(lazyListState, rowHeight, mainUiState)
+            ClientFollowListColumn(lazyListState, rowHeight, mainUiState)
         }
     }
 
@@ -241,7 +243,7 @@ fun FollowItem(index: Int, totalSize: Int, data: FollowListData) {
                     Modifier
                         .background(color_F5F7FA, shape = RoundedCornerShape(2.dp))
                         .onFastClick {
-                            FollowChatListActivity.start(context, data.id)
+                            FollowChatListActivity.start(context, data.id.toLong())
                         },
                     contentAlignment = Alignment.Center
                 ) {
@@ -276,7 +278,7 @@ fun FollowItem(index: Int, totalSize: Int, data: FollowListData) {
                     LazyRow(Modifier.padding(top = 5.dp, bottom = 5.dp)) {
                         imageList.forEachIndexed { index, s ->
                             item {
-                                followImage(url = s, index = index, data = data)
+                                FollowItemCard(url = s, index = index, data = data)
                             }
                         }
                     }
@@ -596,4 +598,24 @@ fun getProcessName(process: Int): String {
         else -> "空"
     }
     return processName
+}
+
+/** A tag the follow-up added. */
+@Composable
+private fun addTagContent(content: String) {
+    Text(
+        text = content,
+        modifier = Modifier.padding(horizontal = 5.dp, vertical = 2.dp),
+        style = TextStyle(color = color_7788BB, fontSize = 12.sp)
+    )
+}
+
+/** A tag the follow-up removed. */
+@Composable
+private fun removeTagContent(content: String) {
+    Text(
+        text = content,
+        modifier = Modifier.padding(horizontal = 5.dp, vertical = 2.dp),
+        style = TextStyle(color = color_999999, fontSize = 12.sp)
+    )
 }

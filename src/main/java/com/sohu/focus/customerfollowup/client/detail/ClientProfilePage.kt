@@ -28,6 +28,17 @@ import com.sohu.focus.customerfollowup.R
 import com.sohu.focus.customerfollowup.client.detail.viewmodel.ClientDetailVM
 import com.sohu.focus.customerfollowup.utils.EnumUtils
 import com.sohu.focus.customerfollowup.widget.theme.color_999999
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.rememberUpdatedState
+import android.content.Context
+import com.sohu.focus.customerfollowup.data.ClientDetail
+import com.sohu.focus.customerfollowup.data.CustomField
+import com.sohu.focus.customerfollowup.data.TagGroup
+import com.sohu.focus.customerfollowup.widget.theme.color_222222
+import com.sohu.focus.customerfollowup.widget.theme.color_666666
 import kotlinx.coroutines.launch
 
 @Composable
@@ -45,12 +56,12 @@ fun ClientProfilePage() {
     val itemValueMap = mutableMapOf(
         "姓名" to EnumUtils.checkString(clientDetailData?.name),
         "主手机号" to EnumUtils.checkString(clientDetailData?.telephone),
-        "其他手机号" to EnumUtils.checkString(clientDetailData?.preTelList?.joinToString(","), null, ""),
+        "其他手机号" to EnumUtils.checkString(clientDetailData?.preTelList?.joinToString(","), "", ""),
         "证件号" to EnumUtils.checkString(clientDetailData?.cardNum),
         "性别" to EnumUtils.checkString(clientDetailData?.genderName),
         "年龄" to EnumUtils.checkString(clientDetailData?.age.takeIf { it!= 0  }?.toString() ?: ""),
         "现居地" to EnumUtils.checkString(clientDetailData?.livingPlace),
-        "户口所在地" to EnumUtils.checkString(clientDetailData?.bornPlace?.bornString, null, "-"),
+        "户口所在地" to EnumUtils.checkString(clientDetailData?.bornPlaceString, "", "-"),
         "职业" to EnumUtils.checkString(clientDetailData?.job),
         "银行卡号" to EnumUtils.checkString(clientDetailData?.bankCard),
         "开户行" to EnumUtils.checkString(clientDetailData?.bankName),
@@ -157,5 +168,67 @@ fun InnerEmptyView(modifier: Modifier = Modifier.fillMaxHeight().fillMaxWidth())
                 fontSize = 14.sp
             )
         )
+    }
+}
+
+/** The basic info rows, then the joint and related clients (ClientProfileItemContent). */
+@Composable
+private fun LazyItemScope.BasicInfoItem(
+    itemNameArr: ArrayList<String>,
+    itemValueMap: MutableMap<String, String>,
+    clientDetailData: ClientDetail?,
+    vm: ClientDetailVM,
+    context: Context,
+) {
+    val detail = rememberUpdatedState(clientDetailData)
+    with(ClientProfileItemContent(itemNameArr, itemValueMap, detail, vm, context)) { this@BasicInfoItem.invoke() }
+}
+
+@Composable
+private fun LazyItemScope.TagGroupsHeader() {
+    ClientProfilePageLambdas.`lambda-3`(this)
+    ClientProfilePageLambdas.`lambda-2`(this)
+}
+
+@Composable
+private fun LazyItemScope.TagGroupsDivider() = ClientProfilePageLambdas.`lambda-1`(this)
+
+@Composable
+private fun LazyItemScope.CustomFieldsHeader() {
+    ClientProfilePageLambdas.`lambda-3`(this)
+    ClientProfilePageLambdas.`lambda-4`(this)
+}
+
+@Composable
+private fun LazyItemScope.CustomFieldsDivider() = ClientProfilePageLambdas.`lambda-1`(this)
+
+@Composable
+private fun LazyItemScope.PageFooter() = ClientProfilePageLambdas.`lambda-5`(this)
+
+/** One tag group of the client: its name, then its tags. */
+@Composable
+internal fun TagGroupItem(index: Int, clientDetailData: ClientDetail?, group: TagGroup) {
+    Row(modifier = Modifier.padding(start = 15.dp, end = 15.dp, top = if (index == 0) 0.dp else 10.dp)) {
+        Text(text = group.tagGroupName + "：", style = TextStyle(color = color_999999, fontSize = 14.sp))
+        AutoFitTagLayout(modifier = Modifier.weight(1f)) {
+            if (group.tags.isEmpty()) {
+                Text(text = "-", style = TextStyle(color = color_666666, fontSize = 14.sp))
+            }
+            group.tags.forEach { tag ->
+                Row {
+                    Text(text = tag.tagName, style = TextStyle(color = color_222222, fontSize = 14.sp))
+                    Spacer(modifier = Modifier.width(10.dp))
+                }
+            }
+        }
+    }
+}
+
+/** One custom field of the client, "name：value". */
+@Composable
+private fun CustomFieldItem(field: CustomField) {
+    Row(modifier = Modifier.padding(start = 15.dp, end = 15.dp, bottom = 5.dp)) {
+        Text(text = field.fieldName + "：", style = TextStyle(color = color_999999, fontSize = 14.sp))
+        Text(text = field.fieldValue, style = TextStyle(color = color_666666, fontSize = 14.sp))
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.sohu.focus.customerfollowup.client.detail
 
 import androidx.compose.foundation.BorderStroke
@@ -46,10 +48,10 @@ import com.sohu.focus.customerfollowup.data.TraceListData
 import com.sohu.focus.customerfollowup.sandtable.SandTableTraceActivity
 import com.sohu.focus.customerfollowup.widget.IconText
 import com.sohu.focus.customerfollowup.widget.onFastClick
-import com.sohu.focus.customerfollowup.widget.smartrefresh.SmartSwipeRefresh
-import com.sohu.focus.customerfollowup.widget.smartrefresh.rememberSmartSwipeRefreshState
 import com.sohu.focus.customerfollowup.widget.smartrefresh.MyRefreshFooter
 import com.sohu.focus.customerfollowup.widget.smartrefresh.MyRefreshHeader
+import com.sohu.focus.customerfollowup.widget.smartrefresh.SmartSwipeRefresh
+import com.sohu.focus.customerfollowup.widget.smartrefresh.rememberSmartSwipeRefreshState
 import com.sohu.focus.customerfollowup.widget.theme.color_134AED_50
 import com.sohu.focus.customerfollowup.widget.theme.color_222222
 import com.sohu.focus.customerfollowup.widget.theme.color_666666
@@ -67,7 +69,7 @@ fun ClientTraceListPage() {
     // when the page enters composition, not on each recomposition.
     LaunchedEffect(key1 = true, block = {
         if (ctx is FragmentActivity) {
-            traceVm.addLoadingObserver(supportFragmentManager = ctx.supportFragmentManager)
+            traceVm.addLoadingObserver(manager = ctx.supportFragmentManager)
         }
         traceVm.getTraceListData(clientVm.clientId, false)
     })
@@ -85,15 +87,15 @@ fun ClientTraceListPage() {
     ) {
         //刷新完成
         LaunchedEffect(refreshState.smartSwipeRefreshAnimateFinishing) {
-            finishRefresh(refreshState, listState)
+            animateToNextTraceItem(refreshState, listState)
         }
         // Re-run whenever a new UI state arrives so the refresh and load-more indicators follow
         // the result of the latest request.
-        LaunchedEffect(currentMainUiState.value) { mainUiChanged(currentMainUiState, refreshState) }
+        LaunchedEffect(currentMainUiState.value) { syncSwipeRefreshFlags(currentMainUiState, refreshState) }
         // Overscroll glow is turned off inside the list so it does not compete with the
         // pull-to-refresh header and footer.
         CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
-            ClientTraceListBody(listState, totalCount, currentMainUiState)
+            TraceListColumnContent(listState, totalCount, currentMainUiState)()
         }
     }
 }
@@ -131,7 +133,7 @@ fun TraceItem(index: Int, totalSize: Int, data: TraceListData) {
                     Box(
                         modifier = Modifier.fillMaxHeight().padding(horizontal = 5.dp, vertical = 3.dp),
                         contentAlignment = Alignment.Center
-                    ) { AndroidView(factory = traceImageFactory, update = traceImageUpdate(data)) }
+                    ) { AndroidView(factory = ExcludeFontPaddingTextViewFactory, update = SourceNameBinder(data)) }
                 }
             }
             Box(modifier = Modifier.padding(top = 1.dp, bottom = 5.dp), contentAlignment = Alignment.TopStart) {
@@ -161,7 +163,7 @@ fun TraceItem(index: Int, totalSize: Int, data: TraceListData) {
                     // The not-null-or-empty check above guarantees the list here, so the force
                     // unwrap holds only as long as that check stays in front of it.
                     data.traceExtInfo?.imageList!!.forEachIndexed { _, imgUrl ->
-                        item { traceImageItem(imgUrl, data, context) }
+                        item { TraceItemCard(imgUrl, data, context)(this) }
                     }
                 }
             }
@@ -173,7 +175,7 @@ fun TraceItem(index: Int, totalSize: Int, data: TraceListData) {
                         .padding(top = 5.dp)
                         .background(color_F5F7FA, RoundedCornerShape(2.dp))
                         .padding(7.dp)
-                        .onFastClick { SandTableTraceActivity.start(context, data.traceExtInfo?.sandTableInfo) },
+                        .onFastClick { SandTableTraceActivity.start(context, data.traceExtInfo?.sandTableInfo!!) },
                     contentAlignment = Alignment.TopStart
                 ) {
                     Row(

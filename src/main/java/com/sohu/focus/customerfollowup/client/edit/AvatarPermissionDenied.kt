@@ -1,5 +1,6 @@
 package com.sohu.focus.customerfollowup.client.edit
 
+import androidx.fragment.app.FragmentActivity
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -10,14 +11,14 @@ import com.sohu.focus.customerfollowup.widget.dialog.ConfirmDialog
  * 客户信息添加/编辑
  * 权限拒绝回调
  */
-class AvatarPermissionDenied(private val activity: AddClientInfoActivity) :
-    (MutableList<String>) -> Unit {
+class AvatarPermissionDenied(private val activity: FragmentActivity) :
+    (List<String>) -> Unit {
 
     /**
      * Shown when image permission is refused. The "我知道了" button only closes the dialog, while
      * "前往设置" leaves the screen.
      */
-    override fun invoke(it: MutableList<String>) {
+    override fun invoke(it: List<String>) {
         ConfirmDialog(activity.supportFragmentManager, false)
             .size(270, 150)
             .title(

@@ -9,7 +9,7 @@ import com.sohu.focus.customerfollowup.utils.bus.Bus
 import com.sohu.focus.customerfollowup.widget.dialog.ProgressDialog
 import kotlinx.coroutines.launch
 
-private class ConfirmAddClientAction(private val activity: AddClientInfoActivity) : () -> Unit {
+internal class ConfirmAddClientAction(private val activity: AddClientInfoActivity) : () -> Unit {
     override fun invoke() {
         activity.apply {
             ProgressDialog.show(supportFragmentManager)
@@ -18,7 +18,7 @@ private class ConfirmAddClientAction(private val activity: AddClientInfoActivity
             vm.addClient(
                 false,
                 vm.clientInfo.value!!,
-                onSuccess = {
+                success = {
                     ProgressDialog.dismiss(supportFragmentManager)
                     lifecycleScope.launch { Bus.with("REFRESH_HOME").post(Unit) }
                     setResult(Activity.RESULT_OK, Intent().apply {
@@ -27,16 +27,16 @@ private class ConfirmAddClientAction(private val activity: AddClientInfoActivity
                     })
                     finish()
                 },
-                onFailed = {
+                failed = {
                     ProgressDialog.dismiss(supportFragmentManager)
                 }
             )
             // post click event
             StatisticsApi.instance.postClickEvent(
-                pageName = Events.AddClientPage.toString(),
-                pageClass = javaClass.simpleName,
-                area = "bottomBar",
-                action = "confirmBtn"
+                Events.AddClientPage.toString(),
+                javaClass.simpleName,
+                "bottomBar",
+                "confirmBtn"
             )
         }
     }

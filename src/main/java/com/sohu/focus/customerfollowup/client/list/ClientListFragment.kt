@@ -87,7 +87,7 @@ class ClientListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         //初始化适配器
-        adapter = ClientListAdapter(clientList, clientVM.fromPool, callback = {
+        adapter = ClientListAdapter(clientList, clientVM.fromPool, phoneClick = {
             //点击电话
             if (it.telType == 2) {
                 // telType 2 means the number cannot be dialed, so only a toast is shown.
@@ -107,11 +107,7 @@ class ClientListFragment : Fragment() {
                                 SelectCallMethodDialog(it.telephone) { isGkb, phone ->
                                     if (isGkb) {
                                         gkbBindSp(
-                                            GkbRequest(
-                                                customerInfoId = it.id,
-                                                calleeNumber = phone,
-                                                callerNumber = (AppData.user?.phone ?: "")
-                                            )
+                                            GkbRequest(called = phone, caller = (AppData.user?.phone ?: ""), clientId = it.id)
                                         )
                                     } else {
                                         clientVM.call(requireActivity(), it.telephone)
@@ -132,11 +128,7 @@ class ClientListFragment : Fragment() {
                                     SelectCallMethodDialog(it) { isGkb, phone ->
                                         if (isGkb) {
                                             gkbBindSp(
-                                                GkbRequest(
-                                                    customerInfoId = myData.id,
-                                                    calleeNumber = phone,
-                                                    callerNumber = (AppData.user?.phone ?: "")
-                                                )
+                                                GkbRequest(called = phone, caller = (AppData.user?.phone ?: ""), clientId = myData.id)
                                             )
                                         } else {
                                             clientVM.call(requireActivity(), it)
@@ -153,7 +145,7 @@ class ClientListFragment : Fragment() {
             StatisticsApi.instance.postClickEvent(
                 Events.ClientListPage.name, javaClass.simpleName, "clientList", "phoneBtn"
             )
-        }, gotoFollowUpCallBack = {
+        }, editFollowClick = {
             //点击跟进其它页面跳转到跟进添加页
             clientVM.run {
                 currentClientId = it.id
@@ -170,7 +162,7 @@ class ClientListFragment : Fragment() {
             StatisticsApi.instance.postClickEvent(
                 Events.ClientListPage.name, javaClass.simpleName, "clientList", "addFollowBtn"
             )
-        }, onItemClickCallBack = {
+        }, onItemClick = {
             if (!onItemClick(it)) {
                 // The item click hook gets the first chance. Only when it returns false does the
                 // detail page open and the event get posted.
@@ -326,7 +318,7 @@ class ClientListFragment : Fragment() {
                         // through DiffUtil. The follow date is set to today's local date in
                         // yyyy.MM.dd form.
                         this@ClientListFragment.clientList[index] = this@ClientListFragment.clientList[index].copy(
-                            followDate = time,
+                            followTime = time,
                             followContent = data.followContent ?: "",
                             intent = data.intent,
                             intentName = EnumUtils.getIntentName(data.intent),
@@ -348,7 +340,7 @@ class ClientListFragment : Fragment() {
                     val index = this@ClientListFragment.clientList.indexOfFirst { it.id == id }
                     if (index > -1) {
                         this@ClientListFragment.clientList[index] = this@ClientListFragment.clientList[index].copy(
-                            brokerUserId = if (code == -1) "-" else value
+                            brokerName = if (code == -1) "-" else value
                         )
                         // TODO 这里可以优化 不要更新整个item,全部用payload更新
                         adapter.notifyItemChanged(index)

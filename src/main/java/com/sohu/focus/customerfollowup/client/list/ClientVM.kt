@@ -92,7 +92,7 @@ class ClientVM : BaseViewModel() {
             }else if(result is HttpResult.Error){
                 when(result.exception){
                     is NetworkErrorException,is UnknownHostException->{
-                        clientList.value = ErrorClientList .copy(isNetError = true)
+                        clientList.value = ErrorClientList.copy(isNetworkError = true)
                     }
                     else->{
                         clientList.value = ErrorClientList
@@ -153,7 +153,7 @@ class ClientVM : BaseViewModel() {
                 // generic error. Every other exception gets the plain sentinel.
                 when (result.exception) {
                     is NetworkErrorException, is UnknownHostException -> {
-                        clientList.value = ErrorClientList.copy(isNetError = true)
+                        clientList.value = ErrorClientList.copy(isNetworkError = true)
                     }
                     else -> {
                         clientList.value = ErrorClientList
@@ -168,7 +168,7 @@ class ClientVM : BaseViewModel() {
         options:Map<String, Any>
     ) {
         launch(true) {
-            val result = Repository.getSearchClients(searchType, options)
+            val result = Repository.searchClientList(searchType, options)
             if (result is HttpResult.Success) {
                 clientList.value = result.data ?: ClientList()
             } else {
@@ -281,9 +281,9 @@ class ClientVM : BaseViewModel() {
      * Preorder flattening: each node comes before its subtree. A node with a null name becomes an
      * empty string.
      */
-    private fun recurseAllTeam(childTeamList: List<ChildTeamTree>?): List<Team> {
+    private fun recurseAllTeam(childTeamList: List<ChildTeamTree?>?): List<Team> {
         return ArrayList<Team>().apply {
-            childTeamList?.forEach {
+            childTeamList?.filterNotNull()?.forEach {
                 add(Team(it.name ?: "", it.teamId ?: -1L))
                 addAll(recurseAllTeam(it.childTeamTreeList))
             }
@@ -293,13 +293,13 @@ class ClientVM : BaseViewModel() {
 
     /**
      *
-     * @param childTeamList List<ChildTeamTree>?
+     * @param childTeamList List<ChildTeamTree?>?
      * @param include Boolean 是否是隶属的团队
      * @return List<Team>
      */
-    private fun recurseTeam(childTeamList: List<ChildTeamTree>?, include: Boolean = false): List<Team> {
+    private fun recurseTeam(childTeamList: List<ChildTeamTree?>?, include: Boolean = false): List<Team> {
         return ArrayList<Team>().apply {
-            childTeamList?.let {
+            childTeamList?.filterNotNull()?.let {
                 if (include) {
                     // When include is true, all siblings at this level are added before any of
                     // their children. That makes the output level-by-level per call, not strict
@@ -333,9 +333,9 @@ class ClientVM : BaseViewModel() {
      * Brokers of deeper nodes are then assumed to be included in it. Nodes with a null
      * saleMentorArray end their branch.
      */
-    private fun getBrokerList(childTeamList: List<ChildTeamTree>?): List<Broker> {
+    private fun getBrokerList(childTeamList: List<ChildTeamTree?>?): List<Broker> {
         return ArrayList<Broker>().apply {
-            childTeamList?.forEach {
+            childTeamList?.filterNotNull()?.forEach {
                 val saleMentorArray = it.saleMentorArray ?: return@forEach
                 if (saleMentorArray
                         .contains(AppData.user?.personnelId.toString())
@@ -362,6 +362,9 @@ class ClientVM : BaseViewModel() {
             }
         }
     }
+    /** Loads the project configuration into [projectConfig] (the same as [getProjectConfig_2]). */
+    fun getProjectConfig() = getProjectConfig_2()
+
     //获取项目配置
     fun getProjectConfig_2() {
         launch {
@@ -414,9 +417,9 @@ class ClientVM : BaseViewModel() {
         callback: (Boolean) -> Unit
     ) {
         launch {
-            val result = Repository.addCallResult(clientId, callBeginTime, callResult)
-            // callback receives false for both Failure and Error. The two are not distinguished.
-            callback(result is HttpResult.Success)
+            // Records the call as a trace, then sets its result (see AddCallResultTask.kt); callback
+            // receives false for both Failure and Error.
+            addCallResultTask(this@ClientVM, clientId, callBeginTime, callResult, callback)
         }
     }
 

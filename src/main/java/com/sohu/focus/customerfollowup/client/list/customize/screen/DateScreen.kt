@@ -45,8 +45,8 @@ fun DateScreen(
             title = Date.title,
             confirmText = Date.confirmText,
             cancelText = Date.cancelText,
-            cancel = onCancel,
-            confirm = {
+            onCancel = onCancel,
+            onConfirm = {
                 var start = ""
                 var end = ""
                 val selects = selectDate.value.toMutableList()
@@ -61,13 +61,13 @@ fun DateScreen(
                     end = selects[1]
                 }
                 onConfirm(OptionsField(
-                    key = type,
-                    keyName = typeName,
-                    keyId = id,
-                    optionName = name,
-                    value = selects.joinToString(separator = "-"),
-                    minTime = start,
-                    maxTime = end,
+                    type = type,
+                    typeName = typeName,
+                    id = id,
+                    name = name,
+                    fieldContent = selects.joinToString(separator = "-"),
+                    min = start,
+                    max = end,
                 ))
             }
         )
