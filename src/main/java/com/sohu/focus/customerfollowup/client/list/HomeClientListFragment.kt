@@ -70,7 +70,7 @@ class HomeClientListFragment : Fragment() {
     ): View {
         binding.llEmpty.setCorners(CornerType.TOP, 5f)
         adapter =
-            ClientListAdapter(clientList, clientVM.fromPool, onLongCallClick = {
+            ClientListAdapter(clientList, clientVM.fromPool, phoneClick = {
                 if (it.telType == 2) {
                     ToastUtils.show("手机号未完善无法拨打", 0)
                 } else {
@@ -86,11 +86,7 @@ class HomeClientListFragment : Fragment() {
                                         // The outcome arrives through gkbBindSpResponse, observed
                                         // below, and not through this call.
                                         clientVM.gkbBindSp(
-                                            GkbRequest(
-                                                gkbPhone = telphone,
-                                                userPhone = AppData.user?.phone ?: "",
-                                                clientId = it.id
-                                            )
+                                            GkbRequest(called = telphone, caller = AppData.user?.phone ?: "", clientId = it.id)
                                         )
                                     } else {
                                         clientVM.call(requireActivity(), it.telephone)
@@ -107,11 +103,7 @@ class HomeClientListFragment : Fragment() {
                                     SelectCallMethodDialog(telephone) { check, telphone ->
                                         if (check) {
                                             clientVM.gkbBindSp(
-                                                GkbRequest(
-                                                    gkbPhone = telphone,
-                                                    userPhone = AppData.user?.phone ?: "",
-                                                    clientId = it.id
-                                                )
+                                                GkbRequest(called = telphone, caller = AppData.user?.phone ?: "", clientId = it.id)
                                             )
                                         } else {
                                             clientVM.call(requireActivity(), telephone)
@@ -124,7 +116,7 @@ class HomeClientListFragment : Fragment() {
                         }.show(requireActivity().supportFragmentManager, null)
                     }
                 }
-            }, onAddFollowClick = {
+            }, editFollowClick = {
                 clientVM.currentClientId = it.id
                 clientVM.currentClientDetail = it
                 clientVM.getClientDetail(it.id) {
@@ -299,7 +291,7 @@ class HomeClientListFragment : Fragment() {
                     markName = EnumUtils.getMarkName(it.mark),
                     process = it.process,
                     processName = EnumUtils.getProcessName(it.process),
-                    lastFollowTime = time,
+                    followTime = time,
                     nextFollowTime = nextFollowTime,
                 )
                 adapter.notifyItemChanged(index)
@@ -311,7 +303,7 @@ class HomeClientListFragment : Fragment() {
             }
             if (index > -1) {
                 clientList[index] = clientList[index].copy(
-                    brokerId = if (it.second == -1) "-" else it.third,
+                    brokerName = if (it.second == -1) "-" else it.third ?: "",
                 )
                 adapter.notifyItemChanged(index)
             }

@@ -49,8 +49,7 @@ class UploadImagesContent(
             Box(modifier = Modifier
                     .size(65.dp)
                     .background(color = color_D2D2D2, shape = RoundedCornerShape(1.dp))
-                    .onFastClick(onClick = UploadImageClick(uploadUrls, activity)),
-                contentAlignment = Alignment.TopStart) {
+                .onFastClick(UploadImageClick(uploadUrls, activity)), contentAlignment = Alignment.TopStart) {
                 Box(modifier = Modifier
                     .fillMaxSize()
                     .border(
@@ -80,17 +79,17 @@ class UploadImagesContent(
                 // the tile itself.
                 Box(
                     modifier = Modifier
-                            .background(
-                                color = color_000000_60,
-                                shape = RoundedCornerShape(1.dp)
-                            )
-                            .size(16.dp)
-                            .align(Alignment.TopEnd)
-                            .onClick(onClick = UploadImageDelete(activity, templatePicUrl, requireUploadImage)),
+                        .background(
+                            color = color_000000_60,
+                            shape = RoundedCornerShape(1.dp)
+                        )
+                        .size(16.dp)
+                        .align(Alignment.TopEnd)
+                        .onClick(UploadImageDelete(activity, templatePicUrl, requireUploadImage)),
                     contentAlignment = Alignment.Center
                 ) {
                     IconText(
-                        iconText = "\ue914", style = TextStyle(
+                        text = "\ue914", style = TextStyle(
                             color = Color.White,
                             fontSize = 12.sp
                         )
@@ -105,11 +104,11 @@ class UploadImagesContent(
                 modifier = Modifier
                         .size(65.dp)
                         .background(color = color_F5F7FA, shape = RoundedCornerShape(1.dp))
-                        .onFastClick(onClick = AddImageClick(uploadUrls, activity, requireUploadImage)),
+                .onFastClick(ShowImagePickerSheet(activity, uploadUrls, requireUploadImage)),
                 contentAlignment = Alignment.Center
             ) {
                 IconText(
-                    iconText = "\ue915", style = TextStyle(
+                    text = "\ue915", style = TextStyle(
                         color = color_BBBBBB,
                         fontSize = 16.sp
                     )
