@@ -43,9 +43,9 @@ class ClientListTest {
         FragmentHost.show(ClientFragment())
         waitForText("张先生")
         val texts = Screen.texts()
-        assertTrue("$texts", texts.any { it.contains("李女士") })
-        assertFalse("$texts", texts.any { it.contains("王先生") }) // 刘顾问's client
-        assertTrue("$texts", texts.any { it.startsWith("共") && it.endsWith("人") })
+        // 陈顾问's three clients, each with its mark and status; not 刘顾问's 王先生.
+        for (row in listOf("张先生", "有效客户", "李女士", "需再跟进", "周先生", "无效客户")) assertTrue("$row in $texts", row in texts)
+        assertFalse("$texts", texts.any { it.contains("王先生") })
     }
 
     @Test
