@@ -2,6 +2,12 @@ package com.sohu.focus.customerfollowup.statistics
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.sohu.focus.customerfollowup.AppData
 import com.sohu.focus.customerfollowup.request.Repository
@@ -28,6 +34,22 @@ object SignedIn {
     fun waitForText(text: String): List<String> {
         waitFor { Screen.texts().any { text in it } }
         return Screen.texts()
+    }
+
+    /** Scrolls every scrollable Compose list on the screen by [pixels], as a swipe would. */
+    fun scroll(pixels: Float) {
+        fun scrollIn(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, pixels)
+            node.children.forEach { scrollIn(it) }
+        }
+        Screen.roots().forEach { root -> composeRoots(root).forEach { scrollIn(it.semanticsOwner.unmergedRootSemanticsNode) } }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     fun <T> waitFor(done: () -> T?): T {
