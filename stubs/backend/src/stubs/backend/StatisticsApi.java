@@ -337,6 +337,11 @@ final class StatisticsApi {
         return result;
     }
 
+    /** Yuan with grouped digits, as the detail pages show them before their 元. */
+    static String yuan(double value) {
+        return String.format(Locale.ROOT, "%,d", Math.round(value));
+    }
+
     static String two(double value) {
         return String.format(Locale.ROOT, "%.2f", value);
     }
@@ -1444,8 +1449,9 @@ final class StatisticsApi {
         List<JsonElement> list = new ArrayList<>();
         for (JsonObject row : rows) {
             JsonObject item = row.deepCopy();
-            item.addProperty("totalPriceStr", two(dbl(row, "totalPrice") / 10000) + "万元");
-            item.addProperty("totalPriceDesc", two(dbl(row, "totalPrice") / 10000) + "万元");
+            // the amount in yuan: the pages group its digits and add 元
+            item.addProperty("totalPriceStr", String.valueOf(Math.round(dbl(row, "totalPrice"))));
+            item.addProperty("totalPriceDesc", yuan(dbl(row, "totalPrice")));
             list.add(item);
         }
         JsonObject page = BackendStub.page(list, req.integer("pageNo", 1), req.integer("pageSize", 20));
@@ -1460,9 +1466,9 @@ final class StatisticsApi {
         for (JsonObject row : scoped(store, req, table)) {
             if (Store.same(row.get(field), field.equals("id") ? (Object) (long) Double.parseDouble(value) : value)) {
                 JsonObject detail = row.deepCopy();
-                detail.addProperty("totalPriceDesc", two(dbl(row, "totalPrice") / 10000) + "万元");
+                detail.addProperty("totalPriceDesc", yuan(dbl(row, "totalPrice")));
                 detail.addProperty("estateTotalPrice", dbl(row, "totalPrice"));
-                detail.addProperty("estateTotalPriceDesc", two(dbl(row, "totalPrice") / 10000) + "万元");
+                detail.addProperty("estateTotalPriceDesc", yuan(dbl(row, "totalPrice")));
                 return detail;
             }
         }
