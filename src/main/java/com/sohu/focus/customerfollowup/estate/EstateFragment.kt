@@ -1074,8 +1074,9 @@ class EstateFragment : BaseFragment(), IRefresh {
                                 }
                             }
                         }
-                        // invisible view used as the anchor of the estate popup
-                        AndroidView(factory = { View(it) }, modifier = Modifier.align(Alignment.BottomStart), update = {
+                        // invisible view used as the anchor of the estate popup; a plain View
+                        // takes all the room it is offered, so it is held to a line
+                        AndroidView(factory = { View(it) }, modifier = Modifier.align(Alignment.BottomStart).fillMaxWidth().height(0.dp), update = {
                             anchor = it
                         })
                     }
