@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HomePageFragmentTest {
 
-    private fun text(activity: FragmentActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+    private fun text(activity: FragmentActivity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
 
     @Test
     fun todaysFiguresAndToDosFollowTheClientsAdded() {
@@ -43,7 +43,7 @@ class HomePageFragmentTest {
         Bus.with("REFRESH_HOME").post(home.lifecycleScope, Unit)
         SignIn.waitFor("the new figures") { text(home, R.id.tvIncreaseNeedFollow) == "1" }
 
-        val newToday = home.findViewById<View>(R.id.llTodayNew)
+        val newToday = home.findViewById<View>(R.id.llTodayNew)!!
         newToday.performClick()
         SignIn.waitFor("today's new clients") { shadowOf(home).peekNextStartedActivity() != null }
         val clients = Launch.start(shadowOf(home).nextStartedActivity)
@@ -55,7 +55,7 @@ class HomePageFragmentTest {
     fun aFigureWithoutClientsOpensAnEmptyList() {
         SignIn.asPhone("13800000004")
         val home = Launch.app() as ConsultantActivity
-        home.findViewById<View>(R.id.llTodayVisit).performClick()
+        home.findViewById<View>(R.id.llTodayVisit)!!.performClick()
         SignIn.waitFor("today's visits") { shadowOf(home).peekNextStartedActivity() != null }
         Launch.start(shadowOf(home).nextStartedActivity)
         assertTrue(Screen.texts().containsAll(listOf("今日来访", "暂无客户")))

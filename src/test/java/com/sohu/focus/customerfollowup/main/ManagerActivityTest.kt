@@ -22,7 +22,7 @@ class ManagerActivityTest {
         assertTrue(Screen.texts().containsAll(listOf("统计", "客户", "工作台", "房源", "我的", "业绩统计", "指标分析")))
 
         Screen.click("指标分析")
-        val pages = home.findViewById<ViewPager2>(R.id.viewpager)
+        val pages = home.findViewById<ViewPager2>(R.id.viewpager)!!
         assertEquals(1, pages.currentItem)
         Screen.click("业绩统计")
         assertEquals(0, pages.currentItem)

@@ -62,6 +62,6 @@ class RoleSelectActivityTest {
         SignIn.waitFor("the switch") { AppData.user?.brokerLoginProjectId == 1L }
         val home = Launch.follow(select)
         assertEquals(ConsultantActivity::class.java, home.javaClass)
-        SignIn.waitFor("the home page") { home.findViewById<TextView>(R.id.tvProjectName).text == "阳光花园" }
+        SignIn.waitFor("the home page") { home.findViewById<TextView>(R.id.tvProjectName)!!.text == "阳光花园" }
     }
 }

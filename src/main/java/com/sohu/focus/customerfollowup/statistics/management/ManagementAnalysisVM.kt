@@ -213,7 +213,7 @@ class ManagementAnalysisVM : BaseViewModel() {
     var needShowCallResultDialog = false
     var currentClientDetail: ClientDetail? = null
 
-    fun getClientDetail(clientId: Int, success: ((ClientDetail?) -> Unit)) {
+    fun getClientDetail(clientId: Int, success: ((ClientDetail) -> Unit)) {
         launch { ManagementAnalysisVMGetClientDetail(clientId, this@ManagementAnalysisVM, success)() }
     }
 
