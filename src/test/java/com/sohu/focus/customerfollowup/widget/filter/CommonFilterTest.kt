@@ -13,6 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The filter panel hands back what was picked: one key per filter, options joined by commas, ranges as min-max. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +31,10 @@ class CommonFilterTest {
     )
 
     private fun show(selected: Map<String, String>) =
-        CommonFilter(activity, anchor, filters, selected, onConfirm = { confirmed = it }).apply { showFilter() }
+        CommonFilter(activity, anchor, filters, selected, onConfirm = { confirmed = it }).apply {
+            showFilter()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) // a frame: the panel restores the selection in an effect
+        }
 
     @Test
     fun confirmSendsThePickedOptionsWithTheEarlierSelection() {
