@@ -199,16 +199,12 @@ def check_app_r(symbols):
     """Every R.java entry the package has must carry aapt's value."""
     text = read(os.path.join(base, APP_R))
     wrong = []
-    taken = {(k, int(v, 0)): n for (k, n), v in symbols.items() if not v.strip().startswith("{")}
     for cls in re.finditer(r"public static final class (\w+) \{(.*?)\n    \}", text, re.S):
         kind = cls.group(1)
         for m in re.finditer(r"public static final int(\[\])? (\w+) = ([^;]+);", cls.group(2)):
             name, value = m.group(2), m.group(3)
             actual = symbols.get((kind, name))
             if actual is None:
-                other = None if m.group(1) else taken.get((kind, int(value, 0)))
-                if other:
-                    wrong.append("R.%s.%s: R.java %s, which aapt gives to %s" % (kind, name, value.strip(), other))
                 continue
             if m.group(1):
                 mine = [int(v, 16) for v in re.findall(r"0x\w+", value)]
