@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's backend (see BackendStub): the consultant's client work beyond the list and
  * the detail (ClientApi) — the to-do lists and pending visits, the list's filter options and mark counts, custom
- * client groups, recycled clients, calls and their results, a client's calls, orders, follow-up chats and
+ * client groups, recycled clients, calls and their results, a client's calls, follow-up chats and
  * transcripts, abandoning and completing a client, the forms' tags, custom fields, channels, cities, phone and ID
  * number checks, related clients and image uploads.
  */
@@ -404,24 +404,6 @@ final class ClientsPartApi {
     // ---- job 23, 24, 25: the detail's tabs, chats, abandoning and completing a client ----
 
     private static void registerDetail(BackendStub stub, Store store) {
-        stub.on("/applet/subscription/client/list/v2", req -> {
-            JsonObject client = ClientApi.client(store, req, req.lng("clientId", 0));
-            JsonArray orders = new JsonArray();
-            for (JsonObject order : store.where("orders", o -> Store.num(o, "clientId") == Store.num(client, "id"))) orders.add(order.deepCopy());
-            return orders;
-        });
-        stub.on("/applet/subscription/detail", req -> order(store, req, req.str("orderId", "")).deepCopy());
-        stub.on("/applet/orderId/detail/contract", req -> order(store, req, req.str("orderId", "")).deepCopy());
-        stub.on("/applet/deposit/detail", req -> {
-            for (JsonObject order : store.table("orders")) {
-                if (Store.num(order, "id") == req.lng("id", 0)) {
-                    ClientApi.client(store, req, Store.num(order, "clientId"));
-                    return order.deepCopy();
-                }
-            }
-            throw new BackendStub.ApiError(FAILED, "认筹不存在");
-        });
-
         // A follow-up's chat transcript (follow-ups of source 15).
         stub.on("/applet/client/follow/chat/list", req -> {
             long followId = req.lng("followId", 0);
@@ -485,16 +467,6 @@ final class ClientsPartApi {
             }
             throw new BackendStub.ApiError(FAILED, "联名客户不存在");
         });
-    }
-
-    private static JsonObject order(Store store, Req req, String orderId) {
-        for (JsonObject order : store.table("orders")) {
-            if (Store.str(order, "orderId").equals(orderId)) {
-                ClientApi.client(store, req, Store.num(order, "clientId"));
-                return order;
-            }
-        }
-        throw new BackendStub.ApiError(FAILED, "订单不存在");
     }
 
     // ---- job 26, 27, 28: the forms' tags, fields, channels, cities, checks, related clients, images ----
