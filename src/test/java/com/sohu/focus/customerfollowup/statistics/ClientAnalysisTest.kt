@@ -41,7 +41,8 @@ class ClientAnalysisTest {
     }
 
     private fun shownCount(): Int = SignedIn.waitFor {
-        Screen.texts().firstNotNullOfOrNull { Regex("筛选客户：(\\d+)人").find(it)?.groupValues?.get(1)?.toInt() }
+        // 0 is shown until the stand-in answers; its seed always has clients in the user's project
+        Screen.texts().firstNotNullOfOrNull { Regex("筛选客户：(\\d+)人").find(it)?.groupValues?.get(1)?.toInt()?.takeIf { it > 0 } }
     }
 
     private fun open(): ActivityController<StatisticsContainerActivity> {
@@ -75,7 +76,7 @@ class ClientAnalysisTest {
         Screen.click("确定")
 
         val texts = SignedIn.waitForText("筛选(1)")
-        val narrowed = shownCount()
+        val narrowed = SignedIn.waitFor { shownCount().takeIf { it != before + 1 } }
         assertTrue(texts.toString(), narrowed in 1..before)
     }
 }

@@ -64,7 +64,8 @@ class DealListsTest {
         val detail = shadowOf(list).nextStartedActivity
         assertEquals(ContractDetailActivity::class.java.name, detail.component!!.className)
         Robolectric.buildActivity(ContractDetailActivity::class.java, detail).setup()
-        val shown = SignedIn.waitForText("合同信息")
+        // the header shows at once; the house type comes with the stand-in's answer
+        val shown = SignedIn.waitForText("三室两厅-三室")
         assertTrue(shown.toString(), shown.contains("2,350,000元") && shown.contains("三室两厅-三室"))
     }
 }
