@@ -54,10 +54,10 @@ class CancelAssignActivityTest {
             CancelAssignActivity::class.java,
             CancelAssignActivity.start(app, mutableMapOf("marks" to "4", "pageNo" to 1, "pageSize" to 20))
         ).setup().get()
-        SignIn.waitFor("the clients") { PoolScreen.texts().contains("冯女士") }
-        assertTrue(PoolScreen.texts().toString(), PoolScreen.texts().containsAll(listOf("取消分配", "冯女士", "陈先生", "归属顾问：陈顾问", "归属顾问：刘顾问")))
+        SignIn.waitFor("the clients") { PoolScreen.texts().contains("周先生") }
+        assertTrue(PoolScreen.texts().toString(), PoolScreen.texts().containsAll(listOf("取消分配", "周先生", "陈先生", "归属顾问：陈顾问", "归属顾问：刘顾问")))
 
-        PoolScreen.click("冯女士")
+        PoolScreen.click("周先生")
         PoolScreen.click("调整归属顾问")
         SignIn.waitFor("the question") { PoolScreen.texts().any { it.startsWith("即将分配1位客户") } }
         PoolScreen.click("确定")
@@ -69,13 +69,13 @@ class CancelAssignActivityTest {
         PoolScreen.click("孙顾问")
         PoolScreen.click("确定")
         SignIn.waitFor("the batch") { PoolScreen.texts().contains("批量分配成功") }
-        assertEquals("孙顾问", brokerOf(201))
+        assertEquals("孙顾问", brokerOf(6))
         assertEquals("刘顾问", brokerOf(202))
         PoolScreen.click("我知道了")
         assertTrue(picker.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
 
-        // Back on the list, the result reloads it: 冯女士 shows her new consultant.
+        // Back on the list, the result reloads it: 周先生 shows his new consultant.
         shadowOf(screen).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         SignIn.waitFor("the list again") { PoolScreen.texts().contains("归属顾问：孙顾问") }
         assertTrue(PoolScreen.texts().contains("归属顾问：刘顾问"))
