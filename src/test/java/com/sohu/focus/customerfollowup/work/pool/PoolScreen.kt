@@ -7,6 +7,8 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import com.sohu.focus.customerfollowup.testing.Screen
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * Screen reading for the pool-and-assignment screens, on top of testing.Screen: Compose lays out
@@ -35,6 +37,15 @@ internal object PoolScreen {
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /**
+     * The texts after a frame: Android Views (a RecyclerView's new rows) lay out on the frame
+     * callback, which comes only as the looper's clock moves on.
+     */
+    fun framed(): List<String> {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        return texts()
     }
 
     fun click(text: String) {
