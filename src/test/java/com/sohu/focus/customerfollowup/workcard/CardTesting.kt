@@ -56,7 +56,16 @@ object CardTesting {
      * lets the app settle, so nothing it posted to the main thread is left behind for the next test.
      */
     fun signOut(card: WorkCard, vararg screens: ActivityController<*>) {
-        screens.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        // The rest runs even if a screen fails to close, so a failed test leaves no card session
+        // behind for the next one in this JVM.
+        try {
+            screens.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        } finally {
+            endSession(card)
+        }
+    }
+
+    private fun endSession(card: WorkCard) {
         card.powerOff()
         shadowOf(Looper.getMainLooper()).idle()
         AppData.logout(app)
