@@ -1,6 +1,9 @@
 package com.sohu.focus.customerfollowup.workcard
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.sohu.focus.customerfollowup.AppData
 import com.sohu.focus.customerfollowup.homepage.HomePageFragment
@@ -51,11 +54,15 @@ class HomeWorkCardTest {
 
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, HomePageFragment()).commitNow()
         waitFor("the reminder of recordings on the card") { Screen.texts().contains("上传录音提示") }
-        assertTrue(Screen.texts().containsAll(listOf("设备编号：", card.name, "已连接", "2条")))
+        assertTrue(Screen.texts().containsAll(listOf("设备编号：", card.name, "工牌有2条录音文件未上传到APP，请保持连接工牌，预计3分钟内完成上传")))
+        // The card's link state is a TextView inside the Compose card.
+        fun views(view: View): List<View> =
+            listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+        assertTrue(Screen.roots().flatMap { views(it) }.any { it is TextView && it.isShown && it.text.toString() == "已连接" })
         Screen.click("今日不再提醒")
         Screen.click("我知道了")
         waitFor("the low battery reminder") { Screen.texts().contains("低电量提示") }
-        assertTrue(Screen.texts().contains("低于20%"))
+        assertTrue(Screen.texts().contains("工牌电量低于20%，预计录音时长不足一小时，建议尽快为工牌充电再进行录音"))
         Screen.click("我知道了")
         assertFalse(Screen.texts().contains("低电量提示"))
         assertFalse(AppData.getWorkCardRemindRecord())

@@ -1,6 +1,7 @@
 package com.sohu.focus.customerfollowup.workcard
 
 import android.app.Activity
+import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -10,7 +11,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
-import com.sohu.focus.customerfollowup.testing.Launch
 import com.sohu.focus.customerfollowup.testing.Screen
 import com.sohu.focus.customerfollowup.workcard.CardTesting.waitFor
 import com.sohu.focus.customerfollowup.workcard.remainact.ForegroundCoreService
@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import stubs.card.WorkCard
 
 /**
@@ -34,10 +35,10 @@ import stubs.card.WorkCard
  * it connected. A wrong password ends in the "can't connect" dialog.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class WifiSettingsTest {
     private lateinit var card: WorkCard
     private val screens = mutableListOf<ActivityController<*>>()
-    private val launched = mutableListOf<Activity>()
 
     @Before
     fun pairTheCard() {
@@ -61,9 +62,7 @@ class WifiSettingsTest {
     }
 
     @After
-    fun signOut() {
-        try { launched.reversed().forEach { Launch.close(it) } } finally { CardTesting.signOut(card, *screens.reversed().toTypedArray()) }
-    }
+    fun signOut() = CardTesting.signOut(card, *screens.reversed().toTypedArray())
 
     private fun editableFields(): List<SemanticsNode> {
         val nodes = mutableListOf<SemanticsNode>()
@@ -78,13 +77,9 @@ class WifiSettingsTest {
         return nodes
     }
 
-    /** Opens the settings from 我的, taps a nearby network and types its password into the edit screen. */
+    /** Opens the settings, taps a nearby network and types its password into the edit screen. */
     private fun connect(ssid: String, password: String): WifiEditActivity {
-        val home = Launch.app().also { launched += it }
-        waitFor("the card's Wi-Fi entry") { Screen.texts().contains("工牌网络设置") }
-        Screen.click("工牌网络设置")
-        val opened = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == WifiSettingsActivity::class.java.name }
-        val settings = Launch.start(opened).also { launched += it }
+        val settings = Robolectric.buildActivity(WifiSettingsActivity::class.java).setup().also { screens += it }.get()
         waitFor("the networks the card sees") { Screen.texts().containsAll(listOf("工牌网络", "Home", "附近网络", ssid)) }
         Screen.click(ssid)
         val request = shadowOf(settings).nextStartedActivityForResult

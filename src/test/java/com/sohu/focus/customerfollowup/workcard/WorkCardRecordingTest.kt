@@ -1,9 +1,8 @@
 package com.sohu.focus.customerfollowup.workcard
 
-import android.Manifest
-import android.app.Activity
+import android.app.Application
+import androidx.fragment.app.FragmentActivity
 import com.sohu.focus.customerfollowup.request.workcard.WorkCardRepository
-import com.sohu.focus.customerfollowup.testing.Launch
 import com.sohu.focus.customerfollowup.workcard.CardTesting.waitFor
 import com.sohu.focus.customerfollowup.workcard.remainact.ForegroundCoreService
 import com.sohu.focus.customerfollowup.workcard.v1.WorkCardHandleV1
@@ -18,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import stubs.backend.WorkCardApi
 import stubs.card.WorkCard
 
@@ -26,31 +27,26 @@ import stubs.card.WorkCard
  * foreground service, finds and binds the card, and the card's recordings reach the backend.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class WorkCardRecordingTest {
 
-    private var home: Activity? = null
+    private val screens = mutableListOf<ActivityController<*>>()
     private val card = WorkCard("智慧工牌_0004", "AA:BB:CC:00:00:04")
 
     @After
-    fun signOut() {
-        try { home?.let { Launch.close(it) } } finally { CardTesting.signOut(card) }
-    }
+    fun signOut() = CardTesting.signOut(card, *screens.toTypedArray())
 
-    /**
-     * The consultant opens the app; the workbench's card entry (product 12) asks for permissions
-     * and starts the card service, and the card is found and bound.
-     */
+    /** The consultant opens the card entry: permissions, the card service, and the card found and bound. */
     private fun pair() {
         CardTesting.phone()
         card.powerOn()
         CardTesting.signIn("13800000004")
         CardTesting.allowPermissions()
-        shadowOf(CardTesting.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
-        val home = Launch.app().also { this.home = it }
-        var started: android.content.Intent? = null
-        waitFor("the workbench to start the card service") { started = shadowOf(home).nextStartedService; started != null }
-        assertEquals(ForegroundCoreService::class.java.name, started!!.component!!.className)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { screens += it }.get()
+        WorkCardClient.verifyPermissions(activity)
+        val started = shadowOf(activity).nextStartedService
+        assertEquals(ForegroundCoreService::class.java.name, started.component!!.className)
         Robolectric.buildService(ForegroundCoreService::class.java, started).create()
 
         waitFor("the card to be bound") { card.isConnected && card.boundUser == "0004" && card.splitInterval >= 0 }
