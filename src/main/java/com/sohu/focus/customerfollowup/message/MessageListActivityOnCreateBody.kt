@@ -10,10 +10,10 @@ import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
  * Pull-to-refresh wrapper for the message list; refresh state is driven by the view model, not
  * kept locally.
  */
-class MessageListActivityOnCreateBody(private val activity: MessageListActivity) :
-    @Composable () -> Unit {
+class MessageListActivityOnCreateBody(private val activity: MessageListActivity) {
+    // Called as MessageListActivityOnCreateBody(activity)(): a class can't stand in for a composable lambda.
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Collecting the flow here recomposes the body whenever the refreshing flag changes, which
         // keeps the spinner in sync.
         val isRefreshing = activity.viewModel.isRefreshing().collectAsState()
@@ -27,7 +27,7 @@ class MessageListActivityOnCreateBody(private val activity: MessageListActivity)
                     scale = true
                 )
             },
-            content = MessageListActivityOnCreateRefreshContent(activity)
+            content = { MessageListActivityOnCreateRefreshContent(activity)() }
         )
     }
 }

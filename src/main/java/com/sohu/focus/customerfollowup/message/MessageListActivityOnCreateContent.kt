@@ -15,17 +15,17 @@ import com.google.accompanist.insets.rememberInsetsPaddingValues
  * Root content for the message list screen; wraps the body in a white surface that stays clear of
  * the status and navigation bars.
  */
-class MessageListActivityOnCreateContent(private val activity: MessageListActivity) :
-    @Composable () -> Unit {
+class MessageListActivityOnCreateContent(private val activity: MessageListActivity) {
+    // Called as MessageListActivityOnCreateContent(activity)(): a class can't stand in for a composable lambda.
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Surface(
             modifier = Modifier
                 .fillMaxSize()
                 .fillMaxHeight()
                 .padding(rememberInsetsPaddingValues(LocalWindowInsets.current.systemBars))
                 .background(Color.White),
-            content = MessageListActivityOnCreateBody(activity)
+            content = { MessageListActivityOnCreateBody(activity)() }
         )
     }
 }

@@ -43,10 +43,10 @@ import com.sohu.focus.customerfollowup.widget.theme.color_EEEEEE
  * The message list under the pull-to-refresh: one row per message type with its newest message and
  * unread count; a tap opens that type's messages.
  */
-class MessageListActivityOnCreateRefreshContent(private val activity: MessageListActivity) :
-    @Composable () -> Unit {
+class MessageListActivityOnCreateRefreshContent(private val activity: MessageListActivity) {
+    // Called as MessageListActivityOnCreateRefreshContent(activity)(): a class can't stand in for a composable lambda.
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         val list = activity.viewModel.messageList.observeAsState().value
         Column(modifier = Modifier.fillMaxSize()) {
             TitleBar(title = "消息")

@@ -44,12 +44,14 @@ object Launch {
     /**
      * Starts what [from] started, then what that one started, and so on; returns the last. As the
      * system does, an Activity that finished leaves the screen, and a new task (CLEAR_TASK) ends
-     * the Activities started before.
+     * the Activities started before; what the system shows (an intent naming no Activity) is passed over.
      */
     fun follow(from: Activity): Activity {
         var activity = from
         while (true) {
             val next = shadowOf(activity).nextStartedActivity ?: return activity
+            // A system screen (settings, a permission request) is not the app's: the app stays.
+            if (next.component == null) continue
             if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) controllers.keys.toList().forEach { close(it) }
             else if (activity.isFinishing) close(activity)
             activity = start(next)
@@ -61,7 +63,8 @@ object Launch {
     /** Starts the Activity an intent names (created, started, resumed and shown). */
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity {
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val component = intent.component ?: throw AssertionError("$intent names no Activity of the app")
+        val type = Class.forName(component.className) as Class<Activity>
         val controller = Robolectric.buildActivity(type, intent).setup()
         controllers[controller.get()] = controller
         return controller.get()

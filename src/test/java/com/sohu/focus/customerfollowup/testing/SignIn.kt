@@ -51,7 +51,7 @@ object SignIn {
     fun waitFor(what: String = "an answer from the backend stand-in", done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30_000
         while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what; the screen shows ${Screen.texts()}" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }

@@ -70,8 +70,7 @@ object Typing {
      * screen where that part is drawn.
      */
     fun tapWithin(part: String) {
-        for (root in Screen.roots().reversed()) {
-            if (root !is ViewRootForTest) continue
+        for (root in composeRoots()) {
             val node = find(root.semanticsOwner.unmergedRootSemanticsNode) { n ->
                 n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(part) } == true
             } ?: continue
@@ -83,8 +82,12 @@ object Typing {
             val y = node.positionInRoot.y + box.center.y
             val view = root.view
             val time = SystemClock.uptimeMillis()
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+            // As the system delivers a touch: raw coordinates on the screen, local ones in the view.
+            val at = IntArray(2).also { view.getLocationOnScreen(it) }
+            fun touch(action: Int, at0: Long) = MotionEvent.obtain(time, at0, action, x + at[0], y + at[1], 0)
+                .apply { offsetLocation(-at[0].toFloat(), -at[1].toFloat()) }
+            view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, time))
+            view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, time + 50))
             ShadowLooper.idleMainLooper()
             return
         }
@@ -101,8 +104,7 @@ object Typing {
     fun tapAfter(previous: String) = tapBeside(previous, before = false)
 
     private fun tapBeside(next: String, before: Boolean) {
-        for (root in Screen.roots().reversed()) {
-            if (root !is ViewRootForTest) continue
+        for (root in composeRoots()) {
             val label = find(root.semanticsOwner.unmergedRootSemanticsNode) { n ->
                 n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.startsWith(next) } == true
             } ?: continue
@@ -120,8 +122,7 @@ object Typing {
 
     /** Taps the [nth] (from 0) of the things the top window shows with exactly [text], as Screen.click taps the first. */
     fun click(text: String, nth: Int) {
-        for (root in Screen.roots().reversed()) {
-            if (root !is ViewRootForTest) continue
+        for (root in composeRoots()) {
             val matches = mutableListOf<SemanticsNode>()
             collect(root.semanticsOwner.unmergedRootSemanticsNode, matches) { n ->
                 n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
@@ -133,6 +134,16 @@ object Typing {
             return
         }
         throw AssertionError("nothing shows \"$text\"; the screen shows ${Screen.texts()}")
+    }
+
+    /** The Compose roots of the windows, top window first (a window's content holds them below its decor). */
+    private fun composeRoots(): List<ViewRootForTest> = Screen.roots().reversed().flatMap { composeIn(it) }
+
+    private fun composeIn(view: View): List<ViewRootForTest> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeIn(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun collect(node: SemanticsNode, into: MutableList<SemanticsNode>, test: (SemanticsNode) -> Boolean) {

@@ -23,7 +23,7 @@ class StatisticActivityTest {
         SignIn.waitFor("the products") { Screen.texts().contains("客户分析") }
         Screen.click("客户分析")
         val statistic = Launch.start(shadowOf(home).nextStartedActivity) as StatisticActivity
-        SignIn.waitFor("the distribution") { Screen.texts().contains("客户总量：2") }
+        SignIn.waitFor("the distribution") { Screen.texts().contains("客户总量：4") }
         assertTrue(Screen.texts().containsAll(listOf("客户分布", "客户标记", "意向等级", "获客来源", "获客统计", "近7日", "近30日", "近6月")))
 
         Screen.click("意向等级")

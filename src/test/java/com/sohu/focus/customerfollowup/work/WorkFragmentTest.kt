@@ -42,7 +42,7 @@ class WorkFragmentTest {
         assertTrue(Screen.texts().contains("审批中心"))
         val bridge = shadowOf(Typing.webViews().single()).getJavascriptInterface("jsBridge") as JsBridge
         bridge.postMessage("""{"msg":"登录已失效，请重新登录"}""")
-        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast())
+        SignIn.waitFor("the toast") { ShadowToast.getTextOfLatestToast() == "登录已失效，请重新登录" }
         assertNull(AppData.user)
         assertEquals(LoginActivity::class.java.name, shadowOf(web.application).nextStartedActivity.component!!.className)
     }
