@@ -47,7 +47,9 @@ object Typing {
         val shows = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == shown } == true ||
             node.config.getOrNull(SemanticsProperties.EditableText)?.text == shown
         if (shows) {
+            // The field holding the text, or the one a placeholder drawn over it (a sibling) covers.
             val field = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.SetText in it.config }
+                ?: node.parent?.children?.firstOrNull { SemanticsActions.SetText in it.config }
             if (field != null) {
                 field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
                 return true
