@@ -24,7 +24,7 @@ class MessageListActivityTest {
         home.findViewById<View>(R.id.ivMessage)!!.performClick()
         val list = Launch.start(shadowOf(home).nextStartedActivity) as MessageListActivity
         SignIn.waitFor("the message types") { Screen.texts().contains("客户提醒") }
-        assertTrue(Screen.texts().containsAll(listOf("消息", "客户提醒", "系统通知", "客户张先生今日需回访", "1")))
+        assertTrue(Screen.texts().toString(), Screen.texts().containsAll(listOf("消息", "客户提醒", "系统通知", "客户张先生今日需回访", "1")))
 
         Screen.click("客户提醒")
         val detail = Launch.start(shadowOf(list).nextStartedActivity) as MessageDetailActivity

@@ -23,12 +23,13 @@ object Screen {
         return global.viewRootNames.mapNotNull { global.getRootView(it) }.filter { it.isShown }
     }
 
-    /** The texts a person sees: TextViews and Compose text, in window and layout order. */
+    /** The texts a person sees: TextViews and Compose text (then the Views it hosts), in window and layout order. */
     fun texts(): List<String> = roots().flatMap { textsOf(it) }
 
     private fun textsOf(view: View): List<String> = when {
         !view.isShown -> emptyList()
-        view is ViewRootForTest -> textsOf(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewRootForTest -> textsOf(view.semanticsOwner.unmergedRootSemanticsNode) +
+            (view as ViewGroup).let { host -> (0 until host.childCount).flatMap { textsOf(host.getChildAt(it)) } }
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
         else -> emptyList()

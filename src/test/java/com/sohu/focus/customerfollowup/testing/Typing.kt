@@ -89,6 +89,8 @@ object Typing {
             fun touch(action: Int, at0: Long) = MotionEvent.obtain(time, at0, action, x + at[0], y + at[1], 0)
                 .apply { offsetLocation(-at[0].toFloat(), -at[1].toFloat()) }
             view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, time))
+            // The gesture detector's coroutine takes the press on the main thread before the release comes.
+            ShadowLooper.idleMainLooper()
             view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, time + 50))
             ShadowLooper.idleMainLooper()
             return

@@ -27,7 +27,7 @@ class StatisticActivityTest {
         assertTrue(Screen.texts().containsAll(listOf("客户分布", "客户标记", "意向等级", "获客来源", "获客统计", "近7日", "近30日", "近6月")))
 
         Screen.click("意向等级")
-        SignIn.waitFor("the intents") { statistic.vm.distributedType.value == EnumUtils.ClientDistribute.INTENT && Screen.texts().contains("A级") }
+        SignIn.waitFor("the intents") { statistic.vm.distributedType.value == EnumUtils.ClientDistribute.INTENT && Screen.texts().contains("A-强烈") }
 
         Screen.click("近6月")
         SignIn.waitFor("six months") { statistic.vm.trendData.value?.data?.size == 6 }
