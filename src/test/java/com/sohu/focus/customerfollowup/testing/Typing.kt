@@ -47,7 +47,9 @@ object Typing {
         val shows = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == shown } == true ||
             node.config.getOrNull(SemanticsProperties.EditableText)?.text == shown
         if (shows) {
+            // The field holding the text, or the one a placeholder drawn over it (a sibling) covers.
             val field = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.SetText in it.config }
+                ?: node.parent?.children?.firstOrNull { SemanticsActions.SetText in it.config }
             if (field != null) {
                 field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
                 return true
@@ -70,8 +72,7 @@ object Typing {
      * screen where that part is drawn.
      */
     fun tapWithin(part: String) {
-        for (root in Screen.roots().reversed()) {
-            if (root !is ViewRootForTest) continue
+        for (root in composeRoots()) {
             val node = find(root.semanticsOwner.unmergedRootSemanticsNode) { n ->
                 n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(part) } == true
             } ?: continue
@@ -83,8 +84,14 @@ object Typing {
             val y = node.positionInRoot.y + box.center.y
             val view = root.view
             val time = SystemClock.uptimeMillis()
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+            // As the system delivers a touch: raw coordinates on the screen, local ones in the view.
+            val at = IntArray(2).also { view.getLocationOnScreen(it) }
+            fun touch(action: Int, at0: Long) = MotionEvent.obtain(time, at0, action, x + at[0], y + at[1], 0)
+                .apply { offsetLocation(-at[0].toFloat(), -at[1].toFloat()) }
+            view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, time))
+            // The gesture detector's coroutine takes the press on the main thread before the release comes.
+            ShadowLooper.idleMainLooper()
+            view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, time + 50))
             ShadowLooper.idleMainLooper()
             return
         }
@@ -101,8 +108,7 @@ object Typing {
     fun tapAfter(previous: String) = tapBeside(previous, before = false)
 
     private fun tapBeside(next: String, before: Boolean) {
-        for (root in Screen.roots().reversed()) {
-            if (root !is ViewRootForTest) continue
+        for (root in composeRoots()) {
             val label = find(root.semanticsOwner.unmergedRootSemanticsNode) { n ->
                 n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.startsWith(next) } == true
             } ?: continue
@@ -120,8 +126,7 @@ object Typing {
 
     /** Taps the [nth] (from 0) of the things the top window shows with exactly [text], as Screen.click taps the first. */
     fun click(text: String, nth: Int) {
-        for (root in Screen.roots().reversed()) {
-            if (root !is ViewRootForTest) continue
+        for (root in composeRoots()) {
             val matches = mutableListOf<SemanticsNode>()
             collect(root.semanticsOwner.unmergedRootSemanticsNode, matches) { n ->
                 n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
@@ -133,6 +138,16 @@ object Typing {
             return
         }
         throw AssertionError("nothing shows \"$text\"; the screen shows ${Screen.texts()}")
+    }
+
+    /** The Compose roots of the windows, top window first (a window's content holds them below its decor). */
+    private fun composeRoots(): List<ViewRootForTest> = Screen.roots().reversed().flatMap { composeIn(it) }
+
+    private fun composeIn(view: View): List<ViewRootForTest> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeIn(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun collect(node: SemanticsNode, into: MutableList<SemanticsNode>, test: (SemanticsNode) -> Boolean) {
