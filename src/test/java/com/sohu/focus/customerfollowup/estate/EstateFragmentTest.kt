@@ -30,6 +30,7 @@ class EstateFragmentTest {
 
         // The filter goes to the stand-in, which marks the houses that don't match.
         Screen.click("筛选")
+        Screen.click("房源状态") // the sheet's last section, below the fold of a small screen
         Screen.click("待售")
         Screen.click("确定")
         SignIn.waitFor("the filtered map") {

@@ -3,6 +3,7 @@ package com.sohu.focus.customerfollowup.estate
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -45,10 +46,15 @@ internal object EstateTesting {
         ShadowLooper.idleMainLooper()
     }
 
+    /** Lays out a Compose screen's views first: the test device draws nothing, and Compose places an AndroidView that shows up later when it draws. */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun textViews(view: View): List<TextView> = when {
         !view.isShown -> emptyList()
         view is TextView -> if (view.text.isNullOrBlank()) emptyList() else listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        view is ViewGroup -> {
+            (view as? ViewRootForTest)?.measureAndLayoutForTest()
+            (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        }
         else -> emptyList()
     }
 

@@ -50,6 +50,7 @@ object Launch {
         var activity = from
         while (true) {
             val next = shadowOf(activity).nextStartedActivity ?: return activity
+            if (next.component == null) continue // a system screen (settings), which the test device has not
             if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) controllers.keys.toList().forEach { close(it) }
             else if (activity.isFinishing) close(activity)
             activity = start(next)

@@ -63,7 +63,9 @@ object Screen {
 
     private fun clickIn(node: SemanticsNode, text: String): Boolean {
         if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) {
-            val target = generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
+            // a title with nothing clickable around it (another tab's page) is not what a person taps
+            val target = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+                ?: return false
             target.config[SemanticsActions.OnClick].action!!.invoke()
             return true
         }

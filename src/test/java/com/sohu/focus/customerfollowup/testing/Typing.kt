@@ -34,7 +34,8 @@ object Typing {
 
     private fun typeIn(view: View, shown: String, text: String): Boolean = when {
         !view.isShown -> false
-        view is ViewRootForTest -> typeIn(view.semanticsOwner.unmergedRootSemanticsNode, shown, text)
+        view is ViewRootForTest -> typeIn(view.semanticsOwner.unmergedRootSemanticsNode, shown, text) ||
+            (0 until (view as ViewGroup).childCount).any { typeIn(view.getChildAt(it), shown, text) } // its AndroidViews
         view is EditText && (view.text.toString() == shown || view.hint?.toString() == shown) -> {
             view.setText(text)
             true
