@@ -22,11 +22,14 @@ class EstateDetailActivityTest {
 
         EstateTesting.clickView("1202")
         SignIn.waitFor("the house check") { Launch.follow(home) is EstateDetailActivity }
-        SignIn.waitFor("the detail") { Screen.texts().contains("三室两厅") }
+        // the values are TextViews; a justified label is a text for each of its characters
+        SignIn.waitFor("the detail") { EstateTesting.viewTexts().contains("三室两厅") }
         val texts = Screen.texts()
+        val values = EstateTesting.viewTexts()
         assertTrue(texts.any { it.startsWith("一期-3号楼-1单元-1202") })
-        assertTrue(texts.containsAll(listOf("房源详情", "户型名称", "三室两厅两卫", "建筑面积", "总价", "认购记录：", "合同详情：")))
-        assertTrue(texts.any { it.contains("2380000") })
+        assertTrue(texts.contains("房源详情") && listOf("户型名称", "建筑面积", "总价").all { texts.joinToString("").contains(it) })
+        assertTrue(values.containsAll(listOf("三室两厅两卫", "认购记录：", "合同详情：")))
+        assertTrue(values.any { it.contains("2380000") })
         // consultants may start a purchase plan for a house on sale
         assertTrue(texts.contains("置业计划"))
     }

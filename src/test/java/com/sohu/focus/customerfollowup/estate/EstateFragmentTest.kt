@@ -46,6 +46,7 @@ class EstateFragmentTest {
         Typing.into(" 输入房源名称", "1202")
         EstateTesting.shown(EditText::class.java).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         SignIn.waitFor("the search") { Screen.texts().contains("共1套") }
+        EstateTesting.viewTexts() // lays the list out: the test device draws nothing
         assertTrue(Screen.texts().any { it.contains("一期-3号楼-1单元-1202") })
     }
 
