@@ -25,8 +25,10 @@ class EstatePreControlTest {
 
     private fun openPreControl(home: FragmentActivity, action: String): FragmentActivity {
         // the 更多 icon beside 筛选
+        val windows = Screen.roots().size
         EstateTesting.fragment(home).estateVM.expend.value = true
-        SignIn.waitFor("the operations menu") { Screen.texts().contains("房源分析") }
+        // its own window (the 工作台 tab shows a 房源分析 too)
+        SignIn.waitFor("the operations menu") { Screen.roots().size > windows && Screen.texts().contains("房源分析") }
         Screen.click("预销控")
         Screen.click(action)
         return Launch.follow(home) as EstatePreControlSelectActivity
@@ -43,7 +45,7 @@ class EstatePreControlTest {
         val select = openPreControl(home, "设置预销控")
         SignIn.waitFor("the rooms") { EstateTesting.viewTexts().contains("1202") }
         assertTrue(Screen.texts().containsAll(listOf("选择房间", "阳光花园", "一期-3号楼-1单元")))
-        assertTrue(EstateTesting.viewTexts().contains("1101") && !EstateTesting.viewTexts().contains("1201"))
+        assertTrue(EstateTesting.viewTexts(select).contains("1101") && !EstateTesting.viewTexts(select).contains("1201"))
         EstateTesting.clickView("1202")
         Screen.click("下一步")
         val form = Launch.follow(select) as EstatePreControlActivity
@@ -60,7 +62,7 @@ class EstatePreControlTest {
         // Cancelling offers only the houses under pre-control.
         val cancel = openPreControl(home, "取消预销控")
         SignIn.waitFor("the rooms") { EstateTesting.viewTexts().contains("1202") }
-        assertTrue(EstateTesting.viewTexts().contains("1002") && !EstateTesting.viewTexts().contains("1101"))
+        assertTrue(EstateTesting.viewTexts(cancel).contains("1002") && !EstateTesting.viewTexts(cancel).contains("1101"))
         EstateTesting.clickView("1202")
         Screen.click("确定")
         SignIn.waitFor("the cancel") { cancel.isFinishing }

@@ -1,5 +1,6 @@
 package com.sohu.focus.customerfollowup.estate
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -37,6 +38,9 @@ internal object EstateTesting {
      * AndroidView, as the sales-control map's cells), which the semantics of Screen.texts() leave out.
      */
     fun viewTexts(): List<String> = Screen.roots().flatMap { textViews(it) }.map { it.text.toString() }
+
+    /** The texts of the plain TextViews [activity]'s own window shows (not those of the screens under it). */
+    fun viewTexts(activity: Activity): List<String> = textViews(activity.window.decorView).map { it.text.toString() }
 
     /** Taps the shown TextView that reads [text] (its nearest clickable View), inside Compose screens too. */
     fun clickView(text: String) {
