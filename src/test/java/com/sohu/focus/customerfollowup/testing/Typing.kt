@@ -102,8 +102,7 @@ object Typing {
     fun tapAfter(previous: String) = tapBeside(previous, before = false)
 
     private fun tapBeside(next: String, before: Boolean) {
-        for (root in Screen.roots().reversed()) {
-            if (root !is ViewRootForTest) continue
+        for (root in Screen.roots().reversed().flatMap { composeRoots(it) }) {
             val label = find(root.semanticsOwner.unmergedRootSemanticsNode) { n ->
                 n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.startsWith(next) } == true
             } ?: continue
@@ -117,6 +116,14 @@ object Typing {
             return
         }
         throw AssertionError("nothing clickable comes ${if (before) "before" else "after"} \"$next\"; the screen shows ${Screen.texts()}")
+    }
+
+    /** The Compose screens inside a window, in layout order. */
+    private fun composeRoots(view: View): List<ViewRootForTest> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Taps the [nth] (from 0) of the things the top window shows with exactly [text], as Screen.click taps the first. */
