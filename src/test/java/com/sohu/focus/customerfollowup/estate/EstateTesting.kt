@@ -1,8 +1,10 @@
 package com.sohu.focus.customerfollowup.estate
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -37,6 +39,9 @@ internal object EstateTesting {
      */
     fun viewTexts(): List<String> = Screen.roots().flatMap { textViews(it) }.map { it.text.toString() }
 
+    /** The texts of the plain TextViews [activity]'s own window shows (not those of the screens under it). */
+    fun viewTexts(activity: Activity): List<String> = textViews(activity.window.decorView).map { it.text.toString() }
+
     /** Taps the shown TextView that reads [text] (its nearest clickable View), inside Compose screens too. */
     fun clickView(text: String) {
         val view = Screen.roots().reversed().flatMap { textViews(it) }.firstOrNull { it.text.toString() == text }
@@ -45,10 +50,15 @@ internal object EstateTesting {
         ShadowLooper.idleMainLooper()
     }
 
+    /** Lays out a Compose screen's views first: the test device draws nothing, and Compose places an AndroidView that shows up later when it draws. */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun textViews(view: View): List<TextView> = when {
         !view.isShown -> emptyList()
         view is TextView -> if (view.text.isNullOrBlank()) emptyList() else listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        view is ViewGroup -> {
+            (view as? ViewRootForTest)?.measureAndLayoutForTest()
+            (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        }
         else -> emptyList()
     }
 
