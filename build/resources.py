@@ -21,7 +21,7 @@ import zipfile
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_R = "src/main/java/com/sohu/focus/customerfollowup/R.java"
-SKIP_PACKAGES = {"me.dm7.barcodescanner.core", "me.dm7.barcodescanner.zxing"}  # R.java already in the tree
+SKIP_PACKAGES = set()  # packages whose R class the tree already holds (none: the scanner's R classes come from its aars)
 MAX_SDK = 29  # framework-res.apk is API 29: folders for newer versions would not resolve
 ANY = "reference|string|integer|boolean|color|float|dimension|fraction"  # format of a stand-in attr
 
