@@ -116,7 +116,7 @@ final class HomeApi {
             return result;
         });
 
-        // New clients per day (barChartUnit 6) or month (2) over the last offset days or months.
+        // New clients per day (barChartUnit 6, named yyyy.MM.dd) or month (2) over the last offset days or months.
         stub.on("/broker/statistics/bar-chart", req -> {
             int offset = Math.max(1, req.integer("offset", 7));
             int unit = req.integer("barChartUnit", 6);
@@ -130,7 +130,7 @@ final class HomeApi {
                 int count = 0;
                 for (JsonObject client : clients) if (Store.str(client, "createTime").startsWith(prefix)) count++;
                 total += count;
-                data.add(nameValue(months ? prefix : prefix.substring(5), count));
+                data.add(nameValue(months ? prefix : prefix.replace('-', '.'), count));
             }
             JsonObject result = new JsonObject();
             result.add("data", data);
