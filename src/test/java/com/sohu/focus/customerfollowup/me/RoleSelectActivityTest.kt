@@ -12,14 +12,20 @@ import com.sohu.focus.customerfollowup.testing.Typing
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
 
 /** Choosing a project and role: from the start when none is chosen yet, and from the home page. */
 @RunWith(RobolectricTestRunner::class)
 class RoleSelectActivityTest {
+
+    /** A switch is kept by the stand-in: each test starts from the seed's account, with no project chosen. */
+    @Before
+    fun seedOnly() = BackendStub.stop()
 
     @Test
     fun aUserWithoutAProjectChoosesOneAtTheStart() {

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -28,12 +29,17 @@ object Screen {
 
     private fun textsOf(view: View): List<String> = when {
         !view.isShown -> emptyList()
-        view is ViewRootForTest -> textsOf(view.semanticsOwner.unmergedRootSemanticsNode) +
+        view is ViewRootForTest -> textsOf(semantics(view)) +
             (view as ViewGroup).let { host -> (0 until host.childCount).flatMap { textsOf(host.getChildAt(it)) } }
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** A Compose screen lays out what changed (a list that arrives) when it draws, which the test device never does: lay it out first. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun semantics(root: ViewRootForTest): SemanticsNode =
+        root.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode
 
     private fun textsOf(node: SemanticsNode): List<String> =
         (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
@@ -53,7 +59,7 @@ object Screen {
 
     private fun clickIn(view: View, text: String): Boolean = when {
         !view.isShown -> false
-        view is ViewRootForTest -> clickIn(view.semanticsOwner.unmergedRootSemanticsNode, text)
+        view is ViewRootForTest -> clickIn(semantics(view), text)
         view is TextView && view.text?.toString() == text -> {
             generateSequence(view as View) { it.parent as? View }.first { it.isClickable }.performClick()
             true
