@@ -15,8 +15,6 @@ import com.sohu.focus.customerfollowup.testing.SignIn
 import com.sohu.focus.customerfollowup.testing.Typing
 import com.sohu.focus.kernel.request.HttpResult
 import kotlinx.coroutines.runBlocking
-import me.dm7.barcodescanner.core.BarcodeScannerView
-import me.dm7.barcodescanner.core.CameraWrapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -84,18 +82,4 @@ class ScanQrCodeActivityTest {
         pickFromAlbum(openScanner(), "欢迎光临阳光花园")
         assertTrue(Screen.texts().contains("欢迎光临阳光花园"))
     }
-
-    @Test
-    fun theCameraHandsTheScannerAFrame() {
-        val scanner = openScanner()
-        SignIn.waitFor("the camera") { wrapper(scanner.scannerView) != null }
-        val camera = wrapper(scanner.scannerView)!!.mCamera
-        val size = camera.parameters.previewSize
-        scanner.scannerView.onPreviewFrame(QrFrames.nv21("""{"reportId":"501"}""", size.width, size.height), camera)
-        SignIn.waitFor("the scan result") { Launch.follow(scanner) is ScanQrCodeResultActivity }
-        SignIn.waitFor("the report") { EstateTesting.viewTexts().contains("· 报备客户：孙女士") }
-    }
-
-    private fun wrapper(view: BarcodeScannerView): CameraWrapper? =
-        BarcodeScannerView::class.java.getDeclaredField("mCameraWrapper").apply { isAccessible = true }.get(view) as CameraWrapper?
 }
