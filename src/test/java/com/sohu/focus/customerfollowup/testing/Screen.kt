@@ -3,8 +3,11 @@ package com.sohu.focus.customerfollowup.testing
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -79,22 +82,40 @@ object Screen {
         return node.children.any { clickIn(it, text) }
     }
 
-    /** Draws every window into one picture the size of the first (the activity's). */
+    /**
+     * Draws every window into one picture of the screen, bottom to top (the activity's under its dialogs),
+     * each where its gravity puts it and as the device's hardware renderer draws it (Robolectric's
+     * PixelCopy path: Compose and other RenderNode content show), dimming what lies under a dialog.
+     */
     fun png(file: File) {
-        val windows = roots()
-        val base = windows.first()
-        val bitmap = Bitmap.createBitmap(base.width.coerceAtLeast(1), base.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val windows = roots().sortedBy { (it.layoutParams as? WindowManager.LayoutParams)?.type ?: 0 }
+        val screen = windows.first().resources.displayMetrics
+        val bitmap = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
         windows.forEachIndexed { index, window ->
-            val at = IntArray(2).also { window.getLocationOnScreen(it) }
+            val params = window.layoutParams as? WindowManager.LayoutParams
+            val at = Rect()
+            Gravity.apply(params?.gravity ?: Gravity.NO_GRAVITY, window.width, window.height,
+                Rect(0, 0, bitmap.width, bitmap.height), params?.x ?: 0, params?.y ?: 0, at)
             if (index > 0) canvas.drawColor(0x66000000)
-            canvas.save()
-            canvas.translate(at[0].toFloat(), at[1].toFloat())
-            window.draw(canvas)
-            canvas.restore()
+            canvas.drawBitmap(picture(window), at.left.toFloat(), at.top.toFloat(), null)
         }
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** One window as drawn by the hardware renderer, or in software where Robolectric can't render it so. */
+    private fun picture(window: View): Bitmap {
+        val picture = Bitmap.createBitmap(window.width.coerceAtLeast(1), window.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val renderer = Class.forName("org.robolectric.shadows.HardwareRenderingScreenshot")
+        val can = renderer.getDeclaredMethod("canTakeScreenshot", View::class.java).apply { isAccessible = true }
+        if (window.width > 0 && window.height > 0 && can.invoke(null, window) == true) {
+            renderer.getDeclaredMethod("takeScreenshot", View::class.java, Bitmap::class.java)
+                .apply { isAccessible = true }.invoke(null, window, picture)
+        } else {
+            window.draw(Canvas(picture))
+        }
+        return picture
     }
 }
