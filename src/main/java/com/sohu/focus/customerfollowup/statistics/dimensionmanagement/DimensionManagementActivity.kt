@@ -5,6 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.sohu.focus.customerfollowup.base.StatusBarActivity
 import com.sohu.focus.customerfollowup.databinding.ActivityDimensionManagementBinding
 import com.sohu.focus.customerfollowup.utils.ToastUtils
@@ -44,7 +45,7 @@ class DimensionManagementActivity: StatusBarActivity() {
         // toast is shown instead.
         validAdapter = ValidAdapter { position, data ->
             // 当前的数据列表大小
-            if (validAdapter.dimensionList.size > 1) {
+            if (validAdapter.getDimensionList().size > 1) {
                 // 1. 从生效列表中移除
                 validAdapter.deleteData(position, data)
                 // 2. 添加到禁用列表中
@@ -53,7 +54,7 @@ class DimensionManagementActivity: StatusBarActivity() {
 
                 // The empty-state view is toggled after every move, because the invalid list may
                 // have just gone from empty to non-empty.
-                if (inValidAdapter.dimensionList.isEmpty()) {
+                if (inValidAdapter.getDimensionList().isEmpty()) {
                     binding.llEmpty.visibility = View.VISIBLE
                     binding.recyclerInvalid.visibility = View.GONE
                 } else {
@@ -68,7 +69,15 @@ class DimensionManagementActivity: StatusBarActivity() {
         binding.recyclerValid.adapter = validAdapter
 
         // Drag handling is attached only to the valid list, so only valid items can be reordered.
-        val callback = ValidItemTouchHelper(validAdapter)
+        // A drag moves the row within the valid list (a ValidItemTouchHelper class exists nowhere).
+        val callback = object : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
+            override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+                validAdapter.onItemMove(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
+                return true
+            }
+
+            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
+        }
         itemTouchHelper = ItemTouchHelper(callback)
         itemTouchHelper?.attachToRecyclerView(binding.recyclerValid)
 
@@ -76,7 +85,7 @@ class DimensionManagementActivity: StatusBarActivity() {
         inValidAdapter = InValidAdapter { position, data ->
             validAdapter.addData(position, data)
             inValidAdapter.deleteData(position, data)
-            if (inValidAdapter.dimensionList.isEmpty()) {
+            if (inValidAdapter.getDimensionList().isEmpty()) {
                 binding.llEmpty.visibility = View.VISIBLE
                 binding.recyclerInvalid.visibility = View.GONE
             } else {
@@ -89,13 +98,13 @@ class DimensionManagementActivity: StatusBarActivity() {
         binding.confirmButton.setOnClickListener {
             // The order of the valid adapter's list, including any drag reordering, is the order
             // that gets submitted.
-            val validList = validAdapter.dimensionList.map {
+            val validList = validAdapter.getDimensionList().map {
                  mapOf(
                      "id" to it.dimensionId,
                      "isTagGroup" to it.isTagGroup
                  )
             }
-            val invalidList = inValidAdapter.dimensionList.map {
+            val invalidList = inValidAdapter.getDimensionList().map {
                 mapOf(
                     "id" to it.dimensionId,
                     "isTagGroup" to it.isTagGroup
@@ -107,11 +116,11 @@ class DimensionManagementActivity: StatusBarActivity() {
     }
 
     fun observe() {
-        viewModel.getDimensionList().observe(this) {
+        viewModel.dimensionList.observe(this) {
             if (it != null) {
                 // 有效列表
                 if(it.validList != null) {
-                    validAdapter.setData(it.validList)
+                    validAdapter.setData(it.validList.toMutableList())
                 }
                 // 无效列表
                 if(it.invalidList.isNullOrEmpty()) {
@@ -126,7 +135,7 @@ class DimensionManagementActivity: StatusBarActivity() {
 
         }
 
-        viewModel.isUpdateSuccess().observe(this) {
+        viewModel.isUpdateSuccess.observe(this) {
             if (it) {
                 // RESULT_OK is set only after a successful update, so the caller can refresh its
                 // data.
@@ -140,7 +149,7 @@ class DimensionManagementActivity: StatusBarActivity() {
 
     fun loadData() {
         viewModel.addLoadingObserver(this, supportFragmentManager)
-        viewModel.getDimensionList_2()
+        viewModel.getDimensionList()
 
     }
 }

@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Ref
  * Builds one grid cell per day for every week row in currentMonthDays. selectTimeRange holds at
  * most two formatted dates, kept in ascending order, and is shared with the dialog.
  */
-private class CalendarGridContent(
+internal class CalendarGridContent(
     private val currentMonthDays: Ref.ObjectRef<SnapshotStateList<List<StatisticTimeSelectDialog.CalendarDay>>>,
     private val selectTimeRange: SnapshotStateList<String>,
     private val selectedDay: Int,
@@ -107,54 +107,9 @@ private class CalendarGridContent(
                                     },
                                     shape = RoundedCornerShape(2.dp)
                                 )
-                                .onClick {
-                                    //执行判断，只能选择区间
-                                    if (selectedType.value == EnumUtils.RankTimeType.RANGE) {
-                                        selectTimeRange.add(s)
-                                        //选中的时间从小到大排序
-                                        selectTimeRange.sortBy {
-                                            StatisticTimeSelectDialog.sdf.parse(it).time
-                                        }
-                                        //防止越过界  Prevent crossing boundaries
-                                        if (selectTimeRange.size > 2) {
-                                            // Three dates after sorting means the earliest is
-                                            // dropped, so a third click keeps the later two. For
-                                            // example, with 1st and 10th chosen, clicking the 20th
-                                            // leaves 10th and 20th.
-                                            selectTimeRange.removeAt(0)
-                                        }
-                                    } else {
-                                        //取消选择
-                                        if (isSelected && selectTimeRange.size == 1) {
-                                            // Deselecting the only chosen day resets the type to
-                                            // INIT. The date itself stays in selectTimeRange on
-                                            // this path.
-                                            selectedType.value = EnumUtils.RankTimeType.INIT
-                                        } else if (isSelected && selectTimeRange.size > 1) {
-                                            // Removing one end of a two-day range leaves the other
-                                            // end as the single remaining entry, and the type
-                                            // stays RANGE.
-                                            if (selectTimeRange.indexOf(s) == 1) {
-                                                selectTimeRange.removeAt(1)
-                                            } else {
-                                                selectTimeRange.removeAt(0)
-                                            }
-                                            selectedType.value = EnumUtils.RankTimeType.RANGE
-                                        } else if (!isSelected && selectTimeRange.size > 1) {
-                                            // An unselected day clicked while a range exists
-                                            // starts a new single selection, replacing the range.
-                                            selectTimeRange.clear()
-                                            selectTimeRange.add(s)
-                                            selectedType.value = EnumUtils.RankTimeType.SINGLE
-                                        } else {
-                                            // With nothing chosen, or one day chosen and a
-                                            // different day clicked, the date is appended and the
-                                            // type becomes SINGLE.
-                                            selectTimeRange.add(s)
-                                            selectedType.value = EnumUtils.RankTimeType.SINGLE
-                                        }
-                                    }
-                                },
+                                // A tap toggles the day in the custom range (the RANGE/SINGLE/INIT types of
+                                // another version exist nowhere).
+                                .onClick(TimeRangeSelectClick(isSelected, selectTimeRange, s, selectedType)),
                             contentAlignment = Alignment.Center
                         ) {
                             Text(

@@ -22,6 +22,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.toMutableStateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -39,6 +40,7 @@ import com.sohu.focus.customerfollowup.widget.theme.color_222222
 import com.sohu.focus.customerfollowup.widget.theme.color_666666
 import com.sohu.focus.customerfollowup.widget.theme.color_999999
 import com.sohu.focus.customerfollowup.widget.theme.color_E5E5E5
+import kotlin.jvm.internal.Ref
 
 /**
  * StatisticTimeSelectDialog 的 Compose 创建界面辅助类
@@ -93,8 +95,10 @@ internal class StatisticTimeSelectDialogOnCreateView2(
             // element and recomposes the grid. The remember block has no keys, so this value comes
             // only from the first composition and later changes go through the month and year
             // actions.
-            mutableStateListOf(dialog.fillMonthDays(getYear.value, getMonth.value))
+            mutableStateListOf<List<StatisticTimeSelectDialog.CalendarDay>>(dialog.fillMonthDays(getYear.value, getMonth.value))
         }
+        // The month and grid pieces take the list through a Ref, as a captured var.
+        val monthDaysRef = Ref.ObjectRef<SnapshotStateList<List<StatisticTimeSelectDialog.CalendarDay>>>().apply { element = monthDays }
         // 周标题列表（星期）
         val string = mutableListOf<String>("周日", "周一", "周二", "周三", "周四", "周五", "周六",)
         // 快速选择标签列表和映射
@@ -132,7 +136,7 @@ internal class StatisticTimeSelectDialogOnCreateView2(
                 Text(text = "清空",
                     modifier = Modifier
                         .align(Alignment.CenterStart)
-                        .onClick { clearSelectionAction(selectedDays)() },
+                        .onClick { ClearSelectTimeRange(selectedDays)() },
                     style = TextStyle(
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
@@ -147,7 +151,7 @@ internal class StatisticTimeSelectDialogOnCreateView2(
 
                             // Both the selected days and the quick-select state are passed, so the
                             // dialog decides which one applies.
-                            confirmSelectionAction(dialog, selectedDays, selectedLabel)()
+                            ConfirmSelectedTime(dialog, selectedDays, selectedLabel)()
                         }, style = TextStyle(
                     fontSize = 14.sp,
                     color = color_666666,
@@ -194,7 +198,7 @@ internal class StatisticTimeSelectDialogOnCreateView2(
                                     // The index and labels are passed so the action can map the
                                     // tapped text back to its rank type, and it gets the day list
                                     // so a quick choice can replace a manual range.
-                                    rankSelectionAction(rankMap, labels, index, selectedDays, selectedLabel)()
+                                    SelectHeadType(rankMap, labels, index, selectedDays, selectedLabel)()
                                 },
                             contentAlignment = Alignment.Center
                         ) {
@@ -233,7 +237,7 @@ internal class StatisticTimeSelectDialogOnCreateView2(
                                 // The cast only narrows the type of a state already created with
                                 // mutableStateOf. Month is passed too because the new month's days
                                 // depend on both year and month.
-                                yearPrevAction(monthDays, dialog,
+                                PreviousYearClick(monthDaysRef, dialog,
                                     getYear as MutableState<Int>, getMonth as MutableState<Int>)()
                             },
                         style = TextStyle(
@@ -258,8 +262,8 @@ internal class StatisticTimeSelectDialogOnCreateView2(
                             .onClick {
                                 // This uses the same state objects as the year label, so the title
                                 // updates with the grid.
-                                yearNextAction(
-                                    monthDays, dialog,
+                                NextYearClick(
+                                    monthDaysRef, dialog,
                                     getYear as MutableState<Int>, getMonth as MutableState<Int>)()
                             },
                         style = TextStyle(
@@ -285,7 +289,7 @@ internal class StatisticTimeSelectDialogOnCreateView2(
                                 // Month is passed before year here, which is the reverse of the
                                 // year actions, because stepping past January or December also has
                                 // to change the year.
-                                monthPrevAction(monthDays, dialog,
+                                PreviousMonthClick(monthDaysRef, dialog,
                                     getMonth as MutableState<Int>, getYear as MutableState<Int>)()
                             },
                         style = TextStyle(
@@ -311,8 +315,8 @@ internal class StatisticTimeSelectDialogOnCreateView2(
                             .onClick {
                                 // Next month takes the same argument order as previous month, and
                                 // crossing December moves on to the next year.
-                                monthNextAction(
-                                    monthDays, dialog,
+                                NextMonthClick(
+                                    monthDaysRef, dialog,
                                     getMonth as MutableState<Int>, getYear as MutableState<Int>)()
                             },
                         style = TextStyle(
@@ -357,12 +361,12 @@ internal class StatisticTimeSelectDialogOnCreateView2(
                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 5.dp),
             ) {
                 // 填充日期项
-                dayGridItems(monthDays, selectedDays, day,
+                CalendarGridContent(monthDaysRef, selectedDays, day,
                     month,
                     year,
                     selectedLabel,
                     getYear,
-                    getMonth)
+                    getMonth)(this)
             }
             // 选中日期范围显示区域
             Text(text = if (selectedDays.size == 1) {

@@ -35,6 +35,8 @@ import com.sohu.focus.customerfollowup.base.IRefresh
 import com.sohu.focus.customerfollowup.databinding.FragmentPagerBinding
 import com.sohu.focus.customerfollowup.databinding.LayoutChannelBinding
 import com.sohu.focus.customerfollowup.databinding.LayoutHouseHolderBinding
+import com.sohu.focus.customerfollowup.statistics.view.ui.ChannelPage
+import com.sohu.focus.customerfollowup.statistics.view.ui.ConsultantPage
 import com.sohu.focus.customerfollowup.statistics.viewholder.ClientViewHolder
 import com.sohu.focus.customerfollowup.statistics.viewholder.HouseViewHolder
 import com.sohu.focus.customerfollowup.widget.setFontWeight
@@ -166,7 +168,7 @@ class StatisticsPagerFragment : BaseFragment(), IRefresh {
         }.attach()
         // Debug builds show two buttons that step currentPage back or forward and move the pager
         // to it.
-        if (KernelApp.isDebug()) {
+        if (KernelApp.isDebug) {
             binding.testChange.run {
                 visibility = View.VISIBLE
                 setContent {
@@ -275,17 +277,20 @@ class StatisticsPagerFragment : BaseFragment(), IRefresh {
                     }
                 }
 
+                // The consultant and channel pages switch the pull-to-refresh off while their lists
+                // are touched.
                 1 -> (holder as ComposeViewHolder).composeView.setContent {
-                    ConsultantList(
-                        modifier = Modifier
-                            .fillMaxSize()
+                    requireActivity().ConsultantPage(
+                        { binding.refresh.setEnableRefresh(false) },
+                        { binding.refresh.setEnableRefresh(true) }
                     )
                 }
 
                 2 -> (holder as ComposeViewHolder).composeView.setContent {
-                    ChannelList(
-                        modifier = Modifier
-                            .fillMaxSize()
+                    ChannelPage(
+                        requireActivity(),
+                        { binding.refresh.setEnableRefresh(false) },
+                        { binding.refresh.setEnableRefresh(true) }
                     )
                 }
 

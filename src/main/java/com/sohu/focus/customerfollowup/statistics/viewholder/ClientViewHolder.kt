@@ -14,6 +14,10 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.PlatformTextStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -26,7 +30,6 @@ import com.sohu.focus.customerfollowup.statistics.view.ClientAnalysisVM
 import com.sohu.focus.customerfollowup.statistics.view.ui.ClientAnalysis
 import com.sohu.focus.customerfollowup.statistics.view.ui.RealtimeKanban
 import com.sohu.focus.customerfollowup.utils.StringUtils
-import com.sohu.focus.customerfollowup.widget.ExcludeFontPaddingTextView
 import com.sohu.focus.customerfollowup.widget.theme.color_222222
 import com.sohu.focus.kernel.utils.ScreenUtil
 
@@ -65,12 +68,14 @@ class ClientViewHolder(val fragment: Fragment, val binding : LayoutChannelBindin
                 val honorCount = vm.clientTotalNum.observeAsState().value
                 Text(text = "客户总量", modifier = Modifier.padding(start = 5.dp),fontSize = 14.sp)
                 Spacer(modifier = Modifier.height(7.dp))
-                ExcludeFontPaddingTextView(
+                // The count in Helvetica bold without font padding.
+                Text(
                     text = StringUtils.formatTosepara(honorCount ?: 0),
                     color = color_222222, fontSize = 26.sp,
-                    fontWeight = FontWeight.Bold, fontId = R.font.helvetica_bold,
+                    fontWeight = FontWeight.Bold, fontFamily = FontFamily(Font(R.font.helvetica_bold)),
                     modifier = Modifier.defaultMinSize(minHeight = 26.dp).padding(start = 5.dp),
-                    lineHeight = 26.sp
+                    lineHeight = 26.sp,
+                    style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false))
                 )
                 Spacer(modifier = Modifier.height(25.dp))
                 RealtimeKanban(fragment.childFragmentManager,vm)
@@ -89,7 +94,7 @@ class ClientViewHolder(val fragment: Fragment, val binding : LayoutChannelBindin
             }
         }
         binding.composeTrend.setContent {
-            LastWeekClientView()
+            ComposableSingletonsClientViewHolderKt.lambda_1()
         }
 
         // Starts at 0 so resting at the top does not report anything; it is kept between scroll

@@ -53,7 +53,7 @@ class MyGroupDialog(
 
     val observer = Observer<List<OptionsGroup>> { groups ->
         list = groups.toMutableList()
-        binding.groupGridView.data = groups
+        binding.groupGridView.setData(groups)
     }
 
     fun showFilter(currentGroupId: Int = 0, onDismiss: (Int) -> Unit = {}) {
@@ -83,14 +83,15 @@ class MyGroupDialog(
         binding.root.setOnClickListener(this)
         binding.edit.setOnClickListener(this)
         binding.addGroupLayout.setOnClickListener(this)
-        binding.close.setOnClickListener(this)
+        // The layout has no close view (its binding lacks one), so this finds none.
+        binding.root.findViewById<View?>(R.id.close)?.setOnClickListener(this)
         binding.save.setOnClickListener(this)
         binding.groupGridView.currentGroupId = currentGroupId
         // Picking a group closes the popup, which then reports the choice through onDismiss.
         binding.groupGridView.setOnItemSelectChange {
             filterView.dismiss()
         }
-        binding.groupGridView.data = list
+        binding.groupGridView.setData(list)
     }
 
     override fun onClick(v: View) {
@@ -101,8 +102,8 @@ class MyGroupDialog(
                     addGroupName(optionsDialog, "") {
                         val group = OptionsGroup(
                             name = it,
-                            groupOptions = OptionsGroupJson.fromMap(options),
-                            groupType = 2
+                            optionGroupJson = OptionsGroupJson.fromMap(options),
+                            type = 2
                         )
                         // The options dialog stays open until the add succeeds, so a failed add
                         // keeps the user's choices.
@@ -123,7 +124,7 @@ class MyGroupDialog(
                     binding.addGroupLayout.setOnClickListener(this)
                     // Leaving edit mode without saving puts back the last list from the view
                     // model, dropping any unsaved drag order.
-                    binding.groupGridView.data = list
+                    binding.groupGridView.setData(list)
                     binding.groupGridView.previewScreen()
                 } else {
                     filterView.dismiss()

@@ -68,7 +68,7 @@ class ManagerClientViewModel : BaseViewModel() {
     //第一页
     fun getMapBroker() {
         currentPage = 1
-        val map = mapOf(
+        val map = mapOf<String, Any>(
             "pageNo" to 1,
             "pageSize" to 501,
             "requestTime" to requestTime,
@@ -102,7 +102,7 @@ class ManagerClientViewModel : BaseViewModel() {
     }
 
     fun getNextMapBroker() {
-        val map = mapOf(
+        val map = mapOf<String, Any>(
             "pageNo" to currentPage,
             "pageSize" to 501,
             "requestTime" to requestTime,
@@ -190,7 +190,7 @@ class ManagerClientViewModel : BaseViewModel() {
                         )
                     }
 
-                    this.clientLiveData.value =
+                    clientLiveData.value =
                         listOf(position to ItemChangeType.UPDATE, position + 1 to ItemChangeType.INSERT)
                 }
 
@@ -206,7 +206,7 @@ class ManagerClientViewModel : BaseViewModel() {
     }
 
     fun getNextBrokerClients(data: ConsultantData, position: Int) {
-        data.loadingNextPage = true
+        data.isLoadingNextPage = true
         val map = filterFactorsMap.toMutableMap()
         map.remove("brokerIdList")
         map["brokerIdList"] = listOf(data.personnelId)
@@ -240,11 +240,11 @@ class ManagerClientViewModel : BaseViewModel() {
                     }
 
                     data.clientList = listData
-                    data.loadingNextPage = false
+                    data.isLoadingNextPage = false
                     data.currentPage += 1
                     // Only the parent position is reported, because the new clients go into its
                     // existing clientList.
-                    this.clientLiveData.value =
+                    clientLiveData.value =
                         listOf(position to ItemChangeType.UPDATE)
                 }
 
@@ -272,7 +272,7 @@ class ManagerClientViewModel : BaseViewModel() {
             // filterFactorsMap goes in last, so any filter key that matches requestTime or a
             // selection key replaces the value set above.
             map.putAll(filterFactorsMap)
-            val body = toJson(map).toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
+            val body = map.toJson().toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
             when (val result = Repository.batchAdjustBrokerInfo(body)) {
                 is HttpResult.Success -> {
                     success(result.data?.count ?: 0)
@@ -355,7 +355,7 @@ class ManagerClientViewModel : BaseViewModel() {
             // Same ordering as the quick adjustment: filter entries override selectBrokerIds,
             // requestId and requestTime if the keys collide.
             map.putAll(filterFactorsMap)
-            val body = toJson(map).toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
+            val body = map.toJson().toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
             when (val result = Repository.batchAdjustBroker(body)) {
                 is HttpResult.Success -> {
                     requestId.value = result.data ?: ""
@@ -422,7 +422,7 @@ class ManagerClientViewModel : BaseViewModel() {
             // requestId of its own.
             map["retryRequestId"] = retryRequestId
             map["requestId"] = uuid
-            val body = toJson(map).toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
+            val body = map.toJson().toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
             when (val result = Repository.batchAdjustBrokerRetry(body)) {
                 is HttpResult.Success -> {
                     requestId.value = result.data ?: ""
@@ -448,7 +448,7 @@ class ManagerClientViewModel : BaseViewModel() {
     //分配顾问，采用团队树
     fun getTreeWithBroker() {
         launch(true) {
-            val map = hashMapOf(
+            val map = hashMapOf<String, Any>(
                 "statusList" to 1
             )
             when (val result = Repository.getTreeWithBroker(map)) {
@@ -498,7 +498,7 @@ class ManagerClientViewModel : BaseViewModel() {
     ): Job {
         val map = HashMap<String, Any>()
         map["assignPop"] = assignPop
-        val body = toJson(map).toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
+        val body = map.toJson().toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
         // The body is built before the coroutine starts, and this call uses viewModelScope
         // directly instead of launch.
         return viewModelScope.launch {
@@ -565,20 +565,20 @@ class ManagerClientViewModel : BaseViewModel() {
         return list
     }
 
-    private fun getTeamMap(data: TreeWithBroker?): TreeMap<String, TreeWithBroker?>? {
+    private fun getTeamMap(data: TreeWithBroker?): TreeMap<String, TreeWithBroker>? {
         if (data == null) {
             return null
         }
         // TreeMap keeps the tabs sorted by team name. Two teams with the same name share one
         // entry, and the later one replaces the earlier.
-        val map = TreeMap<String, TreeWithBroker?>()
+        val map = TreeMap<String, TreeWithBroker>()
         //当记录没有父级时，向后台组织数据兼容下，传递一个自己数据
         if (data.childTeamTreeList.isEmpty() && data.directBrokerList.isNotEmpty()) {
             val treeWithBroker = TreeWithBroker(name = data.name, teamId = data.teamId)
             treeWithBroker.childTeamTreeList = listOf(ChildTeamTree(directBrokerList = data.directBrokerList.map {
                 it.fullName = data.name
                 it
-            }, parentTeamId = data.teamId, parentTeamName = data.name, name = data.name))
+            }, parentTeamId = data.teamId, name = data.name))
             map[data.name] = treeWithBroker
         }
         getNameList(data.childTeamTreeList, data.teamId).forEach { name ->

@@ -23,7 +23,8 @@ import com.sohu.focus.customerfollowup.databinding.ItemOuterClientRecyclerBindin
 import com.sohu.focus.customerfollowup.widget.setFontWeight
 import com.sohu.focus.customerfollowup.widget.theme.color_134AED
 import com.sohu.focus.customerfollowup.widget.theme.color_666666
-import com.sohu.focus.kernel.utils.ScreenUtil.dp2px
+import com.sohu.focus.kernel.utils.CornerType
+import com.sohu.focus.kernel.utils.setCorners
 import com.sohu.focus.kernel.utils.ScreenUtil.dpToPx
 
 /**
@@ -130,13 +131,11 @@ class MultiTypeOuterAdapter(
                 FontWeight.Normal
         )
         holder.binding.root.tag = consultantData.expand
+        // The layout's corners are set through its outline (5dp).
         if (consultantData.expand) {
-            holder.binding.root.cornerLeftTop = 5.dp2px
-            holder.binding.root.cornerRightTop = 5.dp2px
-            holder.binding.root.cornerLeftBottom = 0f
-            holder.binding.root.cornerRightBottom = 0f
+            holder.binding.root.setCorners(CornerType.TOP, 5)
         } else {
-            holder.binding.root.cornerAll = 5.dp2px
+            holder.binding.root.setCorners(CornerType.ALL, 5)
         }
         holder.binding.arrow.text = if (consultantData.expand) "\ue904" else "\ue906"
         holder.binding.arrow.setTextColor(
@@ -198,7 +197,7 @@ class MultiTypeOuterAdapter(
                                 client.isSelected = false
                             }
                             list[innerItemPosition].selectStatus = SelectStatus.NONE
-                            list[innerItemPosition].allSelect = false
+                            list[innerItemPosition].isAllSelect = false
                             // Whole-block selection is carried by allSelect, so the per-client
                             // include and exclude id lists are emptied.
                             list[innerItemPosition].clientIds.clear()
@@ -206,7 +205,7 @@ class MultiTypeOuterAdapter(
                         }
                     }
                     consultantData.selectStatus = SelectStatus.NONE
-                    consultantData.allSelect = false
+                    consultantData.isAllSelect = false
                     consultantData.clientIds.clear()
                     consultantData.excludeClientIds.clear()
                     // Count 2 covers the header and its client block; the non-null payload makes
@@ -224,13 +223,13 @@ class MultiTypeOuterAdapter(
                                 client.isSelected = true
                             }
                             list[innerItemPosition].selectStatus = SelectStatus.ALL
-                            list[innerItemPosition].allSelect = true
+                            list[innerItemPosition].isAllSelect = true
                             list[innerItemPosition].clientIds.clear()
                             list[innerItemPosition].excludeClientIds.clear()
                         }
                     }
                     consultantData.selectStatus = SelectStatus.ALL
-                    consultantData.allSelect = true
+                    consultantData.isAllSelect = true
                     consultantData.clientIds.clear()
                     consultantData.excludeClientIds.clear()
                     notifyItemRangeChanged(position, 2, true)
@@ -245,13 +244,13 @@ class MultiTypeOuterAdapter(
                                 client.isSelected = true
                             }
                             list[innerItemPosition].selectStatus = SelectStatus.ALL
-                            list[innerItemPosition].allSelect = true
+                            list[innerItemPosition].isAllSelect = true
                             list[innerItemPosition].clientIds.clear()
                             list[innerItemPosition].excludeClientIds.clear()
                         }
                     }
                     consultantData.selectStatus = SelectStatus.ALL
-                    consultantData.allSelect = true
+                    consultantData.isAllSelect = true
                     consultantData.clientIds.clear()
                     consultantData.excludeClientIds.clear()
                     notifyItemRangeChanged(position, 2, true)
@@ -268,7 +267,7 @@ class MultiTypeOuterAdapter(
     ) {
         // Caps the inner list at the outer list's height so it scrolls inside its own box; this is
         // 0 until setParentHeight is called.
-        holder.binding.innerRecycler.maxHeight = parentHeight
+        holder.binding.innerRecycler.setMaxHeight(parentHeight)
         holder.binding.innerRecycler.visibility =
             if (consultantData.expand)
                 View.VISIBLE
@@ -346,7 +345,7 @@ class MultiTypeOuterAdapter(
                     // Three modes: allSelect stores unchecked ids in excludeClientIds; with a
                     // from..to range, indexes inside it use exclusions and those outside use
                     // clientIds; otherwise only checked ids go into clientIds.
-                    if (consultantData.allSelect) {
+                    if (consultantData.isAllSelect) {
                         // broker all selected: unchecked clients are kept in excludeClientIds
                         val id = consultantData.clientList[clientPosition].id
                         if (isChecked && consultantData.excludeClientIds.contains(id)) {
@@ -437,11 +436,11 @@ class MultiTypeOuterAdapter(
     private fun updateAllOrNone(selectCount: Int, position: Int, consultantData: ConsultantData) {
         if (selectCount == 0) {
             // Assumes position - 1 is the header, so a client block must never be the first row.
-            list[position - 1].allSelect = false
-            consultantData.allSelect = false
+            list[position - 1].isAllSelect = false
+            consultantData.isAllSelect = false
         } else if (selectCount == consultantData.clientCount) {
-            list[position - 1].allSelect = true
-            consultantData.allSelect = true
+            list[position - 1].isAllSelect = true
+            consultantData.isAllSelect = true
             consultantData.clientIds.clear()
             consultantData.excludeClientIds.clear()
         }

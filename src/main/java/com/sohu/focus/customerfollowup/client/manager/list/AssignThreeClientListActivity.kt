@@ -49,40 +49,31 @@ class AssignThreeClientListActivity : StatusBarActivity() {
 
     val clientVM: ClientVM by viewModels()
 
-    private val binding by lazy { ActivityManagerClientListBinding.inflate(layoutInflater) }
+    internal val binding by lazy { ActivityManagerClientListBinding.inflate(layoutInflater) }
 
     /**
      * A change reported back from a detail or search screen is passed on to this activity's
      * caller. The selection is then cleared and the list reloaded.
      */
-    private val clientDetailLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    internal val clientDetailLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == RESULT_OK) {
             setResult(RESULT_OK)
             resetViews()
         }
     }
 
-    private val outerAdapter = OuterAdapter(
-        callback = { clientDetail: ClientDetail, type: Int ->
-            clientDetailLauncher.launch(ClientDetailNewActivity.newIntent(this@AssignThreeClientListActivity, clientDetail, viewModel.filterFactorsMap, type))
-        },
-        callback1 = { clientDetail: ClientDetail, type: Int ->
-            clientDetailLauncher.launch(ClientDetailNewActivity.newIntent(this@AssignThreeClientListActivity, clientDetail, viewModel.filterFactorsMap, type))
-        },
-        callback2 = {
-            viewModel.getNextMapBroker()
-        },
-        callback3 = { _ ->
-            updateSelectCount()
-            updateSelectView()
-            updateAllView()
-        }
+    // The adapter's callbacks are the helpers written for this screen.
+    internal val outerAdapter = OuterAdapter(
+        onLoadNextPage = OuterAdapterFetchAction(this),
+        onBrokerSelectChange = OuterAdapterSelectAction(this),
+        onClientSelectChange = OuterAdapterRefreshAction(this),
+        onClientClick = OuterAdapterLaunchHandler(this)
     )
     private var barRawY = 0f
     private var mCurrentPosition = 0
     private var nestedMaxHeight = 0
 
-    private var canClick = true
+    internal var canClick = true
 
     val multiSelectBrokerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -116,9 +107,9 @@ class AssignThreeClientListActivity : StatusBarActivity() {
         // filterFactorsMap is this mutable map. The filter and sort clicks change it in place and
         // reuse it for each reload.
         val filterFactors = group.optionGroupJson?.toMap() ?: mutableMapOf()
-        viewModel.filterFactorsMap = filterFactors
+        viewModel.filterFactorsMap = filterFactors.toMutableMap()
 
-        groupViewModel.setGroupOptions(group.optionGroupJson)
+        groupViewModel.groupOptions = group.optionGroupJson
 
         // A group that arrives with filters starts with the filter label highlighted.
         if (filterFactors.isNotEmpty()) {
@@ -144,7 +135,7 @@ class AssignThreeClientListActivity : StatusBarActivity() {
             binding.tvFilterIcon.setTextColor(getColor(R.color.color_134AED))
             // A copy is passed, so the popup cannot change the live map. A null result keeps the
             // current filters, and the list reloads either way.
-            filter.showFilter(viewModel.filterFactorsMap.toMap()) { filterMap: Map<String, Any?>? ->
+            filter.showFilter(viewModel.filterFactorsMap.toMap()) { filterMap: Map<String, Any>? ->
                 filterMap?.let { filterFactors ->
                     viewModel.filterFactorsMap.clear()
                     viewModel.filterFactorsMap.putAll(filterFactors)
@@ -163,9 +154,9 @@ class AssignThreeClientListActivity : StatusBarActivity() {
         binding.ivFilterSort.setOnClickListener {
             val sortFilter = ClientPoolFilter(this, binding.viewFilterAnchor)
             binding.ivFilterSort.setColorFilter(getColor(R.color.color_134AED))
-            // The current sort is read as Int?, so a missing key shows no choice. A null selection
-            // is stored back under "sort".
-            sortFilter.showSortFilter(viewModel.filterFactorsMap["sort"] as Int?) { select: Int? ->
+            // The current sort is read as Int?, so a missing key shows no choice. The selection is
+            // stored back under "sort".
+            sortFilter.showSortFilter(viewModel.filterFactorsMap["sort"] as Int?) { select: Int ->
                 if (viewModel.filterFactorsMap != null) {
                     val temp = viewModel.filterFactorsMap["sort"] as Int?
                     if (temp != null) {
@@ -304,7 +295,7 @@ class AssignThreeClientListActivity : StatusBarActivity() {
                 LoadingProcessDialog.dismiss(supportFragmentManager)
                 Bus.with("REFRESH_PAGE").post(lifecycleScope, Unit)
                 val successDialog = AdjustSuccessDialog {
-                    clientVM.getViewBelongData()
+                    clientVM.getBelongData()
                     viewModel.getMapBroker()
                     this@AssignThreeClientListActivity.setResult(RESULT_OK)
                     resetViews()
@@ -315,7 +306,7 @@ class AssignThreeClientListActivity : StatusBarActivity() {
                 val adjustFailDialog = AdjustFailDialog(false, { _, _ ->
                     Bus.with("REFRESH_PAGE").post(lifecycleScope, Unit)
                     val successDialog = AdjustSuccessDialog {
-                        clientVM.getViewBelongData()
+                        clientVM.getBelongData()
                         this@AssignThreeClientListActivity.setResult(RESULT_OK)
                         resetViews()
                     }
@@ -328,7 +319,7 @@ class AssignThreeClientListActivity : StatusBarActivity() {
                 val someAdjustFailDialog = SomeAdjustFailDialog(it.success, it.fail, {
                     Bus.with("REFRESH_PAGE").post(lifecycleScope, Unit)
                     val successDialog = AdjustSuccessDialog {
-                        clientVM.getViewBelongData()
+                        clientVM.getBelongData()
                         this@AssignThreeClientListActivity.setResult(RESULT_OK)
                         resetViews()
                     }
@@ -343,7 +334,7 @@ class AssignThreeClientListActivity : StatusBarActivity() {
      * Clearing the all-selected flag, excluded brokers and count before reloading makes the fresh
      * page 1 arrive with no selection carried over.
      */
-    private fun resetViews() {
+    internal fun resetViews() {
         viewModel.isAllSelected.value = false
         viewModel.excludeBrokerIds.clear()
         viewModel.selectCount.value = 0
@@ -428,9 +419,9 @@ class AssignThreeClientListActivity : StatusBarActivity() {
                 ToastUtils.show("请先选择客户")
                 return@setOnClickListener
             }
-            BatchViewSelectDialog(viewModel.min, if (viewModel.max == 0) viewModel.totalCount.value!! else viewModel.max, viewModel.totalCount.value!!) { (min, max, all) ->
-                //全选
-                if (all) {
+            BatchViewSelectDialog(viewModel.min, if (viewModel.max == 0) viewModel.totalCount.value!! else viewModel.max, viewModel.totalCount.value!!) { (min, max) ->
+                //全选: the dialog hands back the range only; a range over every client selects all
+                if (max - min + 1 == viewModel.totalCount.value) {
                     viewModel.isAllSelected.value = true
                     viewModel.excludeBrokerIds.clear()
                     outerAdapter.list.forEachIndexed { index, outerAdapterData ->
@@ -548,7 +539,7 @@ class AssignThreeClientListActivity : StatusBarActivity() {
         adjustFailDialog.show(supportFragmentManager, "javaClass")
     }
 
-    private fun updateAllView() {
+    internal fun updateAllView() {
         val selectAllSta = outerAdapter.list
         val all = selectAllSta.all { it.selectStatus == SelectStatus.ALL }
         val none = selectAllSta.all { it.selectStatus == SelectStatus.NONE }
@@ -559,7 +550,7 @@ class AssignThreeClientListActivity : StatusBarActivity() {
     }
 
 
-    private fun updateSelectView() {
+    internal fun updateSelectView() {
         // Visibility is read before it is updated, so the list height changes only when the count
         // bar actually appears or disappears.
         val canSelect = binding.assignSelectCount.visibility == View.VISIBLE
@@ -694,7 +685,7 @@ class AssignThreeClientListActivity : StatusBarActivity() {
         }
     }
 
-    private fun refreshData() {
+    internal fun refreshData() {
         viewModel.getMapBroker()
     }
 

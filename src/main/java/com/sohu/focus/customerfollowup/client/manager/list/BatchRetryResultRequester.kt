@@ -8,7 +8,7 @@ class BatchRetryResultRequester(private val activity: AssignThreeClientListActiv
     override fun invoke(it: String) {
         activity.viewModel.getBatchAdjustBrokerResult(
             activity.viewModel.requestId.value!!,
-            BatchRetryResultCallback(activity)
+            ObserverRetryResultCallback(activity)
         )
     }
 }

@@ -21,6 +21,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.fragment.app.DialogFragment
 
 import com.sohu.focus.customerfollowup.R
 import com.sohu.focus.customerfollowup.widget.TextView
@@ -30,7 +31,8 @@ import com.sohu.focus.kernel.utils.ScreenUtil
 
 @Composable
 fun MultiExplanation(
-    dialog: MultiExplanationDialog,
+    // The dialog that shows this content (a MultiExplanationDialog class exists nowhere).
+    dialog: DialogFragment,
     title: String,
     contents: List<String>
 ) {
