@@ -29,7 +29,6 @@ import com.sohu.focus.customerfollowup.client.list.data.OptionsGroup
 import com.sohu.focus.customerfollowup.client.list.data.SelectStatus
 import com.sohu.focus.customerfollowup.client.list.group.GroupViewModel
 import com.sohu.focus.customerfollowup.client.manager.backup.TypeSpaceItemDecoration
-import com.sohu.focus.customerfollowup.data.ClientDetail
 import com.sohu.focus.customerfollowup.databinding.ActivityManagerClientListBinding
 import com.sohu.focus.customerfollowup.utils.ToastUtils
 import com.sohu.focus.customerfollowup.utils.bus.Bus
