@@ -1,12 +1,18 @@
 package com.sohu.focus.customerfollowup.plan
 
+import com.sohu.focus.customerfollowup.plan.data.CalculateResult
 import com.sohu.focus.customerfollowup.plan.viewmodel.PlanViewModel
+import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The plan's price and loan rules: discount, down payment, rounding of the loans, combined loans, ranges. */
+/**
+ * The plan's price and loan rules: discount, down payment, rounding of the loans, combined loans, ranges;
+ * and the calculation's answer read as Retrofit reads it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PlanViewModelTest {
 
@@ -70,5 +76,16 @@ class PlanViewModelTest {
         vm.structureArea.value = "abc"
         vm.calculatedAboutTotalArea()
         assertEquals("", vm.minTotalPrice.value)
+    }
+
+    @Test
+    fun aCalculationAnswerLeavingOutTheRangeIsRead() {
+        // a single-price plan's answer has no min and max repayments: the class's defaults fill them
+        val answer = """{"estateProspectusType":1,"repaymentType":2,"houseCalculationVo":{"loanYears":30,"firstMonthAmountDesc":"8971.15"}}"""
+        val result = Moshi.Builder().build().adapter(CalculateResult::class.java).fromJson(answer)!!
+        assertEquals(2, result.repaymentType)
+        assertEquals("8971.15", result.houseCalculationVo!!.firstMonthAmountDesc)
+        assertNull(result.minCalculationVo)
+        assertEquals("30", result.loanYears)
     }
 }
