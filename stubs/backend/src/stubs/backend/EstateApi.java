@@ -8,6 +8,7 @@ package stubs.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -609,13 +610,26 @@ final class EstateApi {
         result.addProperty("estateProspectusType", type);
         result.addProperty("repaymentType", repaymentType);
         String downPayment = item.has("downPaymentAmount") ? item.get("downPaymentAmount").getAsString() : "";
+        // the plan's type needs its prices (one price, or both ends of the range); each price the app
+        // posts gets its repayments and one it leaves out answers null, so that every field is answered
         if (type == 1) {
-            result.add("houseCalculationVo", repayments(item.getAsJsonObject("housePrice"), repaymentType, years, downPayment));
-        } else {
-            result.add("minCalculationVo", repayments(item.getAsJsonObject("minPrice"), repaymentType, years, downPayment));
-            result.add("maxCalculationVo", repayments(item.getAsJsonObject("maxPrice"), repaymentType, years, downPayment));
+            if (price(item, "housePrice") == null) throw new BackendStub.ApiError(FAILED, "缺少房屋总价");
+        } else if (price(item, "minPrice") == null || price(item, "maxPrice") == null) {
+            throw new BackendStub.ApiError(FAILED, "缺少房屋总价");
         }
+        result.add("houseCalculationVo", repaymentsOf(price(item, "housePrice"), repaymentType, years, downPayment));
+        result.add("minCalculationVo", repaymentsOf(price(item, "minPrice"), repaymentType, years, downPayment));
+        result.add("maxCalculationVo", repaymentsOf(price(item, "maxPrice"), repaymentType, years, downPayment));
         return result;
+    }
+
+    static JsonObject price(JsonObject item, String name) {
+        JsonElement price = item.get(name);
+        return price != null && price.isJsonObject() ? price.getAsJsonObject() : null;
+    }
+
+    static JsonElement repaymentsOf(JsonObject price, int repaymentType, int years, String downPayment) {
+        return price == null ? JsonNull.INSTANCE : repayments(price, repaymentType, years, downPayment);
     }
 
     /**
