@@ -1,6 +1,8 @@
 package com.sohu.focus.customerfollowup.plan
 
 import android.app.Activity
+import android.graphics.BitmapFactory
+import android.os.Environment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.sohu.focus.customerfollowup.estate.EstateDetailActivity
@@ -11,17 +13,28 @@ import com.sohu.focus.customerfollowup.plan.viewmodel.PlanCreateViewModel
 import com.sohu.focus.customerfollowup.testing.Launch
 import com.sohu.focus.customerfollowup.testing.Screen
 import com.sohu.focus.customerfollowup.testing.SignIn
+import com.sohu.focus.customerfollowup.testing.Typing
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.concurrent.TimeUnit
 
-/** 置业计划 from a house's detail: the price after the payment method's discount, the loan, the client, and the plan's preview and creation. */
+/**
+ * 置业计划 from a house's detail: the price after the payment method's discount, the loan, the client, and the plan's
+ * preview, creation and share.
+ */
+// a phone's screen (the client picker's list has its room below the search bar there)
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp")
 class HousePurchasingPlanActivityTest {
 
     private fun openPlan(): HousePurchasingPlanActivity {
@@ -56,7 +69,10 @@ class HousePurchasingPlanActivityTest {
         Screen.click("客户")
         val request = shadowOf(plan).nextStartedActivityForResult
         val picker = Launch.start(request.intent) as PlanSelectClientActivity
-        SignIn.waitFor("the clients") { EstateTesting.viewTexts().contains("张先生") }
+        Typing.into("输入客户姓名或者手机号", "张")
+        Screen.click("搜索")
+        SignIn.waitFor("the client found") { EstateTesting.viewTexts().contains("张先生") }
+        assertFalse(Screen.texts().contains("搜索无结果"))
         EstateTesting.clickView("张先生")
         Screen.click("确定")
         assertTrue(picker.isFinishing)
@@ -87,5 +103,16 @@ class HousePurchasingPlanActivityTest {
         SignIn.waitFor("the plan created") { created.value != null }
         assertNotNull(created.value!!.estateProspectusId)
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast())
+
+        // the share, half a second after: the plan's picture that the request to WeChat (an outside app) carries;
+        // WeChat's SDK doesn't load under the test host yet (VerifyError in its WXImageObject, being mended
+        // apart), so the request is followed up to the picture
+        try {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        } catch (e: VerifyError) {
+            assertTrue(e.message!!.contains("com/tencent/mm/opensdk"))
+        }
+        val picture = File(preview!!.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "view_image.png")
+        assertEquals(900, BitmapFactory.decodeFile(picture.path).width)
     }
 }
