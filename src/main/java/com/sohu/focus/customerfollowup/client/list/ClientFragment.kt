@@ -382,7 +382,7 @@ class ClientFragment : BaseFragment(), IRefresh {
                     }
                 }).apply {
                 binding.ivFilterSort.setColorFilter(
-                    requireContext().getColor(R.color.color_134AED)
+                    this@ClientFragment.requireContext().getColor(R.color.color_134AED)
                 )
             }.show(childFragmentManager, null)
         }
