@@ -14,6 +14,7 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -82,9 +83,8 @@ internal class EditClientInfoContent(val activity: EditClientInfoActivity) {
                     .weight(1f)) {
                     LazyColumnContent(activity)(this)
                 }
-                // FocusRequester.Default is a shared instance rather than one remembered for this
-                // button.
-                val focusRequester = FocusRequester.Default
+                // one remembered for this button, which it is attached to
+                val focusRequester = remember { FocusRequester() }
                 //键盘收起时显示底部确定按钮
                 if (currentKeyboardState == Keyboard.Closed) {
                     // The thin elevated surface draws a shadow line above the button bar,
