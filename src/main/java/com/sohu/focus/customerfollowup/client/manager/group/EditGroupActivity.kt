@@ -126,6 +126,7 @@ class EditGroupActivity : StatusBarActivity() {
                 // The activity closes only when editGroup calls back; the two false flags are
                 // passed through unchanged from this screen.
                 viewModel.editGroup(group.value, false, false) {
+                    setResult(RESULT_OK)
                     finish()
                 }
             }

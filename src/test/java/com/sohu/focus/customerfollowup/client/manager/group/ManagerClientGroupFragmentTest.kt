@@ -6,8 +6,18 @@ import androidx.test.core.app.ApplicationProvider
 import com.sohu.focus.customerfollowup.client.manager.list.AssignTwoClientListActivity
 import com.sohu.focus.customerfollowup.main.ManagerActivity
 import com.sohu.focus.customerfollowup.testing.Launch
+import com.sohu.focus.customerfollowup.testing.Screen
 import com.sohu.focus.customerfollowup.testing.SignIn
 import com.sohu.focus.customerfollowup.work.pool.PoolScreen
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.sohu.focus.customerfollowup.R
+import com.sohu.focus.customerfollowup.client.list.data.OptionsGroup
+import com.sohu.focus.customerfollowup.client.list.data.OptionsGroupJson
+import com.sohu.focus.customerfollowup.request.Repository
+import com.sohu.focus.customerfollowup.testing.Typing
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,5 +50,42 @@ class ManagerClientGroupFragmentTest {
         val group = Launch.start(opened)
         assertEquals(AssignTwoClientListActivity::class.java, group.javaClass)
         SignIn.waitFor("the group's clients") { PoolScreen.framed().contains("无效客户 (4人)") }
+    }
+
+    @Test
+    fun aRenamedGroupShowsInTheListOnReturn() {
+        SignIn.asPhone("13800000002")
+        runBlocking { Repository.addGroup(OptionsGroup(type = 2, name = "高意向", optionGroupJson = OptionsGroupJson.fromMap(mapOf()))) }
+        val home = Launch.app() as ManagerActivity
+        PoolScreen.click("客户")
+        SignIn.waitFor("the groups") { PoolScreen.framed().contains("高意向") }
+
+        // 分组设置, then the group's 编辑
+        tap(home.findViewById<View>(R.id.group_setting)!!)
+        PoolScreen.framed()
+        val edit = descendants(home.findViewById<View>(R.id.recyclerView)!!).first { row ->
+            row.id == R.id.cardView && row.findViewById<TextView>(R.id.group_name)?.text == "高意向"
+        }.findViewById<View>(R.id.iv_edit)!!
+        tap(edit)
+        val request = shadowOf(home).nextStartedActivityForResult
+        val editor = Launch.start(request.intent) as EditGroupActivity
+
+        Screen.click("分组名称")
+        Typing.into("高意向", "重点客户")
+        Screen.click("确定")
+        Screen.click("保存")
+        SignIn.waitFor("saving") { editor.isFinishing }
+        Launch.close(editor)
+        shadowOf(home).receiveResult(request.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        SignIn.waitFor("the renamed group") { PoolScreen.framed().contains("重点客户") }
+    }
+
+    private fun descendants(view: View): Sequence<View> =
+        sequenceOf(view) + if (view is ViewGroup) (0 until view.childCount).asSequence().flatMap { descendants(view.getChildAt(it)) } else emptySequence()
+
+    /** Taps a control as a person can: one that shows, has a size and takes taps. */
+    private fun tap(view: View) {
+        assertTrue(view.isShown && view.width > 0 && view.height > 0 && view.isEnabled)
+        view.performClick()
     }
 }
