@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 31: the managers' client groups. On the manager's home shell the 客户 tab lists the project's
- * groups with their client counts; tapping one opens its clients.
+ * groups with their client counts; tapping one opens its clients; a group renamed in its editor shows its new name.
  */
 // The screens' flat layouts stack every view in one column: a tall screen leaves their lists room.
 @RunWith(RobolectricTestRunner::class)
