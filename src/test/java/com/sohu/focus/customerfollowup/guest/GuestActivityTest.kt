@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A user without a project browses the demo pages as a guest and can't edit the profile. */
+/** A user without a project browses the demo pages as a guest (job 7) and can't edit the profile. */
 @RunWith(RobolectricTestRunner::class)
 class GuestActivityTest {
 
@@ -26,6 +26,9 @@ class GuestActivityTest {
         assertEquals(GuestActivity::class.java, guest.javaClass)
         assertTrue(Screen.texts().containsAll(listOf("统计", "客户", "工作台", "房源", "我的", "周先生")))
         assertFalse(Screen.texts().contains("切换楼盘"))
+        // the 统计 tab's demo pages fill the space under its titles (job 7)
+        val statistics = (guest as GuestActivity).supportFragmentManager.fragments.filterIsInstance<StatisticsFragment>().single()
+        assertTrue(statistics.binding.viewpager.height > 0)
 
         Typing.tapAfter("周先生")
         assertNull(shadowOf(guest).nextStartedActivity)

@@ -52,9 +52,10 @@ class ClientListTest {
     fun recycledClientsAreShownAndCleared() {
         val host = FragmentHost.show(ClientFragment())
         waitForText("已回收1名客户：吴女士")
-        host.findViewById<View>(R.id.clean_wrapper)!!.performClick()
+        Screen.click("清除")
         waitFor("the banner to go") { lastToast() == "清除成功" }
         assertEquals(View.GONE, host.findViewById<View>(R.id.llRecycleList)!!.visibility)
+        assertFalse(Screen.texts().any { it.startsWith("已回收") })
         assertTrue(ask { Repository.getExpiredClientList() }.idNameList.isNullOrEmpty())
     }
 }
