@@ -26,7 +26,7 @@ import stubs.backend.BackendStub
 
 /** Job 38: the deposit (认筹) list as the dashboard's 认筹 card opens it, one deposit's detail, and the search. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w360dp-h780dp")
 class DepositListTest {
 
     companion object {
