@@ -381,8 +381,9 @@ class ClientFragment : BaseFragment(), IRefresh {
                         loadData(true)
                     }
                 }).apply {
+                // the fragment's context: inside apply, requireContext() is the dialog's, not attached yet
                 binding.ivFilterSort.setColorFilter(
-                    requireContext().getColor(R.color.color_134AED)
+                    this@ClientFragment.requireContext().getColor(R.color.color_134AED)
                 )
             }.show(childFragmentManager, null)
         }

@@ -23,8 +23,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Jobs 18 and 20: the consultant's 客户 tab (ClientFragment, as ConsultantActivity holds it) lists the
- * consultant's own clients from the stand-in, with the recycled-clients banner; 清除 clears them at the
- * stand-in and the banner goes.
+ * consultant's own clients from the stand-in, and 排序 reorders them; with the recycled-clients banner,
+ * 清除 clears them at the stand-in and the banner goes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h2400dp")
@@ -46,6 +46,18 @@ class ClientListTest {
         // 陈顾问's three clients, each with its mark and status; not 刘顾问's 王先生.
         for (row in listOf("张先生", "有效客户", "李女士", "需再跟进", "周先生", "无效客户")) assertTrue("$row in $texts", row in texts)
         assertFalse("$texts", texts.any { it.contains("王先生") })
+    }
+
+    @Test
+    fun theSortSheetReordersTheClients() {
+        FragmentHost.show(ClientFragment())
+        waitForText("张先生")
+        // newest first: 李女士 was entered after 张先生
+        assertTrue(Screen.texts().indexOf("李女士") < Screen.texts().indexOf("张先生"))
+        ClientsTesting.clickId(R.id.ivFilterSort)
+        Screen.click("最近跟进")
+        // 张先生 has the latest follow-up
+        waitFor("the list by its latest follow-up") { Screen.texts().run { contains("李女士") && indexOf("张先生") < indexOf("李女士") } }
     }
 
     @Test
