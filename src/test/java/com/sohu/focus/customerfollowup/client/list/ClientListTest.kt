@@ -23,8 +23,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Jobs 18 and 20: the consultant's 客户 tab (ClientFragment, as ConsultantActivity holds it) lists the
- * consultant's own clients from the stand-in, with the recycled-clients banner; 清除 clears them at the
- * stand-in and the banner goes.
+ * consultant's own clients from the stand-in, and 排序 reorders them; with the recycled-clients banner,
+ * 清除 clears them at the stand-in and the banner goes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h2400dp")
@@ -49,12 +49,25 @@ class ClientListTest {
     }
 
     @Test
+    fun theSortSheetReordersTheClients() {
+        FragmentHost.show(ClientFragment())
+        waitForText("张先生")
+        // newest first: 李女士 was entered after 张先生
+        assertTrue(Screen.texts().indexOf("李女士") < Screen.texts().indexOf("张先生"))
+        ClientsTesting.clickId(R.id.ivFilterSort)
+        Screen.click("最近跟进")
+        // 张先生 has the latest follow-up
+        waitFor("the list by its latest follow-up") { Screen.texts().run { contains("李女士") && indexOf("张先生") < indexOf("李女士") } }
+    }
+
+    @Test
     fun recycledClientsAreShownAndCleared() {
         val host = FragmentHost.show(ClientFragment())
         waitForText("已回收1名客户：吴女士")
-        host.findViewById<View>(R.id.clean_wrapper)!!.performClick()
+        Screen.click("清除")
         waitFor("the banner to go") { lastToast() == "清除成功" }
         assertEquals(View.GONE, host.findViewById<View>(R.id.llRecycleList)!!.visibility)
+        assertFalse(Screen.texts().any { it.startsWith("已回收") })
         assertTrue(ask { Repository.getExpiredClientList() }.idNameList.isNullOrEmpty())
     }
 }
