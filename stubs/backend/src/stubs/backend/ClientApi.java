@@ -39,6 +39,14 @@ final class ClientApi {
             detail.add("followList", followList);
             detail.addProperty("followContent", follows.isEmpty() ? "" : Store.str(follows.get(0), "followContent"));
             detail.addProperty("agentId", Store.num(client, "brokerId"));
+            // The project's custom fields with the client's values.
+            JsonArray fields = new JsonArray();
+            for (JsonObject field : store.where("customFields", f -> Store.num(f, "projectId") == Store.num(client, "projectId"))) {
+                JsonObject item = field.deepCopy();
+                item.addProperty("fieldValue", ClientsPartApi.fieldValue(client, Store.num(field, "fieldId")));
+                fields.add(item);
+            }
+            detail.add("customFields", fields);
             return detail;
         });
 
@@ -78,7 +86,15 @@ final class ClientApi {
             copyCode(store, client, "source", req.lng("source", 0), "sources", "sourceName");
             copyCode(store, client, "sourceAction", req.lng("sourceAction", 0), "sourceActions", "sourceActionName");
             client.addProperty("channel", req.lng("channel", 0));
+            JsonObject channel = store.find("channels", "value", req.lng("channel", 0));
+            client.addProperty("channelName", channel == null ? "" : Store.str(channel, "name"));
+            client.addProperty("livingPlace", req.str("livingPlace", ""));
             if (body.has("tagIds") && body.get("tagIds").isJsonArray()) client.add("tagIds", body.get("tagIds"));
+            // The form's other phones, joint buyers, related clients and custom fields, under the names the detail reads.
+            client.add("preTelList", array(body, "preTeleList"));
+            client.add("clientFieldRoList", array(body, "clientFieldRoList"));
+            client.add("jointClientListVos", array(body, "jointClientList"));
+            client.add("relatedClientVos", array(body, "relatedClientRelations"));
             String now = Store.now();
             client.addProperty("createTime", req.str("createTime", "").isEmpty() ? now : req.str("createTime"));
             client.addProperty("brokerTime", req.str("brokerTime", "").isEmpty() ? now : req.str("brokerTime"));
@@ -87,6 +103,16 @@ final class ClientApi {
             client.addProperty("nextFollowTime", "");
             client.addProperty("visitTime", "");
             long id = store.insert("clients", "id", client);
+            for (JsonElement joint : client.getAsJsonArray("jointClientListVos")) {
+                joint.getAsJsonObject().addProperty("clientId", id);
+                joint.getAsJsonObject().addProperty("projectId", projectId);
+                store.insert("jointClients", "id", joint.getAsJsonObject());
+            }
+            for (JsonElement related : client.getAsJsonArray("relatedClientVos")) {
+                related.getAsJsonObject().addProperty("fromClientId", id);
+                related.getAsJsonObject().addProperty("projectId", projectId);
+                store.insert("relatedClients", "id", related.getAsJsonObject());
+            }
             JsonObject result = new JsonObject();
             result.addProperty("id", id);
             result.add("preTelList", new JsonArray());
@@ -188,6 +214,12 @@ final class ClientApi {
         for (JsonObject client : store.clientsInScope(req.session)) if (Store.num(client, "id") == id) return client;
         for (JsonObject client : PoolAssignApi.poolClientsOf(store, req.session.projectId)) if (Store.num(client, "id") == id) return client;
         throw new BackendStub.ApiError(FAILED, "客户不存在或无权查看");
+    }
+
+    /** A list the app posted (a copy), or an empty one. */
+    private static JsonArray array(JsonObject body, String field) {
+        JsonElement value = body.get(field);
+        return value != null && value.isJsonArray() ? value.getAsJsonArray().deepCopy() : new JsonArray();
     }
 
     private static List<JsonObject> follows(Store store, long clientId) {

@@ -171,9 +171,9 @@ final class ClientsPartApi {
                 && Store.num(e, "projectId") == req.session.projectId && !e.has("cleared"));
     }
 
-    /** The clients in scope that a search asks for: by name or phone (keyword), or a phone's last digits. */
+    /** The clients in scope that a search asks for: by name or phone (keyWord), or a phone's last digits. */
     private static List<JsonObject> searched(Store store, Req req) {
-        String keyword = req.str("keyword", req.str("searchKey", "")).trim();
+        String keyword = req.str("keyWord", "").trim();
         String finalNum = req.str("finalNum", "").trim();
         List<JsonObject> result = new ArrayList<>();
         for (JsonObject client : store.clientsInScope(req.session)) {
@@ -198,7 +198,8 @@ final class ClientsPartApi {
     // ---- job 19: custom client groups ----
 
     private static void registerGroups(BackendStub stub, Store store) {
-        // The consultant's groups after the built-in 全部 (every client, no filter), which the client tab opens on.
+        // The consultant's groups after the built-in 全部 (every client, no filter, id 0), which the client tab opens on;
+        // a user whose built-in groups are seeded (the project admin's) has his own 全部 among them.
         stub.on("/applet/optionGroup/list", req -> {
             JsonArray groups = new JsonArray();
             JsonObject all = new JsonObject();
@@ -207,7 +208,7 @@ final class ClientsPartApi {
             all.addProperty("rankNo", 0);
             all.addProperty("type", 1);
             all.add("optionGroupJson", new JsonObject());
-            groups.add(all);
+            if (groupsOf(store, req).stream().noneMatch(g -> Store.str(g, "name").equals("全部"))) groups.add(all);
             for (JsonObject group : groupsOf(store, req)) groups.add(group.deepCopy());
             return groups;
         });
@@ -261,17 +262,17 @@ final class ClientsPartApi {
         // How many of the consultant's clients each group holds: the clients matching its marks, intents and processes.
         stub.on("/applet/optionGroup/clientCount", req -> {
             JsonArray counts = new JsonArray();
-            for (String id : req.str("optionGroupIds", req.str("ids", "")).split(",")) {
-                if (id.isBlank()) continue;
-                JsonObject group = group(store, req, Long.parseLong(id.trim()));
-                JsonElement options = group.get("optionGroupJson");
+            for (String id : req.list("optionGroupIdList")) {
+                long groupId = Long.parseLong(id);
+                // 0: the built-in 全部, every client
+                JsonElement options = groupId == 0 ? null : group(store, req, groupId).get("optionGroupJson");
                 JsonObject json = options != null && options.isJsonObject() ? options.getAsJsonObject() : new JsonObject();
                 long count = store.clientsInScope(req.session).stream()
                         .filter(c -> matches(json, "marks", c, "mark") && matches(json, "intents", c, "intent")
                                 && matches(json, "processes", c, "process"))
                         .count();
                 JsonObject item = new JsonObject();
-                item.addProperty("id", Store.num(group, "id"));
+                item.addProperty("id", groupId);
                 item.addProperty("count", count);
                 counts.add(item);
             }
@@ -518,7 +519,8 @@ final class ClientsPartApi {
                     throw new BackendStub.ApiError(FAILED, "该手机号已存在", alert);
                 }
             }
-            return "";
+            // a free phone: the app's CheckClientPhoneAlert naming no client
+            return new JsonObject();
         };
         stub.on("/broker/client/check-phone", checkPhone);
         stub.on("/broker/client/check-phone-new", checkPhone);
@@ -574,7 +576,7 @@ final class ClientsPartApi {
         return false;
     }
 
-    private static String fieldValue(JsonObject client, long fieldId) {
+    static String fieldValue(JsonObject client, long fieldId) {
         JsonElement values = client.get("clientFieldRoList");
         if (values == null || !values.isJsonArray()) return "";
         for (JsonElement element : values.getAsJsonArray()) {

@@ -477,7 +477,7 @@ final class EstateApi {
         for (JsonObject order : store.where("contracts", c -> Store.num(c, "estateId") == id)) {
             JsonObject outline = orderOutline(order);
             // a consultant sees only the order numbers of his own contracts
-            outline.addProperty("allow", req.session.roleId != 4 || Store.num(order, "brokerId") == req.session.personnelId());
+            outline.addProperty("allow", StatisticsApi.mayOpen(req, order));
             contracts.add(outline);
         }
         detail.add("contractOutlineVoList", contracts);

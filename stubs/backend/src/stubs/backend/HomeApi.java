@@ -140,15 +140,17 @@ final class HomeApi {
             return result;
         });
 
-        // The work tab's tools; hasAccess follows the roles a product is open to.
+        // The work tab's tools; hasAccess follows the roles a product is open to, and the people it is opened for.
         stub.on("/applet/user/info/product/list", req -> {
             LoginApi.currentProject(store, req);
             JsonArray list = new JsonArray();
             for (JsonObject product : store.table("products")) {
                 JsonObject item = product.deepCopy();
                 JsonArray roles = (JsonArray) item.remove("roles");
+                JsonArray people = (JsonArray) item.remove("personnelIds");
                 boolean access = false;
                 if (roles != null) for (JsonElement role : roles) access |= role.getAsLong() == req.session.roleId;
+                if (people != null) for (JsonElement person : people) access |= person.getAsLong() == req.session.personnelId();
                 item.addProperty("hasAccess", access);
                 list.add(item);
             }

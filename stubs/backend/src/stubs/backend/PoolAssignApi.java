@@ -84,7 +84,8 @@ final class PoolAssignApi {
             return detail;
         });
 
-        // A follow-up of a pool client: recorded as the client's follow and latest trace.
+        // A follow-up of a pool client claims it: recorded as the client's follow and latest trace, and the client leaves
+        // the pool for the follower.
         stub.on("/applet/clientPool/follow", req -> {
             JsonObject client = poolClient(store, req, req.lng("id", req.lng("clientId", 0)));
             JsonObject follow = new JsonObject();
@@ -103,6 +104,8 @@ final class PoolAssignApi {
             client.addProperty("traceTime", now);
             client.addProperty("followTime", now);
             client.addProperty("followContent", content);
+            client.addProperty("inPool", false);
+            assign(store, req.session, client, req.session.account);
             return new JsonObject();
         });
 

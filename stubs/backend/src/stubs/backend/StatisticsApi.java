@@ -1461,14 +1461,35 @@ final class StatisticsApi {
         return page;
     }
 
-    /** One order the user may see, by its id or order number. */
+    /**
+     * Who may open an order of the project (its detail, and its number on a house's detail, EstateApi): a consultant his
+     * own, the managers and admins any.
+     */
+    static boolean mayOpen(Req req, JsonObject order) {
+        return req.session.roleId != 4 || Store.num(order, "brokerId") == req.session.personnelId();
+    }
+
+    /** One order the user may open, by its id or order number, with its buyers (clientList) and its consultant. */
     private static JsonObject order(Store store, Req req, String table, String field, String value) {
-        for (JsonObject row : scoped(store, req, table)) {
+        for (JsonObject row : store.where(table, r -> Store.num(r, "projectId") == req.session.projectId && mayOpen(req, r))) {
             if (Store.same(row.get(field), field.equals("id") ? (Object) (long) Double.parseDouble(value) : value)) {
                 JsonObject detail = row.deepCopy();
                 detail.addProperty("totalPriceDesc", yuan(dbl(row, "totalPrice")));
                 detail.addProperty("estateTotalPrice", dbl(row, "totalPrice"));
                 detail.addProperty("estateTotalPriceDesc", yuan(dbl(row, "totalPrice")));
+                detail.addProperty("recordBrokerName", Store.str(row, "brokerName"));
+                JsonArray buyers = new JsonArray();
+                JsonElement listed = row.get("clientVoList");
+                if (listed != null && listed.isJsonArray()) {
+                    for (JsonElement buyer : listed.getAsJsonArray()) buyers.add(buyer.deepCopy());
+                } else {
+                    JsonObject buyer = new JsonObject();
+                    buyer.addProperty("name", Store.str(row, "clientName"));
+                    buyer.addProperty("telephone", Store.str(row, "clientTel"));
+                    buyer.addProperty("cardNum", Store.str(row, "clientCardNo"));
+                    buyers.add(buyer);
+                }
+                detail.add("clientList", buyers);
                 return detail;
             }
         }
