@@ -1,6 +1,7 @@
 package com.sohu.focus.customerfollowup.statistics
 
 import android.app.Application
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.sohu.focus.customerfollowup.client.detail.SubscriptionDetailActivity
 import com.sohu.focus.customerfollowup.contract.BaseContractListActivity
@@ -22,7 +23,8 @@ import stubs.backend.BackendStub
 
 /**
  * Jobs 39 and 40: the subscription (认购) and online-signed contract (网签) lists as the dashboard's figures
- * open them show the stand-in's deals, and a row opens its detail.
+ * open them show the stand-in's deals, and a row opens its detail; the subscription's detail shows its buyers and
+ * consultant, and a sales manager opens any contract of the project, as a house's detail offers it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -67,5 +69,29 @@ class DealListsTest {
         // the header shows at once; the house type comes with the stand-in's answer
         val shown = SignedIn.waitForText("三室两厅-三室")
         assertTrue(shown.toString(), shown.contains("2,350,000元") && shown.contains("三室两厅-三室"))
+    }
+
+    @Test
+    fun theSubscriptionShowsItsClientAndConsultant() {
+        SignedIn.asUser("13800000002")
+        Robolectric.buildActivity(SubscriptionDetailActivity::class.java, Intent(app, SubscriptionDetailActivity::class.java).putExtra("extra_order_id", "RG20250228001")).setup()
+        SignedIn.waitForText("认购信息")
+        // The page is a lazy list: what a person sees scrolling down it.
+        val screens = mutableListOf<List<String>>()
+        SignedIn.waitFor {
+            screens += Screen.texts()
+            SignedIn.scroll(300f)
+            screens.any { shown -> shown.any { "13912340003" in it } } && screens.any { "认购归属顾问：" in it } // 客户信息: 王先生's phone
+        }
+        val sale = screens.first { "认购归属顾问：" in it }
+        assertEquals(sale.toString(), "刘顾问", sale[sale.indexOf("认购归属顾问：") + 1])
+    }
+
+    @Test
+    fun aSalesManagerOpensAContractOutsideHisTeam() {
+        // 刘顾问's contract (销售二部) for 赵经理 of 销售一部: the house's detail offers it, and it opens.
+        SignedIn.asUser("13800000003")
+        Robolectric.buildActivity(ContractDetailActivity::class.java, Intent(app, ContractDetailActivity::class.java).putExtra("extra_order_id", "HT20250305001")).setup()
+        SignedIn.waitForText("三室两厅-三室")
     }
 }

@@ -9,18 +9,22 @@ import com.sohu.focus.customerfollowup.R
 import com.sohu.focus.customerfollowup.client.detail.ClientDetailActivity
 import com.sohu.focus.customerfollowup.testing.Launch
 import com.sohu.focus.customerfollowup.testing.SignIn
+import com.sohu.focus.customerfollowup.testing.Typing
 import com.sohu.focus.customerfollowup.work.pool.ClientListFragment
 import com.sohu.focus.customerfollowup.work.pool.PoolScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubs.backend.BackendStub
 
 /**
  * Job 29: the client public pool (客户公池). A consultant sees the pool's clients, searches them by
- * name, and opens the one found as a pool client, whose page offers the follow-up.
+ * name, and opens the one found as a pool client, whose page offers the follow-up; a follow-up claims the client,
+ * who then is among the consultant's clients.
  */
 // The screens' flat layouts stack every view in one column: a tall screen leaves their lists room.
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +54,31 @@ class ClientPubPoolActivityTest {
         assertEquals(ClientDetailActivity::class.java, detail.javaClass)
         assertEquals(5, detail.intent.getIntExtra("extra_from", 0))
         SignIn.waitFor("the pool client's page") { PoolScreen.texts().contains("写跟进") }
+    }
+
+    // The claim takes 郑先生 out of the pool: the stand-in stops after it, so a later test starts from the seed.
+    @After
+    fun stopTheBackend() = BackendStub.stop()
+
+    @Test
+    fun aFollowUpClaimsThePoolClientForTheConsultant() {
+        SignIn.asPhone("13800000004")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val detail = Launch.start(ClientDetailActivity.newIntent(app, 103).putExtra("extra_from", 5)) // 郑先生, in the pool
+        SignIn.waitFor("the pool client's page") { PoolScreen.texts().contains("写跟进") }
+        PoolScreen.click("写跟进")
+        val follow = Launch.follow(detail)
+        SignIn.waitFor("the follow-up form") { PoolScreen.texts().contains("跟进方式") }
+        PoolScreen.click("微信")
+        Typing.into("请输入跟进内容", "加了微信，周末来看房")
+        PoolScreen.click("确定")
+        SignIn.waitFor("the claim") { PoolScreen.texts().contains("该客户已归属于您") }
+        PoolScreen.click("关闭")
+        assertTrue(follow.isFinishing)
+
+        // The consultant's 客户 tab now holds him.
+        Launch.app()
+        PoolScreen.click("客户")
+        SignIn.waitFor("the consultant's clients") { PoolScreen.framed().contains("郑先生") }
     }
 }

@@ -56,4 +56,12 @@ class WorkFragmentTest {
         assertFalse(Screen.texts().contains("审批中心"))
         assertFalse(Screen.texts().contains("顾问分析"))
     }
+
+    @Test
+    fun aConsultantWithTheManagementProductsSeesThem() {
+        SignIn.asPhone("13800000005") // 刘顾问: 发展经纪人, 审批中心, 智能外呼 opened for him
+        Launch.app()
+        SignIn.waitFor("the products") { Screen.texts().contains("审批中心") }
+        assertTrue(Screen.texts().containsAll(listOf("客户公池", "发展经纪人", "审批中心", "智能外呼")))
+    }
 }

@@ -3,6 +3,7 @@ package com.sohu.focus.customerfollowup.client.detail
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import com.sohu.focus.customerfollowup.AppData
 import com.sohu.focus.customerfollowup.client.ClientsTesting
 import com.sohu.focus.customerfollowup.client.ClientsTesting.app
 import com.sohu.focus.customerfollowup.client.ClientsTesting.ask
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config
 /**
  * Job 22: calling a client from the detail page. 转线下 dials the client's
  * number (the project offers no two-way call); back on the page the consultant picks the call's result,
- * which reaches the stand-in as the client's call.
+ * which reaches the stand-in as the client's call; a project that offers 双呼 lets the consultant choose it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h2400dp")
@@ -54,5 +55,16 @@ class CallTest {
         val call = ask { Repository.getClientCallList(2, 1, 20) }.list.first()
         assertEquals(1, call.callResult)
         assertEquals("通话成功", call.callResultName)
+    }
+
+    @Test
+    fun aProjectWithTwoWayCallsOffersThem() {
+        // 孙顾问 as 滨江壹号's consultant, whose project offers 双呼, calls 钱先生.
+        val user = ClientsTesting.signIn("13800000006")
+        AppData.updateUser(ask { Repository.switchProject(user.uniqueId, 2, 4) })
+        open(ClientDetailActivity::class.java, ClientDetailActivity.newIntent(app, 5))
+        waitForText("钱先生")
+        Screen.click("转线下")
+        waitForText("请选择拨打方式")
     }
 }

@@ -5,8 +5,10 @@ import com.sohu.focus.customerfollowup.client.ClientsTesting
 import com.sohu.focus.customerfollowup.client.ClientsTesting.app
 import com.sohu.focus.customerfollowup.client.ClientsTesting.open
 import com.sohu.focus.customerfollowup.client.ClientsTesting.waitForText
+import com.sohu.focus.customerfollowup.sandtable.SandTableTraceActivity
 import com.sohu.focus.customerfollowup.testing.Screen
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -16,7 +18,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 23: a client's detail (ClientDetailActivity, opened from any client row with the client's id) shows
- * the stand-in's client, the five tabs and each tab's records.
+ * the stand-in's client, the five tabs and each tab's records; a client who came through an agent offers
+ * 联系经纪人 (jobs 23, 25), and a sand-table trace opens its walk (job 24).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h2400dp")
@@ -43,5 +46,19 @@ class ClientDetailTest {
 
         Screen.click("跟进记录")
         waitForText("看了三居样板间") // the seed's follow-up of 2025-03-02
+    }
+
+    @Test
+    fun theAgentAndTheSandTableTraceAreReached() {
+        open(ClientDetailActivity::class.java, ClientDetailActivity.newIntent(app, 1)) // 张先生, through an agent
+        waitForText("联系经纪人")
+        Screen.click("联系经纪人")
+        waitForText("黄经纪")
+        Screen.click("确定") // the agents' sheet closes
+
+        Screen.click("客户轨迹")
+        waitForText("查看详情") // the sand-table walk of 2025-03-01
+        Screen.click("查看详情")
+        assertEquals(SandTableTraceActivity::class.java.name, ClientsTesting.nextStarted()!!.component!!.className)
     }
 }

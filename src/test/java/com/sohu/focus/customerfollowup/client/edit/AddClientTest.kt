@@ -2,14 +2,27 @@ package com.sohu.focus.customerfollowup.client.edit
 
 import android.app.Activity
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.sohu.focus.customerfollowup.client.ClientsTesting
 import com.sohu.focus.customerfollowup.client.ClientsTesting.app
 import com.sohu.focus.customerfollowup.client.ClientsTesting.ask
 import com.sohu.focus.customerfollowup.client.ClientsTesting.open
 import com.sohu.focus.customerfollowup.client.ClientsTesting.waitFor
 import com.sohu.focus.customerfollowup.client.ClientsTesting.waitForText
+import com.sohu.focus.customerfollowup.client.detail.ClientDetailActivity
+import com.sohu.focus.customerfollowup.data.ClientDetail
+import com.sohu.focus.customerfollowup.data.CustomTagData
+import com.sohu.focus.customerfollowup.data.JointClientData
+import com.sohu.focus.customerfollowup.data.RelatedClient
 import com.sohu.focus.customerfollowup.request.Repository
 import com.sohu.focus.customerfollowup.testing.Screen
+import com.sohu.focus.customerfollowup.testing.Typing
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +37,8 @@ import org.robolectric.annotation.Config
 /**
  * Job 27: 录入客户 (AddClientInfoActivity, the 客户 tab's "+"): a new client with name, phone and state is
  * added at the stand-in and handed back to the list by id; a phone that is already another client's
- * is flagged with that client, and the client is not added.
+ * is flagged with that client, and the client is not added. What the form posts (other phones, joint buyers,
+ * related clients, custom fields) comes back on the saved client's page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h2400dp")
@@ -38,6 +52,21 @@ class AddClientTest {
     @After
     fun stop() = ClientsTesting.stop()
 
+    /** Whether 确定 takes taps: Compose marks a disabled button. */
+    private fun confirmEnabled(): Boolean {
+        fun roots(view: View): List<ViewRootForTest> = when (view) {
+            is ViewRootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "确定" } == true) node
+            else node.children.firstNotNullOfOrNull { find(it) }
+        val label = Screen.roots().flatMap { roots(it) }.firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) } ?: return false
+        val button = generateSequence(label) { it.parent }.first { SemanticsActions.OnClick in it.config }
+        return SemanticsProperties.Disabled !in button.config
+    }
+
     private fun fill(name: String, phone: String) {
         waitForText("录入客户")
         ClientsTesting.type("请输入客户姓名", name)
@@ -50,7 +79,13 @@ class AddClientTest {
     fun aNewClientIsAdded() {
         val screen = open(AddClientInfoActivity::class.java, AddClientInfoActivity.newIntent(app)).get()
         fill("孙先生", "13912349999")
-        waitFor("the phone check") { Screen.texts().none { it.contains("该手机号已是客户") } }
+        // the rest a person must give: 获客渠道 (the second 请选择, after 现居地) and 置业目的
+        Typing.click("请选择", 1)
+        waitForText("选择获客渠道")
+        Screen.click("来电")
+        Screen.click("改善型")
+        // the stand-in's answer for a free phone sets the phone's check, and with it 确定
+        waitFor("确定 to take taps") { confirmEnabled() }
         Screen.click("确定")
         waitFor("the client to be added") { screen.isFinishing }
         val result = shadowOf(screen)
@@ -61,6 +96,24 @@ class AddClientTest {
         assertEquals("13912349999", added.telephone)
         assertEquals(3, added.mark) // 有效客户
         assertEquals(1, added.intent)
+    }
+
+    @Test
+    fun theSavedClientsRelatedClientsAndFieldsShow() {
+        val form = ClientDetail(
+            name = "孙先生", telephone = "13912348888", mark = 3, intent = 1, channel = 3,
+            preTelList = mutableListOf("13912346666"),
+            jointClientListVos = mutableListOf(JointClientData(name = "孙太太", telephone = "13912347777", relation = "配偶")),
+            relatedClientVos = mutableListOf(RelatedClient(projectId = 1, toClientId = 2, name = "李女士")),
+            clientFieldRoList = listOf(CustomTagData(2, "搜狐"))
+        )
+        val id = ask { Repository.addClient(form) }.id
+        open(ClientDetailActivity::class.java, ClientDetailActivity.newIntent(app, id))
+        waitForText("孙先生")
+        Screen.click("客户资料")
+        waitForText("关联客户：")
+        val texts = Screen.texts()
+        for (shown in listOf("李女士", "联名客户：", "孙太太", "工作单位：", "搜狐", "老带新")) assertTrue("$shown in $texts", texts.any { shown in it })
     }
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 /**
  * Job 19: a consultant's own client groups (the 我的分组 dialog's view model, GroupViewModel): a group saved
  * with its filter reaches the stand-in and lists; a second group of the same name is refused with the
- * stand-in's message, and the name check flags it; a deleted group leaves the list.
+ * stand-in's message, and the name check flags it; a deleted group leaves the list; the built-in 全部 counts every client.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h2400dp")
@@ -62,5 +62,14 @@ class GroupsTest {
         waitFor("the group to go") { deleted == true && vm.groupList.value.orEmpty().none { it.name == "高意向" } }
         assertFalse(ask { Repository.groupList() }.orEmpty().any { it.name == "高意向" })
         assertTrue(vm.groupList.value != null)
+    }
+
+    @Test
+    fun theBuiltInAllCountsEveryClient() {
+        val vm = GroupViewModel()
+        vm.getGroupWithCount()
+        waitFor("the groups with their counts") { vm.groupList.value.orEmpty().any { it.count > 0 } }
+        // 陈顾问's clients: 张先生, 李女士, 周先生, 冯女士
+        assertEquals(4, vm.groupList.value!!.single { it.name == "全部" }.count)
     }
 }

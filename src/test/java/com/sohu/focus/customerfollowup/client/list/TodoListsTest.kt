@@ -3,6 +3,8 @@ package com.sohu.focus.customerfollowup.client.list
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.sohu.focus.customerfollowup.R
 import com.sohu.focus.customerfollowup.client.ClientsTesting
@@ -26,7 +28,7 @@ import org.robolectric.annotation.Config
 /**
  * Jobs 9 and 10: the home page's to-do cards open the client lists (SearchClientActivity.start(type),
  * IncreaseNeedFollowActivity) and the pending visits (ReceptionHandleListActivity), filled from the
- * stand-in; finishing a visit's service reaches the stand-in and the visit leaves the list.
+ * stand-in; finishing a visit's service reaches the stand-in and the visit leaves the list; a name search filters them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h2400dp")
@@ -74,5 +76,18 @@ class TodoListsTest {
         waitFor("the visit to leave the list") { Screen.texts().none { it.contains("李女士") } }
         val pending = ask { Repository.getVisitClientList(0, null, "", 1, 20) }
         assertEquals(0, pending.list.size)
+    }
+
+    @Test
+    fun aNameSearchFiltersThePendingVisits() {
+        val screen = open(ReceptionHandleListActivity::class.java)
+        waitForText("李女士")
+        val search = screen.get().findViewById<EditText>(R.id.etSearch)!!
+        search.setText("张")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("the search to leave 李女士 out") { Screen.texts().none { it.contains("李女士") } }
+        search.setText("李")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitForText("李女士")
     }
 }

@@ -41,4 +41,16 @@ class ManagerClientGroupFragmentTest {
         assertEquals(AssignTwoClientListActivity::class.java, group.javaClass)
         SignIn.waitFor("the group's clients") { PoolScreen.framed().contains("无效客户 (4人)") }
     }
+
+    @Test
+    fun theGroupsShowTheirCountsAndOneAll() {
+        SignIn.asPhone("13800000002")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Launch.start(Intent(app, ManagerActivity::class.java))
+        PoolScreen.click("客户")
+        // Each group's row, its count before its name: one 全部 of the project's 7 clients outside the pool, then
+        // 无效客户 with 4 of them.
+        val rows = listOf("7", "全部", "4", "无效客户")
+        SignIn.waitFor("the groups with their counts") { java.util.Collections.indexOfSubList(PoolScreen.framed(), rows) >= 0 }
+    }
 }
