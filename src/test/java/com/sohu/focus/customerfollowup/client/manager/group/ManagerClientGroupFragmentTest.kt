@@ -53,6 +53,18 @@ class ManagerClientGroupFragmentTest {
     }
 
     @Test
+    fun theGroupsShowTheirCountsAndOneAll() {
+        SignIn.asPhone("13800000002")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Launch.start(Intent(app, ManagerActivity::class.java))
+        PoolScreen.click("客户")
+        // Each group's row, its count before its name: one 全部 of the project's 7 clients outside the pool, then
+        // 无效客户 with 4 of them.
+        val rows = listOf("7", "全部", "4", "无效客户")
+        SignIn.waitFor("the groups with their counts") { java.util.Collections.indexOfSubList(PoolScreen.framed(), rows) >= 0 }
+    }
+
+    @Test
     fun aRenamedGroupShowsInTheListOnReturn() {
         SignIn.asPhone("13800000002")
         runBlocking { Repository.addGroup(OptionsGroup(type = 2, name = "高意向", optionGroupJson = OptionsGroupJson.fromMap(mapOf()))) }
