@@ -11,12 +11,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The upgrade check of the home shells: a newer version that asks to be reminded, until put off. */
 @RunWith(RobolectricTestRunner::class)
 class UpgradeManagerTest {
 
+    // Under native graphics on the start command's screen, where the prompt must settle too.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
     fun aRemindingUpdateIsOfferedUntilPutOff() {
         SignIn.asPhone("13800000004")
         AppData.updateVersionInfo("")

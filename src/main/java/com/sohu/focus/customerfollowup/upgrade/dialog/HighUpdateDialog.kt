@@ -116,10 +116,9 @@ class HighUpdateDialog(val content: String?, val update: () -> Unit) :
         ) {
             //header
             Box(modifier = Modifier.onSizeChanged {
-                // Subtracts the measured header height, converted from px to dp, from the body
-                // limit. onSizeChanged fires on every size change, so each later header resize
-                // subtracts again from the already reduced value.
-                bodyHeight -= it.height.px2dp.toInt()
+                // Takes the measured header height, converted from px to dp, off the starting
+                // body limit, once per measured height.
+                bodyHeight = tempHeight - 65 - 100 - it.height.px2dp.toInt()
             }, contentAlignment = Alignment.TopStart) {
                 Image(
                     painter = painterResource(id = R.drawable.bg_update_dialog),

@@ -103,10 +103,8 @@ class WeakUpdateDialog(val content: String?, val nextHint: () -> Unit,
             .background(Color.Transparent)
             .width(dialogWidth.dp)) {
             Box(modifier = Modifier.onSizeChanged {
-                // Each size change subtracts the header height again, so contentMaxHeight keeps
-                // shrinking if the header is re-measured at a new height; it starts from the
-                // screen height and only ever goes down.
-                contentMaxHeight -= ScreenUtil.getPx2dp(it.height).toInt()
+                // The header's height is taken off the starting limit, once per measured height.
+                contentMaxHeight = screenHeightDp - 65 - 100 - ScreenUtil.getPx2dp(it.height).toInt()
             }) {
                 Image(painter = painterResource(id = R.drawable.bg_update_dialog),
                     contentDescription = null, modifier = Modifier.fillMaxWidth(), contentScale = ContentScale.FillWidth)
