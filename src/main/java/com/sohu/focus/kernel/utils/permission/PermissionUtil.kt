@@ -2,6 +2,8 @@ package com.sohu.focus.kernel.utils.permission
 
 import android.Manifest
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -178,6 +180,14 @@ object PermissionUtil {
         multipleExplained = explained
     }
 
+    /** True while a request's callback runs (see request). */
+    private var answering = false
+
+    private fun answering(callback: () -> Unit) {
+        answering = true
+        try { callback() } finally { answering = false }
+    }
+
     private fun request(
         fragmentManager: FragmentManager,
         permission: Array<String>,
@@ -185,6 +195,14 @@ object PermissionUtil {
         preExplainDialog: PermissionAlertDialog?,
         callbacks: PermissionDelegateFragmentVM.() -> Unit
     ) {
+        if (answering) {
+            // Asked from inside another request's callback (location, then Bluetooth; a refused
+            // notification request starting the card's): that answer still reads the delegate's one
+            // set of callbacks and launcher, which this request would take over (the refusal then
+            // fired the location request's denied callback too), so it goes out once that returns.
+            Handler(Looper.getMainLooper()).post { request(fragmentManager, permission, interceptor, preExplainDialog, callbacks) }
+            return
+        }
         val fragment = fragmentManager.findFragmentByTag(FRAGMENT_TAG) as? PermissionDelegateFragment
             ?: run {
                 // its onCreate registers it here through setPermissionFragment
@@ -200,6 +218,11 @@ object PermissionUtil {
             singleExplained = null
             multipleExplained = null
             callbacks()
+            granted = granted?.let { { answering(it) } }
+            singleDenied = singleDenied?.let { { denied: String -> answering { it(denied) } } }
+            multipleDenied = multipleDenied?.let { { denied: List<String> -> answering { it(denied) } } }
+            singleExplained = singleExplained?.let { { explained: String -> answering { it(explained) } } }
+            multipleExplained = multipleExplained?.let { { explained: List<String> -> answering { it(explained) } } }
             preExplainDialogRaw = preExplainDialog
         }
         if (preExplainDialog != null) fragment.preExplainReason() else fragment.checkOrRequestImpl()
