@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import com.sohu.focus.customerfollowup.R
 import com.sohu.focus.customerfollowup.client.list.SearchClientActivity
 import com.sohu.focus.customerfollowup.client.manager.group.ManagerClientGroupFragment
@@ -38,6 +40,12 @@ class PoolAndGroupsLayoutTest {
         PoolScreen.framed()
         val view = fragment?.requireView()?.findViewById<View>(id) ?: Screen.roots().reversed().firstNotNullOf { it.findViewById<View>(id) }
         assertTrue("${view.resources.getResourceEntryName(id)} is hidden or 0 px", view.isShown && view.width > 0 && view.height > 0 && view.isEnabled)
+        return view
+    }
+
+    private fun shown(view: View): View {
+        PoolScreen.framed()
+        assertTrue("the tab is hidden or 0 px", view.isShown && view.width > 0 && view.height > 0 && view.isEnabled)
         return view
     }
 
@@ -85,7 +93,9 @@ class PoolAndGroupsLayoutTest {
     fun theManagersGroupTabShowsItsSearchBarAndIcons() {
         SignIn.asPhone("13800000002")
         val home = Launch.app() as FragmentActivity
-        PoolScreen.click("客户")
+        // The bottom bar's 客户 tab (the statistics page shows the word too).
+        shown(home.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1)!!.view).performClick()
+        assertEquals(1, home.findViewById<ViewPager2>(R.id.viewPager)!!.currentItem)
         SignIn.waitFor("the groups") { PoolScreen.framed().contains("无效客户") }
         val groups = home.supportFragmentManager.fragments.filterIsInstance<ManagerClientGroupFragment>().single()
 
