@@ -18,7 +18,8 @@ class FeedViewManager(private val context: Context, private val height: Int, cou
     }
 
     private fun create(): ChatVideoItem =
-        LayoutPlayerViewBinding.inflate(LayoutInflater.from(context)).playerView.apply { setVideoHeight(height) }
+        // also, not apply: inside apply, height would be the new view's own (still 0) height
+        LayoutPlayerViewBinding.inflate(LayoutInflater.from(context)).playerView.also { it.setVideoHeight(height) }
 
     fun fetchPlayerView(): ChatVideoItem =
         (ready.removeFirstOrNull() ?: create()).also { handedOut.add(it) }
