@@ -1,11 +1,14 @@
 /*
  * Stand-in for the camera and the photo album, for the QR scanner's tests: a picture or a preview
  * frame that shows a QR code of a given text, as a person would hold one before the camera or pick
- * one from the album. It draws the code with ZXing's own encoder; it decodes nothing.
+ * one from the album. It draws the code with ZXing's own encoder; it decodes nothing. The camera
+ * itself is Robolectric's, which has none until camera() puts one in the phone.
  */
 package stubs.camera;
 
 import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.hardware.Camera;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -19,6 +22,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+
+import org.robolectric.shadows.ShadowCamera;
 
 public final class QrFrames {
 
@@ -53,15 +58,27 @@ public final class QrFrames {
     }
 
     /**
-     * A preview frame (NV21, as the camera's preview callback delivers) of width x height with the
-     * code in its middle, a third of its smaller side wide.
+     * The phone's back camera (id 0), mounted as the screen (orientation 0): Robolectric's phone has
+     * no camera, and the scanner asks for the camera's info with each frame.
      */
-    public static byte[] nv21(String text, int width, int height) {
-        int size = Math.min(width, height) / 3;
+    public static void camera() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        info.orientation = 0;
+        ShadowCamera.addCameraInfo(0, info);
+    }
+
+    /**
+     * A preview frame (NV21, as the camera's preview callback delivers) of width x height with the
+     * code filling the middle of box (a part of the frame), as a person holds it inside the
+     * scanner's viewfinder.
+     */
+    public static byte[] nv21(String text, int width, int height, Rect box) {
+        int size = Math.min(box.width(), box.height());
         BitMatrix matrix = code(text, size);
         byte[] frame = new byte[width * height * 3 / 2];
-        int left = (width - matrix.getWidth()) / 2;
-        int top = (height - matrix.getHeight()) / 2;
+        int left = box.centerX() - matrix.getWidth() / 2;
+        int top = box.centerY() - matrix.getHeight() / 2;
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 int mx = x - left;

@@ -1,6 +1,9 @@
 package com.sohu.focus.customerfollowup.client.detail
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.paging.PagingSource
 import com.sohu.focus.customerfollowup.client.detail.viewmodel.CallMessageListVM
 import kotlinx.coroutines.runBlocking
@@ -8,10 +11,13 @@ import com.sohu.focus.customerfollowup.client.ClientsTesting
 import com.sohu.focus.customerfollowup.client.ClientsTesting.app
 import com.sohu.focus.customerfollowup.client.ClientsTesting.open
 import com.sohu.focus.customerfollowup.client.ClientsTesting.waitForText
+import com.sohu.focus.customerfollowup.client.detail.chat.ChatVideoItem
 import com.sohu.focus.customerfollowup.client.detail.chat.FollowChatListActivity
 import com.sohu.focus.customerfollowup.testing.Screen
+import com.sohu.focus.kernel.utils.ScreenUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -37,11 +43,27 @@ class DetailSubPagesTest {
     fun stop() = ClientsTesting.stop()
 
     @Test
-    fun aFollowUpsChatShowsItsMessages() {
+    fun aFollowUpsChatShowsItsMessagesAndPlaysItsVideo() {
         FollowChatListActivity.start(app, 3L) // 张先生's 企业微信 follow-up of 2025-03-03
         open(FollowChatListActivity::class.java, ClientsTesting.nextStarted()!!)
         waitForText("您好，想了解一下三居")
         assertTrue(Screen.texts().any { it.contains("您好，三居还有两套在售") })
+
+        // 陈顾问's video: its cover (a 200dp frame with the play button), which plays the video when tapped.
+        val video = Screen.roots().flatMap { videosIn(it) }.single()
+        assertEquals(ScreenUtil.getDpToPx(200), video.feedPlayerView.height)
+        val play = (0 until video.childCount).map { video.getChildAt(it) }.single { it is ImageView }
+        assertTrue(play.isShown && play.width > 0 && play.height > 0 && play.isEnabled)
+        play.performClick()
+        assertTrue(video.feedPlayerView.isPlaying)
+        assertEquals("https://sc-data.apphost.example/videos/sample.mp4", video.feedPlayerView.url)
+        assertFalse(play.isShown)
+    }
+
+    private fun videosIn(view: View): List<ChatVideoItem> = when (view) {
+        is ChatVideoItem -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { videosIn(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
