@@ -202,17 +202,18 @@ internal class ValidReasonFocusHandler(
     }
 }
 
-/** The note field with its hint while empty. */
-internal class ValidReasonDecoration(
-    private val validReasonContent: MutableState<String>
-) : @Composable (@Composable () -> Unit) -> Unit {
-    @Composable
-    override fun invoke(innerTextField: @Composable () -> Unit) {
-        Box(modifier = Modifier.padding(10.dp)) {
-            if (validReasonContent.value.isEmpty()) {
-                Text(text = "请补充说明无效原因", style = TextStyle(color = color_BBBBBB, fontSize = 14.sp))
-            }
-            innerTextField()
+/**
+ * The note field with its hint while empty. A lambda, not a class: a class standing for a composable
+ * function type has no invoke the text field can call (AbstractMethodError), which ended the screen's
+ * composition as soon as the reason card showed.
+ */
+internal fun ValidReasonDecoration(
+    validReasonContent: MutableState<String>
+): @Composable (@Composable () -> Unit) -> Unit = { innerTextField ->
+    Box(modifier = Modifier.padding(10.dp)) {
+        if (validReasonContent.value.isEmpty()) {
+            Text(text = "请补充说明无效原因", style = TextStyle(color = color_BBBBBB, fontSize = 14.sp))
         }
+        innerTextField()
     }
 }
