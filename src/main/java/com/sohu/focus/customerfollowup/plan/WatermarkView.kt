@@ -34,9 +34,10 @@ class WatermarkView @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        if (text.isEmpty() || width == 0 || height == 0) return
-        val lines = text.split("\n")
         val lineHeight = paint.fontSpacing
+        // with no line height (no font to measure) the rows would never advance
+        if (text.isEmpty() || width == 0 || height == 0 || lineHeight <= 0f) return
+        val lines = text.split("\n")
         val blockWidth = lines.maxOf { paint.measureText(it) } + lineHeight * 2
         val blockHeight = lineHeight * (lines.size + 2)
         canvas.save()

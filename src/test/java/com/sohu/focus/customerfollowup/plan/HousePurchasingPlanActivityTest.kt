@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import com.sohu.focus.customerfollowup.utils.PhoneWeChat
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -104,15 +105,14 @@ class HousePurchasingPlanActivityTest {
         assertNotNull(created.value!!.estateProspectusId)
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast())
 
-        // the share, half a second after: the plan's picture that the request to WeChat (an outside app) carries;
-        // WeChat's SDK doesn't load under the test host yet (VerifyError in its WXImageObject, being mended
-        // apart), so the request is followed up to the picture
-        try {
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-        } catch (e: VerifyError) {
-            assertTrue(e.message!!.contains("com/tencent/mm/opensdk"))
-        }
+        // the share, half a second after: the request to WeChat (an outside app) carries the plan's picture
+        PhoneWeChat.install()
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         val picture = File(preview!!.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "view_image.png")
+        val sent = shadowOf(preview!!.application).nextStartedActivity
+        assertEquals("com.tencent.mm.plugin.base.stub.WXEntryActivity", sent.component?.className)
+        // handed over as a content URI of the app's file provider, as WeChat and this OS both allow
+        assertTrue(sent.getStringExtra("_wximageobject_imagePath")!!.endsWith(picture.name))
         assertEquals(900, BitmapFactory.decodeFile(picture.path).width)
     }
 }

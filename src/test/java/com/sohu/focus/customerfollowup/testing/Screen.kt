@@ -61,7 +61,7 @@ object Screen {
     }
 
     private fun clickIn(view: View, text: String): Boolean = when {
-        !view.isShown -> false
+        !view.isShown || besideTheScreen(view) -> false
         view is ViewRootForTest -> clickIn(semantics(view), text)
         view is TextView && view.text?.toString() == text -> {
             generateSequence(view as View) { it.parent as? View }.first { it.isClickable }.performClick()
@@ -69,6 +69,12 @@ object Screen {
         }
         view is ViewGroup -> (0 until view.childCount).any { clickIn(view.getChildAt(it), text) }
         else -> false
+    }
+
+    /** A pager's other pages lie beside the screen, where a person can't tap them. */
+    private fun besideTheScreen(view: View): Boolean {
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        return at[0] >= view.resources.displayMetrics.widthPixels || at[0] + view.width <= 0
     }
 
     private fun clickIn(node: SemanticsNode, text: String): Boolean {

@@ -58,9 +58,9 @@ class ManagerClientGroupFragmentTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         Launch.start(Intent(app, ManagerActivity::class.java))
         PoolScreen.click("客户")
-        // Each group's row, its count before its name: one 全部 of the project's 7 clients outside the pool, then
+        // Each group's row, its name and its count: one 全部 of the project's 7 clients outside the pool, then
         // 无效客户 with 4 of them.
-        val rows = listOf("7", "全部", "4", "无效客户")
+        val rows = listOf("全部", "7", "›", "无效客户", "4")
         SignIn.waitFor("the groups with their counts") { java.util.Collections.indexOfSubList(PoolScreen.framed(), rows) >= 0 }
     }
 
