@@ -29,7 +29,7 @@ class EstateFragmentTest {
         val fragment = EstateTesting.fragment(home)
 
         // The filter goes to the stand-in, which marks the houses that don't match.
-        Screen.click("筛选")
+        Screen.click(fragment.requireView(), "筛选") // the estate's, not the client tab's beside it
         Screen.click("房源状态") // the sheet's last section, below the fold of a small screen
         Screen.click("待售")
         Screen.click("确定")

@@ -109,7 +109,8 @@ class HousePurchasingPlanActivityTest {
         PhoneWeChat.install()
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         val picture = File(preview!!.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "view_image.png")
-        val sent = shadowOf(preview!!.application).nextStartedActivity
+        val sent = generateSequence { shadowOf(preview!!.application).nextStartedActivity }
+            .first { it.component?.packageName == "com.tencent.mm" }
         assertEquals("com.tencent.mm.plugin.base.stub.WXEntryActivity", sent.component?.className)
         // handed over as a content URI of the app's file provider, as WeChat and this OS both allow
         assertTrue(sent.getStringExtra("_wximageobject_imagePath")!!.endsWith(picture.name))

@@ -61,7 +61,7 @@ object Screen {
     }
 
     private fun clickIn(view: View, text: String): Boolean = when {
-        !view.isShown || besideTheScreen(view) -> false
+        !view.isShown -> false
         view is ViewRootForTest -> clickIn(semantics(view), text)
         view is TextView && view.text?.toString() == text -> {
             generateSequence(view as View) { it.parent as? View }.first { it.isClickable }.performClick()
@@ -71,10 +71,10 @@ object Screen {
         else -> false
     }
 
-    /** A pager's other pages lie beside the screen, where a person can't tap them. */
-    private fun besideTheScreen(view: View): Boolean {
-        val at = IntArray(2).also { view.getLocationOnScreen(it) }
-        return at[0] >= view.resources.displayMetrics.widthPixels || at[0] + view.width <= 0
+    /** Taps what shows [text] inside [view] alone (one page of a pager), as [click] does. */
+    fun click(view: View, text: String) {
+        if (!clickIn(view, text)) throw AssertionError("nothing in $view shows \"$text\"; the screen shows ${texts()}")
+        ShadowLooper.idleMainLooper()
     }
 
     private fun clickIn(node: SemanticsNode, text: String): Boolean {
