@@ -39,6 +39,7 @@ import java.util.concurrent.TimeUnit
 class HousePurchasingPlanActivityTest {
 
     private fun openPlan(): HousePurchasingPlanActivity {
+        PhoneWeChat.install()
         SignIn.asPhone("13800000004")
         val home = Launch.app()
         Screen.click("房源")
@@ -106,7 +107,6 @@ class HousePurchasingPlanActivityTest {
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast())
 
         // the share, half a second after: the request to WeChat (an outside app) carries the plan's picture
-        PhoneWeChat.install()
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         val picture = File(preview!!.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "view_image.png")
         val sent = generateSequence { shadowOf(preview!!.application).nextStartedActivity }
