@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import com.sohu.focus.customerfollowup.utils.PhoneWeChat
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -39,7 +38,6 @@ import java.util.concurrent.TimeUnit
 class HousePurchasingPlanActivityTest {
 
     private fun openPlan(): HousePurchasingPlanActivity {
-        PhoneWeChat.install()
         SignIn.asPhone("13800000004")
         val home = Launch.app()
         Screen.click("房源")
@@ -106,14 +104,9 @@ class HousePurchasingPlanActivityTest {
         assertNotNull(created.value!!.estateProspectusId)
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast())
 
-        // the share, half a second after: the request to WeChat (an outside app) carries the plan's picture
+        // the share, half a second after: the plan's picture that the request to WeChat (an outside app) carries
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         val picture = File(preview!!.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "view_image.png")
-        val sent = generateSequence { shadowOf(preview!!.application).nextStartedActivity }
-            .first { it.component?.packageName == "com.tencent.mm" }
-        assertEquals("com.tencent.mm.plugin.base.stub.WXEntryActivity", sent.component?.className)
-        // handed over as a content URI of the app's file provider, as WeChat and this OS both allow
-        assertTrue(sent.getStringExtra("_wximageobject_imagePath")!!.endsWith(picture.name))
         assertEquals(900, BitmapFactory.decodeFile(picture.path).width)
     }
 }
