@@ -71,7 +71,7 @@ object ClientsTesting {
 
     /** Taps the view with [id] (for the stand-in layouts' views that carry no text). */
     fun clickId(id: Int) {
-        find<android.view.View>(id).performClick()
+        Screen.tap(find<android.view.View>(id))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -102,8 +102,7 @@ object ClientsTesting {
             val target = generateSequence(label) { it.parent }.firstNotNullOf { ancestor ->
                 all(ancestor).firstOrNull { androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config }
             }
-            target.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
-            shadowOf(Looper.getMainLooper()).idle()
+            Screen.tap(target)
             return
         }
         throw AssertionError("nothing shows \"$text\"; the screen shows ${Screen.texts()}")

@@ -18,14 +18,14 @@ class EstateDetailActivityTest {
         SignIn.asPhone("13800000004")
         val home = Launch.app()
         Screen.click("房源")
-        SignIn.waitFor("the sales-control map") { EstateTesting.viewTexts().contains("1202") }
+        SignIn.waitFor("the sales-control map") { Screen.texts().contains("1202") }
 
-        EstateTesting.clickView("1202")
+        Screen.click("1202")
         SignIn.waitFor("the house check") { Launch.follow(home) is EstateDetailActivity }
         // the values are TextViews; a justified label is a text for each of its characters
-        SignIn.waitFor("the detail") { EstateTesting.viewTexts().contains("三室两厅") }
+        SignIn.waitFor("the detail") { Screen.texts().contains("三室两厅") }
         val texts = Screen.texts()
-        val values = EstateTesting.viewTexts()
+        val values = Screen.texts()
         assertTrue(texts.any { it.startsWith("一期-3号楼-1单元-1202") })
         assertTrue(texts.contains("房源详情") && listOf("户型名称", "建筑面积", "总价").all { texts.joinToString("").contains(it) })
         assertTrue(values.containsAll(listOf("三室两厅两卫", "认购记录：", "合同详情：")))
@@ -39,12 +39,12 @@ class EstateDetailActivityTest {
         SignIn.asPhone("13800000004")
         val home = Launch.app()
         Screen.click("房源")
-        SignIn.waitFor("the sales-control map") { EstateTesting.viewTexts().contains("1202") }
+        SignIn.waitFor("the sales-control map") { Screen.texts().contains("1202") }
         Screen.click("切换")
         Screen.click("5号楼")
-        SignIn.waitFor("the other building") { EstateTesting.viewTexts().contains("601") }
+        SignIn.waitFor("the other building") { Screen.texts().contains("601") }
 
-        EstateTesting.clickView("601")
+        Screen.click("601")
         SignIn.waitFor("the lock notice") { Screen.texts().contains("该房源处于春季特惠中，房源已被锁定") }
         Screen.click("确定")
         val detail = Launch.follow(home)

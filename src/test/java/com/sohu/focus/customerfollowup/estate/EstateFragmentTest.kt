@@ -23,9 +23,9 @@ class EstateFragmentTest {
         SignIn.asPhone("13800000004")
         val home = Launch.app() as FragmentActivity
         Screen.click("房源")
-        SignIn.waitFor("the sales-control map") { EstateTesting.viewTexts().contains("1202") }
+        SignIn.waitFor("the sales-control map") { Screen.texts().contains("1202") }
         assertTrue(Screen.texts().containsAll(listOf("一期-3号楼", "1单元", "2单元", "待售", "预销控")))
-        assertTrue(EstateTesting.viewTexts().containsAll(listOf("12层", "1201", "1101", "1002")))
+        assertTrue(Screen.texts().containsAll(listOf("12层", "1201", "1101", "1002")))
         val fragment = EstateTesting.fragment(home)
 
         // The filter goes to the stand-in, which marks the houses that don't match.
@@ -46,7 +46,7 @@ class EstateFragmentTest {
         Typing.into(" 输入房源名称", "1202")
         EstateTesting.shown(EditText::class.java).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         SignIn.waitFor("the search") { Screen.texts().contains("共1套") }
-        EstateTesting.viewTexts() // lays the list out: the test device draws nothing
+        Screen.texts() // lays the list out: the test device draws nothing
         assertTrue(Screen.texts().any { it.contains("一期-3号楼-1单元-1202") })
     }
 
@@ -55,10 +55,10 @@ class EstateFragmentTest {
         SignIn.asPhone("13800000004")
         val home = Launch.app() as FragmentActivity
         Screen.click("房源")
-        SignIn.waitFor("the sales-control map") { EstateTesting.viewTexts().contains("1202") }
+        SignIn.waitFor("the sales-control map") { Screen.texts().contains("1202") }
         Screen.click("切换")
         Screen.click("5号楼")
-        SignIn.waitFor("the other building") { EstateTesting.viewTexts().contains("601") }
+        SignIn.waitFor("the other building") { Screen.texts().contains("601") }
         assertTrue(Screen.texts().contains("一期-5号楼"))
         assertEquals(12L, EstateTesting.fragment(home).estateVM.building.value?.id)
     }

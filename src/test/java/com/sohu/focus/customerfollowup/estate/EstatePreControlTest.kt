@@ -39,14 +39,14 @@ class EstatePreControlTest {
         SignIn.asPhone("13800000003")
         val home = Launch.app() as FragmentActivity
         Screen.click("房源")
-        SignIn.waitFor("the sales-control map") { EstateTesting.viewTexts().contains("1202") }
+        SignIn.waitFor("the sales-control map") { Screen.texts().contains("1202") }
 
         // Only houses on sale and not locked can be chosen.
         val select = openPreControl(home, "设置预销控")
-        SignIn.waitFor("the rooms") { EstateTesting.viewTexts().contains("1202") }
+        SignIn.waitFor("the rooms") { Screen.texts().contains("1202") }
         assertTrue(Screen.texts().containsAll(listOf("选择房间", "阳光花园", "一期-3号楼-1单元")))
-        assertTrue(EstateTesting.viewTexts(select).contains("1101") && !EstateTesting.viewTexts(select).contains("1201"))
-        EstateTesting.clickView("1202")
+        assertTrue(Screen.texts(select.window.decorView).contains("1101") && !Screen.texts(select.window.decorView).contains("1201"))
+        Screen.click("1202")
         Screen.click("下一步")
         val form = Launch.follow(select) as EstatePreControlActivity
         assertTrue(Screen.texts().containsAll(listOf("设置预销控", "预销控结束时间", "未选择时间表示长期有效")))
@@ -61,9 +61,9 @@ class EstatePreControlTest {
 
         // Cancelling offers only the houses under pre-control.
         val cancel = openPreControl(home, "取消预销控")
-        SignIn.waitFor("the rooms") { EstateTesting.viewTexts().contains("1202") }
-        assertTrue(EstateTesting.viewTexts(cancel).contains("1002") && !EstateTesting.viewTexts(cancel).contains("1101"))
-        EstateTesting.clickView("1202")
+        SignIn.waitFor("the rooms") { Screen.texts().contains("1202") }
+        assertTrue(Screen.texts(cancel.window.decorView).contains("1002") && !Screen.texts(cancel.window.decorView).contains("1101"))
+        Screen.click("1202")
         Screen.click("确定")
         SignIn.waitFor("the cancel") { cancel.isFinishing }
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast())

@@ -44,7 +44,7 @@ class HomePageFragmentTest {
         SignIn.waitFor("the new figures") { text(home, R.id.tvIncreaseNeedFollow) == "1" }
 
         val newToday = home.findViewById<View>(R.id.llTodayNew)!!
-        newToday.performClick()
+        Screen.tap(newToday)
         SignIn.waitFor("today's new clients") { shadowOf(home).peekNextStartedActivity() != null }
         val clients = Launch.start(shadowOf(home).nextStartedActivity)
         assertEquals(InfoUserTypeActivity::class.java, clients.javaClass)
@@ -55,7 +55,7 @@ class HomePageFragmentTest {
     fun aFigureWithoutClientsOpensAnEmptyList() {
         SignIn.asPhone("13800000004")
         val home = Launch.app() as ConsultantActivity
-        home.findViewById<View>(R.id.llTodayVisit)!!.performClick()
+        Screen.tap(home.findViewById<View>(R.id.llTodayVisit)!!)
         SignIn.waitFor("today's visits") { shadowOf(home).peekNextStartedActivity() != null }
         Launch.start(shadowOf(home).nextStartedActivity)
         assertTrue(Screen.texts().containsAll(listOf("今日来访", "暂无客户")))

@@ -35,7 +35,7 @@ class HomePageLayoutTest {
 
     private fun shown(view: View): View {
         framed()
-        assertTrue("${view.resources.getResourceEntryName(view.id)} is hidden or 0 px", view.isShown && view.width > 0 && view.height > 0 && view.isEnabled)
+        assertTrue("${view.resources.getResourceEntryName(view.id)} is hidden or 0 px", Screen.tappable(view))
         return view
     }
 

@@ -40,7 +40,7 @@ class ScanQrCodeActivityTest {
 
     /** Picks a picture of a code showing [text] in the album, as a person would. */
     private fun pickFromAlbum(scanner: ScanQrCodeActivity, text: String): Activity {
-        scanner.findViewById<View>(R.id.llPhoto)!!.performClick()
+        Screen.tap(scanner.findViewById<View>(R.id.llPhoto)!!)
         val request = shadowOf(scanner).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
         val picture = QrFrames.png(text, File(scanner.cacheDir, "code.png"))
@@ -57,9 +57,9 @@ class ScanQrCodeActivityTest {
     fun aReportCodeOpensTheReportAndItsVisitIsConfirmed() {
         val scanner = openScanner()
         val result = pickFromAlbum(scanner, """{"reportId":"501"}""")
-        SignIn.waitFor("the report") { EstateTesting.viewTexts().contains("· 报备客户：孙女士") }
+        SignIn.waitFor("the report") { Screen.texts().contains("· 报备客户：孙女士") }
         assertTrue(Screen.texts().containsAll(listOf("报备信息", "请确认带看有效性", "有效带看", "无效带看", "提交登记")))
-        assertTrue(EstateTesting.viewTexts().containsAll(listOf("· 报备经纪人：李经纪", "· 报备机构：好房地产", "· 归属顾问：钱顾问")))
+        assertTrue(Screen.texts().containsAll(listOf("· 报备经纪人：李经纪", "· 报备机构：好房地产", "· 归属顾问：钱顾问")))
 
         Screen.click("有效带看")
         Screen.click("提交登记")

@@ -21,7 +21,7 @@ class MessageListActivityTest {
     fun readingATypeClearsItsUnreadCountAndAMessageOpensItsClient() {
         SignIn.asPhone("13800000004")
         val home = Launch.app() as ConsultantActivity
-        home.findViewById<View>(R.id.ivMessage)!!.performClick()
+        Screen.tap(home.findViewById<View>(R.id.ivMessage)!!)
         val list = Launch.start(shadowOf(home).nextStartedActivity) as MessageListActivity
         SignIn.waitFor("the message types") { Screen.texts().contains("客户提醒") }
         assertTrue(Screen.texts().toString(), Screen.texts().containsAll(listOf("消息", "客户提醒", "系统通知", "客户张先生今日需回访", "1")))

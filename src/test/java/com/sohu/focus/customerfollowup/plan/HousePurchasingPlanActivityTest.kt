@@ -41,8 +41,8 @@ class HousePurchasingPlanActivityTest {
         SignIn.asPhone("13800000004")
         val home = Launch.app()
         Screen.click("房源")
-        SignIn.waitFor("the sales-control map") { EstateTesting.viewTexts().contains("1202") }
-        EstateTesting.clickView("1202")
+        SignIn.waitFor("the sales-control map") { Screen.texts().contains("1202") }
+        Screen.click("1202")
         var detail: Activity = home
         SignIn.waitFor("the house check") { Launch.follow(home).also { detail = it } is EstateDetailActivity }
         SignIn.waitFor("the plan button") { Screen.texts().contains("置业计划") }
@@ -71,9 +71,9 @@ class HousePurchasingPlanActivityTest {
         val picker = Launch.start(request.intent) as PlanSelectClientActivity
         Typing.into("输入客户姓名或者手机号", "张")
         Screen.click("搜索")
-        SignIn.waitFor("the client found") { EstateTesting.viewTexts().contains("张先生") }
+        SignIn.waitFor("the client found") { Screen.texts().contains("张先生") }
         assertFalse(Screen.texts().contains("搜索无结果"))
-        EstateTesting.clickView("张先生")
+        Screen.click("张先生")
         Screen.click("确定")
         assertTrue(picker.isFinishing)
         Launch.close(picker)

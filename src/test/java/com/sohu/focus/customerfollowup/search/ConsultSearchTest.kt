@@ -45,7 +45,7 @@ class ConsultSearchTest {
         assertFalse(Screen.texts().any { it.contains("李女士") })
 
         // 按手机尾号: the search menu's second choice.
-        screen.findViewById<android.view.View>(R.id.searchWrappper)!!.performClick()
+        Screen.tap(screen.findViewById<android.view.View>(R.id.searchWrappper)!!)
         ClientsTesting.clickId(R.id.tvPanelPhoneNumber)
         input.setText("0002")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)

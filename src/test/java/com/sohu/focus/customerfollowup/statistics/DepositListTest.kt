@@ -69,7 +69,7 @@ class DepositListTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val list = Robolectric.buildActivity(DepositListActivity::class.java, DepositListActivity.start(app, 1, "累计", 2, 0, "", "全部")).setup().get()
         SignedIn.waitForText("共2次")
-        list.findViewById<View>(R.id.bgSearch)!!.performClick()
+        Screen.tap(list.findViewById<View>(R.id.bgSearch)!!)
         val search = Robolectric.buildActivity(DepositSearchActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
 
         val field = search.findViewById<EditText>(R.id.etSearch)!!

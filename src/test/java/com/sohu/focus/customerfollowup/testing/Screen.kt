@@ -28,7 +28,10 @@ object Screen {
     }
 
     /** The texts a person sees: TextViews and Compose text (then the Views it hosts), in window and layout order. */
-    fun texts(): List<String> = roots().flatMap { textsOf(it) }
+    fun texts(): List<String> = roots().flatMap { texts(it) }
+
+    /** The texts a person sees in [view] alone (one window), as [texts] reads them. */
+    fun texts(view: View): List<String> = textsOf(view)
 
     private fun textsOf(view: View): List<String> = when {
         !view.isShown -> emptyList()
@@ -62,9 +65,10 @@ object Screen {
 
     private fun clickIn(view: View, text: String): Boolean = when {
         !view.isShown -> false
-        view is ViewRootForTest -> clickIn(semantics(view), text)
+        view is ViewRootForTest -> clickIn(semantics(view), text) ||
+            (view as ViewGroup).let { host -> (0 until host.childCount).any { clickIn(host.getChildAt(it), text) } } // its AndroidViews
         view is TextView && view.text?.toString() == text -> {
-            generateSequence(view as View) { it.parent as? View }.first { it.isClickable }.performClick()
+            tap(generateSequence(view as View) { it.parent as? View }.first { it.isClickable })
             true
         }
         view is ViewGroup -> (0 until view.childCount).any { clickIn(view.getChildAt(it), text) }
@@ -82,10 +86,29 @@ object Screen {
             // a title with nothing clickable around it (another tab's page) is not what a person taps
             val target = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
                 ?: return false
-            target.config[SemanticsActions.OnClick].action!!.invoke()
+            tap(target)
             return true
         }
         return node.children.any { clickIn(it, text) }
+    }
+
+    /** Whether a person can tap [view]: it shows, has a width and a height, and is enabled. */
+    fun tappable(view: View): Boolean = view.isShown && view.width > 0 && view.height > 0 && view.isEnabled
+
+    /** Taps [view] as a finger does; fails, with what the screen shows, where a person can't. */
+    fun tap(view: View) {
+        if (!tappable(view)) throw AssertionError("$view is hidden, 0 px or disabled; the screen shows ${texts()}")
+        view.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Taps a Compose node that takes clicks as a finger does; fails, with what the screen shows, where a person can't. */
+    fun tap(node: SemanticsNode) {
+        if (SemanticsProperties.Disabled in node.config || node.size.width <= 0 || node.size.height <= 0) {
+            throw AssertionError("the control of ${textsOf(node)} is disabled or 0 px; the screen shows ${texts()}")
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
     }
 
     /**

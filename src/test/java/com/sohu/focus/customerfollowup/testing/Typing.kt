@@ -118,8 +118,7 @@ object Typing {
             val icon = (if (before) siblings.take(at).reversed() else siblings.drop(at + 1))
                 .firstOrNull { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
                 ?: continue
-            icon.config[SemanticsActions.OnClick].action!!.invoke()
-            ShadowLooper.idleMainLooper()
+            Screen.tap(icon)
             return
         }
         throw AssertionError("nothing clickable comes ${if (before) "before" else "after"} \"$next\"; the screen shows ${Screen.texts()}")
@@ -134,8 +133,7 @@ object Typing {
             }
             if (matches.isEmpty()) continue
             val target = generateSequence(matches[nth]) { it.parent }.first { SemanticsActions.OnClick in it.config }
-            target.config[SemanticsActions.OnClick].action!!.invoke()
-            ShadowLooper.idleMainLooper()
+            Screen.tap(target)
             return
         }
         throw AssertionError("nothing shows \"$text\"; the screen shows ${Screen.texts()}")

@@ -1,5 +1,6 @@
 package com.sohu.focus.customerfollowup.work
 
+import com.sohu.focus.customerfollowup.testing.Screen
 import android.app.Application
 import android.content.Intent
 import android.view.View
@@ -39,17 +40,17 @@ class ClientPubPoolActivityTest {
         SignIn.waitFor("the pool") { PoolScreen.framed().contains("周女士") }
         assertTrue(PoolScreen.texts().toString(), PoolScreen.framed().containsAll(listOf("客户公池", "周女士", "吴先生", "郑先生")))
 
-        pool.findViewById<View>(R.id.bgSearch)!!.performClick()
+        Screen.tap(pool.findViewById<View>(R.id.bgSearch)!!)
         val search = Launch.follow(pool) as ClientPoolSearchActivity
         search.binding.etSearch.setText("郑")
-        search.binding.searchTv.performClick()
+        Screen.tap(search.binding.searchTv)
         SignIn.waitFor("the search") { search.binding.tvTotalCount.text == "共1人" }
 
         // The row's background takes the tap (the flat row holds the name beside it, not inside).
         val rows = search.binding.fragmentClientList.getFragment<ClientListFragment>().binding.rvClient
         val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("郑先生", row.findViewById<TextView>(R.id.tvName)!!.text.toString())
-        row.findViewById<View>(R.id.bg)!!.performClick()
+        Screen.tap(row.findViewById<View>(R.id.bg)!!)
         val detail = Launch.follow(search)
         assertEquals(ClientDetailActivity::class.java, detail.javaClass)
         assertEquals(5, detail.intent.getIntExtra("extra_from", 0))

@@ -42,7 +42,7 @@ class ScanActivityTest {
         val box = scanner.scannerView.getFramingRectInPreview(size.width, size.height)
         scanner.scannerView.onPreviewFrame(QrFrames.nv21("""{"reportId":"501"}""", size.width, size.height, box), camera)
         SignIn.waitFor("the scan result") { Launch.follow(scanner) is ScanQrCodeResultActivity }
-        SignIn.waitFor("the report") { EstateTesting.viewTexts().contains("· 报备客户：孙女士") }
+        SignIn.waitFor("the report") { Screen.texts().contains("· 报备客户：孙女士") }
 
         Screen.click("无效带看")
         assertTrue(Screen.texts().containsAll(listOf("非本人带看", "客户已到访过", "其他")))

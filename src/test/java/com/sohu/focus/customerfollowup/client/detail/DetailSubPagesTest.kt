@@ -53,8 +53,7 @@ class DetailSubPagesTest {
         val video = Screen.roots().flatMap { videosIn(it) }.single()
         assertEquals(ScreenUtil.getDpToPx(200), video.feedPlayerView.height)
         val play = (0 until video.childCount).map { video.getChildAt(it) }.single { it is ImageView }
-        assertTrue(play.isShown && play.width > 0 && play.height > 0 && play.isEnabled)
-        play.performClick()
+        Screen.tap(play)
         assertTrue(video.feedPlayerView.isPlaying)
         assertEquals("https://sc-data.apphost.example/videos/sample.mp4", video.feedPlayerView.url)
         assertFalse(play.isShown)

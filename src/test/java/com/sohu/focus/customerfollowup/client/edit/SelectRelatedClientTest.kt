@@ -56,7 +56,7 @@ class SelectRelatedClientTest {
         val list = screen.findViewById<RecyclerView>(R.id.rvClient)!!
         val row = (0 until list.childCount).map { list.getChildAt(it) }
             .first { row -> row.findViewById<TextView>(R.id.tvName)?.text?.toString() == "周先生" }
-        row.performClick()
+        Screen.tap(row)
         Screen.click("确定")
         waitFor("the choice to return") { screen.isFinishing }
         val result = shadowOf(screen)

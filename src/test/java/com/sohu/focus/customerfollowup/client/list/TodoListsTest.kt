@@ -71,7 +71,7 @@ class TodoListsTest {
         val list = screen.get().findViewById<RecyclerView>(R.id.rvClient)!!
         val finish = (0 until list.childCount).map { list.getChildAt(it) }
             .firstNotNullOf { it.findViewById<View>(R.id.tvVisitBtn) }
-        finish.performClick()
+        Screen.tap(finish)
 
         waitFor("the visit to leave the list") { Screen.texts().none { it.contains("李女士") } }
         val pending = ask { Repository.getVisitClientList(0, null, "", 1, 20) }

@@ -39,13 +39,13 @@ class PoolAndGroupsLayoutTest {
     private fun shown(id: Int, fragment: Fragment? = null): View {
         PoolScreen.framed()
         val view = fragment?.requireView()?.findViewById<View>(id) ?: Screen.roots().reversed().firstNotNullOf { it.findViewById<View>(id) }
-        assertTrue("${view.resources.getResourceEntryName(id)} is hidden or 0 px", view.isShown && view.width > 0 && view.height > 0 && view.isEnabled)
+        assertTrue("${view.resources.getResourceEntryName(id)} is hidden or 0 px", Screen.tappable(view))
         return view
     }
 
     private fun shown(view: View): View {
         PoolScreen.framed()
-        assertTrue("the tab is hidden or 0 px", view.isShown && view.width > 0 && view.height > 0 && view.isEnabled)
+        assertTrue("the tab is hidden or 0 px", Screen.tappable(view))
         return view
     }
 
@@ -66,7 +66,7 @@ class PoolAndGroupsLayoutTest {
         waitForTheLoadingDialog(clients)
 
         assertEquals("输入客户姓名或者手机号", (shown(R.id.tvSearchLabel) as TextView).text.toString())
-        shown(R.id.bgSearch).performClick()
+        Screen.tap(shown(R.id.bgSearch))
         val search = Launch.follow(pool)
         assertEquals(ClientPoolSearchActivity::class.java, search.javaClass)
         Launch.close(search)
@@ -81,7 +81,7 @@ class PoolAndGroupsLayoutTest {
         shown(R.id.ivBgHeaderActiveClient)
 
         // The sort icon opens the sort list; a choice closes it and is kept.
-        shown(R.id.ivFilterSort).performClick()
+        Screen.tap(shown(R.id.ivFilterSort))
         assertTrue(Screen.texts().containsAll(listOf("默认排序", "下次跟进时间")))
         shown(R.id.llSort5)
         Screen.click("下次跟进时间")
@@ -94,7 +94,7 @@ class PoolAndGroupsLayoutTest {
         SignIn.asPhone("13800000002")
         val home = Launch.app() as FragmentActivity
         // The bottom bar's 客户 tab (the statistics page shows the word too).
-        shown(home.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1)!!.view).performClick()
+        Screen.tap(shown(home.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1)!!.view))
         assertEquals(1, home.findViewById<ViewPager2>(R.id.viewPager)!!.currentItem)
         SignIn.waitFor("the groups") { PoolScreen.framed().contains("无效客户") }
         val groups = home.supportFragmentManager.fragments.filterIsInstance<ManagerClientGroupFragment>().single()
@@ -106,16 +106,16 @@ class PoolAndGroupsLayoutTest {
         assertNotNull(settings.drawable)
 
         // The settings icon switches to editing: the bottom buttons come, the add icon goes; and back.
-        settings.performClick()
+        Screen.tap(settings)
         assertTrue(PoolScreen.texts().contains("取消"))
         assertFalse(add.isShown)
-        settings.performClick()
-        shown(R.id.add_group, groups).performClick()
+        Screen.tap(settings)
+        Screen.tap(shown(R.id.add_group, groups))
         PoolScreen.framed()
         val options = groups.childFragmentManager.findFragmentByTag("ManagerGroupOptionsDialog") as DialogFragment
         options.dismiss()
 
-        shown(R.id.bgSearch, groups).performClick()
+        Screen.tap(shown(R.id.bgSearch, groups))
         assertEquals(SearchClientActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 }

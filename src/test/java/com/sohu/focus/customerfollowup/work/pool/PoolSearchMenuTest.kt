@@ -28,7 +28,7 @@ class PoolSearchMenuTest {
 
     private fun shown(view: View): View {
         PoolScreen.framed()
-        assertTrue("${view.resources.getResourceEntryName(view.id)} is hidden or 0 px", view.isShown && view.width > 0 && view.height > 0 && view.isEnabled)
+        assertTrue("${view.resources.getResourceEntryName(view.id)} is hidden or 0 px", Screen.tappable(view))
         return view
     }
 
@@ -38,10 +38,10 @@ class PoolSearchMenuTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val pool = Launch.start(Intent(app, ClientPubPoolActivity::class.java))
         SignIn.waitFor("the pool's clients") { PoolScreen.framed().contains("吴先生") }
-        shown(pool.findViewById<View>(R.id.bgSearch)!!).performClick()
+        Screen.tap(shown(pool.findViewById<View>(R.id.bgSearch)!!))
         val search = Launch.follow(pool) as ClientPoolSearchActivity
 
-        shown(search.binding.searchWrappper).performClick()
+        Screen.tap(shown(search.binding.searchWrappper))
         val menu = Screen.roots().last()
         listOf(R.id.tvPanelClientInfo, R.id.tvPanelPhoneNumber, R.id.tvPanelPrePhoneNumber).forEach { shown(menu.findViewById<View>(it)!!) }
         assertTrue(Screen.texts().containsAll(listOf("按客户信息", "按手机尾号", "按前三后四位手机号")))

@@ -73,12 +73,12 @@ class ManagerClientGroupFragmentTest {
         SignIn.waitFor("the groups") { PoolScreen.framed().contains("高意向") }
 
         // 分组设置, then the group's 编辑
-        tap(home.findViewById<View>(R.id.group_setting)!!)
+        Screen.tap(home.findViewById<View>(R.id.group_setting)!!)
         PoolScreen.framed()
-        val edit = descendants(home.findViewById<View>(R.id.recyclerView)!!).first { row ->
-            row.id == R.id.cardView && row.findViewById<TextView>(R.id.group_name)?.text == "高意向"
-        }.findViewById<View>(R.id.iv_edit)!!
-        tap(edit)
+        val rows = home.findViewById<ViewGroup>(R.id.recyclerView)!!
+        val edit = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { row -> row.findViewById<TextView>(R.id.group_name)?.text == "高意向" }.findViewById<View>(R.id.iv_edit)!!
+        Screen.tap(edit)
         val request = shadowOf(home).nextStartedActivityForResult
         val editor = Launch.start(request.intent) as EditGroupActivity
 
@@ -90,14 +90,5 @@ class ManagerClientGroupFragmentTest {
         Launch.close(editor)
         shadowOf(home).receiveResult(request.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         SignIn.waitFor("the renamed group") { PoolScreen.framed().contains("重点客户") }
-    }
-
-    private fun descendants(view: View): Sequence<View> =
-        sequenceOf(view) + if (view is ViewGroup) (0 until view.childCount).asSequence().flatMap { descendants(view.getChildAt(it)) } else emptySequence()
-
-    /** Taps a control as a person can: one that shows, has a size and takes taps. */
-    private fun tap(view: View) {
-        assertTrue(view.isShown && view.width > 0 && view.height > 0 && view.isEnabled)
-        view.performClick()
     }
 }
