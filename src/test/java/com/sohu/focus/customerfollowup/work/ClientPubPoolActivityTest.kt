@@ -72,6 +72,7 @@ class ClientPubPoolActivityTest {
         SignIn.waitFor("the follow-up form") { PoolScreen.texts().contains("跟进方式") }
         PoolScreen.click("微信")
         Typing.into("请输入跟进内容", "加了微信，周末来看房")
+        PoolScreen.click("首置") // 置业目的 is a required tag group: 确定 waits for it
         PoolScreen.click("确定")
         SignIn.waitFor("the claim") { PoolScreen.texts().contains("该客户已归属于您") }
         PoolScreen.click("关闭")

@@ -75,7 +75,7 @@ class ManagerClientGroupFragmentTest {
         // 分组设置, then the group's 编辑
         Screen.tap(home.findViewById<View>(R.id.group_setting)!!)
         PoolScreen.framed()
-        val rows = home.findViewById<ViewGroup>(R.id.recyclerView)!!
+        val rows = home.findViewById<ViewGroup>(R.id.recyclerView)!!.getChildAt(0) as ViewGroup // GroupView holds the RecyclerView
         val edit = (0 until rows.childCount).map { rows.getChildAt(it) }
             .first { row -> row.findViewById<TextView>(R.id.group_name)?.text == "高意向" }.findViewById<View>(R.id.iv_edit)!!
         Screen.tap(edit)
