@@ -89,7 +89,7 @@ final class ClientApi {
             JsonObject channel = store.find("channels", "value", req.lng("channel", 0));
             client.addProperty("channelName", channel == null ? "" : Store.str(channel, "name"));
             client.addProperty("livingPlace", req.str("livingPlace", ""));
-            if (body.has("tagIds") && body.get("tagIds").isJsonArray()) client.add("tagIds", body.get("tagIds"));
+            if (body.has("tagIds") && body.get("tagIds").isJsonArray()) setTags(store, client, body.get("tagIds"));
             // The form's other phones, joint buyers, related clients and custom fields, under the names the detail reads.
             client.add("preTelList", array(body, "preTeleList"));
             client.add("clientFieldRoList", array(body, "clientFieldRoList"));
@@ -148,7 +148,7 @@ final class ClientApi {
             if (req.lng("intent", -1) >= 0) copyCode(store, client, "intent", req.lng("intent", -1), "intents", "intentName");
             if (req.lng("channel", 0) > 0) client.addProperty("channel", req.lng("channel", 0));
             if (body.has("remark")) client.addProperty("remark", req.str("remark", ""));
-            if (body.has("tagIds") && body.get("tagIds").isJsonArray()) client.add("tagIds", body.get("tagIds").deepCopy());
+            if (body.has("tagIds") && body.get("tagIds").isJsonArray()) setTags(store, client, body.get("tagIds"));
             for (String field : new String[] {"mark", "process", "intent", "channel", "remark"}) {
                 JsonElement now_ = client.get(field);
                 follow.add(field, now_ == null ? null : now_.deepCopy());
@@ -214,6 +214,17 @@ final class ClientApi {
         for (JsonObject client : store.clientsInScope(req.session)) if (Store.num(client, "id") == id) return client;
         for (JsonObject client : PoolAssignApi.poolClientsOf(store, req.session.projectId)) if (Store.num(client, "id") == id) return client;
         throw new BackendStub.ApiError(FAILED, "客户不存在或无权查看");
+    }
+
+    /** The tag ids the app posted, with their names from the seed's tags beside them (the detail shows the names). */
+    static void setTags(Store store, JsonObject client, JsonElement ids) {
+        client.add("tagIds", ids.deepCopy());
+        JsonArray names = new JsonArray();
+        for (JsonElement id : ids.getAsJsonArray()) {
+            JsonObject tag = store.find("tags", "tagId", id.getAsLong());
+            if (tag != null) names.add(Store.str(tag, "tagName"));
+        }
+        client.add("tags", names);
     }
 
     /** A list the app posted (a copy), or an empty one. */

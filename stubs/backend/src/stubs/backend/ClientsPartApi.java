@@ -441,9 +441,10 @@ final class ClientsPartApi {
             for (String field : new String[] {"gender", "age", "channel"}) {
                 if (body.has(field) && !body.get(field).isJsonNull()) client.add(field, body.get(field).deepCopy());
             }
-            for (String field : new String[] {"preTelList", "tagIds", "jointClientListVos", "relatedClientVos", "clientFieldRoList"}) {
+            for (String field : new String[] {"preTelList", "jointClientListVos", "relatedClientVos", "clientFieldRoList"}) {
                 if (body.has(field) && body.get(field).isJsonArray()) client.add(field, body.get(field).deepCopy());
             }
+            if (body.has("tagIds") && body.get("tagIds").isJsonArray()) ClientApi.setTags(store, client, body.get("tagIds"));
             client.addProperty("genderName", Store.num(client, "gender") == 2 ? "女" : "男");
             return "";
         });

@@ -35,10 +35,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 27: 录入客户 (AddClientInfoActivity, the 客户 tab's "+"): a new client with name, phone and state is
- * added at the stand-in and handed back to the list by id; a phone that is already another client's
- * is flagged with that client, and the client is not added. What the form posts (other phones, joint buyers,
- * related clients, custom fields) comes back on the saved client's page.
+ * Job 27: 录入客户 (AddClientInfoActivity, the 客户 tab's "+"): a new client with name, phone, state and tags is
+ * added at the stand-in and handed back to the list by id, and its detail shows the tags; a phone that is
+ * already another client's is flagged with that client, and the client is not added. What the form posts
+ * (other phones, joint buyers, related clients, custom fields) comes back on the saved client's page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h2400dp")
@@ -84,6 +84,8 @@ class AddClientTest {
         waitForText("选择获客渠道")
         Screen.click("来电")
         Screen.click("改善型")
+        Screen.click("学区")
+        Screen.click("交通")
         // the stand-in's answer for a free phone sets the phone's check, and with it 确定
         waitFor("确定 to take taps") { confirmEnabled() }
         Screen.click("确定")
@@ -96,6 +98,9 @@ class AddClientTest {
         assertEquals("13912349999", added.telephone)
         assertEquals(3, added.mark) // 有效客户
         assertEquals(1, added.intent)
+        // the list opens the added client's detail: its 客户标签 names the chosen tags
+        open(ClientDetailActivity::class.java, ClientDetailActivity.newIntent(app, id))
+        waitForText("改善型，学区，交通")
     }
 
     @Test

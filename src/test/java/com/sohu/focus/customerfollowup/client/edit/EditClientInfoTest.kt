@@ -1,5 +1,6 @@
 package com.sohu.focus.customerfollowup.client.edit
 
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.sohu.focus.customerfollowup.client.detail.ClientDetailActivity
 import com.sohu.focus.customerfollowup.request.Repository
@@ -10,20 +11,22 @@ import com.sohu.focus.customerfollowup.testing.Typing
 import com.sohu.focus.kernel.request.HttpResult
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
-/** Job 25: 完善资料 from a client's detail; the changed name is saved at the stand-in. */
+/** Job 25: 完善资料 from a client's detail; the changed name is saved at the stand-in, the chosen tag shows on the detail. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2400dp")
 class EditClientInfoTest {
 
     @Test
-    fun aChangedNameIsSaved() {
+    fun aChangedNameAndTagAreSaved() {
         SignIn.asPhone("13800000004")
         // the detail as a client row opens it (the 客户 tab's rows take taps on a view that has no size yet)
         val detail = Launch.start(ClientDetailActivity.newIntent(ApplicationProvider.getApplicationContext(), 1)) as ClientDetailActivity
@@ -35,9 +38,17 @@ class EditClientInfoTest {
         val editor = Launch.start(request!!.intent) as EditClientInfoActivity
         SignIn.waitFor("the client's data") { editor.vm.clientInfo.value?.name == "张先生" }
         Typing.into("张先生", "张伟")
+        SignIn.waitFor("the project's tags") { Screen.texts().contains("首置") }
+        Screen.click("首置") // 置业目的 takes one tag: it replaces 张先生's 改善型
         Screen.click("确定")
         SignIn.waitFor("saving") { ShadowToast.getTextOfLatestToast() == "保存成功" }
         val saved = runBlocking { Repository.getClientDetail(detail.viewModel.clientId) }
         assertEquals("张伟", (saved as HttpResult.Success).data!!.name)
+        // the editor closes after its toast, handing its result to the detail, which reloads: 客户标签 names the chosen tag
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(editor.isFinishing)
+        Launch.close(editor)
+        shadowOf(detail).receiveResult(request!!.intent, shadowOf(editor).resultCode, null)
+        SignIn.waitFor("客户标签 with 首置") { Screen.texts().contains("首置") }
     }
 }
