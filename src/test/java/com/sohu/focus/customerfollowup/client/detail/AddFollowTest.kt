@@ -45,6 +45,7 @@ class AddFollowTest {
         waitForText("跟进方式")
         Screen.click("微信")
         ClientsTesting.type("请输入跟进内容", "电话约了周六看房")
+        Screen.click("改善型") // 置业目的, a required group 李女士 has no tag of
         Screen.click("确定")
         waitFor("the follow-up to post") { screen.get().isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).resultCode)

@@ -121,8 +121,11 @@ class AddClientTest {
         val screen = open(AddClientInfoActivity::class.java, AddClientInfoActivity.newIntent(app)).get()
         fill("张三", "13912340001") // 张先生's phone
         waitForText("该手机号已是客户张先生的号码")
-        Screen.click("确定")
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        Typing.click("请选择", 1) // all else a person must give, as for a new client
+        waitForText("选择获客渠道")
+        Screen.click("来电")
+        Screen.click("改善型")
+        assertFalse("确定 takes taps with another client's phone", confirmEnabled())
         assertFalse(screen.isFinishing)
         assertTrue(ask { Repository.searchClientList(0, mapOf("keyword" to "张三", "pageNo" to 1, "pageSize" to 20)) }.list.isEmpty())
     }
