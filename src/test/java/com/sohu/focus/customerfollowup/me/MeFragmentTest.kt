@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The 我的 tab: the user's name, feedback, About with the update and legal pages, and logging out. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp") // a phone's screen: the 我的 card doesn't scroll, below its height its rows get 0 px
 class MeFragmentTest {
 
     @Test

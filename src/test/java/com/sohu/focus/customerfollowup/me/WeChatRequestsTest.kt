@@ -13,12 +13,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * Jobs 15 and 43: with WeChat on the phone, the workbench's WeChat tools open their mini programs
  * and About's 分享日志 → 分享 hands the app's log file to WeChat.
  */
+// a phone's screen: the 我的 card doesn't scroll, and below its height 关于我们 gets 0 px
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp")
 class WeChatRequestsTest {
 
     @Test
