@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
@@ -25,7 +26,9 @@ import stubs.backend.BackendStub
  * hands its ticket to the app's jsBridge), the SMS code from the backend stand-in, the voice code by
  * phone and the agreements.
  */
+// a phone's screen (the row under 登录, with 获取语音验证码, lies below the 470-dp default's bottom)
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text layout, so a tap lands on the span it aims at
 class LoginActivityTest {
 
