@@ -265,6 +265,7 @@ public final class BackendStub {
         server = HttpsServer.create(new InetSocketAddress(address, port), 50);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", this::exchange);
+        server.createContext("/images/", this::image);
         server.start();
         log(LISTENING + address.getHostAddress() + ":" + port + " for " + String.join(", ", HOSTS));
     }
@@ -310,6 +311,38 @@ public final class BackendStub {
         }
     }
 
+    /**
+     * GET /images/NAME, without a token: a picture the app uploaded (the images table), else the seed's
+     * own under images/ beside the seed file; answered as its bytes with their content type, or 404.
+     */
+    private void image(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/images/".length());
+        JsonObject uploaded;
+        synchronized (store) {
+            uploaded = store.find("images", "name", name);
+        }
+        File seeded = new File(seedFile().getAbsoluteFile().getParentFile(), "images/" + name);
+        byte[] out = uploaded != null ? java.util.Base64.getDecoder().decode(Store.str(uploaded, "data"))
+                : seeded.isFile() ? java.nio.file.Files.readAllBytes(seeded.toPath()) : null;
+        log(exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("Host") + "/images/" + name
+                + " -> " + (out == null ? 404 : 200));
+        if (out == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        String type = java.net.URLConnection.guessContentTypeFromStream(new java.io.ByteArrayInputStream(out));
+        exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static File seedFile() {
+        return new File(System.getProperty("backend.stub.seed", "stubs/backend/seed.json"));
+    }
+
     static void log(String line) {
         System.out.println("[backend stand-in] " + line);
     }
@@ -344,7 +377,7 @@ public final class BackendStub {
         }
         tls(keyStoreFile(), trustStoreFile());
         smsLog().delete();
-        Store store = Store.load(new File(System.getProperty("backend.stub.seed", "stubs/backend/seed.json")));
+        Store store = Store.load(seedFile());
         BackendStub stub = new BackendStub(store);
         stub.listen(keyStoreFile());
         Runtime.getRuntime().addShutdownHook(new Thread(() -> stub.server.stop(0)));

@@ -559,13 +559,18 @@ final class ClientsPartApi {
             return BackendStub.page(rows, req.integer("pageNo", 1), req.integer("pageSize", 20));
         });
 
-        // An uploaded image is kept by a name the app can load it back from.
+        // An uploaded image (the form's file part) is kept by a name the app loads it back from (BackendStub's /images/).
         stub.on("/applet/common/upload-image", req -> {
+            WorkCardApi.Part file = WorkCardApi.multipart(req.raw).values().stream()
+                    .filter(part -> part.fileName != null).findFirst()
+                    .orElseThrow(() -> new BackendStub.ApiError(BackendStub.FAILED, "请选择图片"));
             JsonObject image = new JsonObject();
-            image.addProperty("size", req.raw.length);
+            image.addProperty("size", file.data.length);
+            image.addProperty("data", java.util.Base64.getEncoder().encodeToString(file.data));
             image.addProperty("createTime", Store.now());
             long id = store.insert("images", "id", image);
-            return "https://sc-data.apphost.example/images/" + id + "-" + UUID.randomUUID() + ".jpg";
+            image.addProperty("name", id + "-" + UUID.randomUUID() + ".jpg");
+            return "https://sc-data.apphost.example/images/" + Store.str(image, "name");
         });
     }
 

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's backend (see BackendStub): the client lists behind the home
  * page's cards and today's figures (the to-do types 1-7 that needToDo counts, and 8-11 for today's new,
- * received, followed and visited clients), and the image upload of the avatar.
+ * received, followed and visited clients).
  */
 package stubs.backend;
 
@@ -12,7 +12,6 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.UUID;
 import java.util.function.Predicate;
 
 final class LoginHomeMeApi {
@@ -68,9 +67,6 @@ final class LoginHomeMeApi {
         };
         stub.on("/broker/statistics/brokerClientList", todoClients);
         stub.on("/broker/statistics/brokerClientList/byFinalNum", todoClients);
-
-        // Answers where the image now is; the file itself is not kept.
-        stub.on("/applet/common/upload-image", req -> "https://img.apphost.example/upload/" + UUID.randomUUID() + ".jpg");
     }
 
     /** The search of the to-do lists: a keyword in the name or phone, or the phone's digits. */

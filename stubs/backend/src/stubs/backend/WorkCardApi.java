@@ -219,13 +219,13 @@ public final class WorkCardApi {
     }
 
     /** One part of a multipart/form-data body. */
-    private static final class Part {
+    static final class Part {
         String fileName;
         byte[] data;
     }
 
     /** The parts of a multipart/form-data body by name; the body's first line is its boundary. */
-    private static Map<String, Part> multipart(byte[] raw) {
+    static Map<String, Part> multipart(byte[] raw) {
         Map<String, Part> parts = new LinkedHashMap<>();
         int lineEnd = indexOf(raw, "\r\n".getBytes(StandardCharsets.ISO_8859_1), 0);
         if (lineEnd < 0) return parts;

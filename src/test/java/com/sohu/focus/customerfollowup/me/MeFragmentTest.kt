@@ -1,10 +1,13 @@
 package com.sohu.focus.customerfollowup.me
 
+import android.Manifest
 import android.app.Activity
+import androidx.lifecycle.ViewModelProvider
 import com.sohu.focus.customerfollowup.AppData
 import com.sohu.focus.customerfollowup.login.LoginActivity
 import com.sohu.focus.customerfollowup.main.ConsultantActivity
 import com.sohu.focus.customerfollowup.request.Repository
+import com.sohu.focus.customerfollowup.testing.Album
 import com.sohu.focus.customerfollowup.testing.Launch
 import com.sohu.focus.customerfollowup.testing.Screen
 import com.sohu.focus.customerfollowup.testing.SignIn
@@ -18,13 +21,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
-/** The 我的 tab: the user's name, feedback, About with the update and legal pages, and logging out. */
+/** The 我的 tab: the user's name and avatar, feedback, About with the update and legal pages, and logging out. */
 @RunWith(RobolectricTestRunner::class)
 class MeFragmentTest {
 
     @Test
-    fun theEditedNameReachesTheStandInAndShowsOnReturn() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded and drawn as the phone does
+    fun theEditedNameAndAvatarReachTheStandInAndShowOnReturn() {
         SignIn.asPhone("13800000005")
         val home = Launch.app() as ConsultantActivity
         assertTrue(Screen.texts().containsAll(listOf("刘顾问", "阳光花园", "置业顾问")))
@@ -42,11 +47,31 @@ class MeFragmentTest {
         shadowOf(edit).receiveResult(request.intent, shadowOf(editName).resultCode, shadowOf(editName).resultIntent)
         assertTrue(Screen.texts().contains("刘晓"))
 
+        // 头像: a picture of the album, cropped and uploaded; the stand-in keeps it and serves it back.
+        Album.put(AVATAR)
+        shadowOf(edit.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        Screen.click("头像")
+        val picker = Launch.start(shadowOf(edit).nextStartedActivity)
+        Album.pick(picker)
+        SignIn.waitFor("the picked avatar") { picker.isFinishing }
+        Launch.close(picker)
+        val user = ViewModelProvider(edit as EditUserActivity)[UserVM::class.java]
+        SignIn.waitFor("the avatar's upload") { user.avatarUrl.value?.startsWith("https://sc-data.apphost.example/images/") == true }
+
         Screen.click("确定")
         SignIn.waitFor("saving") { edit.isFinishing }
         assertEquals("刘晓", AppData.user!!.name)
-        assertEquals("刘晓", SignIn.asPhone("13800000005").name)
+        Launch.back(edit, home)
+        Screen.click("我的")
+        SignIn.waitFor("the avatar drawn on 我的") { Screen.pixelsOf(AVATAR) > 1000 }
+        val saved = SignIn.asPhone("13800000005")
+        assertEquals("刘晓", saved.name)
+        assertEquals(user.avatarUrl.value, saved.avatar)
         runBlocking { Repository.editUserInfo("刘顾问", "") }
+    }
+
+    private companion object {
+        const val AVATAR = 0xFF2F9E44.toInt() // a green no screen of 我的 draws
     }
 
     @Test

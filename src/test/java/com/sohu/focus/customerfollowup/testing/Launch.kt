@@ -70,6 +70,12 @@ object Launch {
         return controller.get()
     }
 
+    /** Goes back from the finished [from] to [to] under it: [from] leaves the screen, [to] comes back (restarted, resumed). */
+    fun back(from: Activity, to: Activity) {
+        close(from)
+        controllers[to]!!.pause().stop().restart().start().resume()
+    }
+
     /** Takes a finished Activity off the screen (paused, stopped, destroyed), as the system does. */
     fun close(activity: Activity) {
         controllers.remove(activity)?.pause()?.stop()?.destroy()

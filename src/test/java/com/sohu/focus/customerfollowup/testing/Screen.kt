@@ -4,7 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.os.SystemClock
 import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -109,6 +111,29 @@ object Screen {
         }
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** How many pixels the windows draw in [color] (each window as [png] draws it, undimmed). */
+    fun pixelsOf(color: Int): Int = roots().sumOf { drawn(it, color).size }
+
+    /** Touches the middle of what the top window drawing [color] draws in it (a picture a person taps). */
+    fun tapOn(color: Int) {
+        val window = roots().last { drawn(it, color).isNotEmpty() }
+        val pixels = drawn(window, color)
+        val x = pixels.map { it % window.width }.average().toFloat()
+        val y = pixels.map { it / window.width }.average().toFloat()
+        val time = SystemClock.uptimeMillis()
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        ShadowLooper.idleMainLooper()
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Where (y * width + x) [window] draws [color], each channel within 8 steps (as a JPEG keeps a colour). */
+    private fun drawn(window: View, color: Int): List<Int> {
+        val bitmap = picture(window)
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        return pixels.indices.filter { i -> listOf(16, 8, 0).all { shift -> Math.abs((pixels[i] shr shift and 0xFF) - (color shr shift and 0xFF)) <= 8 } }
     }
 
     /** One window as drawn by the hardware renderer, or in software where Robolectric can't render it so. */
