@@ -56,8 +56,7 @@ object Album {
 
     /** Taps [view], then lets a second pass: the picker takes taps within 600 ms of another for one. */
     private fun tap(view: View) {
-        check(view.isShown && view.width > 0 && view.height > 0 && view.isEnabled) { "$view can't be tapped" }
-        view.performClick()
+        Screen.tap(view)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 

@@ -143,12 +143,20 @@ object Screen {
     fun tapOn(color: Int) {
         val window = roots().last { drawn(it, color).isNotEmpty() }
         val pixels = drawn(window, color)
-        val x = pixels.map { it % window.width }.average().toFloat()
-        val y = pixels.map { it / window.width }.average().toFloat()
+        touch(window, pixels.map { it % window.width }.average().toFloat(), pixels.map { it / window.width }.average().toFloat())
+    }
+
+    /** A finger's tap on [view] at ([x], [y]) in its own coordinates, as the system delivers it: down, then up. */
+    fun touch(view: View, x: Float, y: Float) {
         val time = SystemClock.uptimeMillis()
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        // Raw coordinates on the screen, local ones in the view.
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        fun event(action: Int, at0: Long) = MotionEvent.obtain(time, at0, action, x + at[0], y + at[1], 0)
+            .apply { offsetLocation(-at[0].toFloat(), -at[1].toFloat()) }
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, time))
+        // The gesture detector's coroutine takes the press on the main thread before the release comes.
         ShadowLooper.idleMainLooper()
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, time + 50))
         ShadowLooper.idleMainLooper()
     }
 

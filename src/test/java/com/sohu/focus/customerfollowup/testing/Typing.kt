@@ -1,7 +1,5 @@
 package com.sohu.focus.customerfollowup.testing
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -83,17 +81,7 @@ object Typing {
             val box = layouts.first().getBoundingBox(text.indexOf(part) + part.length / 2)
             val x = node.positionInRoot.x + box.center.x
             val y = node.positionInRoot.y + box.center.y
-            val view = root.view
-            val time = SystemClock.uptimeMillis()
-            // As the system delivers a touch: raw coordinates on the screen, local ones in the view.
-            val at = IntArray(2).also { view.getLocationOnScreen(it) }
-            fun touch(action: Int, at0: Long) = MotionEvent.obtain(time, at0, action, x + at[0], y + at[1], 0)
-                .apply { offsetLocation(-at[0].toFloat(), -at[1].toFloat()) }
-            view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, time))
-            // The gesture detector's coroutine takes the press on the main thread before the release comes.
-            ShadowLooper.idleMainLooper()
-            view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, time + 50))
-            ShadowLooper.idleMainLooper()
+            Screen.touch(root.view, x, y)
             return
         }
         throw AssertionError("nothing shows \"$part\"; the screen shows ${Screen.texts()}")

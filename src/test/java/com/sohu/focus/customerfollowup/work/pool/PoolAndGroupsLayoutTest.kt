@@ -59,8 +59,10 @@ class PoolAndGroupsLayoutTest {
         Screen.click("工作台")
         SignIn.waitFor("the products") { Screen.texts().contains("客户公池") }
         Screen.click("客户公池")
-        SignIn.waitFor("the pool") { shadowOf(home).peekNextStartedActivity() != null }
-        val pool = Launch.follow(home) as ClientPubPoolActivity
+        // The pool opens once the project's config comes back, maybe after another screen the app started first.
+        var opened = home
+        SignIn.waitFor("the pool") { opened = Launch.follow(home); opened is ClientPubPoolActivity }
+        val pool = opened as ClientPubPoolActivity
         SignIn.waitFor("the pool's clients") { PoolScreen.framed().contains("吴先生") }
         val clients = pool.supportFragmentManager.fragments.filterIsInstance<ClientFragment>().single()
         waitForTheLoadingDialog(clients)
