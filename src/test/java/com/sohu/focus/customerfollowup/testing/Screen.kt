@@ -33,14 +33,12 @@ object Screen {
     fun texts(): List<String> = roots().flatMap { texts(it) }
 
     /** The texts a person sees in [view] alone (one window), as [texts] reads them. */
-    fun texts(view: View): List<String> = textsOf(view)
-
-    private fun textsOf(view: View): List<String> = when {
+    fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is ViewRootForTest -> textsOf(semantics(view)) +
-            (view as ViewGroup).let { host -> (0 until host.childCount).flatMap { textsOf(host.getChildAt(it)) } }
+            (view as ViewGroup).let { host -> (0 until host.childCount).flatMap { texts(host.getChildAt(it)) } }
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
@@ -141,8 +139,7 @@ object Screen {
 
     /** Touches the middle of what the top window drawing [color] draws in it (a picture a person taps). */
     fun tapOn(color: Int) {
-        val window = roots().last { drawn(it, color).isNotEmpty() }
-        val pixels = drawn(window, color)
+        val (window, pixels) = roots().map { it to drawn(it, color) }.last { it.second.isNotEmpty() }
         touch(window, pixels.map { it % window.width }.average().toFloat(), pixels.map { it / window.width }.average().toFloat())
     }
 
