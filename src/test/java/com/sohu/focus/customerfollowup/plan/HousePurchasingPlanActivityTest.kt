@@ -91,12 +91,14 @@ class HousePurchasingPlanActivityTest {
 
         // preview, then create and share
         Screen.click("计划预览")
+        // the host also lists plain starts (this plan's own) as requests: only the preview's counts
         var preview: FragmentActivity? = null
         SignIn.waitFor("the preview") {
-            shadowOf(plan).nextStartedActivityForResult?.let { preview = Launch.start(it.intent) as FragmentActivity }
+            shadowOf(plan).nextStartedActivityForResult?.intent
+                ?.takeIf { it.component?.className == PlanPreviewActivity::class.java.name }
+                ?.let { preview = Launch.start(it) as FragmentActivity }
             preview != null
         }
-        assertEquals(PlanPreviewActivity::class.java, preview!!.javaClass)
         assertTrue(Screen.texts().contains("创建并分享计划"))
         Screen.click("创建并分享计划")
         val created = ViewModelProvider(preview!!)[PlanCreateViewModel::class.java].resultLiveData

@@ -16,6 +16,7 @@ import android.os.ParcelFileDescriptor
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.sohu.focus.customerfollowup.client.ClientsTesting.waitFor
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -58,16 +59,6 @@ object Album {
     private fun tap(view: View) {
         Screen.tap(view)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
-    /** Runs the main looper and its clock (the picker's grid lays out on the next frame) until [done] holds. */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "$what: timed out; the screen shows ${Screen.texts()}" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        }
     }
 
     /** MediaStore's answers: a row per picture (id = its place + 1) with whatever columns are asked for. */
