@@ -1,5 +1,6 @@
 package com.sohu.focus.customerfollowup.testing
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -18,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
@@ -67,7 +69,7 @@ object Screen {
         !view.isShown -> false
         view is ViewRootForTest -> clickIn(semantics(view), text) ||
             (view as ViewGroup).let { host -> (0 until host.childCount).any { clickIn(host.getChildAt(it), text) } } // its AndroidViews
-        view is TextView && view.text?.toString() == text -> {
+        view is TextView && view.text?.toString() == text && onScreen(view) -> {
             tap(generateSequence(view as View) { it.parent as? View }.first { it.isClickable })
             true
         }
@@ -82,7 +84,7 @@ object Screen {
     }
 
     private fun clickIn(node: SemanticsNode, text: String): Boolean {
-        if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) {
+        if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && onScreen(node)) {
             // a title with nothing clickable around it (another tab's page) is not what a person taps
             val target = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
                 ?: return false
@@ -92,20 +94,31 @@ object Screen {
         return node.children.any { clickIn(it, text) }
     }
 
-    /** Whether a person can tap [view]: it shows, has a width and a height, and is enabled. */
-    fun tappable(view: View): Boolean = view.isShown && view.width > 0 && view.height > 0 && view.isEnabled
+    /** Whether a person can tap [view]: it shows, on the screen, has a width and a height, and is enabled. */
+    fun tappable(view: View): Boolean = view.isShown && view.width > 0 && view.height > 0 && view.isEnabled && onScreen(view)
+
+    /** Whether some of [view] lies on the screen, not scrolled or paged off it. */
+    private fun onScreen(view: View): Boolean = view.getGlobalVisibleRect(Rect())
+
+    /** Whether some of [node] lies on the screen, not clipped, scrolled or paged off it. */
+    private fun onScreen(node: SemanticsNode): Boolean {
+        val bounds = node.boundsInWindow
+        val screen = ApplicationProvider.getApplicationContext<Context>().resources.displayMetrics
+        return bounds.width > 0 && bounds.height > 0 && bounds.right > 0 && bounds.bottom > 0 &&
+            bounds.left < screen.widthPixels && bounds.top < screen.heightPixels
+    }
 
     /** Taps [view] as a finger does; fails, with what the screen shows, where a person can't. */
     fun tap(view: View) {
-        if (!tappable(view)) throw AssertionError("$view is hidden, 0 px or disabled; the screen shows ${texts()}")
+        if (!tappable(view)) throw AssertionError("$view is hidden, 0 px, disabled or off the screen; the screen shows ${texts()}")
         view.performClick()
         ShadowLooper.idleMainLooper()
     }
 
     /** Taps a Compose node that takes clicks as a finger does; fails, with what the screen shows, where a person can't. */
     fun tap(node: SemanticsNode) {
-        if (SemanticsProperties.Disabled in node.config || node.size.width <= 0 || node.size.height <= 0) {
-            throw AssertionError("the control of ${textsOf(node)} is disabled or 0 px; the screen shows ${texts()}")
+        if (SemanticsProperties.Disabled in node.config || node.size.width <= 0 || node.size.height <= 0 || !onScreen(node)) {
+            throw AssertionError("the control of ${textsOf(node)} is disabled, 0 px or off the screen; the screen shows ${texts()}")
         }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper()
