@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.os.Looper
 import android.os.SystemClock
 import android.view.Gravity
 import android.view.MotionEvent
@@ -20,8 +21,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.time.Duration
 
 /** What the screen shows now: every window of the app (activity, dialogs), bottom to top. */
 object Screen {
@@ -69,7 +72,7 @@ object Screen {
         !view.isShown -> false
         view is ViewRootForTest -> clickIn(semantics(view), text) ||
             (view as ViewGroup).let { host -> (0 until host.childCount).any { clickIn(host.getChildAt(it), text) } } // its AndroidViews
-        view is TextView && view.text?.toString() == text && onScreen(view) -> {
+        view is TextView && view.text?.toString() == text && scrolledOnScreen(view) -> {
             tap(generateSequence(view as View) { it.parent as? View }.first { it.isClickable })
             true
         }
@@ -84,7 +87,7 @@ object Screen {
     }
 
     private fun clickIn(node: SemanticsNode, text: String): Boolean {
-        if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && onScreen(node)) {
+        if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && scrolledOnScreen(node)) {
             // a title with nothing clickable around it (another tab's page) is not what a person taps
             val target = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
                 ?: return false
@@ -108,8 +111,32 @@ object Screen {
             bounds.left < screen.widthPixels && bounds.top < screen.heightPixels
     }
 
+    /** Whether [view] is on the screen once a scrolling parent that holds it has brought it there, as a person's swipe does. */
+    private fun scrolledOnScreen(view: View): Boolean {
+        if (!onScreen(view)) view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        return onScreen(view)
+    }
+
+    /** Whether [node] is on the screen once the nearest scrolling node around it has brought it there, as a person's swipe does. */
+    private fun scrolledOnScreen(node: SemanticsNode): Boolean {
+        val scroller = generateSequence(node.parent) { it.parent }.firstOrNull { SemanticsActions.ScrollBy in it.config }
+        if (onScreen(node) || scroller == null) return onScreen(node)
+        val place = node.positionInRoot - scroller.positionInRoot
+        fun by(start: Float, size: Int, room: Int) = if (start < 0) start else maxOf(0f, start + size - room)
+        scroller.config[SemanticsActions.ScrollBy].action!!.invoke(
+            by(place.x, node.size.width, scroller.size.width), by(place.y, node.size.height, scroller.size.height))
+        // the scroll runs on the screen's frames; each frame's layout is the one a draw would do
+        repeat(100) {
+            if (onScreen(node)) return true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            texts()
+        }
+        return onScreen(node)
+    }
+
     /** Taps [view] as a finger does; fails, with what the screen shows, where a person can't. */
     fun tap(view: View) {
+        scrolledOnScreen(view)
         if (!tappable(view)) throw AssertionError("$view is hidden, 0 px, disabled or off the screen; the screen shows ${texts()}")
         view.performClick()
         ShadowLooper.idleMainLooper()
@@ -117,6 +144,7 @@ object Screen {
 
     /** Taps a Compose node that takes clicks as a finger does; fails, with what the screen shows, where a person can't. */
     fun tap(node: SemanticsNode) {
+        scrolledOnScreen(node)
         if (SemanticsProperties.Disabled in node.config || node.size.width <= 0 || node.size.height <= 0 || !onScreen(node)) {
             throw AssertionError("the control of ${textsOf(node)} is disabled, 0 px or off the screen; the screen shows ${texts()}")
         }
