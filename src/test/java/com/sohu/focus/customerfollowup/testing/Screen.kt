@@ -57,10 +57,13 @@ object Screen {
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
             node.children.flatMap { textsOf(it) }
 
-    /** Taps what shows [text], as a person would: the nearest clickable View or Compose node holding it. */
+    /**
+     * Taps what shows [text], as a person would: the nearest clickable View or Compose node holding it, what
+     * the screen shows first, else what a swipe brings onto it.
+     */
     fun click(text: String) {
-        for (root in roots().reversed()) {
-            if (clickIn(root, text)) {
+        for (swipe in listOf(false, true)) for (root in roots().reversed()) {
+            if (clickIn(root, text, swipe)) {
                 ShadowLooper.idleMainLooper()
                 return
             }
@@ -68,33 +71,35 @@ object Screen {
         throw AssertionError("nothing shows \"$text\"; the screen shows ${texts()}")
     }
 
-    private fun clickIn(view: View, text: String): Boolean = when {
+    private fun clickIn(view: View, text: String, swipe: Boolean): Boolean = when {
         !view.isShown -> false
-        view is ViewRootForTest -> clickIn(semantics(view), text) ||
-            (view as ViewGroup).let { host -> (0 until host.childCount).any { clickIn(host.getChildAt(it), text) } } // its AndroidViews
-        view is TextView && view.text?.toString() == text && scrolledOnScreen(view) -> {
+        view is ViewRootForTest -> clickIn(semantics(view), text, swipe) ||
+            (view as ViewGroup).let { host -> (0 until host.childCount).any { clickIn(host.getChildAt(it), text, swipe) } } // its AndroidViews
+        view is TextView && view.text?.toString() == text && (if (swipe) scrolledOnScreen(view) else onScreen(view)) -> {
             tap(generateSequence(view as View) { it.parent as? View }.first { it.isClickable })
             true
         }
-        view is ViewGroup -> (0 until view.childCount).any { clickIn(view.getChildAt(it), text) }
+        view is ViewGroup -> (0 until view.childCount).any { clickIn(view.getChildAt(it), text, swipe) }
         else -> false
     }
 
     /** Taps what shows [text] inside [view] alone (one page of a pager), as [click] does. */
     fun click(view: View, text: String) {
-        if (!clickIn(view, text)) throw AssertionError("nothing in $view shows \"$text\"; the screen shows ${texts()}")
+        if (!clickIn(view, text, false) && !clickIn(view, text, true)) throw AssertionError("nothing in $view shows \"$text\"; the screen shows ${texts()}")
         ShadowLooper.idleMainLooper()
     }
 
-    private fun clickIn(node: SemanticsNode, text: String): Boolean {
-        if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && scrolledOnScreen(node)) {
+    private fun clickIn(node: SemanticsNode, text: String, swipe: Boolean): Boolean {
+        if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true &&
+            (if (swipe) scrolledOnScreen(node) else onScreen(node))
+        ) {
             // a title with nothing clickable around it (another tab's page) is not what a person taps
             val target = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
                 ?: return false
             tap(target)
             return true
         }
-        return node.children.any { clickIn(it, text) }
+        return node.children.any { clickIn(it, text, swipe) }
     }
 
     /** Whether a person can tap [view]: it shows, on the screen, has a width and a height, and is enabled. */
