@@ -30,6 +30,7 @@ class GuestActivityTest {
         val statistics = (guest as GuestActivity).supportFragmentManager.fragments.filterIsInstance<StatisticsFragment>().single()
         assertTrue(statistics.binding.viewpager.height > 0)
 
+        Screen.click("我的")
         Typing.tapAfter("周先生")
         assertNull(shadowOf(guest).nextStartedActivity)
     }

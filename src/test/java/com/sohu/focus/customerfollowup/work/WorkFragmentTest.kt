@@ -31,6 +31,7 @@ class WorkFragmentTest {
         assertTrue(Screen.texts().containsAll(listOf("工作台", "管理工具", "客户分析", "顾问分析", "渠道分析", "房源分析", "任务分析")))
         assertFalse(Screen.texts().contains("客户公池"))
 
+        Screen.click("工作台")
         Screen.click("审批中心")
         val approval = shadowOf(home).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, approval.component!!.className)
