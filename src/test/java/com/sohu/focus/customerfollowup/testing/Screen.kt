@@ -117,9 +117,20 @@ object Screen {
         return onScreen(view)
     }
 
-    /** Whether [node] is on the screen once the nearest scrolling node around it has brought it there, as a person's swipe does. */
+    /**
+     * Whether [node] is on the screen once the nearest scrolling node around it has brought it there, as a person's
+     * swipe does, or else the View scroller holding its ComposeView (a NestedScrollView of Compose cards).
+     */
     private fun scrolledOnScreen(node: SemanticsNode): Boolean {
         val scroller = generateSequence(node.parent) { it.parent }.firstOrNull { SemanticsActions.ScrollBy in it.config }
+        if (!onScreen(node) && scroller == null) {
+            val top = generateSequence(node) { it.parent }.last().id
+            fun host(view: View): View? = if (view is ViewRootForTest && view.semanticsOwner.unmergedRootSemanticsNode.id == top) view
+                else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { host(group.getChildAt(it)) } }
+            val bounds = node.boundsInRoot
+            roots().firstNotNullOfOrNull { host(it) }?.requestRectangleOnScreen(
+                Rect(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt(), bounds.bottom.toInt()), true)
+        }
         if (onScreen(node) || scroller == null) return onScreen(node)
         val place = node.positionInRoot - scroller.positionInRoot
         fun by(start: Float, size: Int, room: Int) = if (start < 0) start else maxOf(0f, start + size - room)
