@@ -33,6 +33,7 @@ class MeFragmentTest {
     fun theEditedNameAndAvatarReachTheStandInAndShowOnReturn() {
         SignIn.asPhone("13800000005")
         val home = Launch.app() as ConsultantActivity
+        Screen.click("我的")
         assertTrue(Screen.texts().containsAll(listOf("刘顾问", "阳光花园", "置业顾问")))
 
         Typing.tapAfter("刘顾问")
@@ -79,6 +80,7 @@ class MeFragmentTest {
     fun feedbackIsSentAndThePageCloses() {
         SignIn.asPhone("13800000004")
         val home = Launch.app() as ConsultantActivity
+        Screen.click("我的")
         Screen.click("建议反馈")
         val feedback = Launch.start(shadowOf(home).nextStartedActivity)
         assertEquals(FeedbackActivity::class.java, feedback.javaClass)
@@ -92,6 +94,7 @@ class MeFragmentTest {
     fun aboutOffersTheUpdateAndTheLegalPages() {
         SignIn.asPhone("13800000004")
         val home = Launch.app() as ConsultantActivity
+        Screen.click("我的")
         Screen.click("关于我们")
         val about = Launch.start(shadowOf(home).nextStartedActivity) as AboutActivity
         SignIn.waitFor("the newest version") { about.upgradeViewModel.versionInfo.value?.versionStr == "1.11.0" }
@@ -112,6 +115,7 @@ class MeFragmentTest {
     fun logOutEndsTheSessionAndOpensLogin() {
         SignIn.asPhone("13800000004")
         val home: Activity = Launch.app()
+        Screen.click("我的")
         Screen.click("退出登录")
         assertTrue(Screen.texts().contains("确定退出登录吗？"))
         Screen.click("确定")

@@ -30,6 +30,7 @@ class WeChatRequestsTest {
         SignIn.asPhone("13800000004")
         val home = Launch.app() as ConsultantActivity
         SignIn.waitFor("the products") { Screen.texts().contains("楼盘顺销") }
+        Screen.click("工作台")
         Screen.click("智能工牌")
         Screen.click("选房助手")
         Screen.click("楼盘顺销")
@@ -39,6 +40,7 @@ class WeChatRequestsTest {
         )
         assertEquals("?scToken=${AppData.user!!.token}", PhoneWeChat.miniPrograms[0][2])
 
+        Screen.click("我的")
         Screen.click("关于我们")
         Launch.start(shadowOf(home).nextStartedActivity) as AboutActivity
         // The share entry shows after a double tap on the title.

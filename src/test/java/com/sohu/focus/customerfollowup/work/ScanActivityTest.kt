@@ -19,10 +19,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.camera.QrFrames
 
 /** The work bench's scan icon (ScanActivity): the camera reads a broker's report code; the visit is found invalid, with a reason. */
+// a phone's screen: below its height the invalid reasons lie under the fold, in a sideways row inside the scrolling page
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp")
 class ScanActivityTest {
 
     @Test

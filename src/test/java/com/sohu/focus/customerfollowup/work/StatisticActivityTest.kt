@@ -21,6 +21,7 @@ class StatisticActivityTest {
         SignIn.asPhone("13800000004")
         val home = Launch.app() as ConsultantActivity
         SignIn.waitFor("the products") { Screen.texts().contains("客户分析") }
+        Screen.click("工作台")
         Screen.click("客户分析")
         val statistic = Launch.start(shadowOf(home).nextStartedActivity) as StatisticActivity
         SignIn.waitFor("the distribution") { Screen.texts().contains("客户总量：4") }

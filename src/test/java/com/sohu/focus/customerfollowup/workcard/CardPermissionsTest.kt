@@ -51,6 +51,7 @@ class CardPermissionsTest {
 
         // The home page's card then opens its reception list in WeChat.
         SignIn.waitFor("the card on the home page") { Screen.texts().contains("查看详情") }
+        Screen.click("首页")
         Screen.click("查看详情")
         assertEquals("YOUR_SMART_CARD_APP_ID", PhoneWeChat.miniPrograms.single()[1])
     }
