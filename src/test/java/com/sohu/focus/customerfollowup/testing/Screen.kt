@@ -126,17 +126,16 @@ object Screen {
      * Whether [node] is on the screen once the nearest scrolling node around it has brought it there, as a person's
      * swipe does, or else the View scroller holding its ComposeView (a NestedScrollView of Compose cards).
      */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun scrolledOnScreen(node: SemanticsNode): Boolean {
+        if (onScreen(node)) return true
+        val root = composeRootOf(node) ?: return false
         val scroller = generateSequence(node.parent) { it.parent }.firstOrNull { SemanticsActions.ScrollBy in it.config }
-        if (!onScreen(node) && scroller == null) {
-            val top = generateSequence(node) { it.parent }.last().id
-            fun host(view: View): View? = if (view is ViewRootForTest && view.semanticsOwner.unmergedRootSemanticsNode.id == top) view
-                else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { host(group.getChildAt(it)) } }
+        if (scroller == null) {
             val bounds = node.boundsInRoot
-            roots().firstNotNullOfOrNull { host(it) }?.requestRectangleOnScreen(
-                Rect(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt(), bounds.bottom.toInt()), true)
+            root.view.requestRectangleOnScreen(Rect(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt(), bounds.bottom.toInt()), true)
+            return onScreen(node)
         }
-        if (onScreen(node) || scroller == null) return onScreen(node)
         val place = node.positionInRoot - scroller.positionInRoot
         fun by(start: Float, size: Int, room: Int) = if (start < 0) start else maxOf(0f, start + size - room)
         scroller.config[SemanticsActions.ScrollBy].action!!.invoke(
@@ -145,9 +144,17 @@ object Screen {
         repeat(100) {
             if (onScreen(node)) return true
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            texts()
+            root.measureAndLayoutForTest()
         }
         return onScreen(node)
+    }
+
+    /** The Compose screen among the windows that holds [node]. */
+    private fun composeRootOf(node: SemanticsNode): ViewRootForTest? {
+        val top = generateSequence(node) { it.parent }.last().id
+        fun find(view: View): ViewRootForTest? = if (view is ViewRootForTest && view.semanticsOwner.unmergedRootSemanticsNode.id == top) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        return roots().firstNotNullOfOrNull { find(it) }
     }
 
     /** Taps [view] as a finger does; fails, with what the screen shows, where a person can't. */
