@@ -84,9 +84,9 @@ class PoolAndGroupsLayoutTest {
 
         // The sort icon opens the sort list; a choice closes it and is kept.
         Screen.tap(shown(R.id.ivFilterSort))
-        assertTrue(Screen.texts().containsAll(listOf("默认排序", "下次跟进时间")))
+        assertTrue(Screen.texts().containsAll(listOf("默认排序", "下次跟进")))
         shown(R.id.llSort5)
-        Screen.click("下次跟进时间")
+        Screen.click("下次跟进")
         assertFalse(Screen.texts().contains("默认排序"))
         assertEquals(3, clients.clientVM.filterFactorsMap["sort"])
     }
