@@ -311,10 +311,17 @@ final class ClientApi {
         return text.endsWith(".0") ? text.substring(0, text.length() - 2) : text;
     }
 
-    /** Sort codes (the seed's clientSorts): 2 latest follow-up first, 3 next follow-up soonest, else newest first. */
+    /**
+     * Sort codes (the sort sheets' tags): 7 latest to come to its consultant first (brokerTime, else when created),
+     * 1 newest first, 2 latest follow-up first, 3 next follow-up soonest, 4 earliest first; else (6) newest first.
+     */
     static List<JsonObject> sorted(List<JsonObject> clients, int sort) {
         Comparator<JsonObject> order;
-        if (sort == 2) {
+        if (sort == 7) {
+            order = Comparator.comparing((JsonObject c) -> Store.str(c, "brokerTime").isEmpty() ? Store.str(c, "createTime") : Store.str(c, "brokerTime")).reversed();
+        } else if (sort == 4) {
+            order = Comparator.comparing((JsonObject c) -> Store.str(c, "createTime"));
+        } else if (sort == 2) {
             order = Comparator.comparing((JsonObject c) -> Store.str(c, "traceTime")).reversed();
         } else if (sort == 3) {
             order = Comparator.comparing((JsonObject c) -> Store.str(c, "nextFollowTime").isEmpty() ? "~" : Store.str(c, "nextFollowTime"));

@@ -139,7 +139,7 @@ final class PoolAssignApi {
         return flag != null && !flag.isJsonNull() && flag.getAsBoolean();
     }
 
-    /** The pool clients that match the search and filters sent, newest first. */
+    /** The pool clients that match the search and filters sent, in the order of the sort sent (ClientApi.sorted). */
     private static List<JsonObject> poolClients(Store store, Req req) {
         String keyword = req.str("keyword", "").trim();
         String finalNum = req.str("finalNum", "").trim();
@@ -157,8 +157,7 @@ final class PoolAssignApi {
             if (!teams.isEmpty() && !teams.contains(Store.num(client, "teamId"))) continue;
             result.add(client);
         }
-        result.sort(Comparator.comparing((JsonObject c) -> Store.str(c, "createTime")).reversed());
-        return result;
+        return ClientApi.sorted(result, req.integer("sort", 0));
     }
 
     private static boolean codeIn(List<String> wanted, JsonObject client, String field) {

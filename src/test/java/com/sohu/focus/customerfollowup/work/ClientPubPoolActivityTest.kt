@@ -25,7 +25,7 @@ import stubs.backend.BackendStub
 /**
  * Job 29: the client public pool (客户公池). A consultant sees the pool's clients, searches them by
  * name, and opens the one found as a pool client, whose page offers the follow-up; a follow-up claims the client,
- * who then is among the consultant's clients.
+ * who then is among the consultant's clients. From the app's start, the pool's sort sheet reorders its clients.
  */
 // The screens' flat layouts stack every view in one column: a tall screen leaves their lists room.
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +57,25 @@ class ClientPubPoolActivityTest {
         SignIn.waitFor("the pool client's page") { PoolScreen.texts().contains("写跟进") }
     }
 
+    @Test
+    fun thePoolsSortSheetReordersItsClients() {
+        SignIn.asPhone("13800000004")
+        val home = Launch.app()
+        PoolScreen.click("工作台")
+        SignIn.waitFor("the products") { PoolScreen.texts().contains("客户公池") }
+        PoolScreen.click("客户公池")
+        var pool = home
+        SignIn.waitFor("the pool") { pool = Launch.follow(home); pool is ClientPubPoolActivity }
+        val rows = listOf("周女士", "吴先生", "郑先生")
+        fun sortBy(sort: String, order: List<String>) {
+            Screen.tap(pool.findViewById<View>(R.id.ivFilterSort)!!)
+            PoolScreen.click(sort)
+            SignIn.waitFor("the pool by $sort") { PoolScreen.framed().filter { it in rows }.distinct() == order }
+        }
+        sortBy("最早录入", listOf("郑先生", "周女士", "吴先生"))
+        sortBy("最新录入", listOf("吴先生", "周女士", "郑先生"))
+    }
+
     // The claim takes 郑先生 out of the pool: the stand-in stops after it, so a later test starts from the seed.
     @After
     fun stopTheBackend() = BackendStub.stop()
@@ -72,6 +91,7 @@ class ClientPubPoolActivityTest {
         SignIn.waitFor("the follow-up form") { PoolScreen.texts().contains("跟进方式") }
         PoolScreen.click("微信")
         Typing.into("请输入跟进内容", "加了微信，周末来看房")
+        SignIn.waitFor("the tags") { PoolScreen.texts().contains("首置") }
         PoolScreen.click("首置") // 置业目的 is a required tag group: 确定 waits for it
         PoolScreen.click("确定")
         SignIn.waitFor("the claim") { PoolScreen.texts().contains("该客户已归属于您") }

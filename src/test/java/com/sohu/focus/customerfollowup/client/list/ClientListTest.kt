@@ -2,6 +2,7 @@ package com.sohu.focus.customerfollowup.client.list
 
 import android.app.Application
 import android.view.View
+import com.sohu.focus.customerfollowup.App
 import com.sohu.focus.customerfollowup.R
 import com.sohu.focus.customerfollowup.client.ClientsTesting
 import com.sohu.focus.customerfollowup.client.ClientsTesting.ask
@@ -10,6 +11,7 @@ import com.sohu.focus.customerfollowup.client.ClientsTesting.waitFor
 import com.sohu.focus.customerfollowup.client.ClientsTesting.waitForText
 import com.sohu.focus.customerfollowup.client.FragmentHost
 import com.sohu.focus.customerfollowup.request.Repository
+import com.sohu.focus.customerfollowup.testing.Launch
 import com.sohu.focus.customerfollowup.testing.Screen
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,8 +25,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Jobs 18 and 20: the consultant's 客户 tab (ClientFragment, as ConsultantActivity holds it) lists the
- * consultant's own clients from the stand-in, and 排序 reorders them; with the recycled-clients banner,
- * 清除 clears them at the stand-in and the banner goes.
+ * consultant's own clients from the stand-in, and 排序 (from the app's start) reorders them; with the
+ * recycled-clients banner, 清除 clears them at the stand-in and the banner goes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h2400dp")
@@ -48,16 +50,26 @@ class ClientListTest {
         assertFalse("$texts", texts.any { it.contains("王先生") })
     }
 
+    /** From the app's start: each pick of the sort sheet lists the clients in its order. */
     @Test
+    @Config(application = App::class)
     fun theSortSheetReordersTheClients() {
-        FragmentHost.show(ClientFragment())
+        Launch.app()
+        Screen.click("客户")
         waitForText("张先生")
         // newest first: 李女士 was entered after 张先生
         assertTrue(Screen.texts().indexOf("李女士") < Screen.texts().indexOf("张先生"))
-        ClientsTesting.clickId(R.id.ivFilterSort)
-        Screen.click("最近跟进")
-        // 张先生 has the latest follow-up
-        waitFor("the list by its latest follow-up") { Screen.texts().run { contains("李女士") && indexOf("张先生") < indexOf("李女士") } }
+        fun sortBy(sort: String, rows: List<String>) {
+            ClientsTesting.clickId(R.id.ivFilterSort)
+            Screen.click(sort)
+            waitFor("the list by $sort") { Screen.texts().filter { it in rows } == rows }
+        }
+        // 张先生 has the latest follow-up, 李女士 none
+        sortBy("最近跟进", listOf("张先生", "周先生", "冯女士", "李女士"))
+        sortBy("最早录入", listOf("冯女士", "周先生", "张先生", "李女士"))
+        // 周先生 came to 陈顾问 after 李女士 was entered
+        sortBy("最近分配", listOf("周先生", "李女士", "张先生", "冯女士"))
+        sortBy("最新录入", listOf("李女士", "张先生", "周先生", "冯女士"))
     }
 
     @Test
