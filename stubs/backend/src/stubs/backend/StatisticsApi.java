@@ -1074,34 +1074,12 @@ final class StatisticsApi {
             return result;
         });
         stub.on("/applet/estate/statistics/select/total", req -> filteredEstates(store, req).size());
-        stub.on("/applet/estate/statistics/box/location", req -> {
-            Map<Long, JsonObject> regions = new LinkedHashMap<>();
-            for (JsonObject estate : estates(store, req)) {
-                JsonObject region = regions.computeIfAbsent(regionId(estate), id -> {
-                    JsonObject r = new JsonObject();
-                    r.addProperty("id", id);
-                    r.addProperty("name", regionName(estate));
-                    r.addProperty("rank", id);
-                    r.add("children", new JsonArray());
-                    return r;
-                });
-                JsonArray children = region.getAsJsonArray("children");
-                long building = buildingId(estate);
-                boolean has = false;
-                for (JsonElement c : children) has |= c.getAsJsonObject().get("id").getAsLong() == building;
-                if (!has) {
-                    JsonObject child = new JsonObject();
-                    child.addProperty("id", building);
-                    child.addProperty("name", Store.str(estate, "buildingName"));
-                    child.addProperty("rank", building);
-                    children.add(child);
-                }
-            }
-            return array(regions.values());
-        });
+        // The project's areas and their buildings, as the estate map has them (their units are not read).
+        stub.on("/applet/estate/statistics/box/location", req -> EstateApi.tree(store, req.session.projectId));
         stub.on("/applet/estate/statistics/box/layout/names", req -> {
             Map<String, JsonObject> names = new LinkedHashMap<>();
             for (JsonObject estate : estates(store, req)) {
+                if (Store.str(estate, "layoutName").isEmpty()) continue; // a parking space has no layout
                 names.computeIfAbsent(Store.str(estate, "layoutName"), n -> {
                     JsonObject item = new JsonObject();
                     item.addProperty("id", layoutId(estate));
@@ -1114,6 +1092,7 @@ final class StatisticsApi {
         stub.on("/applet/estate/statistics/box/layout/structure", req -> {
             Map<String, JsonObject> structures = new LinkedHashMap<>();
             for (JsonObject estate : estates(store, req)) {
+                if (structure(estate).isEmpty()) continue;
                 JsonObject item = structures.computeIfAbsent(structure(estate), n -> {
                     JsonObject s = new JsonObject();
                     s.addProperty("name", n);
@@ -1133,7 +1112,7 @@ final class StatisticsApi {
                 {"layout", "layoutName"}, {"structure", "layoutStructure"},
         };
         for (String[] g : groups) {
-            Function<JsonObject, String> key = e -> groupName(e, g[0]);
+            Function<JsonObject, String> key = e -> groupName(store, e, g[0]);
             stub.on("/applet/estate/statistics/" + g[0] + "/table", req -> table(filteredEstates(store, req), key, req));
             stub.on("/applet/estate/statistics/" + g[0] + "/suitNum", req -> pie(filteredEstates(store, req), key, 0));
             stub.on("/applet/estate/statistics/" + g[0] + "/area", req -> pie(filteredEstates(store, req), key, 1));
@@ -1141,34 +1120,30 @@ final class StatisticsApi {
         }
         // Sold and unsold houses per building, area by area.
         stub.on("/app/estate/statistics/region/allNum", req -> {
-            Map<Long, JsonObject> regions = new LinkedHashMap<>();
-            Map<Long, int[]> buildings = new LinkedHashMap<>();
-            Map<Long, String> buildingNames = new HashMap<>();
-            Map<Long, Long> buildingRegion = new HashMap<>();
-            for (JsonObject estate : estates(store, req)) {
-                regions.computeIfAbsent(regionId(estate), id -> {
-                    JsonObject r = new JsonObject();
-                    r.addProperty("regionId", id);
-                    r.addProperty("regionName", regionName(estate));
-                    r.add("statusVoList", new JsonArray());
-                    return r;
-                });
-                long building = buildingId(estate);
-                buildingNames.put(building, Store.str(estate, "buildingName"));
-                buildingRegion.put(building, regionId(estate));
-                int[] counts = buildings.computeIfAbsent(building, b -> new int[2]);
-                counts[Store.num(estate, "status") >= 3 ? 0 : 1]++;
+            List<JsonObject> estates = estates(store, req);
+            JsonArray result = new JsonArray();
+            for (JsonElement area : EstateApi.tree(store, req.session.projectId)) {
+                JsonObject region = new JsonObject();
+                region.add("regionId", area.getAsJsonObject().get("id"));
+                region.add("regionName", area.getAsJsonObject().get("name"));
+                JsonArray list = new JsonArray();
+                for (JsonElement building : area.getAsJsonObject().getAsJsonArray("children")) {
+                    long id = building.getAsJsonObject().get("id").getAsLong();
+                    int[] counts = new int[2];
+                    for (JsonObject estate : estates) if (Store.num(estate, "buildingId") == id) counts[Store.num(estate, "status") >= 3 ? 0 : 1]++;
+                    if (counts[0] + counts[1] == 0) continue;
+                    JsonObject item = new JsonObject();
+                    item.addProperty("buildingId", id);
+                    item.add("buildingName", building.getAsJsonObject().get("name"));
+                    item.addProperty("sold", counts[0]);
+                    item.addProperty("unsold", counts[1]);
+                    item.addProperty("soldAll", counts[1] == 0);
+                    list.add(item);
+                }
+                region.add("statusVoList", list);
+                result.add(region);
             }
-            for (Map.Entry<Long, int[]> b : buildings.entrySet()) {
-                JsonObject item = new JsonObject();
-                item.addProperty("buildingId", b.getKey());
-                item.addProperty("buildingName", buildingNames.get(b.getKey()));
-                item.addProperty("sold", b.getValue()[0]);
-                item.addProperty("unsold", b.getValue()[1]);
-                item.addProperty("soldAll", b.getValue()[1] == 0);
-                regions.get(buildingRegion.get(b.getKey())).getAsJsonArray("statusVoList").add(item);
-            }
-            return array(regions.values());
+            return result;
         });
     }
 
@@ -1180,19 +1155,6 @@ final class StatisticsApi {
 
     static List<JsonObject> estates(Store store, Req req) {
         return store.where("estates", e -> Store.num(e, "projectId") == req.session.projectId);
-    }
-
-    static long regionId(JsonObject estate) {
-        return estate.has("regionId") ? Store.num(estate, "regionId") : 1;
-    }
-
-    static String regionName(JsonObject estate) {
-        String name = Store.str(estate, "regionName");
-        return name.isEmpty() ? "一区" : name;
-    }
-
-    static long buildingId(JsonObject estate) {
-        return estate.has("buildingId") ? Store.num(estate, "buildingId") : Math.abs(Store.str(estate, "buildingName").hashCode() % 10000);
     }
 
     static long layoutId(JsonObject estate) {
@@ -1208,10 +1170,17 @@ final class StatisticsApi {
         return room > 0 ? layout.substring(0, room + 1) : layout;
     }
 
-    static String groupName(JsonObject estate, String group) {
+    static String groupName(Store store, JsonObject estate, String group) {
         switch (group) {
-            case "building": return Store.str(estate, "buildingName");
-            case "type": return Store.str(estate, "typeDesc").isEmpty() ? "住宅" : Store.str(estate, "typeDesc");
+            case "building": {
+                JsonObject building = store.find("estateBuildings", "id", Store.num(estate, "buildingId"));
+                return building == null ? "" : Store.str(building, "name");
+            }
+            case "type": {
+                long type = estate.has("type") ? Store.num(estate, "type") : 1;
+                for (JsonElement item : enums(store, "productTypes")) if (item.getAsJsonObject().get("code").getAsLong() == type) return item.getAsJsonObject().get("name").getAsString();
+                return "住宅";
+            }
             case "status": {
                 int status = (int) Store.num(estate, "status");
                 return status >= 1 && status <= ESTATE_STATUS.length ? ESTATE_STATUS[status - 1] : Store.str(estate, "statusName");
@@ -1235,7 +1204,7 @@ final class StatisticsApi {
         for (JsonObject s : store.table("subscriptions")) if (subscribed.has(Store.str(s, "subscriptionTime"))) subscribedEstates.add(Store.num(s, "estateId"));
         List<JsonObject> result = new ArrayList<>();
         for (JsonObject estate : estates(store, req)) {
-            if (!buildings.isEmpty() && !buildings.contains(String.valueOf(buildingId(estate)))) continue;
+            if (!buildings.isEmpty() && !buildings.contains(String.valueOf(Store.num(estate, "buildingId")))) continue;
             if (!types.isEmpty() && !types.contains(String.valueOf(estate.has("type") ? Store.num(estate, "type") : 1))) continue;
             if (!layouts.isEmpty() && !layouts.contains(String.valueOf(layoutId(estate)))) continue;
             if (!structures.isEmpty() && !structures.contains(String.valueOf(layoutId(estate)))) continue;
