@@ -239,56 +239,8 @@ fun LazyListScope.GroupTagItem(
                                                 false
                                             )
                                         ) return@onClick
-                                        // This list is the same state list stored in the map. The
-                                        // removal and addition below change it in place, which
-                                        // recomposes any readers without replacing the map entry.
-                                        var currentSelectedTag =
-                                            selectedStateProvider()[filterTagGroup.groupCode]
-                                        when {
-                                            //没有当前code的数据,新建包含此code的列表
-                                            currentSelectedTag.isNullOrEmpty() -> {
-                                                selectedStateProvider()[filterTagGroup.groupCode] =
-                                                    mutableStateListOf(tagBean.code)
-                                            }
-                                            //之前有code
-                                            else -> {
-                                                //当前选中
-                                                if (selectedStateProvider()[filterTagGroup.groupCode]?.contains(
-                                                        tagBean.code
-                                                    ) == true
-                                                ) {
-                                                    //找到将要删除的索引
-                                                    val index = currentSelectedTag.indexOfFirst {
-                                                        // Codes are unique within a list, because a code is
-                                                        // only added when `contains` is false. So removing
-                                                        // the first match removes the code completely.
-                                                        it == tagBean.code
-                                                    }
-                                                    //从列表中删除
-                                                    currentSelectedTag.removeAt(
-                                                        index = index
-                                                    )
-                                                    // An emptied group is removed from the map, so "no
-                                                    // selection" from a tag tap means an absent key.
-                                                    if (currentSelectedTag.isEmpty()) {
-                                                        //code列表已经找不到信息了,移除code与列表的映射
-                                                        selectedStateProvider().remove(
-                                                            filterTagGroup.groupCode
-                                                        )
-
-                                                    } else {
-                                                        //有信息的code,更新列表
-                                                        selectedStateProvider()[filterTagGroup.groupCode] =
-                                                            currentSelectedTag
-                                                    }
-                                                } else {
-                                                    //目前没有选中,增加信息
-                                                    currentSelectedTag.add(tagBean.code)
-                                                }
-                                            }
-                                        }
-                                        // This runs after the map has been updated, so the
-                                        // callback sees the state with this tap applied. A click
+                                        // The callback owns the toggle: each sheet's clickMapListItem
+                                        // adds the code to the group's list or takes it out. A click
                                         // stopped by interception never reaches it.
                                         onGroupTagClick(
                                             selectedStateProvider(),
