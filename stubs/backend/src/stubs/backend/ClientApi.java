@@ -257,54 +257,92 @@ final class ClientApi {
 
     /** The clients in the session's scope that match every filter the app sent. */
     static List<JsonObject> filtered(Store store, Req req) {
-        String keyword = req.str("keyword", "").trim();
-        String finalNum = req.str("finalNum", "").trim();
-        List<String> marks = req.list("marks");
-        List<String> intents = req.list("intents");
-        List<String> processes = req.list("processes");
-        List<String> sources = req.list("sourceActions");
-        List<String> channels = req.list("channels");
-        List<String> tags = req.list("tags");
-        List<String> brokers = req.list("brokerIdList");
-        List<String> teams = new ArrayList<>();
-        for (String team : req.list("teamIdList")) for (long t : store.teamAndBelow(Long.parseLong(number(team)))) teams.add(String.valueOf(t));
         List<JsonObject> result = new ArrayList<>();
-        for (JsonObject client : store.clientsInScope(req.session)) {
-            if (!keyword.isEmpty() && !Store.str(client, "name").contains(keyword)
-                    && !Store.str(client, "telephone").contains(keyword)) continue;
-            if (!finalNum.isEmpty() && !Store.str(client, "telephone").endsWith(finalNum)) continue;
-            if (!in(marks, client, "mark") || !in(intents, client, "intent") || !in(processes, client, "process")
-                    || !in(sources, client, "sourceAction") || !in(channels, client, "channel")
-                    || !in(brokers, client, "brokerId") || !in(teams, client, "teamId")) continue;
-            if (!tags.isEmpty() && !anyTag(tags, client)) continue;
-            if (!within(req, "start", "end", client, "createTime") || !within(req, "brokerTimeStart", "brokerTimeEnd", client, "brokerTime")
-                    || !within(req, "followStart", "followEnd", client, "traceTime")
-                    || !within(req, "visitStart", "visitEnd", client, "visitTime")) continue;
-            result.add(client);
-        }
+        for (JsonObject client : store.clientsInScope(req.session)) if (matches(store, req, client)) result.add(client);
         return result;
     }
 
-    private static boolean in(List<String> wanted, JsonObject client, String field) {
-        return wanted.isEmpty() || wanted.stream().anyMatch(w -> number(w).equals(number(Store.str(client, field))));
+    /**
+     * Whether a client matches every filter that a list's 筛选 sheet sent (the client lists' and the pool's):
+     * consultant -1 is 无归属顾问, a team takes in the teams below it, a tag, visit type or call matches any of the
+     * client's, times come as the app writes them (yyyy.MM.dd HH:mm:ss), and 其他信息 (searchList) holds conditions
+     * on the custom fields.
+     */
+    static boolean matches(Store store, Req req, JsonObject client) {
+        String keyword = req.str("keyword", "").trim();
+        String finalNum = req.str("finalNum", "").trim();
+        List<String> brokers = new ArrayList<>();
+        for (String broker : req.list("brokerIdList")) brokers.add(number(broker).equals("-1") ? "0" : broker);
+        List<String> teams = new ArrayList<>();
+        for (String team : req.list("teamIdList")) for (long t : store.teamAndBelow(Long.parseLong(number(team)))) teams.add(String.valueOf(t));
+        if (!keyword.isEmpty() && !Store.str(client, "name").contains(keyword)
+                && !Store.str(client, "telephone").contains(keyword)) return false;
+        if (!finalNum.isEmpty() && !Store.str(client, "telephone").endsWith(finalNum)) return false;
+        return in(req.list("marks"), field(client, "mark")) && in(req.list("intents"), field(client, "intent"))
+                && in(req.list("processes"), field(client, "process")) && in(req.list("sourceActions"), field(client, "source"))
+                && in(req.list("channels"), field(client, "channel")) && in(brokers, field(client, "brokerId"))
+                && in(teams, field(client, "teamId")) && in(req.list("tags"), tagIds(client))
+                && in(req.list("visitTypes"), ofClient(store, "visits", client, "visitType"))
+                && within(req, "start", "end", field(client, "createTime"))
+                && within(req, "brokerTimeStart", "brokerTimeEnd", field(client, "brokerTime"))
+                && within(req, "followStart", "followEnd", field(client, "traceTime"))
+                && within(req, "visitStart", "visitEnd", field(client, "visitTime"))
+                && within(req, "callStart", "callEnd", ofClient(store, "calls", client, "callTime"))
+                && customFields(req, client);
     }
 
-    private static boolean anyTag(List<String> tags, JsonObject client) {
-        JsonElement ids = client.get("tagIds");
-        if (ids == null || !ids.isJsonArray()) return false;
-        for (JsonElement id : ids.getAsJsonArray()) if (tags.stream().anyMatch(t -> number(t).equals(number(id.getAsString())))) return true;
-        return false;
+    /** Whether one of the values is wanted (any when nothing is). */
+    private static boolean in(List<String> wanted, List<String> values) {
+        return wanted.isEmpty() || values.stream().anyMatch(v -> wanted.stream().anyMatch(w -> number(w).equals(number(v))));
     }
 
-    /** A time field inside [from, to]; a date alone covers its whole day. */
-    private static boolean within(Req req, String fromKey, String toKey, JsonObject client, String field) {
-        String from = req.str(fromKey, "");
-        String to = req.str(toKey, "");
+    private static List<String> field(JsonObject client, String field) {
+        return List.of(Store.str(client, field));
+    }
+
+    private static List<String> tagIds(JsonObject client) {
+        List<String> ids = new ArrayList<>();
+        JsonElement tagIds = client.get("tagIds");
+        if (tagIds != null && tagIds.isJsonArray()) for (JsonElement id : tagIds.getAsJsonArray()) ids.add(id.getAsString());
+        return ids;
+    }
+
+    /** A field of the client's rows in a table (its visits, its calls). */
+    private static List<String> ofClient(Store store, String table, JsonObject client, String field) {
+        List<String> values = new ArrayList<>();
+        for (JsonObject row : store.where(table, r -> Store.num(r, "clientId") == Store.num(client, "id"))) values.add(Store.str(row, field));
+        return values;
+    }
+
+    /** Whether one of the times lies inside [from, to] (any when neither is sent); a date alone covers its whole day. */
+    private static boolean within(Req req, String fromKey, String toKey, List<String> times) {
+        return within(req.str(fromKey, ""), req.str(toKey, ""), times);
+    }
+
+    private static boolean within(String from, String to, List<String> times) {
         if (from.isEmpty() && to.isEmpty()) return true;
-        String value = Store.str(client, field);
-        if (value.isEmpty()) return false;
-        if (!from.isEmpty() && value.compareTo(from) < 0) return false;
-        return to.isEmpty() || value.compareTo(to.length() == 10 ? to + " 23:59:59" : to) <= 0;
+        String start = from.replace('.', '-');
+        String end = to.length() == 10 ? to.replace('.', '-') + " 23:59:59" : to.replace('.', '-');
+        return times.stream().anyMatch(t -> !t.isEmpty() && t.compareTo(start) >= 0 && (end.isEmpty() || t.compareTo(end) <= 0));
+    }
+
+    /** The 其他信息 conditions on the client's custom fields: a keyword that the value holds, or a min-max range of numbers or dates. */
+    private static boolean customFields(Req req, JsonObject client) {
+        JsonElement conditions = req.bodyObject().get("searchList");
+        if (conditions == null || !conditions.isJsonArray()) return true;
+        for (JsonElement element : conditions.getAsJsonArray()) {
+            JsonObject condition = element.getAsJsonObject();
+            String value = ClientsPartApi.fieldValue(client, Store.num(condition, "fieldId"));
+            String min = Store.str(condition, "min");
+            String max = Store.str(condition, "max");
+            if (condition.has("keyword")) {
+                if (!value.contains(Store.str(condition, "keyword"))) return false;
+            } else if (Store.str(condition, "type").equals("2")) {
+                if (value.isEmpty() || !min.isEmpty() && Double.parseDouble(value) < Double.parseDouble(min)
+                        || !max.isEmpty() && Double.parseDouble(value) > Double.parseDouble(max)) return false;
+            } else if (!within(min, max, List.of(value))) return false;
+        }
+        return true;
     }
 
     private static String number(String text) {

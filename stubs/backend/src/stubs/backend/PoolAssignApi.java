@@ -141,28 +141,13 @@ final class PoolAssignApi {
 
     /** The pool clients that match the search and filters sent, newest first. */
     private static List<JsonObject> poolClients(Store store, Req req) {
-        String keyword = req.str("keyword", "").trim();
-        String finalNum = req.str("finalNum", "").trim();
-        List<String> marks = req.list("marks");
-        List<String> intents = req.list("intents");
-        List<String> processes = req.list("processes");
-        Set<Long> teams = new HashSet<>();
-        for (String team : req.list("teamIdList")) teams.addAll(store.teamAndBelow((long) Double.parseDouble(team)));
         List<JsonObject> result = new ArrayList<>();
         for (JsonObject client : poolClientsOf(store, req.session.projectId)) {
-            if (!keyword.isEmpty() && !Store.str(client, "name").contains(keyword)
-                    && !Store.str(client, "telephone").contains(keyword)) continue;
-            if (!finalNum.isEmpty() && !Store.str(client, "telephone").endsWith(finalNum)) continue;
-            if (!codeIn(marks, client, "mark") || !codeIn(intents, client, "intent") || !codeIn(processes, client, "process")) continue;
-            if (!teams.isEmpty() && !teams.contains(Store.num(client, "teamId"))) continue;
+            if (!ClientApi.matches(store, req, client)) continue;
             result.add(client);
         }
         result.sort(Comparator.comparing((JsonObject c) -> Store.str(c, "createTime")).reversed());
         return result;
-    }
-
-    private static boolean codeIn(List<String> wanted, JsonObject client, String field) {
-        return wanted.isEmpty() || wanted.stream().anyMatch(w -> (long) Double.parseDouble(w) == Store.num(client, field));
     }
 
     /** A pool client of the session's project; answers the failure code for any other id. */
