@@ -21,11 +21,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
+import java.time.LocalDate
 
 /**
  * Job 29: the client public pool (客户公池). A consultant sees the pool's clients, searches them by
  * name, and opens the one found as a pool client, whose page offers the follow-up; a follow-up claims the client,
- * who then is among the consultant's clients.
+ * who then is among the consultant's clients. The 筛选 sheet narrows the pool by what is ticked in it.
  */
 // The screens' flat layouts stack every view in one column: a tall screen leaves their lists room.
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +56,28 @@ class ClientPubPoolActivityTest {
         assertEquals(ClientDetailActivity::class.java, detail.javaClass)
         assertEquals(5, detail.intent.getIntExtra("extra_from", 0))
         SignIn.waitFor("the pool client's page") { PoolScreen.texts().contains("写跟进") }
+    }
+
+    @Test
+    fun theFilterSheetNarrowsThePoolByTagsAndTheTimeTheClientsCameIn() {
+        SignIn.asPhone("13800000004")
+        val home = Launch.app()
+        PoolScreen.click("工作台")
+        SignIn.waitFor("the products") { Screen.texts().contains("客户公池") }
+        Screen.click("客户公池")
+        var opened = home
+        SignIn.waitFor("the pool") { opened = Launch.follow(home); opened is ClientPubPoolActivity }
+        SignIn.waitFor("the pool's clients") { PoolScreen.framed().containsAll(listOf("周女士", "吴先生", "郑先生")) }
+
+        // 客户标签: a tag of 置业目的 (周女士's) and one of 关注点 (郑先生's); 获客时间: February 2025 (not 郑先生's January).
+        PoolScreen.click("筛选")
+        PoolScreen.click("改善型")
+        PoolScreen.click("学区")
+        PoolScreen.click("获客时间")
+        PoolScreen.click("自定义")
+        PoolScreen.pickRange(LocalDate.of(2025, 2, 1), LocalDate.of(2025, 2, 28))
+        PoolScreen.click("确认")
+        SignIn.waitFor("周女士 alone") { PoolScreen.framed().let { "周女士" in it && "吴先生" !in it && "郑先生" !in it } }
     }
 
     // The claim takes 郑先生 out of the pool: the stand-in stops after it, so a later test starts from the seed.

@@ -9,15 +9,18 @@ import com.sohu.focus.customerfollowup.request.Repository
 import com.sohu.focus.customerfollowup.testing.Launch
 import com.sohu.focus.customerfollowup.testing.Screen
 import com.sohu.focus.customerfollowup.testing.SignIn
+import com.sohu.focus.customerfollowup.work.pool.PoolScreen
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.time.LocalDate
 
 /**
  * Job 19 from the app's start on a phone-sized screen: the consultant's 客户 tab opens 我的分组 with its
- * grid of groups at a height; 编辑 offers the consultant's own group for renaming.
+ * grid of groups at a height; 编辑 offers the consultant's own group for renaming. Its 筛选 sheet narrows the list
+ * by what is ticked in it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -39,5 +42,23 @@ class GroupDialogTest {
         Screen.click("编辑")
         Screen.click("高意向")
         SignIn.waitFor("the name dialog") { Screen.texts().any { it.startsWith("自定义分组名称") } }
+    }
+
+    @Test
+    fun theFilterSheetNarrowsTheClientsByTagsAndTheTimeTheyCameIn() {
+        SignIn.asPhone(ClientsTesting.CONSULTANT)
+        Launch.app()
+        Screen.click("客户")
+        SignIn.waitFor("the client tab") { Screen.texts().containsAll(listOf("张先生", "李女士")) }
+
+        // 客户标签: a tag of 置业目的 (张先生's) and one of 关注点; 获客时间: 2025.02.01 to 2025.03.03 (not 李女士's 03.05).
+        Screen.click("筛选")
+        Screen.click("改善型")
+        Screen.click("学区")
+        Screen.click("获客时间")
+        Screen.click("自定义")
+        PoolScreen.pickRange(LocalDate.of(2025, 2, 1), LocalDate.of(2025, 3, 3))
+        Screen.click("确定")
+        SignIn.waitFor("张先生 alone") { Screen.texts().let { "张先生" in it && "李女士" !in it && "周先生" !in it } }
     }
 }

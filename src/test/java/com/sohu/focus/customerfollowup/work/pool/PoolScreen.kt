@@ -6,8 +6,11 @@ import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
+import com.sohu.focus.customerfollowup.R
 import com.sohu.focus.customerfollowup.testing.Screen
 import org.robolectric.shadows.ShadowLooper
+import java.time.LocalDate
+import java.time.YearMonth
 import java.util.concurrent.TimeUnit
 
 /**
@@ -52,5 +55,26 @@ internal object PoolScreen {
         settle()
         Screen.click(text)
         settle()
+    }
+
+    /**
+     * Picks the days [from] to [to] in the range calendar on top (a filter's 自定义) as a person does: 上一年 or
+     * 下一年 and 上一月 or 下一月 to each day's month, a tap on the day in the month's grid (a 36dp bar of week
+     * days, then six rows of seven days from Sunday), then 确定.
+     */
+    fun pickRange(from: LocalDate, to: LocalDate) {
+        val calendar = Screen.roots().reversed().firstNotNullOf { it.findViewById<ViewGroup>(R.id.calendarView) }
+        fun number(id: Int) = calendar.rootView.findViewById<TextView>(id)!!.text.toString().dropLast(1).toInt()
+        fun shown() = YearMonth.of(number(R.id.year), number(R.id.month))
+        for (day in listOf(from, to)) {
+            val month = YearMonth.from(day)
+            while (shown().year != month.year) click(if (shown().year > month.year) "上一年" else "下一年")
+            while (shown() != month) click(if (shown() > month) "上一月" else "下一月")
+            val grid = calendar.getChildAt(0)
+            val bar = 36 * grid.resources.displayMetrics.density
+            val cell = month.atDay(1).dayOfWeek.value % 7 + day.dayOfMonth - 1
+            Screen.touch(grid, (cell % 7 + 0.5f) * grid.width / 7, bar + (cell / 7 + 0.5f) * (grid.height - bar) / 6)
+        }
+        click("确定")
     }
 }
