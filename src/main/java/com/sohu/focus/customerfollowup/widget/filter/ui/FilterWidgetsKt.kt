@@ -239,8 +239,9 @@ fun LazyListScope.GroupTagItem(
                                                 false
                                             )
                                         ) return@onClick
-                                        // The callback records the tap (it adds or removes the code in
-                                        // the map); a click stopped by interception never reaches it.
+                                        // The callback owns the toggle: each sheet's clickMapListItem
+                                        // adds the code to the group's list or takes it out. A click
+                                        // stopped by interception never reaches it.
                                         onGroupTagClick(
                                             selectedStateProvider(),
                                             filterTagGroup.groupCode,
