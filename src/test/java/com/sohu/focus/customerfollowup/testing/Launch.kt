@@ -2,6 +2,7 @@ package com.sohu.focus.customerfollowup.testing
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.sohu.focus.customerfollowup.AppData
 import com.sohu.focus.customerfollowup.BuildConfig
@@ -60,13 +61,14 @@ object Launch {
 
     private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
 
-    /** Starts the Activity an intent names (created, started, resumed and shown). */
+    /** Starts the Activity an intent names (created, started, resumed and shown, over those under it). */
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity {
         val component = intent.component ?: throw AssertionError("$intent names no Activity of the app")
         val type = Class.forName(component.className) as Class<Activity>
         val controller = Robolectric.buildActivity(type, intent).setup()
         controllers[controller.get()] = controller
+        show()
         return controller.get()
     }
 
@@ -79,5 +81,20 @@ object Launch {
     /** Takes a finished Activity off the screen (paused, stopped, destroyed), as the system does. */
     fun close(activity: Activity) {
         controllers.remove(activity)?.pause()?.stop()?.destroy()
+        show()
+    }
+
+    /**
+     * As the system does, the top Activity shows, and under a translucent one (windowIsTranslucent) the one
+     * below it too; an Activity that an opaque one covers doesn't show (its window invisible) until that one goes.
+     */
+    private fun show() {
+        var covered = false
+        for (activity in controllers.keys.reversed()) {
+            activity.window.decorView.visibility = if (covered) View.INVISIBLE else View.VISIBLE
+            val style = activity.theme.obtainStyledAttributes(intArrayOf(android.R.attr.windowIsTranslucent))
+            covered = covered || !style.getBoolean(0, false)
+            style.recycle()
+        }
     }
 }
