@@ -1,5 +1,6 @@
 package com.sohu.focus.customerfollowup.homepage
 
+import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -19,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The consultant's home page: today's figures and to-dos from the stand-in, and today's clients. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,8 +45,8 @@ class HomePageFragmentTest {
 
         val newToday = home.findViewById<View>(R.id.llTodayNew)!!
         Screen.tap(newToday)
-        SignIn.waitFor("today's new clients") { shadowOf(home).peekNextStartedActivity() != null }
-        val clients = Launch.start(shadowOf(home).nextStartedActivity)
+        var clients: Activity = home
+        SignIn.waitFor("today's new clients") { Launch.follow(home).also { clients = it } !== home }
         assertEquals(InfoUserTypeActivity::class.java, clients.javaClass)
         assertTrue(Screen.texts().containsAll(listOf("今日新增", "赵女士", "13912348888")))
     }
@@ -56,8 +56,7 @@ class HomePageFragmentTest {
         SignIn.asPhone("13800000004")
         val home = Launch.app() as ConsultantActivity
         Screen.tap(home.findViewById<View>(R.id.llTodayVisit)!!)
-        SignIn.waitFor("today's visits") { shadowOf(home).peekNextStartedActivity() != null }
-        Launch.start(shadowOf(home).nextStartedActivity)
+        SignIn.waitFor("today's visits") { Launch.follow(home) !== home }
         assertTrue(Screen.texts().containsAll(listOf("今日来访", "暂无客户")))
     }
 }

@@ -37,23 +37,22 @@ class MeFragmentTest {
         assertTrue(Screen.texts().containsAll(listOf("刘顾问", "阳光花园", "置业顾问")))
 
         Typing.tapAfter("刘顾问")
-        val edit = Launch.start(shadowOf(home).nextStartedActivity)
+        val edit = Launch.follow(home)
         assertEquals(EditUserActivity::class.java, edit.javaClass)
         Screen.click("姓名")
-        val request = shadowOf(edit).nextStartedActivityForResult
-        val editName = Launch.start(request.intent)
+        val editName = Launch.follow(edit)
         Typing.into("刘顾问", "刘晓")
         Screen.click("确定")
         assertTrue(editName.isFinishing)
         Launch.close(editName)
-        shadowOf(edit).receiveResult(request.intent, shadowOf(editName).resultCode, shadowOf(editName).resultIntent)
+        shadowOf(edit).receiveResult(editName.intent, shadowOf(editName).resultCode, shadowOf(editName).resultIntent)
         assertTrue(Screen.texts().contains("刘晓"))
 
         // 头像: a picture of the album, cropped and uploaded; the stand-in keeps it and serves it back.
         Album.put(AVATAR)
         shadowOf(edit.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         Screen.click("头像")
-        val picker = Launch.start(shadowOf(edit).nextStartedActivity)
+        val picker = Launch.follow(edit)
         Album.pick(picker)
         SignIn.waitFor("the picked avatar") { picker.isFinishing }
         Launch.close(picker)
@@ -82,7 +81,7 @@ class MeFragmentTest {
         val home = Launch.app() as ConsultantActivity
         Screen.click("我的")
         Screen.click("建议反馈")
-        val feedback = Launch.start(shadowOf(home).nextStartedActivity)
+        val feedback = Launch.follow(home)
         assertEquals(FeedbackActivity::class.java, feedback.javaClass)
         Typing.into("请输入您的意见或建议", "客户列表希望能按到访时间排序")
         assertTrue(Screen.texts().contains("14/200"))
@@ -96,7 +95,7 @@ class MeFragmentTest {
         val home = Launch.app() as ConsultantActivity
         Screen.click("我的")
         Screen.click("关于我们")
-        val about = Launch.start(shadowOf(home).nextStartedActivity) as AboutActivity
+        val about = Launch.follow(home) as AboutActivity
         SignIn.waitFor("the newest version") { about.upgradeViewModel.versionInfo.value?.versionStr == "1.11.0" }
         assertTrue(Screen.texts().containsAll(listOf("检测更新", "隐私协议", "服务协议")))
 
@@ -106,9 +105,9 @@ class MeFragmentTest {
         assertTrue(!Screen.texts().contains("暂不更新"))
 
         Screen.click("隐私协议")
-        val privacy = shadowOf(about).nextStartedActivity
-        assertEquals(SimpleWebViewActivity::class.java.name, privacy.component!!.className)
-        assertEquals("https://h5.app.example/app_privacy.html", privacy.getStringExtra("extra_url"))
+        val privacy = Launch.follow(about)
+        assertEquals(SimpleWebViewActivity::class.java, privacy.javaClass)
+        assertEquals("https://h5.app.example/app_privacy.html", privacy.intent.getStringExtra("extra_url"))
     }
 
     @Test
@@ -121,6 +120,6 @@ class MeFragmentTest {
         Screen.click("确定")
 
         assertNull(AppData.user)
-        assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertEquals(LoginActivity::class.java, Launch.follow(home).javaClass)
     }
 }

@@ -41,8 +41,8 @@ class ScanQrCodeActivityTest {
     /** Picks a picture of a code showing [text] in the album, as a person would. */
     private fun pickFromAlbum(scanner: ScanQrCodeActivity, text: String): Activity {
         Screen.tap(scanner.findViewById<View>(R.id.llPhoto)!!)
-        val request = shadowOf(scanner).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        // the album, not the battery request the workbench under it may ask the system for meanwhile
+        val request = generateSequence { shadowOf(scanner).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_GET_CONTENT }
         val picture = QrFrames.png(text, File(scanner.cacheDir, "code.png"))
         shadowOf(scanner).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         var result: Activity = scanner

@@ -42,14 +42,15 @@ class WeChatRequestsTest {
 
         Screen.click("我的")
         Screen.click("关于我们")
-        Launch.start(shadowOf(home).nextStartedActivity) as AboutActivity
+        Launch.follow(home) as AboutActivity
         // The share entry shows after a double tap on the title.
         Screen.click("关于我们")
         Screen.click("关于我们")
         SignIn.waitFor("the share entry") { Screen.texts().contains("分享日志") }
         Screen.click("分享日志")
         Screen.click("分享")
-        val sent = shadowOf(home.application).nextStartedActivity
+        // what the system shows (an intent naming no Activity: the battery request) is passed over, as Launch.follow does
+        val sent = generateSequence { shadowOf(home.application).nextStartedActivity }.first { it.component != null }
         assertEquals("com.tencent.mm.plugin.base.stub.WXEntryActivity", sent.component?.className)
         val log = Logan.getLatestFile()!!.name
         assertEquals(log, sent.getStringExtra("_wxobject_title"))

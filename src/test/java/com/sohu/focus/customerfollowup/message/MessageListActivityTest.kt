@@ -11,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Messages by type from the home page's message icon, one type's messages, and their targets. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,19 +21,19 @@ class MessageListActivityTest {
         SignIn.asPhone("13800000004")
         val home = Launch.app() as ConsultantActivity
         Screen.tap(home.findViewById<View>(R.id.ivMessage)!!)
-        val list = Launch.start(shadowOf(home).nextStartedActivity) as MessageListActivity
+        val list = Launch.follow(home) as MessageListActivity
         SignIn.waitFor("the message types") { Screen.texts().contains("客户提醒") }
         assertTrue(Screen.texts().toString(), Screen.texts().containsAll(listOf("消息", "客户提醒", "系统通知", "客户张先生今日需回访", "1")))
 
         Screen.click("客户提醒")
-        val detail = Launch.start(shadowOf(list).nextStartedActivity) as MessageDetailActivity
+        val detail = Launch.follow(list) as MessageDetailActivity
         SignIn.waitFor("the messages") { Screen.texts().contains("客户张先生今日需回访") }
         assertTrue(Screen.texts().contains("2025年03月09日 08:00"))
 
         Screen.click("客户张先生今日需回访")
-        val target = shadowOf(detail).nextStartedActivity
-        assertEquals("com.sohu.focus.customerfollowup.client.detail.ClientDetailActivity", target.component!!.className)
-        assertEquals(1, target.getIntExtra("extra_client_id", -1))
+        val target = Launch.follow(detail)
+        assertEquals("com.sohu.focus.customerfollowup.client.detail.ClientDetailActivity", target.javaClass.name)
+        assertEquals(1, target.intent.getIntExtra("extra_client_id", -1))
 
         // Back on the list the type has no unread message left.
         list.viewModel.getMessageList()

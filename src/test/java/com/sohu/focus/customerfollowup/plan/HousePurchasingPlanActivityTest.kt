@@ -67,8 +67,7 @@ class HousePurchasingPlanActivityTest {
 
         // the client comes from the client list
         Screen.click("客户")
-        val request = shadowOf(plan).nextStartedActivityForResult
-        val picker = Launch.start(request.intent) as PlanSelectClientActivity
+        val picker = Launch.follow(plan) as PlanSelectClientActivity
         Typing.into("输入客户姓名或者手机号", "张")
         Screen.click("搜索")
         SignIn.waitFor("the client found") { Screen.texts().contains("张先生") }
@@ -77,7 +76,7 @@ class HousePurchasingPlanActivityTest {
         Screen.click("确定")
         assertTrue(picker.isFinishing)
         Launch.close(picker)
-        shadowOf(plan).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        shadowOf(plan).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertEquals("张先生", plan.viewModel.currentClient.value?.name)
 
         // the stand-in computes the loan

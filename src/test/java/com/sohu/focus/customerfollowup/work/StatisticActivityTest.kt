@@ -10,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The consultant's acquisition statistics from the workbench: distribution by type and the trend. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,7 +22,7 @@ class StatisticActivityTest {
         SignIn.waitFor("the products") { Screen.texts().contains("客户分析") }
         Screen.click("工作台")
         Screen.click("客户分析")
-        val statistic = Launch.start(shadowOf(home).nextStartedActivity) as StatisticActivity
+        val statistic = Launch.follow(home) as StatisticActivity
         SignIn.waitFor("the distribution") { Screen.texts().contains("客户总量：4") }
         assertTrue(Screen.texts().containsAll(listOf("客户分布", "客户标记", "意向等级", "获客来源", "获客统计", "近7日", "近30日", "近6月")))
 
