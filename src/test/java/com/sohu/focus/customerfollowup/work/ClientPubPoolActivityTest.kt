@@ -62,12 +62,7 @@ class ClientPubPoolActivityTest {
     @Test
     fun thePoolsSortSheetReordersItsClients() {
         SignIn.asPhone("13800000004")
-        val home = Launch.app()
-        PoolScreen.click("工作台")
-        SignIn.waitFor("the products") { PoolScreen.texts().contains("客户公池") }
-        PoolScreen.click("客户公池")
-        var pool = home
-        SignIn.waitFor("the pool") { pool = Launch.follow(home); pool is ClientPubPoolActivity }
+        val pool = PoolScreen.openPool(Launch.app())
         val rows = listOf("周女士", "吴先生", "郑先生")
         fun sortBy(sort: String, order: List<String>) {
             Screen.tap(pool.findViewById<View>(R.id.ivFilterSort)!!)
@@ -81,12 +76,7 @@ class ClientPubPoolActivityTest {
     @Test
     fun theFilterSheetNarrowsThePoolByTagsAndTheTimeTheClientsCameIn() {
         SignIn.asPhone("13800000004")
-        val home = Launch.app()
-        PoolScreen.click("工作台")
-        SignIn.waitFor("the products") { Screen.texts().contains("客户公池") }
-        Screen.click("客户公池")
-        var opened = home
-        SignIn.waitFor("the pool") { opened = Launch.follow(home); opened is ClientPubPoolActivity }
+        PoolScreen.openPool(Launch.app())
         SignIn.waitFor("the pool's clients") { PoolScreen.framed().containsAll(listOf("周女士", "吴先生", "郑先生")) }
 
         // 客户标签: a tag of 置业目的 (周女士's) and one of 关注点 (郑先生's); 获客时间: February 2025 (not 郑先生's January).

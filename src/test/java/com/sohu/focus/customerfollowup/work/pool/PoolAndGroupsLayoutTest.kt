@@ -15,7 +15,6 @@ import com.sohu.focus.customerfollowup.testing.Launch
 import com.sohu.focus.customerfollowup.testing.Screen
 import com.sohu.focus.customerfollowup.testing.SignIn
 import com.sohu.focus.customerfollowup.work.ClientPoolSearchActivity
-import com.sohu.focus.customerfollowup.work.ClientPubPoolActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -55,14 +54,7 @@ class PoolAndGroupsLayoutTest {
     @Test
     fun thePoolShowsItsSearchBarMarksAndSort() {
         SignIn.asPhone("13800000004")
-        val home = Launch.app()
-        Screen.click("工作台")
-        SignIn.waitFor("the products") { Screen.texts().contains("客户公池") }
-        Screen.click("客户公池")
-        // The pool opens once the project's config comes back, maybe after another screen the app started first.
-        var opened = home
-        SignIn.waitFor("the pool") { opened = Launch.follow(home); opened is ClientPubPoolActivity }
-        val pool = opened as ClientPubPoolActivity
+        val pool = PoolScreen.openPool(Launch.app())
         SignIn.waitFor("the pool's clients") { PoolScreen.framed().contains("吴先生") }
         val clients = pool.supportFragmentManager.fragments.filterIsInstance<ClientFragment>().single()
         waitForTheLoadingDialog(clients)

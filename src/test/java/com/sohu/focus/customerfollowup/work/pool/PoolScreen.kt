@@ -1,5 +1,6 @@
 package com.sohu.focus.customerfollowup.work.pool
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,7 +8,10 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import com.sohu.focus.customerfollowup.R
+import com.sohu.focus.customerfollowup.testing.Launch
 import com.sohu.focus.customerfollowup.testing.Screen
+import com.sohu.focus.customerfollowup.testing.SignIn
+import com.sohu.focus.customerfollowup.work.ClientPubPoolActivity
 import org.robolectric.shadows.ShadowLooper
 import java.time.LocalDate
 import java.time.YearMonth
@@ -55,6 +59,19 @@ internal object PoolScreen {
         settle()
         Screen.click(text)
         settle()
+    }
+
+    /**
+     * Opens 工作台 → 客户公池 from the app's [home], as a person does. The pool opens once the project's config
+     * comes back, maybe after another screen the app started first.
+     */
+    fun openPool(home: Activity): ClientPubPoolActivity {
+        click("工作台")
+        SignIn.waitFor("the products") { texts().contains("客户公池") }
+        click("客户公池")
+        var opened = home
+        SignIn.waitFor("the pool") { opened = Launch.follow(home); opened is ClientPubPoolActivity }
+        return opened as ClientPubPoolActivity
     }
 
     /**
