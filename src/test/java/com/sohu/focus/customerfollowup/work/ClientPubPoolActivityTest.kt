@@ -27,7 +27,7 @@ import java.time.LocalDate
  * Job 29: the client public pool (客户公池). A consultant sees the pool's clients, searches them by
  * name, and opens the one found as a pool client, whose page offers the follow-up; a follow-up claims the client,
  * who then is among the consultant's clients. From the app's start, the pool's sort sheet reorders its clients,
- * and the 筛选 sheet narrows the pool by what is ticked in it.
+ * and the 筛选 sheet narrows the pool by what is ticked in it, and its 重置 clears that.
  */
 // The screens' flat layouts stack every view in one column: a tall screen leaves their lists room.
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +88,12 @@ class ClientPubPoolActivityTest {
         PoolScreen.pickRange(LocalDate.of(2025, 2, 1), LocalDate.of(2025, 2, 28))
         PoolScreen.click("确认")
         SignIn.waitFor("周女士 alone") { PoolScreen.framed().let { "周女士" in it && "吴先生" !in it && "郑先生" !in it } }
+
+        // 重置 clears the tags and the time range, so 确认 gives back all three.
+        PoolScreen.click("筛选")
+        PoolScreen.click("重置")
+        PoolScreen.click("确认")
+        SignIn.waitFor("the whole pool again") { PoolScreen.framed().containsAll(listOf("周女士", "吴先生", "郑先生")) }
     }
 
     // The claim takes 郑先生 out of the pool: the stand-in stops after it, so a later test starts from the seed.

@@ -430,10 +430,16 @@ class ClientPoolFilter(val activity: FragmentActivity, private val anchorView: V
                         modifier = Modifier
                             .fillMaxHeight()
                             .onClick {
-                                // Reset clears the working copy, then restoreData rebuilds the
-                                // selections from the now empty map.
+                                // Reset clears the working copy and every selection and time
+                                // range; 确认 (onFilterConfirm) then builds an empty filter.
                                 filterViewModel.filterFactorsMap.clear()
-                                filterViewModel.restoreData()
+                                with(filterViewModel) {
+                                    listOf(teamSelected, brokerSelected).forEach { it.clear() }
+                                    listOf(intentLevelSelected, intentSelected, processSelected, belongChannelSelected, belongSelected, visitTypeSelected).forEach { it.clear() }
+                                    listOf(tagSelected, sourceSelected, channelSelected).forEach { it.clear() }
+                                    optionsList.value = emptyList()
+                                    listOf(clientTimeSelected, followTimeSelected, visitTimeSelected, callTimeSelected, allocTimeSelected).forEach { clearTime(it) }
+                                }
                             }
                             .padding(20.dp, 0.dp),
                         verticalArrangement = Arrangement.Center,
