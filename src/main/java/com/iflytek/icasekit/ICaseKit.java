@@ -128,10 +128,10 @@ public class ICaseKit {
         try {
             bicInput = assetManager.open(fileName);
             int len;
-            // Each read fills the buffer from index zero, and the loop adds up every count until
-            // read returns -1 at end of stream. The result is the asset's total length in bytes,
-            // or -1 if opening or reading throws.
-            while ((len = bicInput.read(buffer)) > -1) {
+            // Each read continues in the buffer where the previous one ended, and the loop adds up
+            // every count until read returns -1 at end of stream or the buffer is full. The result
+            // is the number of bytes stored, or -1 if opening or reading throws.
+            while (size < buffer.length && (len = bicInput.read(buffer, size, buffer.length - size)) > -1) {
                 size += len;
             }
             ret = size;
