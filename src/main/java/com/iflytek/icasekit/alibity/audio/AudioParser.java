@@ -179,6 +179,11 @@ class AudioParser implements Runnable {
                 byte[] lenBuff = new byte[4];
                 mReadBuffer.read(lenBuff, 0, lenBuff.length);
                 int flag = ByteUtil.bytesToInt(lenBuff, 0);
+                while (mRunning && flag != PROTOCOL_FLAG) {
+                    System.arraycopy(lenBuff, 1, lenBuff, 0, lenBuff.length - 1);
+                    lenBuff[lenBuff.length - 1] = (byte) mReadBuffer.read();
+                    flag = ByteUtil.bytesToInt(lenBuff, 0);
+                }
                 ICaseKitLog.d("AudioParser flagStr: " + ByteUtil.byteToString(ByteUtil.fromInt(flag)) + ",flag: " + flag
                         + " 0xAAFF5500: " + 0xAAFF5500);
                 if (flag != PROTOCOL_FLAG) {
