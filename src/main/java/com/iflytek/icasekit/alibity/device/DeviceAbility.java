@@ -75,8 +75,11 @@ import com.iflytek.icasekit.ble.connect.response.IBleResponse;
 import com.iflytek.icasekit.utils.GsonUtil;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -108,6 +111,14 @@ public class DeviceAbility implements IDeviceAbility {
             if (!isConnected) {
                 mBindDevice = false;
                 mNotifyEnable = false;
+                final List<IAbilityListener> pending;
+                synchronized (apiListenerMap) {
+                    pending = new ArrayList<>(apiListenerMap.values());
+                    apiListenerMap.clear();
+                }
+                for (IAbilityListener pendingListener : pending) {
+                    pendingListener.onError();
+                }
             }
         }
 
@@ -120,9 +131,9 @@ public class DeviceAbility implements IDeviceAbility {
         @Override
         public void onNotify(UUID service, UUID characteristic, final byte[] value) {
             try {
-                // Decoded with the platform default charset. A multi-byte character split across
-                // two packets may decode badly on each side of the split.
-                String content = new String(value);
+                // Bytes are kept one char per byte until the message is complete, then decoded as
+                // UTF-8, so a multi-byte character split across two packets is rebuilt intact.
+                String content = new String(value, StandardCharsets.ISO_8859_1);
                 if (TextUtils.isEmpty(content)) {
                     return;
                 }
@@ -141,6 +152,7 @@ public class DeviceAbility implements IDeviceAbility {
                 if (!TextUtils.isEmpty(temp)) {
                     content = temp + content;
                 }
+                content = new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
 
                 // trim() removes the trailing '\0' as well as whitespace, because '\0' is below
                 // the space character.
@@ -157,12 +169,14 @@ public class DeviceAbility implements IDeviceAbility {
 
                     if (mDeviceNotifyListener != null) {
                         // The listener is read again when the Runnable runs. If disableNotify sets
-                        // it to null first, handleNotifyCallback receives null and throws on its
-                        // first callback call.
+                        // it to null first, the notify is skipped.
                         ICaseKitContext.post(new Runnable() {
                             @Override
                             public void run() {
-                                handleNotifyCallback(contentTrim, mDeviceNotifyListener);
+                                IDeviceNotify notifyListener = mDeviceNotifyListener;
+                                if (notifyListener != null) {
+                                    handleNotifyCallback(contentTrim, notifyListener);
+                                }
                             }
                         });
                     }
@@ -180,19 +194,17 @@ public class DeviceAbility implements IDeviceAbility {
                         @Override
                         public void run() {
                             BaseResponse response = ResponseFactory.parseResponse(baseResponse.opt, contentTrim);
-                            listener.onResponse(response);
                             // A file list can arrive as several replies, so its listener stays
                             // registered until a reply with isLast == 1. Every other response type
-                            // is one-shot and is removed after its first reply.
-                            if (response instanceof FileListResp) {
-                                FileListResp fileListResp = (FileListResp) response;
-                                if (fileListResp.isLast == 1) {
-                                    unregisterApiListener(key);
-                                }
-
-                            } else {
-                                unregisterApiListener(key);
+                            // is one-shot. A final reply first takes its listener out of the map and
+                            // is dropped if a disconnect (which fails every pending listener) or a
+                            // failed write took it first, so no listener is answered twice.
+                            boolean last = !(response instanceof FileListResp)
+                                    || ((FileListResp) response).isLast == 1;
+                            if (last ? !unregisterApiListener(key, listener) : apiListenerMap.get(key) != listener) {
+                                return;
                             }
+                            listener.onResponse(response);
                         }
                     });
                 }
@@ -225,13 +237,20 @@ public class DeviceAbility implements IDeviceAbility {
         apiListenerMap.put(key, listener);
     }
 
-    private void unregisterApiListener(int optNum, UUID service) {
+    private boolean unregisterApiListener(int optNum, UUID service, IAbilityListener listener) {
         String key = generateApiListenerKey(optNum, service);
-        unregisterApiListener(key);
+        return unregisterApiListener(key, listener);
     }
 
-    private void unregisterApiListener(String key) {
-        apiListenerMap.remove(key);
+    /** Removes the key's listener if it is still this one; false when something else took it first. */
+    private boolean unregisterApiListener(String key, IAbilityListener listener) {
+        synchronized (apiListenerMap) {
+            if (apiListenerMap.get(key) != listener) {
+                return false;
+            }
+            apiListenerMap.remove(key);
+            return true;
+        }
     }
 
     /**
@@ -318,9 +337,8 @@ public class DeviceAbility implements IDeviceAbility {
                 public void onResponse(int code, Bundle bundle) {
                     // A nonzero code means the write failed, so no reply will come and the pending
                     // listener is dropped. On success, cleanup happens when the reply is handled.
-                    if (code != 0) {
+                    if (code != 0 && unregisterApiListener(request.optNum, service, listener)) {
                         listener.onError();
-                        unregisterApiListener(request.optNum, service);
                     }
                 }
             });
