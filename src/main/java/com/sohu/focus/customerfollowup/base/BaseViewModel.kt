@@ -14,8 +14,10 @@ import com.sohu.focus.kernel.request.HttpResult
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -55,8 +57,7 @@ open class BaseViewModel : ViewModel() {
      */
     fun launch(showLoading: Boolean = false, block: suspend CoroutineScope.() -> Unit): Job {
         var pgDialog: ProgressDialog? = null
-        // Dismisses the dialog again on an uncaught failure, since afterLaunch below is skipped
-        // when block throws.
+        // Dismisses the dialog again on an uncaught failure and prints it.
         val handler = CoroutineExceptionHandler { _, throwable ->
             if (showLoading) {
                 pgDialog?.dismissAllowingStateLoss()
@@ -66,9 +67,10 @@ open class BaseViewModel : ViewModel() {
         // Counted before the coroutine starts, so Start is posted even if the coroutine never
         // runs.
         beforeLaunch()
-        // SupervisorJob detaches this launch from the scope's job, so a failure does not cancel
-        // sibling launches.
-        return viewModelScope.launch(SupervisorJob() + handler) {
+        // SupervisorJob under the scope's job, so a failure does not cancel sibling launches
+        // while clearing the ViewModel still cancels this launch.
+        val supervisor = SupervisorJob(viewModelScope.coroutineContext[Job])
+        return viewModelScope.launch(supervisor + handler) {
             try {
                 if (showLoading) {
                     fragmentManager?.let {
@@ -81,11 +83,11 @@ open class BaseViewModel : ViewModel() {
                 if (showLoading) {
                     pgDialog?.dismissAllowingStateLoss()
                 }
+                // Runs whether block completes normally or throws, so the count is always
+                // decremented.
+                withContext(NonCancellable) { afterLaunch() }
             }
-            // Runs only when block completes normally; after an exception the count is not
-            // decremented and Complete is never posted.
-            afterLaunch()
-        }
+        }.also { it.invokeOnCompletion { supervisor.complete() } }
     }
 
     fun beforeLaunch() {
