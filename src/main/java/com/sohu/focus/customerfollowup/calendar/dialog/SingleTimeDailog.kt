@@ -251,8 +251,9 @@ class SingleTimeDailog private constructor() :DialogFragment(), OnCalendarSelect
      */
     private fun getCurrentDayMill(): Long {
         val currentMill = java.util.Calendar.getInstance().apply {
-            set(java.util.Calendar.HOUR, 0)
+            set(java.util.Calendar.HOUR_OF_DAY, 0)
             set(java.util.Calendar.MINUTE, 0)
+            set(java.util.Calendar.SECOND, 0)
             set(java.util.Calendar.MILLISECOND, 0)
         }
 
