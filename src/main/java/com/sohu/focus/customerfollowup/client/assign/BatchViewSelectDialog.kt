@@ -54,11 +54,11 @@ class BatchViewSelectDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // With zero or one item there is nothing to slide, so the slider spans 0..total and is
+        // With zero or one item there is nothing to slide, so the slider spans 0..1 and is
         // disabled. Otherwise it spans 1..total.
         if(total <= 1){
             binding.slider.valueFrom = 0.0f
-            binding.slider.valueTo = total.toFloat()
+            binding.slider.valueTo = maxOf(total, 1).toFloat()
             binding.slider.isEnabled = false
         }else{
             binding.slider.valueFrom = 1.0f
