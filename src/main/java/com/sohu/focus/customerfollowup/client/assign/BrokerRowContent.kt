@@ -60,14 +60,14 @@ internal class BrokerRowContent(
                     val brokerList = stateListMap[childTeamTree.fullName]
                     // Selection is compared by count only, so a team with 3 brokers shows fully
                     // selected once its list holds 3 entries. If the map holds the key but the
-                    // value is null, null == 3 is false and the partial icon is shown.
+                    // value is null, null == 3 is false and the unselected icon is shown.
                     if (brokerList?.size == childTeamTree.brokerList.size) {
                         //所有都选中了
                         R.drawable.icon_client_assign_item_selected
                     } else {
-                        // Inside this branch the key is already known to be present, so this check
-                        // always passes and the unselected icon is never returned here.
-                        if (stateListMap.containsKey(childTeamTree.fullName)) {
+                        // The key is present here, but its list may be empty after every broker
+                        // was deselected, in which case the unselected icon is returned.
+                        if (!brokerList.isNullOrEmpty()) {
                             //部分没有选中
                             R.drawable.icon_client_assign_item_no_all_selected
                         } else {
