@@ -30,13 +30,16 @@ internal class BrokerTeamList(
 
     ) : (LazyListScope) -> Unit {
     /**
-     * Every time the list content is built, this resets the selection to the first team key, so a
-     * selection made by a click only lasts until the next rebuild. With an empty map first()
-     * throws, and with a null state the label becomes the string "null".
+     * When the list content is built and the current selection is not a team key, this resets
+     * the selection to the first team key. With an empty map or a null state the label becomes
+     * the string "null".
      */
     override fun invoke(p1: LazyListScope) {
         //选择第一个
-        selectLabel.value = teamMap.value?.teamMap?.keys?.first().toString()
+        val keys = teamMap.value?.teamMap?.keys
+        if (keys?.contains(selectLabel.value) != true) {
+            selectLabel.value = keys?.firstOrNull().toString()
+        }
 
         // Items follow the map's iteration order, and the key is both the shown text and the
         // selection id, so two teams cannot share a name.
