@@ -347,9 +347,10 @@ class CancelAssignVM : BaseViewModel() {
                 success("分配成功")
             } else if (result is HttpResult.Failure) {
                 if (result.code == 514) { // 重新发送请求
-                    // The retry drops the callbacks, so success or failure after a 514 is not
-                    // reported to the caller, and retries are unbounded.
-                    singleAdjustBroker(clientId, brokerId)
+                    // The retry waits 500 ms and keeps the callbacks, so success or failure after
+                    // a 514 reaches the caller; retries are unbounded.
+                    delay(500)
+                    singleAdjustBroker(clientId, brokerId, adjusting, success, failed)
                 } else {
                     failed("")
                 }
