@@ -30,7 +30,9 @@ internal class TeamListContent(
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
         //默认选中第一项
-        selectLabel.value = teamMap.value?.teamMap?.firstKey().toString()
+        if (teamMap.value?.teamMap?.containsKey(selectLabel.value) != true) {
+            selectLabel.value = teamMap.value?.teamMap?.firstKey().toString()
+        }
         teamMap.value?.teamMap?.keys?.forEach { key ->
             lazyListScope.item {
                 // Both the background and the text colour read selectLabel, so a click restyles
