@@ -33,6 +33,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
@@ -135,7 +136,7 @@ fun CallItem(
     val activity = LocalContext.current as FragmentActivity
     // Kept per row. The playing icon needs both this flag and a match on the shared current URL,
     // so only the row that owns playback shows it.
-    val isPlaying = remember { mutableStateOf(false) }
+    val isPlaying = rememberSaveable { mutableStateOf(false) }
     Column(
         modifier = Modifier.padding(start = 15.dp, top = 15.dp, end = 15.dp, bottom = 1.dp)
     ) {
