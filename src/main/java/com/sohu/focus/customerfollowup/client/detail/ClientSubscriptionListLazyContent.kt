@@ -25,7 +25,7 @@ private class ClientSubscriptionListLazyContent(
         }
         // 没有订单数据时，展示一个兜底空数据
         if (mainUiState.value?.data.orEmpty().isEmpty()) {
-            item {
+            lazyColumn.item {
                 ClientSubscriptionListPageNone()
             }
         }
