@@ -17,10 +17,8 @@ abstract class ChatContentHolder(
     abstract fun layoutVariableViews(msg: ChatItem, position: Int)
 
     override fun layoutViews(msg: ChatItem, position: Int) {
-        // A null avatar skips the load, so a recycled view can keep the previous message's image.
-        msg.fromPersonAvatar?.also {
-            Glide.with(binding.root.context).load(it).into(binding.ivAvatar)
-        }
+        // A null avatar clears the view, so a recycled row does not keep the previous message's image.
+        Glide.with(binding.root.context).load(msg.fromPersonAvatar).into(binding.ivAvatar)
         binding.name.text = msg.fromPersonName
         binding.msgTime.text = msg.msgTime
         // Consecutive messages from the same sender show the avatar only once.
