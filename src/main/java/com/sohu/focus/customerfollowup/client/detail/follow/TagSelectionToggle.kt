@@ -87,7 +87,7 @@ class TagSelectionToggle(
             // 多选时，设置必填状态
             if (tagGroup.isRequired == 1) {
                 // In a multi-choice group, the requirement is met if any own tag or any locally
-                // added tag is selected.
+                // added tag of this group is selected.
                 var found = false
                 for (it in tagGroup.tags) {
                     if (selectedItems.contains(it.tagId)) {
@@ -96,7 +96,7 @@ class TagSelectionToggle(
                     }
                 }
                 for (it in localAddList) {
-                    if (selectedItems.contains(it.tagId)) {
+                    if (it.tagGroupId == tagGroup.tagGroupId && selectedItems.contains(it.tagId)) {
                         found = true
                     }
                 }
