@@ -558,11 +558,12 @@ class TimeSelectDialog(
         calendar.set(android.icu.util.Calendar.YEAR, year)
         calendar.set(android.icu.util.Calendar.MONTH, month)
         calendar.set(android.icu.util.Calendar.DAY_OF_MONTH, 1)
-        // DAY_OF_WEEK is 1 for Sunday through 7 for Saturday, so firstDayWeek - 1 leading cells
-        // are filled from the previous month.
+        // DAY_OF_WEEK is 1 for Sunday through 7 for Saturday. The grid starts on Monday, so
+        // leadingDays cells are filled from the previous month.
         val firstDayWeek = calendar[android.icu.util.Calendar.DAY_OF_WEEK]
-        // When the 1st is a Sunday (value 1), no previous-month cells are added.
-        if (firstDayWeek > 1) {
+        val leadingDays = (firstDayWeek + 5) % 7
+        // When the 1st is a Monday, no previous-month cells are added.
+        if (leadingDays > 0) {
             // January wraps to December (11) of the previous year.
             val prevMonth = if (month == 0) month + 11 else month - 1
             // 上月年份，如果是1月，年-1
@@ -570,8 +571,8 @@ class TimeSelectDialog(
             // 上月最大天数
             val prevMonthMaxDay = getMonthDays(prevYear, prevMonth + 1)
             // 当月 1 日开始，需要前几位
-            var minNum = prevMonthMaxDay - (firstDayWeek - 2)
-            for (i in 1 until firstDayWeek) {
+            var minNum = prevMonthMaxDay - (leadingDays - 1)
+            for (i in 0 until leadingDays) {
                 tempList.add(CalendarDay(prevYear, prevMonth, minNum))
                 minNum++
             }
