@@ -42,10 +42,10 @@ class CallMessageListVM : BaseViewModel() {
                         val data = httpResult.data
                         // The total is updated on every successful page, not only the first.
                         callMessageListTotalCount.value = data?.totalCount ?: 0
-                        // The next key is requested while the current page number is at most
-                        // totalPage, so with totalPage 3 a load of page 3 still yields key 4;
-                        // paging ends only once a load returns an empty or null list.
-                        val key = if (nextPageKey <= (data?.totalPage ?: 0)) {
+                        // The next key is requested while the current page number is below
+                        // totalPage, so with totalPage 3 a load of page 3 yields no next key
+                        // and paging ends at the last page.
+                        val key = if (nextPageKey < (data?.totalPage ?: 0)) {
                             nextPageKey + 1
                         } else {
                             null
