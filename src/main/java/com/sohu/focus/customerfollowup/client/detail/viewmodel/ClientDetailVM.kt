@@ -128,7 +128,7 @@ class ClientDetailVM : BaseViewModel() {
      * 获取客户详情通话记录列表
      */
     fun getCallList(clientId: Int) = Pager(
-        config = PagingConfig(pageSize = 10),
+        config = PagingConfig(pageSize = 10, initialLoadSize = 10),
         pagingSourceFactory = { CallListSource(clientId) }
     ).flow.cachedIn(viewModelScope)
 
@@ -141,8 +141,8 @@ class ClientDetailVM : BaseViewModel() {
             return try {
                 // Pages are 1-based: the first load has no key, so it requests page 1.
                 val page = params.key ?: 1
-                // loadSize is used as the page size, so the first load can ask for more rows than
-                // pageSize, since Paging defaults the initial load to three times pageSize.
+                // loadSize is used as the page size; the initial load size is set to pageSize so
+                // every page requests the same number of rows.
                 val pageSize = params.loadSize
                 val response = Repository.getClientCallList(clientId, page, pageSize)
                 if (response is HttpResult.Success) {
@@ -185,7 +185,7 @@ class ClientDetailVM : BaseViewModel() {
      * 获取跟进列表
      */
     fun getFollowList(clientId: Int) = Pager(
-        config = PagingConfig(pageSize = 30),
+        config = PagingConfig(pageSize = 30, initialLoadSize = 30),
         pagingSourceFactory = { FollowListSource(clientId) }
     ).flow.cachedIn(viewModelScope)
 
@@ -234,7 +234,7 @@ class ClientDetailVM : BaseViewModel() {
      * 获取下发记录列表
      */
     fun getTraceList(clientId: Int) = Pager(
-        config = PagingConfig(pageSize = 30),
+        config = PagingConfig(pageSize = 30, initialLoadSize = 30),
         pagingSourceFactory = { TraceListSource(clientId) }
     ).flow.cachedIn(viewModelScope)
 
@@ -282,8 +282,8 @@ class ClientDetailVM : BaseViewModel() {
      * 获取认购列表数据
      */
     fun getSubscriptionList(clientId: Int, onFinish: () -> Unit = {}) = launch {
-        // isLoading is set before the request; on failure it is never cleared, and only refreshSuccess
-        // is set on success.
+        // isLoading is set before the request and cleared afterwards; refreshSuccess is set only
+        // on success.
         _mainUiState.value = _mainUiState.value?.copy(isLoading = true)
         val result = Repository.getSubscriptionList(clientId)
         if (result is HttpResult.Success) {
@@ -294,6 +294,8 @@ class ClientDetailVM : BaseViewModel() {
                 refreshSuccess = true,
                 data = result.data ?: emptyList()
             )
+        } else {
+            _mainUiState.value = _mainUiState.value?.copy(isLoading = false)
         }
         // onFinish runs whether or not the request succeeded.
         safely(onFinish)
