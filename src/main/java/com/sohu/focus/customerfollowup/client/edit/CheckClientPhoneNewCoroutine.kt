@@ -33,10 +33,10 @@ suspend fun ClientInfoVM.checkClientPhoneNewRequest(jointClientId:Int?,id:Int?,t
             // When the failure body does not parse to a map, the callback is not invoked.
             failureMap?.let { failureMap ->
                 // The "data" field carries the alert as a nested JSON string
-                val json = failureMap["data"] as String
+                val json = failureMap["data"] as? String
                 val adapter =
                     MoshiUtils.moshiBuild.adapter<CheckClientPhoneAlert>(object : TypeToken<CheckClientPhoneAlert>() {}.type)
-                val data = adapter.fromJson(json)
+                val data = json?.let { adapter.fromJson(it) }
                 safely(callback, Pair(false, data))
             }
 
