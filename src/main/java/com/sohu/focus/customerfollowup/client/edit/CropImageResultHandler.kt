@@ -20,14 +20,18 @@ class CropImageResultHandler(
             // The dialog is shown before the copy so the user sees progress during the copy as
             // well as the upload.
             ProgressDialog.show(activity.supportFragmentManager)
+            val previousImage = croppedImage.value
             croppedImage.value = uri
-            // If the copy yields null, nothing is uploaded and the progress dialog is never
-            // dismissed, although the preview already shows the new image.
+            // If the copy yields null, nothing is uploaded, so the progress dialog is
+            // dismissed and the preview goes back to the previous image.
             val file = StorageUtil.copyToCache(uri)
             if (file != null) {
                 vm.uploadImage(file) {
                     ProgressDialog.dismiss(activity.supportFragmentManager)
                 }
+            } else {
+                croppedImage.value = previousImage
+                ProgressDialog.dismiss(activity.supportFragmentManager)
             }
         }
     }
