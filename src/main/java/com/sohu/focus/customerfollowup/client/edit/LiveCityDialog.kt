@@ -101,7 +101,10 @@ class LiveCityDialog(val currentCityId: Int = 0) : DialogFragment() {
         if (vm.cityTree.size > 0) {
             val tree = vm.cityTree[provincePos]
             val items = vm.cityTree[provincePos].children
-            binding.pickerCity.setItems(items) {}
+            binding.pickerCity.setItems(items) { node ->
+                name = "${tree.provinceName}-${node.cityName}"
+                cityId = node.cityId
+            }
             name = "${tree.provinceName}-${items[cityPos].cityName}"
             cityId = items[cityPos].cityId
         } else {
