@@ -173,6 +173,7 @@ class RelationClientActivity : StatusBarActivity() {
                     },
 
                     ) { innerPadding ->
+                    Column(modifier = Modifier.padding(innerPadding)) {
 
                     //客户信息部分
                     ClientInfo()
@@ -182,6 +183,7 @@ class RelationClientActivity : StatusBarActivity() {
 
                     //点击按钮
                     ConfirmButton()
+                    }
                 }
             }
         }
