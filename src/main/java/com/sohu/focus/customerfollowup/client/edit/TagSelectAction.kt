@@ -107,14 +107,14 @@ class TagSelectAction(
             }
             if (field.isRequired == 1) {
                 var selected = false
-                // Any selected id among the group's own tags or the added tags counts as filled.
+                // Any selected id among the group's own tags or its added tags counts as filled.
                 field.tags.forEach { tag ->
                     if (tags.element.contains(tag.tagId)) {
                         selected = true
                     }
                 }
                 addTags.element.forEach { tag ->
-                    if (tags.element.contains(tag.tagId)) {
+                    if (tag.tagGroupId == field.tagGroupId && tags.element.contains(tag.tagId)) {
                         selected = true
                     }
                 }
