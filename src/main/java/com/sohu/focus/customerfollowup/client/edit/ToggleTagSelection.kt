@@ -66,7 +66,7 @@ internal class ToggleTagSelection(
             // A multi-choice required group counts as met if any of its server or local tags is
             // still selected after the toggle.
             if (tagGroup.isRequired == 1) {
-                if ((tagGroup.tags.any { tg -> selectedItems.contains(tg.tagId) }) || localAddList.any { atg -> selectedItems.contains(atg.tagId) }) {
+                if ((tagGroup.tags.any { tg -> selectedItems.contains(tg.tagId) }) || localAddList.any { atg -> atg.tagGroupId == tagGroup.tagGroupId && selectedItems.contains(atg.tagId) }) {
                     requireGroupIds.remove(tagGroup.tagGroupId)
                 } else {
                     if (!requireGroupIds.contains(tagGroup.tagGroupId)) {
