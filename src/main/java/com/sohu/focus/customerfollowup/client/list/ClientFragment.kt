@@ -126,6 +126,8 @@ class ClientFragment : BaseFragment(), IRefresh {
 
     private var isFirstRequest = true
 
+    private var lastPagedList: ClientList? = null
+
     private val addClientLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
@@ -232,13 +234,13 @@ class ClientFragment : BaseFragment(), IRefresh {
         clientVM.allowInputClient.observe(viewLifecycleOwner) {
 
             binding.btnAddNewClient.visibility =
-                if (it && !clientVM.fromPool) View.VISIBLE else View.GONE
+                if (it && !clientVM.fromPool && !(AppData.roleIsProjectManager || AppData.roleIsSalesManager)) View.VISIBLE else View.GONE
             clientVM.hasAddBtn.value = it
         }
 
         // Managers always get the assign button instead of the add button, overriding what the
-        // allowInputClient observer sets here. A later emission can still show the add button
-        // again.
+        // allowInputClient observer sets here. Later emissions keep the add button hidden for
+        // them.
         if (AppData.roleIsProjectManager || AppData.roleIsSalesManager) {
             //项目/销售经理显示分配客户按钮
             binding.btnAddNewClient.visibility = View.GONE
@@ -276,7 +278,10 @@ class ClientFragment : BaseFragment(), IRefresh {
             // is disabled.
             if (list.hasNext) {
                 binding.refresh.setNoMoreData(false)
-                pageNo += 1
+                if (clientList !== lastPagedList) {
+                    lastPagedList = clientList
+                    pageNo += 1
+                }
             } else {
                 binding.refresh.setNoMoreData(true)
             }
@@ -450,6 +455,7 @@ class ClientFragment : BaseFragment(), IRefresh {
                 val group = groupVM.groupList.value?.first { it.name == "全部" }
                 if (group != null) {
                     groupVM.currentGroup = group
+                    groupVM.groupList.value?.indexOf(group)?.let { groupVM.currentTab.value = it }
                     // The shown list is emptied with hasNext false before reloading, so old rows
                     // and recycled clients are not shown under the new filters.
                     val extra = clientVM.clientList.value?.extra?.apply { expireClients = emptyList() }
