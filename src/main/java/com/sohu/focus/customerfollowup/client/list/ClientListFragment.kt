@@ -63,6 +63,11 @@ class ClientListFragment : Fragment() {
     private var onItemClick: (Int) -> Boolean = { false }
 
     /**
+     * Last page already merged into clientList
+     */
+    private var lastClientList: ClientList? = null
+
+    /**
      * 客户列表适配器
      */
     private lateinit var adapter: ClientListAdapter
@@ -256,6 +261,12 @@ class ClientListFragment : Fragment() {
                     }
                     // The empty view is driven by totalCount, not by the size of the loaded list.
                     binding.llEmpty.visibility = if (totalCount == 0) View.VISIBLE else View.GONE
+                    if (it != null && it === this@ClientListFragment.lastClientList) {
+                        // The same page is delivered again to a recreated view. Its rows are already in the list.
+                        adapter.setNoMoreData(totalCount > 0 && !hasNext)
+                        return@run
+                    }
+                    this@ClientListFragment.lastClientList = it
                     val newList = list
                     // Snapshot taken before clientList is changed below, so DiffUtil can compare
                     // the old contents with the new ones after the in-place clear and append.
