@@ -265,6 +265,7 @@ class IncreaseNeedFollowActivity : BaseActivity() {
             binding.tvTotalCount.visibility = if (list.totalCount > 0) View.VISIBLE else View.GONE
             if (list.isError) {
                 binding.llError.visibility = View.VISIBLE
+                binding.refresh.finishRefresh()
             } else {
                 binding.llError.visibility = View.GONE
                 binding.tvTotalCount.text = "共${list.totalCount}人"
