@@ -329,6 +329,7 @@ class ReceptionHandleListActivity : BaseActivity() {
     private fun loadData(bLoading: Boolean = true) {
         // the prefix-and-suffix search only runs with all 7 digits
         if (searchType == 2 && searchKey.isNotEmpty() && searchKey.length != 7) {
+            binding.refresh.finishRefresh()
             return
         }
         // isLoading stays true until the clientList observer clears it, so load-more and the
