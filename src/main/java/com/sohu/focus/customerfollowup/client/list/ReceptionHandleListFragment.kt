@@ -50,7 +50,7 @@ class ReceptionHandleListFragment : Fragment() {
                             if (it.toLong() == visitId) {
                                 // fall back to the last remaining real visit
                                 val newVisitId =
-                                    clientList.last { client -> client.visitId != -1L }.visitId
+                                    clientList.lastOrNull { client -> client.visitId != -1L }?.visitId
                                 clientVM.visitId = newVisitId
                             }
                         }
