@@ -393,10 +393,10 @@ class SearchClientActivity : BaseActivity() {
                 params["limitClientBelong"] = true
             }
             // Caller filters from start() are merged last, so a caller key such as "pageNo" or
-            // "keyword" overrides the value set above. The extra must be present: newIntent() does
-            // not put it, so a search screen opened from that intent fails here.
+            // "keyword" overrides the value set above. newIntent() does not put the extra, so in
+            // that case nothing is merged.
             @Suppress("UNCHECKED_CAST")
-            params.putAll(intent.getSerializableExtra(paramsKey) as HashMap<String, Any?>)
+            (intent.getSerializableExtra(paramsKey) as HashMap<String, Any?>?)?.let { params.putAll(it) }
             // Keys whose value is null are not sent.
             val options = mutableMapOf<String, Any>()
             params.forEach { (key, value) -> if (value != null) options[key] = value }
