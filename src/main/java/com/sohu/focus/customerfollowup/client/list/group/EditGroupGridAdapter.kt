@@ -56,9 +56,9 @@ class EditGroupGridAdapter(
                 deleteGroup(group.id)
             }
             holder.binding.groupName.setOnClickListener {
-                // The position is captured at bind time, so it can be out of date after a move
-                // until the item is rebound.
-                onEditGroupName(position)
+                // The position is read when tapped, so it stays current after a move.
+                val current = holder.bindingAdapterPosition
+                if (current != RecyclerView.NO_POSITION) onEditGroupName(current)
             }
         } else {
             // Each branch resets visibility, color, background and click listener, because
