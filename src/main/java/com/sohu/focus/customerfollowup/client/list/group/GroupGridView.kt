@@ -117,7 +117,7 @@ class GroupGridView @JvmOverloads constructor(
             val from = viewHolder.bindingAdapterPosition
             val to = target.bindingAdapterPosition
             if (from < 0 || to < 0 || list[to].name in fixed) return false
-            java.util.Collections.swap(list, from, to)
+            list.add(to, list.removeAt(from))
             recyclerView.adapter?.notifyItemMoved(from, to)
             return true
         }
