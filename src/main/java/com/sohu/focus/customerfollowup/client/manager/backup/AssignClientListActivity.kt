@@ -230,9 +230,9 @@ class AssignClientListActivity : StatusBarActivity() {
         outerAdapter.setOnItemClickListener { broker, data ->
             if (data is ManualOfferBrokerData) {
                 if (viewModel.isAllSelected.value == true) {
-                    // Reselecting under select-all only removes the exclusion; brokers match on id
-                    // here but on personnelId where exclusions are added.
-                    val index = viewModel.excludeBrokerIds.indexOfFirst { id -> id == broker.id.toInt() }
+                    // Reselecting under select-all only removes the exclusion; brokers match on
+                    // personnelId, as where exclusions are added.
+                    val index = viewModel.excludeBrokerIds.indexOfFirst { id -> id == broker.personnelId.toInt() }
                     if (index >= 0) viewModel.excludeBrokerIds.removeAt(index)
                 } else if (!(viewModel.min > 0 && viewModel.max > 0)) {
                     viewModel.selectedBrokers.add(data)
@@ -257,6 +257,7 @@ class AssignClientListActivity : StatusBarActivity() {
             // Copy taken before the page is merged, so the batch pass sees only the earlier pages'
             // client counts.
             val data = outerAdapter.list.toMutableList()
+            if (it.currentPage <= 1) data.clear()
             // Select-all mode marks each new page fully selected and outside any batch range.
             if (viewModel.isAllSelected.value == true) {
                 it.list.forEach {  d ->
