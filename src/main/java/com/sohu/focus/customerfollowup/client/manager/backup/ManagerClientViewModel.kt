@@ -249,11 +249,11 @@ class ManagerClientViewModel : BaseViewModel() {
                 }
 
                 is HttpResult.Failure -> {
-
+                    data.isLoadingNextPage = false
                 }
 
                 is HttpResult.Error -> {
-
+                    data.isLoadingNextPage = false
                 }
             }
         }
