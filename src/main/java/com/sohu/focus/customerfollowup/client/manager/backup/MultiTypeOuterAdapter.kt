@@ -184,10 +184,12 @@ class MultiTypeOuterAdapter(
         }
         holder.binding.checkbox.setImageResource(icon)
 
-        // Tapping the header checkbox cycles ALL to NONE and anything else (PART, NONE, DISABLE)
-        // to ALL, and applies the same state to the client block so both rows agree.
+        // Tapping the header checkbox cycles ALL to NONE and PART or NONE to ALL, leaves DISABLE
+        // untouched, and applies the same state to the client block so both rows agree.
         holder.binding.checkboxLayout.setOnClickListener {
             when (consultantData.selectStatus) {
+                SelectStatus.DISABLE -> return@setOnClickListener
+
                 SelectStatus.ALL -> { // it's all-selected to none
                     if (position < itemCount - 1) {
                         val innerItemPosition = position + 1
@@ -301,12 +303,15 @@ class MultiTypeOuterAdapter(
                     }
                 }
 
-                // In PART state only indexes in from..to are forced to selected; others keep their
+                // In PART state only indexes in from..to that are not in excludeClientIds are
+                // forced to selected; others keep their
                 // own flag, and nothing changes while either bound is -1.
                 SelectStatus.PART -> {
                     consultantData.clientList.forEachIndexed { index, clientDetail ->
                         if (consultantData.from > -1 && consultantData.to > -1)
-                            if (index in consultantData.from..consultantData.to) {
+                            if (index in consultantData.from..consultantData.to &&
+                                !consultantData.excludeClientIds.contains(clientDetail.id)
+                            ) {
                                 clientDetail.isSelected = true
                             }
                     }
