@@ -22,6 +22,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -78,7 +79,7 @@ class EditGroupActivity : StatusBarActivity() {
             // The extra is read once and kept across recompositions; an intent without a "data"
             // extra, or with one that is not an OptionsGroup, fails this cast and crashes the
             // screen.
-            mutableStateOf(intent.getSerializableExtra("data") as OptionsGroup)
+            mutableStateOf(intent.getSerializableExtra("data") as OptionsGroup, neverEqualPolicy())
         }
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             Column(Modifier.fillMaxSize().padding(10.dp).background(Color.White, RoundedCornerShape(5.dp))) {
@@ -89,10 +90,10 @@ class EditGroupActivity : StatusBarActivity() {
                         group.value.name,
                         group.value.id.toString()
                     ) {
-                        // Assigns to a property of the held object without replacing it, so the
-                        // state holder sees no change and the name text updates only on a later
-                        // recomposition, such as after the condition dialog replaces the group.
+                        // Assigns to a property of the held object, then writes the object back
+                        // so the state holder reports a change and the name text updates.
                         group.value.name = it
+                        group.value = group.value
                     }
                 }) {
                     val (title, name) = createRefs()
