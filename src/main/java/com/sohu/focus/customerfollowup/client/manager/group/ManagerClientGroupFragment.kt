@@ -288,7 +288,7 @@ class ManagerClientGroupFragment : BaseFragment(), IRefresh {
                     Text(
                         text = "取消",
                         fontSize = 16.sp,
-                        color = Color.White,
+                        color = color_134AED,
                     )
                 }
                 Spacer(modifier = Modifier.width(10.dp))
