@@ -337,6 +337,8 @@ class AssignThreeClientListActivity : StatusBarActivity() {
         viewModel.isAllSelected.value = false
         viewModel.excludeBrokerIds.clear()
         viewModel.selectCount.value = 0
+        viewModel.min = 1
+        viewModel.max = 0
         viewModel.getMapBroker()
         updateSelectView()
         updateAllView()
@@ -460,7 +462,7 @@ class AssignThreeClientListActivity : StatusBarActivity() {
                             item.inBatchRange = true
                             item.from = 0
                             item.to = item.clientCount - 1
-                        } else if (item.clientCount != 0 && viewModel.min <= total + item.clientCount && viewModel.min <= total + 1 && viewModel.max < total + item.clientCount && viewModel.max > total) {
+                        } else if (item.clientCount != 0 && viewModel.min <= total + item.clientCount && (viewModel.min > total + 1 || viewModel.max < total + item.clientCount && viewModel.max > total)) {
                             item.inBatchRange = true
                             val from = kotlin.math.max(viewModel.min - total - 1, 0)
                             val to = kotlin.math.min(item.clientCount - 1, (viewModel.max - total - 1))
@@ -621,10 +623,11 @@ class AssignThreeClientListActivity : StatusBarActivity() {
             childList.forEach {
                 total += it.clientCount
             }
-            // When max is beyond the number of clients loaded so far, the result is lowered by the
-            // gap. Example: 9 loaded, max=12, sum 8 gives 8 + 9 - 12 = 5.
+            // When max is beyond the number of clients loaded so far, the result is raised by the
+            // part of the range beyond them. Example: 9 loaded, max=12, sum 8 gives
+            // 8 + 12 - 9 = 11.
             if (viewModel.max > total) {
-                allSelectNum + total - viewModel.max
+                allSelectNum + viewModel.max - max(total, viewModel.min - 1)
             } else allSelectNum
         } else {
             var allSelectNum = 0
