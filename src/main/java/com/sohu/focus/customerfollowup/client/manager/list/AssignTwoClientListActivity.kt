@@ -449,9 +449,10 @@ class AssignTwoClientListActivity : StatusBarActivity() {
                     index += it.clientCount
                 }
                 // The range may reach past the loaded data. max above the number of loaded clients
-                // lowers the count by that gap; with 40 loaded and max 50, that is 10.
+                // raises the count by the part of the range beyond them; with 40 loaded and max 50,
+                // that is 10.
                 if (viewModel.max > index) {
-                    selectCount = selectCount + index - viewModel.max
+                    selectCount = selectCount + viewModel.max - max(index, viewModel.min - 1)
                 }
             } else {
                 for (i in 0 until data.size) {
