@@ -32,6 +32,8 @@ internal class DialogRangeSelectedCallback(private val activity: AssignTwoClient
                 outerData.to = -1
                 outerData.clientIds?.clear()
                 outerData.excludeClientIds?.clear()
+                outerData.inBatchRange = false
+                outerData.clientList?.forEach { it?.isSelected = false }
                 // Only type-0 groups hold clients; others are reset above and never counted.
                 if (outerData.type != 0) {
                     continue
