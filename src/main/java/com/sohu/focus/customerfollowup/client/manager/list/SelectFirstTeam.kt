@@ -14,9 +14,9 @@ class SelectFirstTeam(private val teamState: State<CancelAssignVM.BrokerUiState?
     private val selectTeam: Ref.ObjectRef<MutableState<List<ChildTeamTree>>>,
     private val selectLabel: MutableState<String>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // If the state or teamMap is null, the label becomes the text "null". firstKey throws on
-        // an empty map.
-        selectLabel.value = teamState.value?.teamMap?.firstKey().toString()
+        // If the state or teamMap is null, the label becomes the text "null". An empty map is
+        // treated the same way.
+        selectLabel.value = teamState.value?.teamMap?.takeIf { it.isNotEmpty() }?.firstKey().toString()
         // An unknown label or missing state yields an empty child list, never null.
         selectTeam.element.value =
             teamState.value?.teamMap?.get(selectLabel.value)?.childTeamTreeList ?: emptyList()
