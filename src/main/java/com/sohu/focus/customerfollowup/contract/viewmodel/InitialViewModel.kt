@@ -141,7 +141,7 @@ class InitialViewModel : BaseViewModel() {
             retryHelper.recursionRetry(
                     resultProvider = { Repository.getManageSign(headerParams) },
                     onSuccess = {
-                        signLiveData.postValue(it.data!!)
+                        signLiveData.postValue(it.data)
                     },
                     onFailure = {
                         signLiveData.postValue(null)
