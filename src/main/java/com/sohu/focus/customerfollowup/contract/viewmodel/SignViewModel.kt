@@ -192,7 +192,7 @@ class SignViewModel : BaseViewModel() {
             retryHelper.recursionRetry(
                 { Repository.getManageSign(headerParams) },
                 { result ->
-                    signLiveData.postValue(result.data!!)
+                    signLiveData.postValue(result.data)
                 },
                 {
                     // A null value tells observers the statistics request failed.
