@@ -81,12 +81,8 @@ fun EstateBuildingFilter(
         val lastIndexState = remember { mutableStateOf(listState.firstVisibleItemIndex) }
         val firstListIndex = listState.firstVisibleItemIndex
         if (firstListIndex != lastIndexState.value) {
-            if (firstListIndex % 2 == 0) {
-                // Only even first-visible indexes change the highlighted area, using the same
-                // two-per-area mapping: index 6 selects area 3, while index 7 leaves the highlight
-                // unchanged.
-                selectLabel.value = firstListIndex / 2
-            }
+            // The highlighted area is the one whose header or buildings hold the first visible item.
+            selectLabel.value = areaTree.indices.lastOrNull { areaStartIndex(areaTree, it) <= firstListIndex } ?: 0
             if (firstListIndex >= lastIndexState.value) {
                 //向下滑动
             } else {
@@ -153,9 +149,9 @@ fun EstateBuildingFilter(
                                         onClick = {
 
                                             coroutineScope.launch {
-                                                // Maps the tapped area to item index * 2 of the
-                                                // right-hand list, so area 3 scrolls to item 6.
-                                                listState.scrollToItem(index * 2)
+                                                // Maps the tapped area to its header item in the
+                                                // right-hand list.
+                                                listState.scrollToItem(areaStartIndex(areaTree, index))
                                             }
                                             selectLabel.value = index
                                             selectedAreaState.value = enter
@@ -221,7 +217,7 @@ fun EstateBuildingFilter(
                             onClick = {
                                 val item = selectedAreaState.value
                                 selectedAreaState.value = item
-                                selectedBuildingState.value = item.dataList?.get(0) ?: EstateBuilding()
+                                selectedBuildingState.value = item.dataList?.firstOrNull() ?: EstateBuilding()
                                 onDismiss.invoke()
                             }
                         )
@@ -249,3 +245,6 @@ fun EstateBuildingFilter(
         }
     }
 }
+
+private fun areaStartIndex(areaTree: List<EstateArea>, areaIndex: Int): Int =
+    areaTree.take(areaIndex).sumOf { 1 + (it.dataList?.size ?: 0) }
