@@ -212,6 +212,8 @@ class EstateVM : BaseViewModel(){
                             unitList.value = building.value?.children ?: emptyList()
                             if (unitList.value != null && unitList.value!!.isNotEmpty()) {
                                 unit.value = unitList.value!![0]
+                            } else {
+                                unit.value = EstateUnit()
                             }
                             //请求地图数据
                             getEstateMap(showLoading)
@@ -317,7 +319,11 @@ class EstateVM : BaseViewModel(){
                             // Only the first unit's floors are published. The floor objects were
                             // changed in place before this assignment.
                             structureList.value = floor
+                        } else {
+                            structureList.value = emptyList()
                         }
+                    } else {
+                        structureList.value = emptyList()
                     }
                 }
                 else -> {
