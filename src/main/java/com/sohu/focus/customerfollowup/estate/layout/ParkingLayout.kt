@@ -52,6 +52,8 @@ fun ParkingLayout(
 ) {
     val structureList = viewModel.structureList.observeAsState()
     val colorStyle = AppData.estateColorStyle.observeAsState()
+    val saleShowLock = AppData.saleControlShowLock.observeAsState()
+    val preSaleShowLock = AppData.preSaleControlShowLock.observeAsState()
     // A null value, meaning no data has arrived yet, falls through to PageErrorView. Only a
     // non-null list reaches the grid.
     structureList.value?.let {
@@ -147,8 +149,8 @@ fun ParkingLayout(
                                             })
                                     // The lock badge appears only in style TWO, for status 2 with
                                     // the sale flag set or status 6 with the pre-sale flag set.
-                                    if (AppData.estateColorStyle.value == EstateColorStyle.TWO) {
-                                        if ((structure.estateStatus == 2 && AppData.saleControlShowLock.value == true) || (structure.estateStatus == 6 && AppData.preSaleControlShowLock.value == true)) {
+                                    if (colorStyle.value == EstateColorStyle.TWO) {
+                                        if ((structure.estateStatus == 2 && saleShowLock.value == true) || (structure.estateStatus == 6 && preSaleShowLock.value == true)) {
                                             Image(painter = painterResource(
                                                 id = R.drawable.icon_estate_lock),
                                                 contentDescription = null,
