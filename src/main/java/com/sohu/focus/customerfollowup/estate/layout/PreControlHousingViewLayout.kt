@@ -72,7 +72,10 @@ fun PreControlHousingViewLayout(
 
     // Pushes the current structure list into both adapters whenever the update factor changes, and
     // redraws them fully because either list may have changed.
-    LaunchedEffect(key1 = viewModel.adapterUpdateFactor.value) {
+    val areaUnitStyle = viewModel.currentAreaUnitStyle.observeAsState().value ?: EstateUnitStyle.SEPARATE
+    LaunchedEffect(key1 = viewModel.adapterUpdateFactor.value, key2 = areaUnitStyle) {
+        floorAdapter.unitStyle = areaUnitStyle
+        housesAdapter.unitStyle = areaUnitStyle
         floorAdapter.floorStructureList = viewModel.structureList.value?.toMutableList()
         housesAdapter.floorStructureList = viewModel.structureList.value?.toMutableList()
         floorAdapter.notifyDataSetChanged()
