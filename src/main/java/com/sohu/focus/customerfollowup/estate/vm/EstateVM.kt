@@ -715,8 +715,8 @@ class EstateVM : BaseViewModel() {
      */
     private fun buildEstateStatus(estateStatus: String): String {
         var buildEstateStatus = estateStatus
-        // Sold is checked first. A selection holding both Sold and Sale expands only Sold and
-        // leaves the Sale id in the string as it is.
+        // Sold is checked first. A selection holding both Sold and Sale expands Sold and then
+        // Sale.
         if (estateStatus.contains("${StatusColor.Sold.id}")) {  // 售罄映射映射
             // The summary Sold id is replaced by the detailed statuses it covers. Consultants also
             // get the PreControl and SaleControl statuses, while other roles get only Subscribed,
@@ -743,10 +743,11 @@ class EstateVM : BaseViewModel() {
                     )
                 }
             }.joinToString(",")
-        } else if (estateStatus.contains("${StatusColor.Sale.id}")) {  // 在售映射映射
+        }
+        if (estateStatus.contains("${StatusColor.Sale.id}")) {  // 在售映射映射
             // The summary Sale id is replaced by ForSale. Non-consultants also get the SaleControl
             // and PreControl statuses.
-            val bigClassStatus = estateStatus.split(",").toMutableList().apply {
+            val bigClassStatus = buildEstateStatus.split(",").toMutableList().apply {
                 remove("${StatusColor.Sale.id}")
                 if (AppData.roleIsConsultant) {
                     addAll(listOf("${StatusColor.ForSale.id}"))
@@ -869,11 +870,13 @@ class EstateVM : BaseViewModel() {
                                 // remainSeconds from the server becomes the new base for the
                                 // once-per-second countdown, and the two-minute poll corrects it
                                 // against the server again.
-                                retainSeconds = estateDetail.value?.preSaleRecord?.remainSeconds ?: 0L
-                                retainSecondStr.value = secondToStr(retainSeconds)
-                                // 开启定时器
-                                cancelSecondTimer()  // 取消定时器
-                                startSecondTimer()
+                                synchronized(this@EstateVM) {
+                                    retainSeconds = estateDetail.value?.preSaleRecord?.remainSeconds ?: 0L
+                                    retainSecondStr.value = secondToStr(retainSeconds)
+                                    // 开启定时器
+                                    cancelSecondTimer()  // 取消定时器
+                                    startSecondTimer()
+                                }
                                 cancelPollTimer()
                                 startPollTimer() // 开启轮询请求
                             } else {
@@ -1292,10 +1295,13 @@ class EstateVM : BaseViewModel() {
             scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     // Runs on the Timer's thread once per second, starting one second after
-                    // scheduling. It stops itself when the count reaches exactly zero.
-                    retainSeconds -= 1
-                    if (retainSeconds == 0L) cancelSecondTimer()
-                    retainSecondStr.value = secondToStr(retainSeconds)
+                    // scheduling. It stops itself when the count reaches zero.
+                    synchronized(this@EstateVM) {
+                        if (secondTimer !== this@apply) return
+                        retainSeconds = (retainSeconds - 1).coerceAtLeast(0L)
+                        if (retainSeconds <= 0L) cancelSecondTimer()
+                        retainSecondStr.value = secondToStr(retainSeconds)
+                    }
                 }
             }, 1000, 1000)
         }
