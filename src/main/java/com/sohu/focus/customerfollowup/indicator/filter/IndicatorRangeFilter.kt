@@ -282,7 +282,7 @@ class IndicatorRangeFilter(
                                     FilterTag(it.name, it.teamId.toInt())
                                 } ?: listOf()
                             },
-                            selectedStateProvider = { teamSelected as SnapshotStateList<Int> },
+                            selectedStateProvider = { teamSelected.map { it.toInt() }.toMutableStateList() },
                             onTagClick = { _, id, name ->
                                 clickListItem(teamSelected, teamNameSelected, id.toLong(), name)
                             }
@@ -388,7 +388,7 @@ class IndicatorRangeFilter(
                             Text(
                                 text = "重置",
                                 fontSize = 14.sp,
-                                color = Color.White,
+                                color = color_666666,
                                 style = TextStyle(color = color_666666)
                             )
                         }
@@ -434,8 +434,9 @@ class IndicatorRangeFilter(
     ) {
         when (range) {
             "全部" -> {
-                // "All" sends a new empty map and leaves filterFactorsMap as it is. The stored
-                // keys therefore still decide the range the next time the dialog opens.
+                // "All" sends a new empty map and leaves filterFactorsMap as it is. The callers
+                // store the sent map as the view model's filterMap, so the next opening starts on
+                // "All".
                 onDismiss.invoke(range, mutableMapOf(), "全部")
             }
 
@@ -600,8 +601,8 @@ class IndicatorRangeFilter(
                     // Teams with nothing selected get no entry, which keeps the rule that every
                     // key in the map has a non-empty list.
                     if (teamPersonId.isNotEmpty()) {
-                        // This throws if a team that has matching brokers has a null teamId.
-                        brokerSelected[it.teamId!!] = teamPersonId.toMutableStateList()
+                        // A null teamId maps to group 0, the same key the broker list uses.
+                        brokerSelected[it.teamId ?: 0L] = teamPersonId.toMutableStateList()
                     }
                 }
             }
