@@ -509,7 +509,7 @@ class LoginActivity : BaseActivity() {
                 if (webView != null && webView.canGoBack()) {
                     webView.goBack()
                 } else {
-                    finish()
+                    onCancel()
                 }
             },
             onProgressChange = CaptchaProgressListener,
