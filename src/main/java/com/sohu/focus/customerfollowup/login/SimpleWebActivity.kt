@@ -100,7 +100,7 @@ class SimpleWebActivity : StatusBarActivity() {
                         it?.apply {
                             //允许JS执行
                             javaScriptEnabled = true
-                            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                             //自适应屏幕
                             useWideViewPort = true
                             // Together with useWideViewPort, this fits pages that lack a viewport
