@@ -1,6 +1,5 @@
 package com.sohu.focus.customerfollowup.me
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -31,7 +30,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -79,6 +77,23 @@ class RoleSelectActivity : StatusBarActivity() {
         // Loading dialogs follow the activity-scoped UserVM. ProjectList calls viewModel() inside
         // this activity, so it gets the same instance and its requests show here too.
         viewModel.addLoadingObserver(this, supportFragmentManager)
+        // Navigation runs once per switchProject change, not per visible RoleItem; the destination
+        // follows the role stored on AppData.user, not the row that was tapped.
+        viewModel.switchProject.observe(this@RoleSelectActivity, Observer {
+            if (it == true) {
+                // NEW_TASK with CLEAR_TASK replaces the whole task, so the user cannot navigate back
+                // to this screen after switching roles.
+                val intent = Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                // Role ids 1 and 2 share the manager screen; any id outside 1 to 4 (or a null user)
+                // starts nothing and leaves the user here.
+                when (AppData.user?.appletLastRoleId) {
+                    1L, 2L -> startActivity(intent.setClass(this, ManagerActivity::class.java))
+                    4L -> startActivity(intent.setClass(this, ConsultantActivity::class.java))
+                    3L -> startActivity(intent.setClass(this, SalesManagerActivity::class.java))
+                    else -> {}
+                }
+            }
+        })
     }
 
     @Composable
@@ -192,27 +207,9 @@ class RoleSelectActivity : StatusBarActivity() {
             4L to "置业顾问"
         )
         val vm: UserVM = viewModel()
-        val switchProject by vm.switchProject.observeAsState()
-        val context = LocalContext.current as Activity
         // The badge needs both the project and the role to match the user's stored login, so the
         // same role under another project is not marked current.
         val isCurrent = projectId == AppData.user?.brokerLoginProjectId && roleId == AppData.user?.appletLastRoleId
-        // Navigation runs during composition whenever switchProject is true, so every visible
-        // RoleItem starts the same activity; the destination follows the role stored on
-        // AppData.user, not the row that was tapped.
-        if (switchProject == true) {
-            // NEW_TASK with CLEAR_TASK replaces the whole task, so the user cannot navigate back
-            // to this screen after switching roles.
-            val intent = Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            // Role ids 1 and 2 share the manager screen; any id outside 1 to 4 (or a null user)
-            // starts nothing and leaves the user here.
-            when (AppData.user?.appletLastRoleId) {
-                1L, 2L -> context.startActivity(intent.setClass(context, ManagerActivity::class.java))
-                4L -> context.startActivity(intent.setClass(context, ConsultantActivity::class.java))
-                3L -> context.startActivity(intent.setClass(context, SalesManagerActivity::class.java))
-                else -> {}
-            }
-        }
         Row(
             modifier = Modifier
                 .fillMaxWidth()
