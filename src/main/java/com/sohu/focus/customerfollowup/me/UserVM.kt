@@ -59,7 +59,7 @@ class UserVM : BaseViewModel() {
 
         launch(true) {
             // Each call fetches one page of 200 items; pageNo was already advanced or reset before
-            // launching, so a failed load still leaves pageNo moved forward.
+            // launching, and a failed load-more moves pageNo back again.
             val result = Repository.getProjects(uniqueId, pageNo, 200)
             if (result is HttpResult.Success) {
                 projectList.value = result.data
@@ -78,6 +78,8 @@ class UserVM : BaseViewModel() {
                 // A new list is assigned rather than mutating the old one, so observers always
                 // receive a fresh value.
                 projectItems.value = tempList
+            } else if (!isRefresh) {
+                pageNo--
             }
             safely(onFinish)
         }
@@ -113,9 +115,11 @@ class UserVM : BaseViewModel() {
                 // 清除临时文件缓存
                 launch(Dispatchers.IO) {
                     // The temporary image is deleted only after a successful upload, and the
-                    // callback runs on the IO dispatcher here.
+                    // callback then runs on the main dispatcher.
                     with(StorageUtil) { image.deleteAll() }
-                    callback()
+                    launch(Dispatchers.Main) {
+                        callback()
+                    }
                 }
             } else callback()
         }
