@@ -245,10 +245,11 @@ class CalculateBottomDialog : DialogFragment() {
         viewModel.resultLiveData.observe(this) {
             safelyToast("创建成功")
             val handler = Handler(Looper.getMainLooper())
+            val hostActivity = requireActivity()
             handler.postDelayed({
                 if (planViewModel.currentClient.value != null) {
                     ClientDetailActivity.start(
-                        requireContext(),
+                        hostActivity,
                         planViewModel.currentClient.value!!.id,
                         1
                     )
@@ -256,7 +257,7 @@ class CalculateBottomDialog : DialogFragment() {
                 // The state-loss variant is used because this runs from a delayed post and may
                 // execute after state has been saved.
                 dismissAllowingStateLoss()
-                requireActivity().finish()
+                hostActivity.finish()
             }, 500) // 延迟500毫秒
         }
 
