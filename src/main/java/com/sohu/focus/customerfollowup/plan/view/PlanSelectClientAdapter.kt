@@ -67,7 +67,7 @@ class PlanSelectClientAdapter(
             // 普通客户
             0 -> {
                 val dataBinding =
-                    ItemPlanSelectClientBinding.inflate(LayoutInflater.from(parent.context))
+                    ItemPlanSelectClientBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 ClientListViewHolder(dataBinding)
             }
             // 没有更多数据
@@ -261,8 +261,8 @@ class PlanSelectClientAdapter(
         return clientList.size
     }
 
-    // The last position becomes the footer type only when mNoMoreData is set, but itemCount is
-    // clientList.size, so the footer replaces the last client rather than adding a row. Otherwise
+    // The last position becomes the footer type only when mNoMoreData is set; the fragment then
+    // appends a blank ClientDetail for that row, so no client is replaced. Otherwise
     // the type follows belongQueryStatus: 2 is viewable, 1 and 3 are unviewable, and any other
     // value is an ordinary client.
     override fun getItemViewType(position: Int): Int {
