@@ -39,6 +39,16 @@ public class TXVodPlayer {
         return 0;
     }
 
+    /** Pauses playing at the current position. */
+    public void pause() {
+        mPlaying = false;
+    }
+
+    /** Goes on playing from where pause left off. */
+    public void resume() {
+        mPlaying = mUrl != null;
+    }
+
     public boolean isPlaying() {
         return mPlaying;
     }

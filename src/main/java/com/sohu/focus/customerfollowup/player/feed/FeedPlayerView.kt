@@ -19,6 +19,7 @@ class FeedPlayerView @JvmOverloads constructor(
     private val videoView = TXCloudVideoView(context)
     private val player = TXVodPlayer(context)
     private var feedPlayerManager: FeedPlayerManager? = null
+    private var isPaused = false
 
     var url: String = ""
         private set
@@ -66,11 +67,15 @@ class FeedPlayerView @JvmOverloads constructor(
         preLoad()
         feedPlayerManager?.setPlayingFeedPlayerView(this, position)
         isEnd = false
+        isPaused = false
         player.startVodPlay(url)
     }
 
     fun resume() {
-        if (!isPlaying && url.isNotEmpty()) {
+        if (isPaused) {
+            isPaused = false
+            player.resume()
+        } else if (!isPlaying && url.isNotEmpty()) {
             preLoad()
             isEnd = false
             player.startVodPlay(url)
@@ -78,16 +83,21 @@ class FeedPlayerView @JvmOverloads constructor(
     }
 
     fun pause() {
-        if (isPlaying) player.stopPlay(false)
+        if (isPlaying) {
+            player.pause()
+            isPaused = true
+        }
     }
 
     fun stop() {
         player.stopPlay(true)
+        isPaused = false
         isEnd = true
     }
 
     fun reset() {
         player.stopPlay(true)
+        isPaused = false
         isPrepared = false
         isEnd = false
         isFullScreen = false
