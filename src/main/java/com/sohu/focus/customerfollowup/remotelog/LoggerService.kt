@@ -39,11 +39,10 @@ class LoggerService : Service() {
 
     @ExperimentalCoroutinesApi
     val logHandleChannel by lazy {
-        // Takes one request, uploads the newest card log, then the actor completes
+        // Takes each request in turn and uploads the newest card log
         GlobalScope.actor<Int>(Dispatchers.IO, Channel.UNLIMITED) {
-            // Only one request is ever received; once this block ends the actor closes, so later
-            // sends on this lazily created channel fail.
-            receive()
+            // Requests are handled one after another for as long as the channel stays open.
+            for (request in channel) {
             try {
                 val logDir = Logan.getLogDir()
                 val log = if (logDir.isDirectory) {
@@ -55,6 +54,7 @@ class LoggerService : Service() {
                 }
                 log?.takeIf { it.exists() }?.addToUpload()
             } catch (e: Exception) {
+            }
             }
         }
     }
@@ -111,7 +111,7 @@ class LoggerService : Service() {
                 uploadFolder.listFiles().forEach {
                     launch {
                         if (uploadFile.name != it.name && !uploadingFiles.contains(it.name) && it.exists()) {
-                            uploadFile(uploadName, it)
+                            uploadFile(it.name, it)
                         }
                     }
 
