@@ -134,9 +134,8 @@ class OneTimeWorker(ctx: Context, params: WorkerParameters) :
                     launch {
                         if (temp.name != subFile.name && !uploadingFiles.contains(subFile.name)) {
                             if (subFile.exists())
-                                // Leftover files are sent under the new file's upload name, not
-                                // under their own names.
-                                uploadFile(uploadFileName, subFile)
+                                // Leftover files are sent under their own names.
+                                uploadFile(subFile.name, subFile)
                         }
                     }
                 }
