@@ -129,6 +129,7 @@ import java.net.ConnectException
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Single entry point for every backend call. It keeps one Retrofit ApiService per host (authority,
@@ -222,6 +223,7 @@ object Repository : BaseRepository() {
             // The lambda returns Any, so executeResponse casts it to the Response envelope itself.
             return executeResponse(request())
         } catch (throwable: Exception) {
+            if (throwable is CancellationException) throw throwable
             Logcat.e(throwable)
             // Connectivity failures (no route, DNS failure, refused or reset socket) all share the
             // "check network connection" toast. The second constructor argument of Error is true
