@@ -26,6 +26,7 @@ import java.net.ConnectException
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 object WorkCardRepository : BaseRepository() {
 
@@ -73,6 +74,8 @@ object WorkCardRepository : BaseRepository() {
 
         return try {
             executeResponse( request.invoke() )
+        }catch (e: CancellationException) {
+            throw e
         }catch (e: Exception) {
             Logcat.e(e)
             when (e) {
