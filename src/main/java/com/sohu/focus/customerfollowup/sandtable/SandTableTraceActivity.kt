@@ -313,7 +313,8 @@ class SandTableTraceActivity : StatusBarActivity() {
             val childConstraints =
                 looseConstraints.copy(maxWidth = (constraints.maxWidth - contentX).coerceAtLeast(0))
             val timePlaceable = measurables[3].measure(childConstraints)
-            val contentPlaceable = measurables[4].measure(childConstraints)
+            val contentPlaceable: Placeable =
+                measurables.getOrNull(4)?.measure(childConstraints) ?: ZeroPlaceable()
             val top = topPadding.roundToPx()
             val bottom = bottomPadding.roundToPx()
             // Width is the dot column plus the wider of time and content, then forced into the
