@@ -50,12 +50,16 @@ private class TimeLineItemMeasurePolicy(
         val yAxisLineHeight = max(contentPlaceable.height, circlePlaceable.height)
         // Top line runs from the top edge to 4dp above the circle. Example: padding 0, row 40,
         // circle 10 gives 0+20-5-4 = 11px.
-        val firstYAxisLineHeight =
+        val firstYAxisLineHeight = max(
+            0,
             topPadding.roundToPx() + yAxisLineHeight / 2 - circlePlaceable.height / 2 - 4.dp.roundToPx()
+        )
         // Bottom line starts 4dp below the circle and runs past the extra slot to the bottom
         // padding.
-        val secondYAxisLineHeight =
+        val secondYAxisLineHeight = max(
+            0,
             bottomPadding.roundToPx() + yAxisLineHeight / 2 + leftPlaceable.height - circlePlaceable.height / 2 - 4.dp.roundToPx()
+        )
         // The lines are measured with fixed heights; a negative computed height would be rejected
         // by Constraints.
         val firstYAxisLinePlaceable = measurables[0].measure(
