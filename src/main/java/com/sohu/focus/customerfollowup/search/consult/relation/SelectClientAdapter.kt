@@ -47,10 +47,10 @@ class SelectClientAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         context = parent.context
         when (viewType) {
-            // Type 0 is inflated without a parent, so its root layout params come from
-            // RecyclerView defaults rather than the item layout.
+            // Type 0 is inflated against its parent, so its root layout params come from
+            // the item layout rather than RecyclerView defaults.
             0 -> return ClientListViewHolder(
-                ItemSelectClientBinding.inflate(LayoutInflater.from(parent.context))
+                ItemSelectClientBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
             1 -> {
                 val binding = ItemNoMoreDataBinding.inflate(LayoutInflater.from(parent.context), parent, false)
