@@ -80,10 +80,10 @@ class ConsultSearchAdapter(
                 rootBinding.root.setPadding(0, 0, 0, if (hasPadding) 240 else 0)
                 NoMoreDataHolder(rootBinding)
             }
-            // Unlike the other types, this row is inflated without a parent, so layout params from
-            // the XML root are not applied. The else branch below inflates the same layout with
+            // Like the other types, this row is inflated with the parent, so layout params from
+            // the XML root are applied. The else branch below inflates the same layout with
             // the parent.
-            TYPE_LIST -> ClientListViewHolder(ItemClientBinding.inflate(LayoutInflater.from(parent.context)))
+            TYPE_LIST -> ClientListViewHolder(ItemClientBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             TYPE_UN_VIEW -> {
                 ClientUnviewableHolder(
                     ItemUnviewableClientBinding.inflate(
