@@ -76,7 +76,7 @@ class DepositAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 binding.tvPhone.text = EnumUtils.checkString(depositDetail.clientTelephone) //电话
                 binding.projectNo.text = "项目排号：${depositDetail.rank}" //排号
-                binding.money.text = "应收认筹金：${if (depositDetail.totalAmount.isEmpty()) "-" else EnumUtils.checkString(StringUtils.formatTransform(depositDetail.totalAmountStr), "元")}"
+                binding.money.text = "应收认筹金：${if (depositDetail.totalAmountStr?.isEmpty() == true) "-" else EnumUtils.checkString(StringUtils.formatTransform(depositDetail.totalAmountStr), "元")}"
                 val belongText = "认筹归属顾问：${EnumUtils.checkString(depositDetail.brokerName)}" //认筹归属顾问
                 // Keeps the first 13 characters, prefix included, then adds "...". A 20-character
                 // label becomes 16 characters.
