@@ -18,13 +18,13 @@ internal class ChartListContent(
     override fun invoke(lazyColumn: LazyListScope) {
         dimensionData.value?.ringChart?.data?.forEachIndexed { index, pie ->
             // Item placed before every chart row; a closing item follows the last row
-            lazyColumn.item(content = ComposableSingletons.DimensionAnalysisFragmentKt.lambda_5)
+            lazyColumn.item(content = `ComposableSingletons$DimensionAnalysisFragmentKt`.lambda_5)
             lazyColumn.item {
                 ChartRowItem(fragment,dimensionList,pie,selectedIndex, selectLabel)(this)
             }
             // Only the last index adds the closing item, so it appears once; the list is re-read
             // from state here.
-            if (index == dimensionData.value?.ringChart?.data!!.size - 1) lazyColumn.item(content = ComposableSingletons.DimensionAnalysisFragmentKt.lambda_6)
+            if (index == dimensionData.value?.ringChart?.data!!.size - 1) lazyColumn.item(content = `ComposableSingletons$DimensionAnalysisFragmentKt`.lambda_6)
         }
     }
 }
