@@ -272,7 +272,7 @@ class DimensionAnalysisFragment : BaseFragment() {
                 val cardBg = colorResource(R.color.white)
                 // The card's top-left corner is square when the first dimension is selected, so it
                 // joins that item without a gap. Otherwise it is rounded by 5dp.
-                val shape = if (list.value?.validList?.first()?.dimensionId == statisticalAnalysisIndex.value) 0.dp else 5.dp
+                val shape = if (list.value?.validList?.firstOrNull()?.dimensionId == statisticalAnalysisIndex.value) 0.dp else 5.dp
                 Card(
                     modifier = Modifier.fillMaxSize(),
                     shape = RoundedCornerShape(
@@ -289,7 +289,7 @@ class DimensionAnalysisFragment : BaseFragment() {
                             Row(
                                 Modifier
                                     .fillMaxWidth()
-                                    .height(50.dp)
+                                    .fillMaxHeight()
                             ) {
                                 // The child row and grid are drawn only for the dimension whose id
                                 // matches the selection. If no dimension matches, the area stays
