@@ -235,31 +235,31 @@ class ManageClientFragment : BaseFragment() {
             if (it) {
                 var hasFilter = false
                 if (managementAnalysisVM.filterFactorsMap.containsKey("teamIdList")) {
-                    if (clientVM.teamList.value?.map { data -> data.teamId.toString() == managementAnalysisVM.filterFactorsMap["teamIdList"] }.isNullOrEmpty()) {
+                    if (clientVM.teamList.value?.filter { data -> (managementAnalysisVM.filterFactorsMap["teamIdList"] as List<*>).any { id -> id.toString() == data.teamId.toString() } }.isNullOrEmpty()) {
                         managementAnalysisVM.filterFactorsMap.remove("teamIdList")
                     } else {
                         hasFilter = true
                     }
                 } else if (managementAnalysisVM.filterFactorsMap.containsKey("brokerIdList")) {
-                    if (clientVM.brokerList.value?.map { data -> data.personnelId.toString() == managementAnalysisVM.filterFactorsMap["brokerIdList"] }.isNullOrEmpty()) {
+                    if (clientVM.brokerList.value?.filter { data -> (managementAnalysisVM.filterFactorsMap["brokerIdList"] as List<*>).any { id -> id.toString() == data.personnelId.toString() } }.isNullOrEmpty()) {
                         managementAnalysisVM.filterFactorsMap.remove("brokerIdList")
                     } else {
                         hasFilter = true
                     }
                 } else if (managementAnalysisVM.filterFactorsMap.containsKey("intents")) {
-                    if (clientVM.clientFilterFactors.value?.intents?.map { data -> data.code.toString() == managementAnalysisVM.filterFactorsMap["intents"] }.isNullOrEmpty()) {
+                    if (clientVM.clientFilterFactors.value?.intents?.filter { data -> data.code.toString() in (managementAnalysisVM.filterFactorsMap["intents"] as String).split(",") }.isNullOrEmpty()) {
                         managementAnalysisVM.filterFactorsMap.remove("intents")
                     } else {
                         hasFilter = true
                     }
                 } else if (managementAnalysisVM.filterFactorsMap.containsKey("processes")) {
-                    if (clientVM.clientFilterFactors.value?.processes?.map { data -> data.code.toString() == managementAnalysisVM.filterFactorsMap["processes"] }.isNullOrEmpty()) {
+                    if (clientVM.clientFilterFactors.value?.processes?.filter { data -> data.code.toString() in (managementAnalysisVM.filterFactorsMap["processes"] as String).split(",") }.isNullOrEmpty()) {
                         managementAnalysisVM.filterFactorsMap.remove("processes")
                     } else {
                         hasFilter = true
                     }
                 } else if (managementAnalysisVM.filterFactorsMap.containsKey("belongChannelIdList")) {
-                    if (clientVM.belongList.value?.map { data -> data.id.toString() == managementAnalysisVM.filterFactorsMap["belongChannelIdList"] }.isNullOrEmpty()) {
+                    if (clientVM.belongList.value?.filter { data -> (managementAnalysisVM.filterFactorsMap["belongChannelIdList"] as List<*>).any { id -> id.toString() == data.id.toString() } }.isNullOrEmpty()) {
                         managementAnalysisVM.filterFactorsMap.remove("belongChannelIdList")
                     } else {
                         hasFilter = true
