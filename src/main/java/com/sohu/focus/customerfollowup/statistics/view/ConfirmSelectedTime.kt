@@ -67,9 +67,12 @@ internal class ConfirmSelectedTime(
                 }
                 if (selectTime10Time.size > 1) {
                     Pair(selectTime10Time[0], selectTime10Time[1])
-                } else {
-                    // Index 0 throws if the custom type is confirmed with nothing selected.
+                } else if (selectTime10Time.isNotEmpty()) {
+                    // A single pick is sent as a one-day range, start equal to end.
                     Pair(selectTime10Time[0], selectTime10Time[0])
+                } else {
+                    // Nothing selected yields no range.
+                    null
                 }
             }
             else -> null
