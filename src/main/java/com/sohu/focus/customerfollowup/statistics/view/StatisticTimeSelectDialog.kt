@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat
  * Built only through Builder, so every field is set before the dialog is shown; fields are plain
  * vars and are not restored from a Bundle after recreation.
  */
-class StatisticTimeSelectDialog private constructor() : DialogFragment() {
+class StatisticTimeSelectDialog constructor() : DialogFragment() {
 
     internal var isMultiple = false
 
