@@ -439,7 +439,7 @@ class StatisticsVM : BaseViewModel() {
                     channelRankList.value = result.data?.list ?: listOf()
                     callback()
                 },
-                onFailure = { callback() },
+                onFailure = { channelRankList.value = listOf(); callback() },
                 onError = { channelRankList.value = listOf(); callback() },
                 onRetryFailure = { channelRankList.value = listOf(); callback() }
             )
