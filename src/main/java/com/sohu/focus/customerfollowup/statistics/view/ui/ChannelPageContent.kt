@@ -95,7 +95,7 @@ class ChannelPageContent(
                         rowWidth.value = it.width
                         rowHeight.value = it.height
                     }
-                    .horizontalScroll(xScroll, enabled = rowWidth.value < xScroll.maxValue)
+                    .horizontalScroll(xScroll, enabled = xScroll.maxValue > 0)
                     .motionEventSpy {
                         when (it.action) {
                             MotionEvent.ACTION_UP -> {
