@@ -6,6 +6,9 @@ import android.view.View
 import com.sohu.focus.customerfollowup.statistics.view.model.HSTableData
 
 internal class SmallScreenTouchListener(private val dataList: List<HSTableData>, private val view: View) : Function1<MotionEvent, Unit> {
+    private var startX = 0
+    private var startY = 0
+
     override fun invoke(motionEvent: MotionEvent) {
         // With five rows or fewer the table is not expected to scroll, so touches are left
         // entirely to the parent.
@@ -24,8 +27,8 @@ internal class SmallScreenTouchListener(private val dataList: List<HSTableData>,
                 // direction is known.
                 view.getParent().requestDisallowInterceptTouchEvent(true)
             } // 阻止父视图滚动
-            // MotionEvent.ACTION_UP
-            1 -> {
+            // MotionEvent.ACTION_MOVE and MotionEvent.ACTION_UP
+            1, 2 -> {
                 x = motionEvent.getX().toInt()
                 val y = motionEvent.getY().toInt()
                 val deltaX = Math.abs(x - startX)
