@@ -89,8 +89,8 @@ fun ClientPieLegend(
                             // the direction is known.
                             view.parent.requestDisallowInterceptTouchEvent(true)
                         }
-                        MotionEvent.ACTION_MOVE -> {}
-                        MotionEvent.ACTION_UP -> {
+                        MotionEvent.ACTION_UP -> {}
+                        MotionEvent.ACTION_MOVE -> {
                             val nextX = it.x.toInt()
                             val nextY = it.y.toInt()
                             val absMoveX = abs(nextX - startX)
