@@ -94,8 +94,8 @@ class SimpleWebViewActivity : StatusBarActivity() {
             //根据 cache-control获取数据。
             settings.cacheMode = WebSettings.LOAD_DEFAULT
 
-        //解决WebView不能加载Https和Http混合内容问题
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        //允许Https页面加载部分Http混合内容(如图片),不加载Http脚本
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         //支持缩放
         settings.setSupportZoom(false)
