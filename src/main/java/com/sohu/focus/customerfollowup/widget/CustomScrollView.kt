@@ -86,7 +86,7 @@ class CustomScrollView : NestedScrollView {
                         onTouchEvent(ev)
                         return true
                     } else {
-                        super.dispatchTouchEvent(ev)
+                        return super.dispatchTouchEvent(ev)
                     }
                 }
 
@@ -97,7 +97,7 @@ class CustomScrollView : NestedScrollView {
                         onTouchEvent(ev)
                         return true
                     } else {
-                        super.dispatchTouchEvent(ev)
+                        return super.dispatchTouchEvent(ev)
                     }
                 }
             }
