@@ -45,8 +45,7 @@ class CustomTextView@JvmOverloads constructor(
 
         val lines: ArrayList<String> = arrayListOf()
         val string = this.text.toString()
-        // The original paragraphs are kept first and the re-wrapped lines are appended after them.
-        lines.addAll(string.split("\n"))
+        // Only the re-wrapped lines are collected; they already cover the whole original text.
 
         val textPaint = this.paint
 
@@ -67,9 +66,8 @@ class CustomTextView@JvmOverloads constructor(
             val lineEndIndex = staticLayout.getLineEnd(line)
 
             val item = string.substring(lineStartIndex, lineEndIndex)
-            val lastStartIndex = item.length - 1
-            // Taking the final character assumes each wrapped line is non-empty.
-            val char = item[lastStartIndex].toString()
+            // An empty wrapped line has no final character.
+            val char = item.lastOrNull()?.toString() ?: ""
 
             lastWord = if (char.matches(CHINESE_PATTERN) || char.matches(PUNCTUATION_PATTERN)) {
                 lastWord + char
@@ -78,7 +76,7 @@ class CustomTextView@JvmOverloads constructor(
             }
 
             // 按行切分字符串
-            lines.add(item)
+            lines.add(item.removeSuffix("\n"))
         }
 
         // Setting text here requests another layout from inside measurement.
