@@ -19,7 +19,10 @@ class MyDividerItemDecoration(
     private val showLastDivider: Boolean = true,
 ) : RecyclerView.ItemDecoration() {
 
-    var drawable: Drawable = ColorDrawable(context.getColor(android.R.color.darker_gray))
+    var drawable: Drawable = object : ColorDrawable(context.getColor(android.R.color.darker_gray)) {
+        override fun getIntrinsicWidth(): Int = 1
+        override fun getIntrinsicHeight(): Int = 1
+    }
 
     private fun hasDivider(view: View, parent: RecyclerView): Boolean {
         val position = parent.getChildAdapterPosition(view)
