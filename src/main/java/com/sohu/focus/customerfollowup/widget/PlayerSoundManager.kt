@@ -41,8 +41,11 @@ object PlayerSoundManager {
             }
         }
 
-        // A new player is built whenever nothing is playing, including a paused or prepared one
-        // still held in mediaPlayer.
+        // A new player is built whenever nothing is playing; a paused or prepared one still held
+        // in mediaPlayer is released first.
+        timer?.cancel()
+        timer = null
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer().apply {
             setAudioAttributes(
                 AudioAttributes.Builder()
