@@ -105,7 +105,7 @@ class BadgeDrawable(builder: Builder) : Drawable() {
         if (colorChanged) {
             colorChanged = false
             invalidateSelf()
-            return true
+            return false
         }
         return false
     }
