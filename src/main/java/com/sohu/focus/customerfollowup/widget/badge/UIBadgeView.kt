@@ -124,7 +124,7 @@ class UIBadgeView : View {
 
         // The measure specs are ignored; the size comes from the drawable's intrinsic size.
         val width = dw.coerceAtLeast(minimumWidth)
-        val height = dh.coerceAtLeast(measuredHeight)
+        val height = dh.coerceAtLeast(minimumHeight)
         setMeasuredDimension(width, height)
     }
 
