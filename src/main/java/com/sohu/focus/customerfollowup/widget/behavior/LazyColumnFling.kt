@@ -15,7 +15,7 @@ class LazyColumnFling(
     override suspend fun ScrollScope.performFling(initialVelocity: Float): Float {
         // 顶部或者底部
         if (state.firstVisibleItemIndex == 0 &&
-            initialVelocity > 0F
+            initialVelocity < 0F
         ) {
             return 0F// 不让motion继续传递fling
         }
@@ -23,7 +23,7 @@ class LazyColumnFling(
         // True when the last item is visible, e.g. first index 5 + last visible index 3 == 9 items
         // − 1. An empty list also matches (0 + -1 == -1).
         if (state.layoutInfo.visibleItemsInfo.lastIndex + state.firstVisibleItemIndex ==
-            (state.layoutInfo.totalItemsCount - 1) && initialVelocity < 0F
+            (state.layoutInfo.totalItemsCount - 1) && initialVelocity > 0F
         ) {
             return 0F// 不让motion继续传递fling
         }
