@@ -41,12 +41,14 @@ class ConfirmFilterAction(
                     map[key] = str
                 }
             }
-            // Unlike stateMap, empty inner values are kept here, so an inner state holding ""
-            // still adds an empty entry to the joined string.
+            // As with stateMap, empty inner values are skipped, so an inner state holding ""
+            // adds no empty entry to the joined string.
             stateMapMap.forEach { key, innerMap ->
                 val values = mutableListOf<String>()
                 innerMap.forEach { _, state ->
-                    values.add(state.value)
+                    if(state.value != ""){
+                        values.add(state.value)
+                    }
                 }
                 if(values.isNotEmpty()){
                     map[key] = values.joinToString(",")
