@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 
@@ -29,13 +30,14 @@ fun SwipeRefreshView(canRefresh: Boolean = true,
     val currentRefreshState = remember { mutableStateOf(false) }
     // Remembered against the state holder so the callback keeps one identity across
     // recompositions.
-    val onRefreshSetState: () -> Unit = remember(currentRefreshState) { { currentRefreshState.value = true } }
+    val currentOnRefresh = rememberUpdatedState(onRefresh)
+    val onRefreshSetState: () -> Unit = remember(currentRefreshState) { { currentOnRefresh.value() } }
     com.sohu.focus.customerfollowup.widget.refreshlayout.SwipeRefreshLayout(
             refreshing = currentRefreshState.value,
             state = scaffoldState,
             onRefresh = onRefreshSetState,
             onLoadMore = onLoadMore,
-            canLoadMore = true,
+            canLoadMore = canLoadMore,
             indicator = { }) {
         Column {
             LazyColumn(Modifier.fillMaxWidth().fillMaxHeight(),
