@@ -185,12 +185,12 @@ fun SmartSwipeRefresh(
         if (state.isLoadingMore) state.animateTo(-state.triggerDistance)
         else if (state.offset < 0f) state.animateTo(0f)
     }
-    LaunchedEffect(state.refreshFlag) {
+    LaunchedEffect(state.refreshFlag, state.isRefreshing) {
         if (state.isRefreshing && state.refreshFlag != SmartSwipeStateFlag.IDLE) {
             finish(state, isRefresh = true)
         }
     }
-    LaunchedEffect(state.loadMoreFlag) {
+    LaunchedEffect(state.loadMoreFlag, state.isLoadingMore) {
         if (state.isLoadingMore && state.loadMoreFlag != SmartSwipeStateFlag.IDLE) {
             finish(state, isRefresh = false)
         }
