@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.style.DynamicDrawableSpan
@@ -112,7 +113,7 @@ class FImageSpan : DynamicDrawableSpan {
 
     /**
      * Resolution order is drawable, then content Uri, then resource id. A failed load is only
-     * logged, so the final non-null assertion throws instead of returning null.
+     * logged, and an empty drawable with zero bounds is returned in its place.
      */
     override fun getDrawable(): Drawable {
         var d: Drawable? = null
@@ -143,7 +144,7 @@ class FImageSpan : DynamicDrawableSpan {
 
         }
 
-        return d!!
+        return d ?: ColorDrawable()
     }
 
     override fun draw(canvas: Canvas, text: CharSequence, start: Int, end: Int,
