@@ -38,7 +38,9 @@ class StrokeSpan(private val strokeColor: Int,
         val rect = Rect()
         paint.getTextBounds(text.toString(), start, end, rect)
         // Text bounds are relative to the baseline, so adding y moves them to canvas coordinates;
-        // x is not added, so this rect sits at the left edge.
+        // x is added as well, so this rect sits at the span.
+        rect.left = (rect.left + x).toInt()
+        rect.right = (rect.right + x).toInt()
         rect.top += y
         rect.bottom += y
         // Drawn with the incoming paint before any of its properties are changed here.
@@ -82,6 +84,7 @@ class StrokeSpan(private val strokeColor: Int,
         val rectRightWidth = rectRight - strokeWidth
 
         val rectF = RectF(rectLeftWidth, rectTop, rectRightWidth, rectBottom)
+        canvas.drawRoundRect(rectF, radius.toFloat(), radius.toFloat(), paint)
         // Baseline that centres the text inside the inset rectangle.
         val baseline = (rectF.centerY() + textHeight / 2 - paint.descent())
         paint.color = textColor
