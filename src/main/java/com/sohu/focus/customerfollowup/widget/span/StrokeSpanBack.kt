@@ -57,10 +57,10 @@ class StrokeSpanBack(private val strokeColor: Int,
 
         canvas.drawText(text, start, end, x + margin + horizontalPadding, baseline.toFloat(), textPaint)
 
-        // Only the left edge gets x; margin and padding are added to the right by the padding
+        // Both edges get x and margin; padding is added to the right by the padding
         // widening below.
-        paintRect.left = (paintRect.left + x).toInt()
-        paintRect.right = (paintRect.right + x).toInt()
+        paintRect.left = (paintRect.left + x + margin).toInt()
+        paintRect.right = (paintRect.right + x + margin).toInt()
         paintRect.top += baseline
         paintRect.bottom += baseline
 
@@ -72,7 +72,7 @@ class StrokeSpanBack(private val strokeColor: Int,
         var bottomDistance = verticalPadding.toFloat()
         // When padding would cross the line edge, the gap is limited to the room between the text
         // bounds and that edge.
-        if (rectF.top < top) topDistance = (top - paintRect.top).toFloat()
+        if (rectF.top < top) topDistance = (paintRect.top - top).toFloat()
         if (rectF.bottom > bottom) bottomDistance = (bottom - paintRect.bottom).toFloat()
         val distance = min(topDistance, bottomDistance)
         // Both sides then use the smaller gap so the outline stays symmetric around the text.
