@@ -126,11 +126,11 @@ private fun buildCustomerSpread(clientCount: State<Int?>,
         Box(modifier = Modifier
                 .padding(horizontal = 15.dp)
                 .height(160.dp), contentAlignment = Alignment.TopStart) {
-            // Tapping the pie always opens CustomerQueryResultActivity with clientType 0,
-            // whichever tab is selected.
+            // Tapping the pie opens CustomerQueryResultActivity with the selected tab's index as
+            // clientType.
             StatisticPie(chartData) {
                 Intent(activity, CustomerQueryResultActivity::class.java).apply {
-                    putExtra("clientType", 0)
+                    putExtra("clientType", selectedType.value)
                     activity.startActivity(this)
                 }
             }
