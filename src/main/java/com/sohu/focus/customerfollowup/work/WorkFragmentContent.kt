@@ -12,11 +12,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Observer
 
 import com.sohu.focus.customerfollowup.AppData
 import com.sohu.focus.customerfollowup.R
@@ -216,14 +218,18 @@ class WorkFragmentContent(
                         if (!isIgnoringBatteryOptimizations(fragment.requireActivity())) {
                             requestIgnoreBatteryOptimizations(fragment.requireActivity())
                         }
-                        // Runs inside composition, so each recomposition of this branch registers
-                        // another observer on requestPermissioning for viewLifecycleOwner;
-                        // verifyPermissionsOnResult can then fire once per registration when the
-                        // value changes.
-                        fragment.permissionViewModel.requestPermissioning.observe(
-                            fragment.viewLifecycleOwner
-                        ) { requestPermissioning ->
-                            verifyPermissionsOnResult(fragment, requestPermissioning)
+                        // One observer on requestPermissioning for viewLifecycleOwner is kept while
+                        // this branch stays in composition, and removed when it leaves.
+                        DisposableEffect(fragment.viewLifecycleOwner) {
+                            val observer = Observer<Boolean> { requestPermissioning ->
+                                verifyPermissionsOnResult(fragment, requestPermissioning)
+                            }
+                            fragment.permissionViewModel.requestPermissioning.observe(
+                                fragment.viewLifecycleOwner, observer
+                            )
+                            onDispose {
+                                fragment.permissionViewModel.requestPermissioning.removeObserver(observer)
+                            }
                         }
                         // Checked directly as well as observed, so verification starts on this
                         // pass when no permission request is in progress. A null value (nothing
