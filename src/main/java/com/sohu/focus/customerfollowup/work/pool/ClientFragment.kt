@@ -103,6 +103,7 @@ class ClientFragment : BaseFragment(), IRefresh {
         clientVM.getBelongData()
         clientVM.getBrokerList_2()
         // The first load shows the loading dialog only when the screen was opened from the pool.
+        pageNo = 1
         loadData(clientVM.fromPool)
         clientVM.allowInputClient.observe(viewLifecycleOwner) {
             // The add button needs both permission from the view model and not being in pool mode;
@@ -139,10 +140,10 @@ class ClientFragment : BaseFragment(), IRefresh {
             //判断是否有下一页，决定Load是否有尾巴
             if (clientList.hasNext) {
                 binding.refresh.setNoMoreData(false)
-                // pageNo is advanced only after a page arrives with hasNext, so the next load-more
-                // asks for the following page; every reset path sets it back to 1 before calling
-                // loadData.
-                pageNo++
+                // pageNo is set to the page after the one that arrived with hasNext, so the next
+                // load-more asks for the following page; every reset path sets it back to 1 before
+                // calling loadData.
+                pageNo = clientList.currentPage + 1
             } else {
                 binding.refresh.setNoMoreData(true)
             }
