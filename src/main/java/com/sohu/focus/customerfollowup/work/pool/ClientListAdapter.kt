@@ -72,7 +72,7 @@ class ClientListAdapter(
         context = parent.context
         return if (viewType == 0) {
             val binding: ItemClientBinding =
-                ItemClientBinding.inflate(LayoutInflater.from(parent.context))
+                ItemClientBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             ClientListViewHolder(binding)
         } else {
             val binding: ItemNoMoreDataBinding =
