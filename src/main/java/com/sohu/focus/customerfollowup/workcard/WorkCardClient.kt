@@ -416,16 +416,19 @@ object WorkCardClient {
         deniedList: List<String>
     ) {
         activity.lifecycle.addObserver(object : LifecycleEventObserver {
+            private var paused = false
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                if (event != Lifecycle.Event.ON_RESUME) return
+                if (event == Lifecycle.Event.ON_PAUSE) paused = true
+                if (event != Lifecycle.Event.ON_RESUME || !paused) return
                 // 拒绝权限数量
-                val deniedSize = lacksPermissionCount(activity, PERMISSIONS)
+                val deniedSize = lacksPermissionCount(activity, deniedList.toTypedArray())
                 if (deniedSize == 0) {
                     // 全部都授权，启动前台服务
                     startForeground(activity)
                 } else if (deniedSize < deniedList.size) {
                     // count少了，重新验证权限
                     println("验证权限3")
+                    requestFlag = false
                     verifyPermissions(activity)
                 }
                 // The observer removes itself after the first resume, so each trip to Settings
