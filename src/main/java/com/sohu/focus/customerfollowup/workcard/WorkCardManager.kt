@@ -96,11 +96,13 @@ object WorkCardManager {
         try {
             ICaseKit.getInstance().getSystemInfo(object : IAbilityListener<SysInfoResp> {
                 override fun onResponse(result: SysInfoResp?) {
-                    // A non-null response with a non-zero errCode never invokes onResult, so
-                    // callers get no callback at all in that case.
+                    // A non-null response with a non-zero errCode is reported to callers as
+                    // null, the same as an error.
                     if (result != null) {
                         if (result.errCode == 0) {
                             onResult.invoke(result)
+                        } else {
+                            onResult.invoke(null)
                         }
                     } else {
                         onResult.invoke(null)
