@@ -4,8 +4,7 @@ import com.iflytek.icasekit.alibity.IAbilityListener
 import com.iflytek.icasekit.alibity.model.SysInfoResp
 
 /**
- * Reports null on error or a null result; a non-null result with a nonzero errCode never calls
- * onResult.
+ * Reports null on error, a null result, or a result with a nonzero errCode.
  */
 class CardSystemInfoListener(private val onResult: (SysInfoResp?) -> Unit): IAbilityListener<SysInfoResp> {
     override fun onError() {
@@ -17,6 +16,9 @@ class CardSystemInfoListener(private val onResult: (SysInfoResp?) -> Unit): IAbi
         if(result != null){
             if(result.errCode == 0){
                 onResult(result)
+            }else{
+                WorkCardHandleV1.log("SysInfoResp errCode: " + result.errCode)
+                onResult(null)
             }
         }else{
             onResult(null)
