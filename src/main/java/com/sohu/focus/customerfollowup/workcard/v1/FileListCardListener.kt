@@ -28,13 +28,15 @@ class FileListCardListener(private val onResult: (List<FileListResp.FileInfo>?) 
                         val file1StartTime = WorkCardHandleV1.getTimeStrFromFileName(f1.fileName)
                         val file2StartTime = WorkCardHandleV1.getTimeStrFromFileName(f2.fileName)
                         when {
-                            // Equal times return -1 rather than 0, so the comparator is not
-                            // symmetric for files with the same timestamp.
+                            // Equal times return 0, so files with the same timestamp compare as equal.
                             DateUtils.parse("yyyy_MM_dd_HH_mm_ss", file1StartTime).before(DateUtils.parse("yyyy_MM_dd_HH_mm_ss", file2StartTime)) -> {
                                 1
                             }
-                            else -> {
+                            DateUtils.parse("yyyy_MM_dd_HH_mm_ss", file1StartTime).after(DateUtils.parse("yyyy_MM_dd_HH_mm_ss", file2StartTime)) -> {
                                 -1
+                            }
+                            else -> {
+                                0
                             }
                         }
                     } catch (e: Exception) {
