@@ -134,11 +134,17 @@ object WorkCardHandleV1 : Handler.Callback {
             if (user.uploadType == 2) return
 
             log("onFileNotify: $optNum, $totalChunk, $curChunk, $isLast, $length")
+            // Chunks that arrive when no card file sync is in progress are not written.
+            if (uploadState.get() != UploadState.Uploading) return
             recordingFos?.run {
                 try {
                     recordingFos?.write(data, 0, length)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    Logger.w(LogEvent.RECORD_SYNC_FAIL, currentCardFileName)
+                    currentCardFileName = ""
+                    uploadState.set(UploadState.Idle)
+                    return
                 }
             }
 
@@ -375,10 +381,10 @@ object WorkCardHandleV1 : Handler.Callback {
      */
     internal fun uploadRealTask() {
         GlobalScope.launch(Dispatchers.IO) {
+            if (uploading.getAndSet(true)) {
+                return@launch
+            }
             try {
-                if (uploading.getAndSet(true)) {
-                    return@launch
-                }
                 while (uploading.get()) {
                     log("uploadRealTask start")
                     // Any code outside 1, 2 and 3 loops again without a delay.
@@ -728,8 +734,9 @@ object WorkCardHandleV1 : Handler.Callback {
     }
 
     /**
-     * Opens a new stream for cardFileName, then moves the previously current local file into the
-     * upload directory by copy followed by delete, overwriting any file of the same name there.
+     * Opens a new stream for cardFileName, then moves the previously current local file, if it has
+     * another name, into the upload directory by copy followed by delete, overwriting any file of
+     * the same name there.
      */
     internal fun setRecordFile(cardFileName: String) {
         val lastFile = currentCardFileName
@@ -749,8 +756,8 @@ object WorkCardHandleV1 : Handler.Callback {
             }
         }
         try {
-            recordingFos = FileOutputStream(recordFile)
-            if (lastFile.isNotEmpty()) {
+            recordingFos = FileOutputStream(recordFile, lastFile == cardFileName)
+            if (lastFile.isNotEmpty() && lastFile != cardFileName) {
                 val lastRecordFile = File(record_writing_dir + lastFile)
                 lastRecordFile.copyTo(File(record_upload_dir + lastFile), true)
                 lastRecordFile.delete()
