@@ -22,9 +22,9 @@ class FileListCallback(
                     "yyyy_MM_dd_HH_mm_ss",
                     WorkCardHandleV2.getTimeStrFromFileName(f2.fileName)
                 )
-                // An earlier or equal timestamp sorts after, so the newest file comes first; equal
-                // times never return 0.
-                return if (file1Date.before(file2Date)) 1 else -1
+                // An earlier timestamp sorts after, so the newest file comes first; equal
+                // times return 0.
+                return if (file1Date.before(file2Date)) 1 else if (file2Date.before(file1Date)) -1 else 0
             } catch (e: Exception) {
                 e.printStackTrace()
             }
