@@ -22,6 +22,7 @@ import com.sohu.focus.customerfollowup.workcard.data.NearbyWifiStatus
 import com.sohu.focus.customerfollowup.workcard.data.WifiStatus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -381,7 +382,7 @@ class WifiViewModel : BaseViewModel() {
         name: String,
         password: String,
         replace: String
-    ): Int = suspendCoroutine { cont ->
+    ): Int = suspendCancellableCoroutine { cont ->
         ICaseKit.getInstance().setWifi(name, password, replace, true,
             object : IAbilityListener<WifiResp> {
                 override fun onResponse(result: WifiResp) {
