@@ -66,9 +66,8 @@ object HttpClient {
         service: Class<S>,
         baseUrl: String
     ): S {
-        // This Moshi instance is built on every call but the converter below uses
-        // MoshiConverterFactory.create() with default Moshi, so these null-safe adapters are not
-        // passed to it.
+        // This Moshi instance is built on every call and passed to the converter below, so these
+        // null-safe adapters are used when parsing responses.
         val moshi = Moshi.Builder()
             .add(NullSafeStandardJsonAdapters.FACTORY)
             .add(NullSafeKotlinJsonAdapterFactory())
@@ -78,7 +77,7 @@ object HttpClient {
             retrofits[baseUrl] = Retrofit.Builder()
                 .client(okHttpClientBuilder.build())
                 .baseUrl(baseUrl)
-                .addConverterFactory(MoshiConverterFactory.create())
+                .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .build()
         }
         // create() returns a new proxy each call; only the Retrofit instance is cached per
