@@ -26,10 +26,9 @@ object StorageUtil {
         imgFile.outputStream().use {
             imgBitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
         }
-        // The result of the copy is ignored, so this overload returns true even when the gallery
+        // The result of the copy is returned, so this overload returns false when the gallery
         // insert fails.
-        saveImageToPictures(imgFile, imgName)
-        return true
+        return saveImageToPictures(imgFile, imgName)
     }
 
     /**
@@ -61,7 +60,7 @@ object StorageUtil {
         uri?.let {
             // The return inside the use block still closes the stream before leaving the method.
             KernelApp.context.contentResolver.openOutputStream(it)?.use { os ->
-                imgFile.inputStream().copyTo(os)
+                imgFile.inputStream().use { input -> input.copyTo(os) }
                 return true
             }
         }
@@ -103,8 +102,8 @@ object StorageUtil {
         // share one file.
         val cacheFile = File(KernelApp.context.cacheDir, System.currentTimeMillis().toString())
         return KernelApp.context.contentResolver.openInputStream(this)?.use {
-            // This FileOutputStream is never closed here.
-            it.copyTo(FileOutputStream(cacheFile))
+            // This FileOutputStream is closed once the copy finishes.
+            FileOutputStream(cacheFile).use { out -> it.copyTo(out) }
             cacheFile
         }
     }
