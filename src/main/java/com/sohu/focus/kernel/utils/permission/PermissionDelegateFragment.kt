@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -15,10 +16,11 @@ class PermissionDelegateFragment : Fragment() {
      * Scoped to the activity, so the caller's callbacks outlive this fragment being recreated.
      */
     val viewModel by activityViewModels<PermissionDelegateFragmentVM>()
+    private var ownPermissionLauncher: ActivityResultLauncher<Array<String>>? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         PermissionUtil.setPermissionFragment(this)
-        viewModel.permissionLauncher =
+        ownPermissionLauncher =
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
                 // The interceptor is told the request is over before the result is inspected, so
                 // it is closed even when the result map is empty.
@@ -51,6 +53,7 @@ class PermissionDelegateFragment : Fragment() {
                 }
             }
 
+        viewModel.permissionLauncher = ownPermissionLauncher
         viewModel.settingLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {
@@ -110,7 +113,7 @@ class PermissionDelegateFragment : Fragment() {
             viewModel.interceptor?.finishPermissionRequest(requireActivity())
         } else {
             // Launches the full permission set, not just the denied ones.
-            viewModel.permissionLauncher?.launch(viewModel.permission)
+            ownPermissionLauncher?.launch(viewModel.permission)
             viewModel.interceptor?.launchPermissionRequest(requireActivity())
         }
     }
@@ -170,6 +173,7 @@ class PermissionDelegateFragment : Fragment() {
         viewModel.preExplainDialog.value = null
         viewModel.postExplainDialog.value = null
         viewModel.permissionLauncher = null
+        ownPermissionLauncher = null
         viewModel.settingLauncher = null
         viewModel.interceptor = null
 
