@@ -17,6 +17,7 @@ class PermissionDelegateFragment : Fragment() {
      */
     val viewModel by activityViewModels<PermissionDelegateFragmentVM>()
     private var ownPermissionLauncher: ActivityResultLauncher<Array<String>>? = null
+    private var ownSettingLauncher: ActivityResultLauncher<Intent>? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         PermissionUtil.setPermissionFragment(this)
@@ -54,7 +55,7 @@ class PermissionDelegateFragment : Fragment() {
             }
 
         viewModel.permissionLauncher = ownPermissionLauncher
-        viewModel.settingLauncher = registerForActivityResult(
+        ownSettingLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {
             // Back from the app settings screen: check the permissions again
@@ -62,6 +63,7 @@ class PermissionDelegateFragment : Fragment() {
                 checkOrRequestImpl()
             }
         }
+        viewModel.settingLauncher = ownSettingLauncher
         viewModel.preExplainDialog.observe(this) {
             it ?: return@observe
             // Callbacks are bound here rather than in the dialog because they need this fragment's
@@ -88,7 +90,7 @@ class PermissionDelegateFragment : Fragment() {
                 } else {
                     intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                     intent.data = Uri.parse("package:" + requireActivity().packageName)
-                    viewModel.settingLauncher?.launch(intent)
+                    ownSettingLauncher?.launch(intent)
                 }
             }
             it.permissionAlertDialogVM.cancel = {
@@ -175,6 +177,7 @@ class PermissionDelegateFragment : Fragment() {
         viewModel.permissionLauncher = null
         ownPermissionLauncher = null
         viewModel.settingLauncher = null
+        ownSettingLauncher = null
         viewModel.interceptor = null
 
     }
