@@ -525,11 +525,12 @@ object WorkCardHandleV2 : Handler.Callback {
                 }
 
                 override fun onResponse(result: SysInfoResp?) {
-                    // When errCode is non-zero, onResult is never invoked, so a caller waiting on
-                    // this callback gets no answer at all.
+                    // A non-zero errCode is reported as null, the same as an error.
                     if (result != null) {
                         if (result.errCode == 0) {
                             onResult.invoke(result)
+                        } else {
+                            onResult.invoke(null)
                         }
                     } else {
                         onResult.invoke(null)
