@@ -73,9 +73,7 @@ class ManagementClientListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         context = parent.context
         return if (viewType == 0) {
-            // Inflated without a parent, so the root's layout attributes from XML are not applied
-            // the way they are for the footer.
-            val binding = ItemClientBinding.inflate(LayoutInflater.from(parent.context))
+            val binding = ItemClientBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             ClientListViewHolder(binding)
         } else {
             val binding = ItemNoMoreDataBinding.inflate(LayoutInflater.from(parent.context), parent, false)
