@@ -41,7 +41,7 @@ internal class RemoveTagAction(
             selectedItems.remove(tag.tagId)
             // The group becomes unmet only when none of its remaining tags are selected.
             if (tagGroup.isRequired == 1) {
-                if (!((tagGroup.tags.any { tg -> selectedItems.contains(tg.tagId) }) || localAddList.any { atg -> selectedItems.contains(atg.tagId) })) {
+                if (!((tagGroup.tags.any { tg -> selectedItems.contains(tg.tagId) }) || localAddList.any { atg -> atg.tagGroupId == tagGroup.tagGroupId && selectedItems.contains(atg.tagId) })) {
                     if (!requireGroupIds.contains(tagGroup.tagGroupId)) {
                         requireGroupIds.add(tagGroup.tagGroupId)
                     }
