@@ -55,7 +55,7 @@ class TagRemoveAction(
                 // The removed tag is already gone from addTagNameList, so it cannot count as
                 // selected.
                 addTagNameList.element.forEach { tag ->
-                    if (tags.element.contains(tag.tagId)) {
+                    if (tag.tagGroupId == field.tagGroupId && tags.element.contains(tag.tagId)) {
                         selected = true
                     }
                 }
