@@ -47,7 +47,7 @@ internal class TagRemoveAction(
             selectedItems.element.remove(tag.tagId)
             if (tagGroup.isRequired == 1) {
                 // A multi-choice required group stays satisfied while any of its own tags or any
-                // locally added tag is still selected.
+                // locally added tag of this group is still selected.
                 var isRequired = false
                 tagGroup.tags.forEach {
                     if (selectedItems.element.contains(it.tagId)) {
@@ -55,7 +55,7 @@ internal class TagRemoveAction(
                     }
                 }
                 localAddList.element.forEach {
-                    if (selectedItems.element.contains(it.tagId)) {
+                    if (it.tagGroupId == tagGroup.tagGroupId && selectedItems.element.contains(it.tagId)) {
                         isRequired = true
                     }
                 }
