@@ -16,11 +16,11 @@ suspend fun ClientInfoVM.checkClientPhoneRequest(
             // string.
             val mapStr = result.body
             val map = MoshiUtils.moshiBuild.adapter<Map<String, Any>>(CheckClientPhoneMapToken().type).fromJson(mapStr)
-            // If the body parses to null the callback never runs; a non-string "data" makes the
-            // cast throw.
+            // If the body parses to null the callback never runs; a missing or non-string "data"
+            // gives no alert.
             map?.let {
-                val dataStr = it["data"] as String
-                val data = MoshiUtils.moshiBuild.adapter<CheckClientPhoneAlert>(CheckClientPhoneAlertToken().type).fromJson(dataStr)
+                val dataStr = it["data"] as? String
+                val data = dataStr?.let { str -> MoshiUtils.moshiBuild.adapter<CheckClientPhoneAlert>(CheckClientPhoneAlertToken().type).fromJson(str) }
                 safely(callback, false to data)
             }
         }
