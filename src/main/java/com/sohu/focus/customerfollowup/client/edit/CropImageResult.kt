@@ -20,6 +20,7 @@ class CropImageResult(
         // A null uri means cropping produced no image, so nothing is shown or uploaded.
         if (uri != null) {
             ProgressDialog.show(activity.supportFragmentManager)
+            val previousImage = croppedImage.value
             croppedImage.value = uri
             // The cropped content is copied to a cache file so the upload can use a plain File
             // instead of the uri.
@@ -27,6 +28,10 @@ class CropImageResult(
             // 剪裁结束
             if (file != null) {
                 vm.uploadImage(file, CropImageDismiss(activity))
+            } else {
+                // Nothing is uploaded, so the dialog is dismissed and the preview goes back.
+                croppedImage.value = previousImage
+                ProgressDialog.dismiss(activity.supportFragmentManager)
             }
         }
     }
