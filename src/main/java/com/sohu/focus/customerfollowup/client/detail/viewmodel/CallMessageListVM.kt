@@ -22,7 +22,7 @@ class CallMessageListVM : BaseViewModel() {
         MutableLiveData<Int>(0)
 
     fun getCallMessageList(traceId: Int): Flow<PagingData<CallMessageData>> =
-        Pager(PagingConfig(pageSize = 20)) {
+        Pager(PagingConfig(pageSize = 20, initialLoadSize = 20)) {
             CallMessageListSource(traceId)
         }.flow.cachedIn(viewModelScope)
 
