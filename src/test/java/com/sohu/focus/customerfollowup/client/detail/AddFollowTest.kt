@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.util.Calendar
 
 /**
  * Job 26: 写跟进 (AddClientFollowActivity, opened with the client the detail page holds): the follow-up's
@@ -85,6 +86,23 @@ class AddFollowTest {
         open(PhotoActivity::class.java, photo)
         // More than the detail's 75dp thumbnail under it draws (about 5,300 pixels).
         waitFor("the photo in PhotoActivity") { Screen.pixelsOf(PHOTO) > 10_000 }
+    }
+
+    @Test
+    fun theNextFollowTimeCalendarPutsTheFirstUnderItsWeekday() {
+        val client = ask { Repository.getClientDetail(2) }
+        open(AddClientFollowActivity::class.java, AddClientFollowActivity.newIntent(app, client))
+        waitForText("跟进方式")
+        Screen.click("下次跟进时间")
+        waitForText("放弃")
+        // The calendar opens on this month under 一 … 日; the 1st is the first "1" of its grid.
+        val texts = Screen.texts(Screen.roots().last())
+        val header = texts.indexOf("一")
+        assertEquals(listOf("一", "二", "三", "四", "五", "六", "日"), texts.subList(header, header + 7))
+        val column = texts.subList(header + 7, header + 14).indexOf("1")
+        val first = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1) }
+        val weekday = listOf("日", "一", "二", "三", "四", "五", "六")[first[Calendar.DAY_OF_WEEK] - 1]
+        assertEquals(weekday, texts[header + column])
     }
 
     private companion object {
