@@ -485,6 +485,8 @@ class AssignTwoClientListActivity : StatusBarActivity() {
         viewModel.isAllSelected.value = false
         viewModel.excludeBrokerIds.clear()
         viewModel.selectCount.value = 0
+        viewModel.min = 1
+        viewModel.max = 0
         viewModel.getMapBroker()
         updateSelectView()
         updateAllView()
