@@ -64,12 +64,10 @@ class ClientListAdapter(
         return if (viewType == 0) {
             if (fromVisit) {
                 ClientVisitListViewHolder(
-                    ItemVisitClientBinding.inflate(LayoutInflater.from(parent.context))
+                    ItemVisitClientBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 )
             } else {
-                // Inflated without a parent, so root layout params from the item XML are not
-                // applied.
-                ClientListViewHolder(ItemClientBinding.inflate(LayoutInflater.from(parent.context)))
+                ClientListViewHolder(ItemClientBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
         } else {
             val noMoreDataBinding =
