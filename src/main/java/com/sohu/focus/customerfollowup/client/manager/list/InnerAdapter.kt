@@ -62,7 +62,7 @@ class InnerAdapter(
         // -100: client item, -101: loading item, anything else: footer
         when (viewType) {
             -100 -> {
-                val binding = ItemGroupClientBinding.inflate(LayoutInflater.from(parent.context))
+                val binding = ItemGroupClientBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 return ClientListViewHolder(binding)
             }
             -101 -> {
