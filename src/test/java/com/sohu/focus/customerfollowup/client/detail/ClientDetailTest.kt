@@ -61,4 +61,18 @@ class ClientDetailTest {
         Screen.click("查看详情")
         assertEquals(SandTableTraceActivity::class.java.name, ClientsTesting.nextStarted()!!.component!!.className)
     }
+
+    @Test
+    fun aSandTableStepFoldsWithoutClosingTheWalk() {
+        open(ClientDetailActivity::class.java, ClientDetailActivity.newIntent(app, 1))
+        waitForText("客户轨迹")
+        Screen.click("客户轨迹")
+        waitForText("查看详情")
+        Screen.click("查看详情")
+        open(SandTableTraceActivity::class.java, ClientsTesting.nextStarted()!!)
+        waitForText("区位交通") // the walk's first step, shown unfolded
+        Screen.click("区位交通") // folds it: the step keeps only its title
+        waitForText("3号楼")
+        assertTrue(Screen.texts().contains("区位交通"))
+    }
 }
