@@ -407,6 +407,8 @@ class EstateVM : BaseViewModel() {
                         unitList.value?.let { unitList ->
                             if (unitList.isNotEmpty()) {
                                 unit.value = unitList[0]
+                            } else {
+                                unit.value = EstateUnit()
                             }
                         }
                         // For type 1 the unit style is fetched before the map, because buildMap
@@ -665,6 +667,8 @@ class EstateVM : BaseViewModel() {
                                 list.addAll(leftFloorStructureList)
                                 structureList.value = list
                             }
+                        } else {
+                            structureList.value = emptyList()
                         }
                     }
                 }
