@@ -4,11 +4,14 @@ import com.sohu.focus.kernel.utils.StorageUtil
 
 import java.io.File
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 /**
- * Removes the local image file once its upload is done, then invokes the callback.
+ * Removes the local image file once its upload is done, then invokes the callback on the main thread.
  */
 suspend fun ClientInfoVM.uploadImageDelete(image: File, callback:()->Unit) {
 
     with(StorageUtil) { image.deleteAll() }
-    safely(callback)
+    withContext(Dispatchers.Main) { safely(callback) }
 }
