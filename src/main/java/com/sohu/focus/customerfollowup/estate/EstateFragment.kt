@@ -683,6 +683,8 @@ class EstateFragment : BaseFragment(), IRefresh {
 
     @Composable
     fun EstateListItem(detail: EstateDetail, index: Int) {
+        val saleShowLock = AppData.saleControlShowLock.observeAsState()
+        val preSaleShowLock = AppData.preSaleControlShowLock.observeAsState()
         // The lock image is drawn as a sibling of the Column inside this Box so it overlaps the
         // top-right corner without shifting the text.
         Box(
@@ -818,8 +820,8 @@ class EstateFragment : BaseFragment(), IRefresh {
                 // The lock shows only in style TWO, and only for status 2 when the sale-control
                 // flag is true, or status 6 when the pre-sale flag is true; a null flag counts as
                 // false.
-                if (((detail.estateStatus == 2) && (AppData.saleControlShowLock.value == true)) ||
-                    ((detail.estateStatus == 6) && (AppData.preSaleControlShowLock.value == true))
+                if (((detail.estateStatus == 2) && (saleShowLock.value == true)) ||
+                    ((detail.estateStatus == 6) && (preSaleShowLock.value == true))
                 ) {
                     //显示锁
                     Image(
