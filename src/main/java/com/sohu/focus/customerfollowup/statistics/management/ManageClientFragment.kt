@@ -99,6 +99,7 @@ class ManageClientFragment : BaseFragment() {
         clientVM.getBelongData()
         clientVM.getBrokerList_2()
 
+        pageNo = 1
         loadData()
 
         managementAnalysisVM.clientList.observe(viewLifecycleOwner) { totalData ->
@@ -111,9 +112,9 @@ class ManageClientFragment : BaseFragment() {
             binding.tvTotalCount.text = "共${data.totalCount}组"
             if (data.hasNext) {
                 binding.refresh.setNoMoreData(false)
-                // pageNo only advances when the server reports another page, so the next load-more
-                // asks for the following page. A refresh resets it to 1 before loading.
-                pageNo++
+                // pageNo is set to the page after the one that arrived with hasNext, so the next
+                // load-more asks for the following page. A refresh resets it to 1 before loading.
+                pageNo = data.currentPage + 1
             } else {
                 binding.refresh.setNoMoreData(true)
             }
