@@ -44,6 +44,19 @@ class RoleSelectActivityTest {
     }
 
     @Test
+    fun aSwitchOpensTheHomePageOnce() {
+        SignIn.asPhone("13800000006")
+        val select = Launch.app() as RoleSelectActivity
+        SignIn.waitFor("the projects") { Screen.texts().contains("滨江壹号") }
+        Screen.click("销售经理")
+        SignIn.waitFor("the switch") { AppData.user?.brokerLoginProjectId == 2L }
+        Screen.texts()
+
+        assertEquals(SalesManagerActivity::class.java.name, shadowOf(select).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(select).nextStartedActivity)
+    }
+
+    @Test
     fun anExpiredProjectOnlyExplainsItself() {
         SignIn.asPhone("13800000006")
         val select = Launch.app() as RoleSelectActivity
