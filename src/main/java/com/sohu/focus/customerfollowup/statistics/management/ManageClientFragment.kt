@@ -304,7 +304,7 @@ class ManageClientFragment : BaseFragment() {
                     }
                     hasFilter = true
                 } else if (managementAnalysisVM.filterFactorsMap.containsKey("belongChannels")) {
-                    if (clientVM.clientFilterFactors.value?.belongChannelEnums?.map { data -> data.code.toString() == managementAnalysisVM.filterFactorsMap["belongChannels"] }.isNullOrEmpty()) {
+                    if (clientVM.clientFilterFactors.value?.belongChannelEnums?.filter { data -> data.code.toString() in (managementAnalysisVM.filterFactorsMap["belongChannels"] as String).split(",") }.isNullOrEmpty()) {
                         managementAnalysisVM.filterFactorsMap.remove("belongChannels")
                     } else {
                         hasFilter = true
