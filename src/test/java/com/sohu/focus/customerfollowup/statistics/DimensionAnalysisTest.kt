@@ -2,7 +2,10 @@ package com.sohu.focus.customerfollowup.statistics
 
 import android.app.Application
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import com.github.mikephil.charting.charts.PieChart
 import com.sohu.focus.customerfollowup.data.ClientDetail
 import com.sohu.focus.customerfollowup.request.Repository
 import com.sohu.focus.customerfollowup.statistics.dimensionmanagement.DimensionAnalysisFragment
@@ -75,5 +78,21 @@ class DimensionAnalysisTest {
         SignedIn.scroll(2000f)
         val texts = SignedIn.waitForText("陈顾问")
         assertTrue(texts.toString(), texts.contains("合计统计客户：${before + 1}组"))
+    }
+
+    private fun pieChartIn(view: View): PieChart? = when (view) {
+        is PieChart -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { pieChartIn(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun theChosenDimensionsChartHasRoomOnTheScreen() {
+        SignedIn.asUser("13800000002")
+        val host = open().get()
+        total()
+
+        val chart = pieChartIn(host.window.decorView)!!
+        assertTrue("the chart is ${chart.width} x ${chart.height} px", chart.width > 0 && chart.height > 0)
     }
 }
