@@ -40,9 +40,10 @@ class ConfirmFilterAction(
             stateMapMap.forEach { map ->
                 val list = arrayListOf<String>()
                 map.value.forEach {
-                    // Every group's value is taken here, including empty ones, so an empty choice
-                    // can still add an empty entry to the joined string.
-                    list += it.value.value
+                    // Empty group values are skipped so the joined string has no blank entries.
+                    if (it.value.value != "") {
+                        list += it.value.value
+                    }
                 }
                 if (list.isNotEmpty()) {
                     filterMap[map.key] = list.joinToString(",")
