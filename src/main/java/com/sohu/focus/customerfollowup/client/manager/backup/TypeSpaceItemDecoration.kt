@@ -5,8 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Puts space pixels below every row whose view type differs from the next row's, so a group of
- * rows of one type stands apart from the rows of the next type (and from the footer).
+ * Puts space pixels below every row whose view type is the same as the next row's, so the rows of
+ * one type are spaced apart and the last row before another type (the footer) gets no space.
  */
 class TypeSpaceItemDecoration(private val space: Int) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
