@@ -11,12 +11,12 @@ import com.sohu.focus.customerfollowup.widget.dialog.FixedProgressDialog
  */
 class AssignTwoClientListActivityPerformClearBrokerCountLambda(private val activity: AssignTwoClientListActivity) :
     (Int) -> Unit {
-    override fun invoke(p1: Int) {
+    override fun invoke(count: Int) {
         // The progress dialog shown while counting must close before either branch opens its own
         // dialog.
         FixedProgressDialog.dismiss(activity.supportFragmentManager)
         // Zero means nobody loses a client, so the adjust runs without asking.
-        if (p1 == 0){
+        if (count == 0){
             LoadingProcessDialog.show(activity.supportFragmentManager)
             activity.viewModel.batchAdjustBroker(
                 activity.outerAdapter.data,
@@ -30,7 +30,7 @@ class AssignTwoClientListActivityPerformClearBrokerCountLambda(private val activ
                 "即将分配${
                     if (activity.viewModel.selectCount.value!! >= 3000) 3000
                     else activity.viewModel.selectCount.value!!
-                }位客户\n其中${p1}位已存在归属顾问，调整后原顾问将失去该客户",
+                }位客户\n其中${count}位已存在归属顾问，调整后原顾问将失去该客户",
                 activity.getColor(R.color.color_222222), 16
             ).leftButton("取消", activity.getColor(R.color.color_999999), 16) {
                 // Cancel only re-enables clicks; nothing is sent.

@@ -6,7 +6,7 @@ package com.sohu.focus.customerfollowup.client.manager.list
  */
 class AssignTwoClientListActivityPerformClearBrokerDialogLambda1(private val activity: AssignTwoClientListActivity) :
     (String) -> Unit {
-    override fun invoke(p1: String) {
+    override fun invoke(message: String) {
         activity.batchErrorHandle()
     }
 }

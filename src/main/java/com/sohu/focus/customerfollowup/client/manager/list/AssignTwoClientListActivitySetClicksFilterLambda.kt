@@ -11,33 +11,33 @@ import com.sohu.focus.customerfollowup.widget.setFontWeight
  */
 class AssignTwoClientListActivitySetClicksFilterLambda(private val activity: AssignTwoClientListActivity) :
     (MutableMap<String, Any>) -> Unit {
-    override fun invoke(p1: MutableMap<String, Any>) {
+    override fun invoke(filterMap: MutableMap<String, Any>) {
         activity.binding.tvFilterIcon.text = "\ue906"
         // Each key is cast to the type shown, so a value of another type throws
         // ClassCastException. A missing or empty key counts as unset.
-        var isDefualt = (p1["intents"] as String?).isNullOrEmpty() &&
-                (p1["processes"] as String?).isNullOrEmpty() &&
-                (p1["tags"] as String?).isNullOrEmpty() &&
-                (p1["sourceActions"] as String?).isNullOrEmpty() &&
-                (p1["channels"] as String?).isNullOrEmpty() &&
-                (p1["start"] as String?).isNullOrEmpty() &&
-                (p1["followStart"] as String?).isNullOrEmpty() &&
-                (p1["visitStart"] as String?).isNullOrEmpty() &&
-                (p1["brokerTimeStart"] as String?).isNullOrEmpty() &&
-                (p1["callStart"] as String?).isNullOrEmpty() &&
-                (p1["belongChannelIdList"] as List<*>?).isNullOrEmpty() &&
-                (p1["belongChannels"] as String?).isNullOrEmpty() &&
-                (p1["intentLevels"] as String?).isNullOrEmpty() &&
-                (p1["searchList"] as List<*>?).isNullOrEmpty() &&
-                (p1["marks"] as String?).isNullOrEmpty() &&
-                (p1["visitTypes"] as List<*>?).isNullOrEmpty()
+        var isDefualt = (filterMap["intents"] as String?).isNullOrEmpty() &&
+                (filterMap["processes"] as String?).isNullOrEmpty() &&
+                (filterMap["tags"] as String?).isNullOrEmpty() &&
+                (filterMap["sourceActions"] as String?).isNullOrEmpty() &&
+                (filterMap["channels"] as String?).isNullOrEmpty() &&
+                (filterMap["start"] as String?).isNullOrEmpty() &&
+                (filterMap["followStart"] as String?).isNullOrEmpty() &&
+                (filterMap["visitStart"] as String?).isNullOrEmpty() &&
+                (filterMap["brokerTimeStart"] as String?).isNullOrEmpty() &&
+                (filterMap["callStart"] as String?).isNullOrEmpty() &&
+                (filterMap["belongChannelIdList"] as List<*>?).isNullOrEmpty() &&
+                (filterMap["belongChannels"] as String?).isNullOrEmpty() &&
+                (filterMap["intentLevels"] as String?).isNullOrEmpty() &&
+                (filterMap["searchList"] as List<*>?).isNullOrEmpty() &&
+                (filterMap["marks"] as String?).isNullOrEmpty() &&
+                (filterMap["visitTypes"] as List<*>?).isNullOrEmpty()
 
         // Team and broker filters only count for these roles or the pool view; for others they
         // never highlight the label.
         if (AppData.roleIsProjectManager || AppData.roleIsSalesManager || activity.clientVM.fromPool) {
             isDefualt = isDefualt &&
-                    (p1["teamIdList"] as List<*>?).isNullOrEmpty() &&
-                    (p1["brokerIdList"] as List<*>?).isNullOrEmpty()
+                    (filterMap["teamIdList"] as List<*>?).isNullOrEmpty() &&
+                    (filterMap["brokerIdList"] as List<*>?).isNullOrEmpty()
         }
         if (isDefualt) {
             activity.binding.tvFilterLabel.setTextColor(
@@ -57,8 +57,8 @@ class AssignTwoClientListActivitySetClicksFilterLambda(private val activity: Ass
             )
         }
         // Map equality compares contents, so reapplying the same filters triggers no reload.
-        if (activity.viewModel.filterFactorsMap != p1) {
-            activity.viewModel.filterFactorsMap = p1
+        if (activity.viewModel.filterFactorsMap != filterMap) {
+            activity.viewModel.filterFactorsMap = filterMap
             activity.refreshData()
         }
         //是否显示清空条件

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Ref
  */
 class AssignTwoClientListActivitySetClicksSortLambda(private val sortChange: Ref.BooleanRef,private val activity: AssignTwoClientListActivity) :
     (Int) -> Unit {
-    override fun invoke(p1: Int) {
+    override fun invoke(sort: Int) {
         // 6 is treated as the neutral sort. Once any other sort is picked the icon stays
         // highlighted, even if 6 is chosen again.
-        if (p1 != 6) sortChange.element = true
+        if (sort != 6) sortChange.element = true
         activity.binding.ivFilterSort.setColorFilter(
             activity.getColor(
                 if (sortChange.element) R.color.color_134AED else R.color.color_999999
@@ -19,8 +19,8 @@ class AssignTwoClientListActivitySetClicksSortLambda(private val sortChange: Ref
         )
 
         // Reloads only when the sort really changed, so picking the same option does nothing.
-        if (activity.viewModel.filterFactorsMap["sort"] != p1) {
-            activity.viewModel.filterFactorsMap["sort"] = p1
+        if (activity.viewModel.filterFactorsMap["sort"] != sort) {
+            activity.viewModel.filterFactorsMap["sort"] = sort
             activity.refreshData()
         }
     }

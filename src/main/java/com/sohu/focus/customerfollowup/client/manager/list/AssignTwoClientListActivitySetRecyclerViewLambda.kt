@@ -7,8 +7,8 @@ import com.sohu.focus.customerfollowup.client.list.data.ConsultantData
  */
 class AssignTwoClientListActivitySetRecyclerViewLambda(private val activity: AssignTwoClientListActivity) :
     (List<ConsultantData>, Int) -> Unit {
-    override fun invoke(p1: List<ConsultantData>, p2: Int) {
-        activity.viewModel.getBrokerClients(p1,p2)
+    override fun invoke(rawList: List<ConsultantData>, position: Int) {
+        activity.viewModel.getBrokerClients(rawList,position)
     }
 
 }
