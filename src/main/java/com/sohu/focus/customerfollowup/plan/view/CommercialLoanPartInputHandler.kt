@@ -7,14 +7,14 @@ class CommercialLoanPartInputHandler(
     private val activity: HousePurchasingPlanActivity,
     private val loanData: LoansData
 ) : (String, String) -> Unit {
-    override fun invoke(p1: String, p2: String) {
-        // For type 1 only the first value is used. Otherwise p1 is the min and p2 is the max. The
-        // true flag marks the commercial part as the one edited.
+    override fun invoke(value1: String, value2: String) {
+        // For type 1 only the first value is used. Otherwise value1 is the min and value2 is the
+        // max. The true flag marks the commercial part as the one edited.
         if (activity.viewModel.type == 1) {
-            loanData.commercialLoanPart.value = p1.format()
+            loanData.commercialLoanPart.value = value1.format()
         } else {
-            loanData.minCommercialLoanPart.value = p1.format()
-            loanData.maxCommercialLoanPart.value = p2.format()
+            loanData.minCommercialLoanPart.value = value1.format()
+            loanData.maxCommercialLoanPart.value = value2.format()
         }
         activity.viewModel.calculateCombineLoan(loanData, true)
     }

@@ -13,11 +13,11 @@ class DownPaymentInputHandler(
     private val loanData: LoansData,
     private val activity: HousePurchasingPlanActivity
 ) : (String, String) -> Unit {
-    override fun invoke(p1: String, p2: String) {
+    override fun invoke(value1: String, value2: String) {
         // Fixes the ratio index at 14 because a typed amount need not match any preset ratio.
         loanData.initialRatioIndex = 14
         if (activity.viewModel.type == 1) {
-            loanData.downPayment.value = p1.format()
+            loanData.downPayment.value = value1.format()
             // The rate is cut to two decimals before scaling, so it is a whole percent. For
             // example, 300000 / 1000000 gives 0.30, which becomes 30.
             loanData.downPaymentRate.value = (loanData.downPayment.value.toBigDecimal()
@@ -26,7 +26,7 @@ class DownPaymentInputHandler(
             loanData.roundingType.value = 3
             activity.viewModel.calculateLoans(loanData, false)
         } else {
-            loanData.lowDownPayment.value = p1.format()
+            loanData.lowDownPayment.value = value1.format()
             // When type is not 1, the ratio comes from the low price and keeps six decimals. This
             // keeps the high amount accurate.
             val lowRate =

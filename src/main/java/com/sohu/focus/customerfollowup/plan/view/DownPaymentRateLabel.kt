@@ -12,10 +12,10 @@ class DownPaymentRateLabel(
     private val activity: HousePurchasingPlanActivity,
     private val loanData: LoansData
 ) : (Int) -> String {
-    override fun invoke(p1: Int): String {
+    override fun invoke(percent: Int): String {
         // For example, 30 becomes 0.30. With a total of 1000000, this yields "1,000,000元（30%）"
         // before rounding applies.
-        val rate = BigDecimal(p1.toString()).divide(BigDecimal("100"), 2, RoundingMode.HALF_UP)
+        val rate = BigDecimal(percent.toString()).divide(BigDecimal("100"), 2, RoundingMode.HALF_UP)
         return if (activity.viewModel.type == 1) {
             "${
                 (activity.viewModel.dealTotalPrice.value.toBigDecimal()
@@ -24,7 +24,7 @@ class DownPaymentRateLabel(
                 )
                     .roundNumber(roundingType = loanData.roundingType.value)
                     .format("#,###.##")
-            }元（$p1%）"
+            }元（$percent%）"
         } else {
             "${
                 (activity.viewModel.minDealTotalPrice.value.toBigDecimal()
@@ -40,7 +40,7 @@ class DownPaymentRateLabel(
                 )
                     .roundNumber(roundingType = loanData.roundingType.value)
                     .format("#,###.##")
-            }元（$p1%）"
+            }元（$percent%）"
         }
     }
 

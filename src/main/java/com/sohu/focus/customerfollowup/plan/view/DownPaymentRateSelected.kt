@@ -6,10 +6,10 @@ class DownPaymentRateSelected(
     private val loanData: LoansData,
     private val activity: HousePurchasingPlanActivity
 ) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
+    override fun invoke(rate: Int) {
         // If the rate is not in loanRatioList, indexOf returns -1. The value is still stored.
-        loanData.initialRatioIndex = activity.loanRatioList.indexOf(p1)
-        loanData.downPaymentRate.value = p1
+        loanData.initialRatioIndex = activity.loanRatioList.indexOf(rate)
+        loanData.downPaymentRate.value = rate
         activity.viewModel.calculateLoans(loanData)
     }
 

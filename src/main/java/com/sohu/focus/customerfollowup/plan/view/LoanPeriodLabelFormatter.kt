@@ -4,7 +4,7 @@ object LoanPeriodLabelFormatter : (Int) -> String {
     /**
      * Renders a period in years, so 30 becomes "30年".
      */
-    override fun invoke(p1: Int): String {
-        return "${p1}年"
+    override fun invoke(years: Int): String {
+        return "${years}年"
     }
 }

@@ -4,7 +4,7 @@ object LoanPeriodLabelFormatterAlt : (Int) -> String {
     /**
      * Renders a period in years, so 20 becomes "20年".
      */
-    override fun invoke(p1: Int): String {
-        return "${p1}年"
+    override fun invoke(years: Int): String {
+        return "${years}年"
     }
 }

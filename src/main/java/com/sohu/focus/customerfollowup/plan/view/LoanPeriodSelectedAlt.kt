@@ -6,9 +6,9 @@ class LoanPeriodSelectedAlt(
     private val loanData: LoansData,
     private val activity: HousePurchasingPlanActivity
 ) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
+    override fun invoke(years: Int) {
         // If the period is not in loanPeriodList, indexOf gives -1. No recalculation happens here.
-        loanData.initialPeriodIndex = activity.loanPeriodList.indexOf(p1)
-        loanData.loanPeriod.value = p1
+        loanData.initialPeriodIndex = activity.loanPeriodList.indexOf(years)
+        loanData.loanPeriod.value = years
     }
 }

@@ -10,10 +10,10 @@ class ProvidentFundRateInputHandler(
      * The typed rate is kept to at most three decimals. The index is fixed at 1 because the value
      * is custom.
      */
-    override fun invoke(p1: String, p2: String) {
+    override fun invoke(value1: String, value2: String) {
         loanData.initialProvidentFundIndex = 1
         loanData.providentFundRate.value =
-            p1.format("#.###")
+            value1.format("#.###")
     }
 
 }

@@ -6,7 +6,7 @@ object ReferenceRateNameMapper : (ReferenceRateData) -> String {
     /**
      * Supplies the display text for a reference rate entry.
      */
-    override fun invoke(p1: ReferenceRateData): String {
-        return p1.rateName
+    override fun invoke(rate: ReferenceRateData): String {
+        return rate.rateName
     }
 }
