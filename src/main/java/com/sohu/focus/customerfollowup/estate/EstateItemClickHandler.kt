@@ -9,10 +9,10 @@ import com.sohu.focus.customerfollowup.data.estate.RealEstateStructure
 internal class EstateItemClickHandler(
     private val fragment: EstateFragment
 ) : (RealEstateStructure, Int) -> Unit {
-    override fun invoke(p1: RealEstateStructure, p2: Int) {
+    override fun invoke(estate: RealEstateStructure, type: Int) {
         fragment.estateVM.checkEstateStatus(
-            estateId = p1.id,
-            EstatePermissionResultHandler(p1, fragment, p2)
+            estateId = estate.id,
+            EstatePermissionResultHandler(estate, fragment, type)
         )
     }
 }

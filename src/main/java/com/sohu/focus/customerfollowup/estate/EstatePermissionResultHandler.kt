@@ -18,8 +18,8 @@ internal class EstatePermissionResultHandler(
     private val fragment: EstateFragment,
     private val type: Int
 ) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
-        if (p1) {
+    override fun invoke(canView: Boolean) {
+        if (canView) {
             // Only locking values 0 and 1 are handled; any other value opens nothing and shows no
             // dialog.
             when (estate.locking) {
