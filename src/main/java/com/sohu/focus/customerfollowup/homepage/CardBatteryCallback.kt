@@ -7,9 +7,9 @@ import com.sohu.focus.customerfollowup.workcard.WorkCardClient
  * battery.
  */
 internal class CardBatteryCallback(val fragment: HomePageFragment) : (Int) -> Unit {
-  override fun invoke(p1: Int) {
-    if (p1 > 0) {
-      fragment.needShowRemindRecord(p1)
+  override fun invoke(fileCount: Int) {
+    if (fileCount > 0) {
+      fragment.needShowRemindRecord(fileCount)
     } else {
       WorkCardClient.getCardBatLevel(RemindBatteryFromCardCallback(fragment))
     }

@@ -11,8 +11,8 @@ import com.sohu.focus.customerfollowup.widget.ExcludeFontPaddingTextView
  * Builds a status label: 9sp white text; content is set later by SetTextNum.
  */
 internal object CreateStatusTextView : (Context) -> ExcludeFontPaddingTextView {
-  override fun invoke(p1: Context): ExcludeFontPaddingTextView {
-    return ExcludeFontPaddingTextView(p1).run {
+  override fun invoke(context: Context): ExcludeFontPaddingTextView {
+    return ExcludeFontPaddingTextView(context).run {
       textSize = 9F
       setTextColor(Color.White.toArgb())
       this

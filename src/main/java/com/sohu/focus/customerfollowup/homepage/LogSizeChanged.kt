@@ -10,10 +10,10 @@ import com.sohu.focus.kernel.utils.ScreenUtil
  * Logs composable size plus 13dp in pixels, for layout comparison.
  */
 internal object LogSizeChanged : (IntSize) -> Unit {
-  override fun invoke(p1: IntSize) {
+  override fun invoke(size: IntSize) {
     Log.e(
         "TAG",
-        "onSizeChanged: " + p1.width + " " + p1.height + " " + ScreenUtil.getDpToPx(13)
+        "onSizeChanged: " + size.width + " " + size.height + " " + ScreenUtil.getDpToPx(13)
     )
   }
 

@@ -10,10 +10,10 @@ import com.sohu.focus.kernel.utils.ScreenUtil
  * Same size log as LogSizeChanged but tagged "TAG1234" to filter separately.
  */
 internal object LogSizeChangedTag1234 : (IntSize) -> Unit {
-  override fun invoke(p1: IntSize) {
+  override fun invoke(size: IntSize) {
     Log.e(
         "TAG1234",
-        "onSizeChanged: " + p1.width + " " + p1.height + " " + ScreenUtil.getDpToPx(13)
+        "onSizeChanged: " + size.width + " " + size.height + " " + ScreenUtil.getDpToPx(13)
     )
   }
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1
 internal object IndicatorRangeFilterSizeIgnore :
     Function1<IntSize,Unit>  {
     // Size changes are not used.
-    override fun invoke(p1: IntSize) {
+    override fun invoke(size: IntSize) {
 
     }
 }

@@ -9,8 +9,8 @@ import com.sohu.focus.customerfollowup.widget.ExcludeFontPaddingTextView
  * Builds the badge view with white 8-unit text; the text itself is set later by BadgeTextUpdater.
  */
 object BadgeViewFactory : Function1<Context, ExcludeFontPaddingTextView> {
-    override fun invoke(p1: Context): ExcludeFontPaddingTextView {
-        return ExcludeFontPaddingTextView(p1).apply {
+    override fun invoke(context: Context): ExcludeFontPaddingTextView {
+        return ExcludeFontPaddingTextView(context).apply {
             setTextSize(
                 8f
             )
