@@ -7,7 +7,7 @@ import com.sohu.focus.customerfollowup.client.assign.model.Broker
  */
 class DefaultItemKeyAt(private val key: (Broker) -> Any?, private val items: List<Broker>) :
     (Int) -> Any? {
-    override fun invoke(p1: Int): Any? {
-        return key(items[p1])
+    override fun invoke(index: Int): Any? {
+        return key(items[index])
     }
 }

@@ -9,7 +9,7 @@ class ItemContentTypeAt(
     private val contentType: (Broker) -> Any?,
     private val items: List<Broker>
 ) : (Int) -> Any? {
-    override fun invoke(p1: Int): Any? {
-        return contentType(items[p1])
+    override fun invoke(index: Int): Any? {
+        return contentType(items[index])
     }
 }

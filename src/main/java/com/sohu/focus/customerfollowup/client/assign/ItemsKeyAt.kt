@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1
 class ItemsKeyAt(private val key: Function1<Any?, Any?>,
                  private val items: List<Any?>) :
     Function1<Int, Any?> {
-    override fun invoke(p1: Int): Any? {
-        return key.invoke(items[p1])
+    override fun invoke(index: Int): Any? {
+        return key.invoke(items[index])
     }
 
 

@@ -43,8 +43,8 @@ internal class TeamLazyColumnContent(
      * Each call rebuilds the item list from the current UI state; reading the states here ties the
      * content to their changes.
      */
-    override fun invoke(p1: LazyListScope) {
-    p1.apply {
+    override fun invoke(scope: LazyListScope) {
+    scope.apply {
             // With no UI state or no team map, only the bottom spacer is emitted.
             val map = teamMapState.value?.teamMap
             map?.let {

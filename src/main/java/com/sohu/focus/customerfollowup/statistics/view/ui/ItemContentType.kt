@@ -4,9 +4,9 @@ package com.sohu.focus.customerfollowup.statistics.view.ui
  * Reports no content type for any row.
  */
 class ItemContentType(private val items: MutableList<Any>) : (Int) -> Any? {
-    override fun invoke(p1: Int): Any? {
+    override fun invoke(index: Int): Any? {
         // An index outside the list still throws here.
-        items[p1]
+        items[index]
         // Rows carry no content type
         return null
     }

@@ -5,7 +5,7 @@ package com.sohu.focus.customerfollowup.statistics.view.ui
  */
 class ItemKey(private val key: (Int, Any) -> Any, private val items: MutableList<Any>) :
     (Int) -> Any {
-    override fun invoke(p1: Int): Any {
-        return key.invoke(p1, items[p1])
+    override fun invoke(index: Int): Any {
+        return key.invoke(index, items[index])
     }
 }

@@ -11,11 +11,11 @@ private class MainFilterApply(
     private val onFilter: () -> Unit,
     private val filterShow: MutableState<Boolean>
 ) : (Map<String, Any?>) -> Unit {
-    override fun invoke(p1: Map<String, Any?>) {
+    override fun invoke(filterMap: Map<String, Any?>) {
         // Clearing first drops keys that are absent from the new selection.
         filterFactorsMap.clear()
         // Every value must be a non-null String, or the cast throws.
-        p1.entries.forEach { (key, value) ->
+        filterMap.entries.forEach { (key, value) ->
             filterFactorsMap[key] = value as String
         }
         // The filter runs before the panel is hidden.

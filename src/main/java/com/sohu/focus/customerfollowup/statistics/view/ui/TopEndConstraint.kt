@@ -7,9 +7,9 @@ import androidx.constraintlayout.compose.ConstrainScope
  * reused.
  */
 internal object TopEndConstraint: Function1<ConstrainScope,Unit> {
-    override fun invoke(p1: ConstrainScope) {
-        p1.top.linkTo(p1.parent.top)
-        p1.end.linkTo(p1.parent.end)
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(scope.parent.top)
+        scope.end.linkTo(scope.parent.end)
     }
 
 }

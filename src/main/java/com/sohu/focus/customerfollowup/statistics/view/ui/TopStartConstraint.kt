@@ -7,8 +7,8 @@ import androidx.constraintlayout.compose.ConstrainScope
  * reused.
  */
 internal object TopStartConstraint: Function1<ConstrainScope,Unit> {
-    override fun invoke(p1: ConstrainScope) {
-        p1.top.linkTo(p1.parent.top)
-        p1.start.linkTo(p1.parent.start)
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(scope.parent.top)
+        scope.start.linkTo(scope.parent.start)
     }
 }
