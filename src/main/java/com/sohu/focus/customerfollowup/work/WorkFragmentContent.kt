@@ -71,7 +71,7 @@ class WorkFragmentContent(
                     WorkFragment.ButtonInfo(
                         "房源分析",
                         R.drawable.icon_house_analysis,
-                        StatisticsButtonAction4(fragment)//房源分析
+                        HouseTotalsButtonAction(fragment)//房源分析
                     )
                 )
                 // Reading allowProspectusCreate.value inside composition makes this content
@@ -134,22 +134,22 @@ class WorkFragmentContent(
                     WorkFragment.ButtonInfo(
                         "客户分析",
                         R.drawable.icon_client_analysis,
-                        StatisticsButtonAction0(fragment) //客户分析
+                        ClientAnalysisButtonAction(fragment) //客户分析
                     ),
                     WorkFragment.ButtonInfo(
                         "顾问分析",
                         R.drawable.icon_consuluant_analysis,
-                        StatisticsButtonAction1(fragment) //顾问分析
+                        ConsultantAnalysisButtonAction(fragment) //顾问分析
                     ),
                     WorkFragment.ButtonInfo(
                         "渠道分析",
                         R.drawable.icon_channel_analysis,
-                        StatisticsButtonAction2(fragment) //渠道分析
+                        ChannelAnalysisButtonAction(fragment) //渠道分析
                     ),
                     WorkFragment.ButtonInfo(
                         "房源分析",
                         R.drawable.icon_house_analysis,
-                        StatisticsButtonAction3(fragment) //房源分析
+                        HouseAnalysisButtonAction(fragment) //房源分析
                     ),
                 )
                 if (accessList?.any { it.productId == 33 && it.hasAccess } == true) {

@@ -5,7 +5,7 @@ import com.sohu.focus.customerfollowup.statistics.view.StatisticsContainerActivi
 /**
  * Opens the statistics container at index 4 with the extra flag passed as true.
  */
-class StatisticsButtonAction4(private val workFragment: WorkFragment) : () -> Unit {
+class HouseTotalsButtonAction(private val workFragment: WorkFragment) : () -> Unit {
 
     override fun invoke() {
         StatisticsContainerActivity.start(workFragment.requireContext(), 4, true)

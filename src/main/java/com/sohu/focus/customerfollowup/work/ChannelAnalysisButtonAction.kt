@@ -5,7 +5,7 @@ import com.sohu.focus.customerfollowup.statistics.view.StatisticsContainerActivi
 /**
  * Opens the statistics container at index 2, using its default for the extra flag.
  */
-class StatisticsButtonAction2(private val workFragment: WorkFragment) : () -> Unit {
+class ChannelAnalysisButtonAction(private val workFragment: WorkFragment) : () -> Unit {
 
     override fun invoke() {
         StatisticsContainerActivity.start(workFragment.requireContext(), 2)

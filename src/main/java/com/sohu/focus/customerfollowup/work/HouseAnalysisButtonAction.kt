@@ -5,7 +5,7 @@ import com.sohu.focus.customerfollowup.statistics.view.StatisticsContainerActivi
 /**
  * Opens the statistics container at index 3 with the extra flag passed as false.
  */
-class StatisticsButtonAction3(private val workFragment: WorkFragment) : () -> Unit {
+class HouseAnalysisButtonAction(private val workFragment: WorkFragment) : () -> Unit {
 
     override fun invoke() {
         StatisticsContainerActivity.start(workFragment.requireContext(), 3, false)

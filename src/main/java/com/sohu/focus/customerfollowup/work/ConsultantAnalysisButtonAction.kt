@@ -5,7 +5,7 @@ import com.sohu.focus.customerfollowup.statistics.view.StatisticsContainerActivi
 /**
  * Opens the statistics container at index 1, using its default for the extra flag.
  */
-class StatisticsButtonAction1(private val workFragment: WorkFragment) : () -> Unit {
+class ConsultantAnalysisButtonAction(private val workFragment: WorkFragment) : () -> Unit {
 
     override fun invoke() {
         StatisticsContainerActivity.start(workFragment.requireContext(), 1)
