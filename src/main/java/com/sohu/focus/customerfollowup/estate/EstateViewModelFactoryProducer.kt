@@ -5,7 +5,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
-class EstateViewModelFactoryProducer(private val ownerProducer: () -> ViewModelStoreOwner, private val thisViewModels: Fragment) : () -> ViewModelProvider.Factory {
+class EstateViewModelFactoryProducer(private val ownerProducer: () -> ViewModelStoreOwner, private val fragment: Fragment) : () -> ViewModelProvider.Factory {
     /**
      * Owners without a default factory fall back to the fragment's default factory, so a factory
      * is always returned.
@@ -14,6 +14,6 @@ class EstateViewModelFactoryProducer(private val ownerProducer: () -> ViewModelS
         // Prefer the owner's own default factory, fall back to the fragment's
         return ownerProducer.invoke().let { owner ->
             (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-        } ?: thisViewModels.defaultViewModelProviderFactory
+        } ?: fragment.defaultViewModelProviderFactory
     }
 }

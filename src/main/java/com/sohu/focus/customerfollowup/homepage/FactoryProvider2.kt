@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
  */
 internal class FactoryProvider2(
   private val ownerProducer: () -> Any,
-  private val thisViewModels: Fragment
+  private val fragment: Fragment
 ) : () -> ViewModelProvider.Factory {
-  override fun invoke(): ViewModelProvider.Factory = (ownerProducer() as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: thisViewModels.defaultViewModelProviderFactory
+  override fun invoke(): ViewModelProvider.Factory = (ownerProducer() as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
 }

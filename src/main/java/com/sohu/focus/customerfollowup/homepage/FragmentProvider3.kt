@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * Returns the captured fragment itself as the view model owner.
  */
-internal class FragmentProvider3(private val thisViewModels: Fragment) :
+internal class FragmentProvider3(private val fragment: Fragment) :
   Function0<Fragment> {
-  override fun invoke(): Fragment = thisViewModels
+  override fun invoke(): Fragment = fragment
 }

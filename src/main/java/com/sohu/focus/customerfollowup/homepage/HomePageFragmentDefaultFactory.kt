@@ -9,13 +9,13 @@ import androidx.lifecycle.ViewModelProvider
  * object is built.
  */
 class HomePageFragmentDefaultFactory(private val ownerProducer: () -> Any?,
-                                     private val thisViewModels: Fragment
+                                     private val fragment: Fragment
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         val owner = ownerProducer()
         // Owners without a default factory, including null, fall back to the fragment's own
         // default factory.
         return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-            ?: thisViewModels.defaultViewModelProviderFactory
+            ?: fragment.defaultViewModelProviderFactory
     }
 }

@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 /**
  * Supplies the fragment itself as the owner for view-model lookup.
  */
-class FragmentOwnerProducer(private val thisViewModels: Fragment) : kotlin.Function0<androidx.fragment.app.Fragment> {
+class FragmentOwnerProducer(private val fragment: Fragment) : kotlin.Function0<androidx.fragment.app.Fragment> {
     override fun invoke(): Fragment {
-        return thisViewModels
+        return fragment
     }
 }

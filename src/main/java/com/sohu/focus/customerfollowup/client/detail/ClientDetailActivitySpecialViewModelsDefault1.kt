@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Returns the activity's own default factory each time it is called.
  */
-class ClientDetailActivitySpecialViewModelsDefault1(private val thisViewModels: ComponentActivity):Function0<ViewModelProvider.Factory> {
+class ClientDetailActivitySpecialViewModelsDefault1(private val activity: ComponentActivity):Function0<ViewModelProvider.Factory> {
 	override fun invoke(): ViewModelProvider.Factory {
-		return thisViewModels.defaultViewModelProviderFactory
+		return activity.defaultViewModelProviderFactory
 	}
 }

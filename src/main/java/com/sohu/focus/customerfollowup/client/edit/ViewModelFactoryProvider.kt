@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider
  * Supplies the activity's default factory lazily, on each call, for use where a factory function
  * is expected.
  */
-internal class ViewModelFactoryProvider(val thisViewModels: ComponentActivity) :
+internal class ViewModelFactoryProvider(val activity: ComponentActivity) :
     () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory =
-        thisViewModels.defaultViewModelProviderFactory
+        activity.defaultViewModelProviderFactory
 }

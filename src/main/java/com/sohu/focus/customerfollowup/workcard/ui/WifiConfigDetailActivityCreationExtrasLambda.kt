@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  */
 class WifiConfigDetailActivityCreationExtrasLambda(
     private val extrasProducer: Function0<CreationExtras?>?,
-    private val thisViewModels: ComponentActivity
+    private val activity: ComponentActivity
 ) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
     /**
      * A supplied producer always wins when it returns non-null; the existing comment covers the
@@ -19,6 +19,6 @@ class WifiConfigDetailActivityCreationExtrasLambda(
     override fun invoke(): CreationExtras {
         val function0: Function0<CreationExtras?>? = this.extrasProducer
         // Falls back to the activity's default extras when no producer is given or it yields null
-        return function0?.invoke() ?: this.thisViewModels.defaultViewModelCreationExtras
+        return function0?.invoke() ?: this.activity.defaultViewModelCreationExtras
     }
 }

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda
  * through it share the activity's lifetime.
  */
 class WifiConfigDetailActivityViewModelStoreLambda(
-    private val thisViewModels: ComponentActivity
+    private val activity: ComponentActivity
 ) :
     Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
-        return this.thisViewModels.viewModelStore
+        return this.activity.viewModelStore
     }
 }

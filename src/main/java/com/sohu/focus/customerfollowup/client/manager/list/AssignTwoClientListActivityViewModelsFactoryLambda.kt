@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Uses the activity's default factory, so no custom factory is supplied.
  */
-class AssignTwoClientListActivityViewModelsFactoryLambda(private val thisViewModels: ComponentActivity) :
+class AssignTwoClientListActivityViewModelsFactoryLambda(private val activity: ComponentActivity) :
     () -> ViewModelProvider.Factory {
-    override fun invoke() = thisViewModels.defaultViewModelProviderFactory
+    override fun invoke() = activity.defaultViewModelProviderFactory
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore
 /**
  * ViewModels live in the activity's store, so they survive configuration changes.
  */
-class AssignTwoClientListActivityViewModelsStoreLambda(private val thisViewModels: ComponentActivity) :
+class AssignTwoClientListActivityViewModelsStoreLambda(private val activity: ComponentActivity) :
     () -> ViewModelStore {
-    override fun invoke() = thisViewModels.viewModelStore
+    override fun invoke() = activity.viewModelStore
 }
