@@ -283,19 +283,19 @@ object WorkCardHandleV1 : Handler.Callback {
             MSG_UPLOAD_FILE -> {
                 uploadRealTask()
                 val message = Message.obtain()
-                message.what = 1
+                message.what = MSG_UPLOAD_FILE
                 handler.sendMessageDelayed(message, (303 * 1000).toLong())
             }
             MSG_GET_REMOTE_STATE -> {
                 getRemoteState()
                 val message = Message.obtain()
-                message.what = 2
+                message.what = MSG_GET_REMOTE_STATE
                 handler.sendMessageDelayed(message, 5000)
             }
             MSG_UPLOAD_CARD_STATE -> {
                 uploadCardState()
                 val message = Message.obtain()
-                message.what = 3
+                message.what = MSG_UPLOAD_CARD_STATE
                 handler.sendMessageDelayed(message, (20 * 1000).toLong())
             }
         }
