@@ -12,11 +12,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Observer
 
 import com.sohu.focus.customerfollowup.AppData
 import com.sohu.focus.customerfollowup.R
@@ -69,7 +71,7 @@ class WorkFragmentContent(
                     WorkFragment.ButtonInfo(
                         "房源分析",
                         R.drawable.icon_house_analysis,
-                        StatisticsButtonAction4(fragment)//房源分析
+                        HouseTotalsButtonAction(fragment)//房源分析
                     )
                 )
                 // Reading allowProspectusCreate.value inside composition makes this content
@@ -132,22 +134,22 @@ class WorkFragmentContent(
                     WorkFragment.ButtonInfo(
                         "客户分析",
                         R.drawable.icon_client_analysis,
-                        StatisticsButtonAction0(fragment) //客户分析
+                        ClientAnalysisButtonAction(fragment) //客户分析
                     ),
                     WorkFragment.ButtonInfo(
                         "顾问分析",
                         R.drawable.icon_consuluant_analysis,
-                        StatisticsButtonAction1(fragment) //顾问分析
+                        ConsultantAnalysisButtonAction(fragment) //顾问分析
                     ),
                     WorkFragment.ButtonInfo(
                         "渠道分析",
                         R.drawable.icon_channel_analysis,
-                        StatisticsButtonAction2(fragment) //渠道分析
+                        ChannelAnalysisButtonAction(fragment) //渠道分析
                     ),
                     WorkFragment.ButtonInfo(
                         "房源分析",
                         R.drawable.icon_house_analysis,
-                        StatisticsButtonAction3(fragment) //房源分析
+                        HouseAnalysisButtonAction(fragment) //房源分析
                     ),
                 )
                 if (accessList?.any { it.productId == 33 && it.hasAccess } == true) {
@@ -216,14 +218,18 @@ class WorkFragmentContent(
                         if (!isIgnoringBatteryOptimizations(fragment.requireActivity())) {
                             requestIgnoreBatteryOptimizations(fragment.requireActivity())
                         }
-                        // Runs inside composition, so each recomposition of this branch registers
-                        // another observer on requestPermissioning for viewLifecycleOwner;
-                        // verifyPermissionsOnResult can then fire once per registration when the
-                        // value changes.
-                        fragment.permissionViewModel.requestPermissioning.observe(
-                            fragment.viewLifecycleOwner
-                        ) { requestPermissioning ->
-                            verifyPermissionsOnResult(fragment, requestPermissioning)
+                        // One observer on requestPermissioning for viewLifecycleOwner is kept while
+                        // this branch stays in composition, and removed when it leaves.
+                        DisposableEffect(fragment.viewLifecycleOwner) {
+                            val observer = Observer<Boolean> { requestPermissioning ->
+                                verifyPermissionsOnResult(fragment, requestPermissioning)
+                            }
+                            fragment.permissionViewModel.requestPermissioning.observe(
+                                fragment.viewLifecycleOwner, observer
+                            )
+                            onDispose {
+                                fragment.permissionViewModel.requestPermissioning.removeObserver(observer)
+                            }
                         }
                         // Checked directly as well as observed, so verification starts on this
                         // pass when no permission request is in progress. A null value (nothing

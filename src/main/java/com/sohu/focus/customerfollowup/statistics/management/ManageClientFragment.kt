@@ -99,6 +99,7 @@ class ManageClientFragment : BaseFragment() {
         clientVM.getBelongData()
         clientVM.getBrokerList_2()
 
+        pageNo = 1
         loadData()
 
         managementAnalysisVM.clientList.observe(viewLifecycleOwner) { totalData ->
@@ -111,9 +112,9 @@ class ManageClientFragment : BaseFragment() {
             binding.tvTotalCount.text = "共${data.totalCount}组"
             if (data.hasNext) {
                 binding.refresh.setNoMoreData(false)
-                // pageNo only advances when the server reports another page, so the next load-more
-                // asks for the following page. A refresh resets it to 1 before loading.
-                pageNo++
+                // pageNo is set to the page after the one that arrived with hasNext, so the next
+                // load-more asks for the following page. A refresh resets it to 1 before loading.
+                pageNo = data.currentPage + 1
             } else {
                 binding.refresh.setNoMoreData(true)
             }
@@ -235,31 +236,31 @@ class ManageClientFragment : BaseFragment() {
             if (it) {
                 var hasFilter = false
                 if (managementAnalysisVM.filterFactorsMap.containsKey("teamIdList")) {
-                    if (clientVM.teamList.value?.map { data -> data.teamId.toString() == managementAnalysisVM.filterFactorsMap["teamIdList"] }.isNullOrEmpty()) {
+                    if (clientVM.teamList.value?.filter { data -> (managementAnalysisVM.filterFactorsMap["teamIdList"] as List<*>).any { id -> id.toString() == data.teamId.toString() } }.isNullOrEmpty()) {
                         managementAnalysisVM.filterFactorsMap.remove("teamIdList")
                     } else {
                         hasFilter = true
                     }
                 } else if (managementAnalysisVM.filterFactorsMap.containsKey("brokerIdList")) {
-                    if (clientVM.brokerList.value?.map { data -> data.personnelId.toString() == managementAnalysisVM.filterFactorsMap["brokerIdList"] }.isNullOrEmpty()) {
+                    if (clientVM.brokerList.value?.filter { data -> (managementAnalysisVM.filterFactorsMap["brokerIdList"] as List<*>).any { id -> id.toString() == data.personnelId.toString() } }.isNullOrEmpty()) {
                         managementAnalysisVM.filterFactorsMap.remove("brokerIdList")
                     } else {
                         hasFilter = true
                     }
                 } else if (managementAnalysisVM.filterFactorsMap.containsKey("intents")) {
-                    if (clientVM.clientFilterFactors.value?.intents?.map { data -> data.code.toString() == managementAnalysisVM.filterFactorsMap["intents"] }.isNullOrEmpty()) {
+                    if (clientVM.clientFilterFactors.value?.intents?.filter { data -> data.code.toString() in (managementAnalysisVM.filterFactorsMap["intents"] as String).split(",") }.isNullOrEmpty()) {
                         managementAnalysisVM.filterFactorsMap.remove("intents")
                     } else {
                         hasFilter = true
                     }
                 } else if (managementAnalysisVM.filterFactorsMap.containsKey("processes")) {
-                    if (clientVM.clientFilterFactors.value?.processes?.map { data -> data.code.toString() == managementAnalysisVM.filterFactorsMap["processes"] }.isNullOrEmpty()) {
+                    if (clientVM.clientFilterFactors.value?.processes?.filter { data -> data.code.toString() in (managementAnalysisVM.filterFactorsMap["processes"] as String).split(",") }.isNullOrEmpty()) {
                         managementAnalysisVM.filterFactorsMap.remove("processes")
                     } else {
                         hasFilter = true
                     }
                 } else if (managementAnalysisVM.filterFactorsMap.containsKey("belongChannelIdList")) {
-                    if (clientVM.belongList.value?.map { data -> data.id.toString() == managementAnalysisVM.filterFactorsMap["belongChannelIdList"] }.isNullOrEmpty()) {
+                    if (clientVM.belongList.value?.filter { data -> (managementAnalysisVM.filterFactorsMap["belongChannelIdList"] as List<*>).any { id -> id.toString() == data.id.toString() } }.isNullOrEmpty()) {
                         managementAnalysisVM.filterFactorsMap.remove("belongChannelIdList")
                     } else {
                         hasFilter = true
@@ -303,7 +304,7 @@ class ManageClientFragment : BaseFragment() {
                     }
                     hasFilter = true
                 } else if (managementAnalysisVM.filterFactorsMap.containsKey("belongChannels")) {
-                    if (clientVM.clientFilterFactors.value?.belongChannelEnums?.map { data -> data.code.toString() == managementAnalysisVM.filterFactorsMap["belongChannels"] }.isNullOrEmpty()) {
+                    if (clientVM.clientFilterFactors.value?.belongChannelEnums?.filter { data -> data.code.toString() in (managementAnalysisVM.filterFactorsMap["belongChannels"] as String).split(",") }.isNullOrEmpty()) {
                         managementAnalysisVM.filterFactorsMap.remove("belongChannels")
                     } else {
                         hasFilter = true

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -15,10 +16,12 @@ class PermissionDelegateFragment : Fragment() {
      * Scoped to the activity, so the caller's callbacks outlive this fragment being recreated.
      */
     val viewModel by activityViewModels<PermissionDelegateFragmentVM>()
+    private var ownPermissionLauncher: ActivityResultLauncher<Array<String>>? = null
+    private var ownSettingLauncher: ActivityResultLauncher<Intent>? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         PermissionUtil.setPermissionFragment(this)
-        viewModel.permissionLauncher =
+        ownPermissionLauncher =
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
                 // The interceptor is told the request is over before the result is inspected, so
                 // it is closed even when the result map is empty.
@@ -51,7 +54,8 @@ class PermissionDelegateFragment : Fragment() {
                 }
             }
 
-        viewModel.settingLauncher = registerForActivityResult(
+        viewModel.permissionLauncher = ownPermissionLauncher
+        ownSettingLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {
             // Back from the app settings screen: check the permissions again
@@ -59,6 +63,7 @@ class PermissionDelegateFragment : Fragment() {
                 checkOrRequestImpl()
             }
         }
+        viewModel.settingLauncher = ownSettingLauncher
         viewModel.preExplainDialog.observe(this) {
             it ?: return@observe
             // Callbacks are bound here rather than in the dialog because they need this fragment's
@@ -85,7 +90,7 @@ class PermissionDelegateFragment : Fragment() {
                 } else {
                     intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                     intent.data = Uri.parse("package:" + requireActivity().packageName)
-                    viewModel.settingLauncher?.launch(intent)
+                    ownSettingLauncher?.launch(intent)
                 }
             }
             it.permissionAlertDialogVM.cancel = {
@@ -110,7 +115,7 @@ class PermissionDelegateFragment : Fragment() {
             viewModel.interceptor?.finishPermissionRequest(requireActivity())
         } else {
             // Launches the full permission set, not just the denied ones.
-            viewModel.permissionLauncher?.launch(viewModel.permission)
+            ownPermissionLauncher?.launch(viewModel.permission)
             viewModel.interceptor?.launchPermissionRequest(requireActivity())
         }
     }
@@ -170,7 +175,9 @@ class PermissionDelegateFragment : Fragment() {
         viewModel.preExplainDialog.value = null
         viewModel.postExplainDialog.value = null
         viewModel.permissionLauncher = null
+        ownPermissionLauncher = null
         viewModel.settingLauncher = null
+        ownSettingLauncher = null
         viewModel.interceptor = null
 
     }
