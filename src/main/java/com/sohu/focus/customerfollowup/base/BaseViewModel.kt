@@ -15,7 +15,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
@@ -67,10 +66,9 @@ open class BaseViewModel : ViewModel() {
         // Counted before the coroutine starts, so Start is posted even if the coroutine never
         // runs.
         beforeLaunch()
-        // SupervisorJob under the scope's job, so a failure does not cancel sibling launches
-        // while clearing the ViewModel still cancels this launch.
-        val supervisor = SupervisorJob(viewModelScope.coroutineContext[Job])
-        return viewModelScope.launch(supervisor + handler) {
+        // viewModelScope's own job is a SupervisorJob, so a failure does not cancel sibling
+        // launches while clearing the ViewModel still cancels this launch.
+        return viewModelScope.launch(handler) {
             try {
                 if (showLoading) {
                     fragmentManager?.let {
@@ -87,7 +85,7 @@ open class BaseViewModel : ViewModel() {
                 // decremented.
                 withContext(NonCancellable) { afterLaunch() }
             }
-        }.also { it.invokeOnCompletion { supervisor.complete() } }
+        }
     }
 
     fun beforeLaunch() {
