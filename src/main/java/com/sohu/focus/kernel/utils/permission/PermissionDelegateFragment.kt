@@ -54,7 +54,6 @@ class PermissionDelegateFragment : Fragment() {
                 }
             }
 
-        viewModel.permissionLauncher = ownPermissionLauncher
         ownSettingLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {
@@ -63,7 +62,6 @@ class PermissionDelegateFragment : Fragment() {
                 checkOrRequestImpl()
             }
         }
-        viewModel.settingLauncher = ownSettingLauncher
         viewModel.preExplainDialog.observe(this) {
             it ?: return@observe
             // Callbacks are bound here rather than in the dialog because they need this fragment's
