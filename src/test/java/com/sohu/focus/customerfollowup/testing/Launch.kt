@@ -78,6 +78,14 @@ object Launch {
         controllers[to]!!.pause().stop().restart().start().resume()
     }
 
+    /** Turns the phone with [activity] on top: the system destroys it and builds it again from its saved state. */
+    fun recreate(activity: Activity): Activity {
+        val controller = controllers.remove(activity)!!.recreate()
+        controllers[controller.get()] = controller
+        show()
+        return controller.get()
+    }
+
     /** Takes a finished Activity off the screen (paused, stopped, destroyed), as the system does. */
     fun close(activity: Activity) {
         controllers.remove(activity)?.pause()?.stop()?.destroy()

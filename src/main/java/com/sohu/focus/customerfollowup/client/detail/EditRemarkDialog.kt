@@ -58,7 +58,7 @@ import kotlinx.coroutines.launch
  * Bottom-sheet for editing the remark; it saves through the activity-scoped ClientDetailVM instead
  * of a callback, so the detail screen sees the change.
  */
-class EditRemarkDialog(private val remark: String) : DialogFragment() {
+class EditRemarkDialog(private val remark: String = "") : DialogFragment() {
 
     lateinit var VM: ClientDetailVM
 
@@ -113,6 +113,8 @@ class EditRemarkDialog(private val remark: String) : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its remark: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {

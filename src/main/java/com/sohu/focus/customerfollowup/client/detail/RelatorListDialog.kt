@@ -52,10 +52,9 @@ import com.sohu.focus.kernel.utils.ViewUtil
 
 /**
  * Bottom sheet listing agent records, each with a call button. The list is taken through the
- * constructor and is not written to the arguments Bundle. A fragment recreated by the system
- * therefore needs a no-argument constructor, which this class lacks.
+ * constructor and is not written to the arguments Bundle, so a sheet recreated by the system closes.
  */
-class RelatorListDialog(val agentList: List<ClientAgentData>) : DialogFragment(){
+class RelatorListDialog(val agentList: List<ClientAgentData> = emptyList()) : DialogFragment(){
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -91,6 +90,8 @@ class RelatorListDialog(val agentList: List<ClientAgentData>) : DialogFragment()
         super.onCreate(savedInstanceState)
         // The style must be set in onCreate, before the dialog is built, or it has no effect.
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its list: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {

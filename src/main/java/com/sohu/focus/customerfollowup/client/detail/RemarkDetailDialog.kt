@@ -37,11 +37,13 @@ import com.sohu.focus.kernel.utils.ViewUtil
 /**
  * Read-only bottom sheet with the client's remark (the editable one is EditRemarkDialog).
  */
-class RemarkDetailDialog(private val remark: String) : DialogFragment() {
+class RemarkDetailDialog(private val remark: String = "") : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its remark: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

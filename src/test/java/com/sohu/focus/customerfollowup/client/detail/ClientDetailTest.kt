@@ -9,6 +9,7 @@ import com.sohu.focus.customerfollowup.sandtable.SandTableTraceActivity
 import com.sohu.focus.customerfollowup.testing.Screen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,6 +47,17 @@ class ClientDetailTest {
 
         Screen.click("跟进记录")
         waitForText("看了三居样板间") // the seed's follow-up of 2025-03-02
+    }
+
+    @Test
+    fun aTurnWithTheAgentsSheetOpenClosesItAndKeepsTheDetail() {
+        val detail = open(ClientDetailActivity::class.java, ClientDetailActivity.newIntent(app, 1))
+        waitForText("联系经纪人")
+        Screen.click("联系经纪人")
+        waitForText("黄经纪")
+        detail.recreate()
+        waitForText("张先生")
+        assertFalse(Screen.texts().contains("黄经纪"))
     }
 
     @Test
