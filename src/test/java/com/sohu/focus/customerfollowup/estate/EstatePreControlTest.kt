@@ -1,6 +1,8 @@
 package com.sohu.focus.customerfollowup.estate
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
+import com.sohu.focus.customerfollowup.R
 import com.sohu.focus.customerfollowup.estate.vm.PreControlEstateVM
 import com.sohu.focus.customerfollowup.request.Repository
 import com.sohu.focus.customerfollowup.testing.Launch
@@ -10,6 +12,7 @@ import com.sohu.focus.customerfollowup.testing.Typing
 import com.sohu.focus.kernel.request.HttpResult
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +71,27 @@ class EstatePreControlTest {
         SignIn.waitFor("the cancel") { cancel.isFinishing }
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast())
         assertEquals(1, status(2))
+    }
+
+    private fun datePickerShows() = Screen.roots().any { it.findViewById<View>(R.id.calendarView) != null }
+
+    /** A turn of the phone with the end-date picker open: the picker, rebuilt without its callback, closes; the form stays. */
+    @Test
+    fun aTurnWithTheDatePickerOpenClosesItAndKeepsTheForm() {
+        SignIn.asPhone("13800000003")
+        val home = Launch.app() as FragmentActivity
+        Screen.click("房源")
+        SignIn.waitFor("the sales-control map") { Screen.texts().contains("1202") }
+        val select = openPreControl(home, "设置预销控")
+        SignIn.waitFor("the rooms") { Screen.texts().contains("1202") }
+        Screen.click("1202")
+        Screen.click("下一步")
+        val form = Launch.follow(select) as EstatePreControlActivity
+        Screen.click("请选择日期")
+        SignIn.waitFor("the date picker") { datePickerShows() }
+        Launch.recreate(form)
+        SignIn.waitFor("the form") { Screen.texts().contains("预销控结束时间") }
+        assertFalse(datePickerShows())
     }
 
     @Test

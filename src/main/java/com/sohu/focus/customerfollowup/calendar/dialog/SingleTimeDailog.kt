@@ -32,9 +32,10 @@ import java.time.format.DateTimeFormatter
 
 /**
  * A bottom sheet for picking a single day, with clear and confirm actions. Instances are created
- * through Builder, since the constructor is private.
+ * through Builder; one the system rebuilds (a rotation, a restored process) has lost its settings
+ * and closes.
  */
-class SingleTimeDailog private constructor() :DialogFragment(), OnCalendarSelectListener, OnMonthChangeListener,
+class SingleTimeDailog constructor() :DialogFragment(), OnCalendarSelectListener, OnMonthChangeListener,
     OnCalendarInterceptListener,
     View.OnClickListener {
     private lateinit var binding: DialogSingleTimeBinding
@@ -62,6 +63,8 @@ class SingleTimeDailog private constructor() :DialogFragment(), OnCalendarSelect
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its callbacks: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
