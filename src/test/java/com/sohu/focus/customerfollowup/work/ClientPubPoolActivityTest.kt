@@ -14,6 +14,7 @@ import com.sohu.focus.customerfollowup.testing.Typing
 import com.sohu.focus.customerfollowup.work.pool.ClientListFragment
 import com.sohu.focus.customerfollowup.work.pool.PoolScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -94,6 +95,21 @@ class ClientPubPoolActivityTest {
         PoolScreen.click("重置")
         PoolScreen.click("确认")
         SignIn.waitFor("the whole pool again") { PoolScreen.framed().containsAll(listOf("周女士", "吴先生", "郑先生")) }
+    }
+
+    /** A turn of the phone with the filter's date range open: the range, rebuilt without its callbacks, closes; the pool stays. */
+    @Test
+    fun aTurnWithTheFiltersDateRangeOpenClosesItAndKeepsThePool() {
+        SignIn.asPhone("13800000004")
+        val pool = PoolScreen.openPool(Launch.app())
+        SignIn.waitFor("the pool's clients") { PoolScreen.framed().contains("周女士") }
+        PoolScreen.click("筛选")
+        PoolScreen.click("获客时间")
+        PoolScreen.click("自定义")
+        SignIn.waitFor("the date range") { PoolScreen.texts().contains("上一年") }
+        Launch.recreate(pool)
+        SignIn.waitFor("the pool") { PoolScreen.framed().contains("周女士") }
+        assertFalse(PoolScreen.texts().contains("上一年"))
     }
 
     // The claim takes 郑先生 out of the pool: the stand-in stops after it, so a later test starts from the seed.

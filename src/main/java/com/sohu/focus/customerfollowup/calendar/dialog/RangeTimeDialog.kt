@@ -38,7 +38,7 @@ import com.sohu.focus.kernel.utils.ViewUtil
 import java.text.SimpleDateFormat
 import java.time.format.DateTimeFormatter
 
-class RangeTimeDialog private constructor() : DialogFragment(), OnClickListener,
+class RangeTimeDialog constructor() : DialogFragment(), OnClickListener,
     OnCalendarRangeSelectListener, OnMonthChangeListener, OnCalendarInterceptListener {
 
     companion object {
@@ -240,6 +240,8 @@ class RangeTimeDialog private constructor() : DialogFragment(), OnClickListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its callbacks: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {
@@ -603,7 +605,7 @@ class RangeTimeDialog private constructor() : DialogFragment(), OnClickListener,
 
 
     /**
-     * Collects options for the private constructor. build() copies them in, and applies the rules
+     * Collects options for the dialog. build() copies them in, and applies the rules
      * that tie showFastHead, selectionMode and defaultTime together.
      */
     class Builder {
