@@ -72,6 +72,20 @@ class ClientListTest {
         sortBy("最新录入", listOf("李女士", "张先生", "周先生", "冯女士"))
     }
 
+    /** A turn of the phone with the sort sheet open: the sheet, rebuilt without its callback, closes; the app stays. */
+    @Test
+    @Config(application = App::class)
+    fun aTurnWithTheSortSheetOpenClosesItAndKeepsTheApp() {
+        val home = Launch.app()
+        Screen.click("客户")
+        waitForText("张先生")
+        ClientsTesting.clickId(R.id.ivFilterSort)
+        waitForText("最早录入")
+        Launch.recreate(home)
+        waitForText("工作台")
+        assertFalse(Screen.texts().contains("最早录入"))
+    }
+
     @Test
     fun recycledClientsAreShownAndCleared() {
         val host = FragmentHost.show(ClientFragment())

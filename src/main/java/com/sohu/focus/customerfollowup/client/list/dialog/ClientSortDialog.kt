@@ -22,9 +22,9 @@ import com.sohu.focus.kernel.utils.ViewUtil
  * description:客户排序dialog
  */
 class ClientSortDialog(
-    val fragmentActivity: FragmentActivity,
-    val flag: Int?,
-    val onDismiss: (finalSort: Int?) -> Unit
+    val fragmentActivity: FragmentActivity? = null,
+    val flag: Int? = null,
+    val onDismiss: (finalSort: Int?) -> Unit = {}
 ) : DialogFragment() {
 
     /**
@@ -32,7 +32,7 @@ class ClientSortDialog(
      * same root view.
      */
     private val binding by lazy {
-        LayoutClientFilterSortNewBinding.inflate(fragmentActivity.layoutInflater)
+        LayoutClientFilterSortNewBinding.inflate(fragmentActivity!!.layoutInflater)
     }
 
     /**
@@ -105,6 +105,8 @@ class ClientSortDialog(
             DialogFragment.STYLE_NO_TITLE,
             R.style.BottomDialog
         )
+        // Rebuilt by the system (a rotation, a restored process), it has lost its callback: it closes.
+        if (savedInstanceState != null) dismiss()
 
     }
 
