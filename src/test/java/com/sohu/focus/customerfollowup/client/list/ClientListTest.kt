@@ -10,6 +10,8 @@ import com.sohu.focus.customerfollowup.client.ClientsTesting.lastToast
 import com.sohu.focus.customerfollowup.client.ClientsTesting.waitFor
 import com.sohu.focus.customerfollowup.client.ClientsTesting.waitForText
 import com.sohu.focus.customerfollowup.client.FragmentHost
+import com.sohu.focus.customerfollowup.client.list.customize.CustomizeOptionDialog
+import com.sohu.focus.customerfollowup.client.list.customize.data.OptionsField
 import com.sohu.focus.customerfollowup.request.Repository
 import com.sohu.focus.customerfollowup.testing.Launch
 import com.sohu.focus.customerfollowup.testing.Screen
@@ -20,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -84,6 +87,19 @@ class ClientListTest {
         Launch.recreate(home)
         waitForText("工作台")
         assertFalse(Screen.texts().contains("最早录入"))
+    }
+
+    /** A turn of the phone with the customize filter open: the sheet, rebuilt without its options, closes. */
+    @Test
+    fun aTurnWithTheCustomizeSheetOpenClosesIt() {
+        val controller = Robolectric.buildActivity(FragmentHost::class.java).setup()
+        val range = OptionsField(type = "3", typeName = "日期", id = "9", name = "到访日期",
+            fieldContent = "2025.02.01-2025.02.28", min = "2025.02.01", max = "2025.02.28")
+        CustomizeOptionDialog(listOf(range)) {}.show(controller.get().supportFragmentManager, "CustomizeOptionDialog")
+        waitForText("条件一")
+        controller.recreate()
+        assertFalse(controller.get().isDestroyed)
+        assertFalse(Screen.texts().contains("条件一"))
     }
 
     @Test

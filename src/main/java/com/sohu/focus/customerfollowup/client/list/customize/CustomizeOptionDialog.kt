@@ -36,12 +36,12 @@ import com.sohu.focus.kernel.utils.ViewUtil
 /**
  * Bottom-sheet dialog that edits a list of filter options through a Compose navigation graph. The
  * result goes back only through onConfirm, and only when the result screen confirms. Dismissing
- * any other way never calls it. The constructor arguments are not kept in a Bundle, so recreating
- * the fragment from saved state will not bring them back.
+ * any other way never calls it. The constructor arguments are not kept in a Bundle, so a dialog
+ * recreated from saved state closes.
  */
 class CustomizeOptionDialog(
-    val initialList: List<OptionsField>,
-    val onConfirm: (List<OptionsField>) -> Unit) : DialogFragment() {
+    val initialList: List<OptionsField> = emptyList(),
+    val onConfirm: (List<OptionsField>) -> Unit = {}) : DialogFragment() {
 
     /**
      * Both view models are activity-scoped, so their state outlives this dialog and is shared with
@@ -54,6 +54,8 @@ class CustomizeOptionDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.DialogActivityTheme)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its options: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {
