@@ -72,10 +72,11 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 /**
- * The constructor is private; instances come only from Builder.build(), which copies every setting
- * into the fields before the fragment is shown.
+ * Instances come from Builder.build(), which copies every setting into the fields before the
+ * fragment is shown; one the system rebuilds (a rotation, a restored process) has lost them and
+ * closes.
  */
-class PeriodCalendarDialog private constructor() : DialogFragment() {
+class PeriodCalendarDialog constructor() : DialogFragment() {
 
     private var nested: Boolean = false
     private var title = "请选择时间"
@@ -561,6 +562,8 @@ class PeriodCalendarDialog private constructor() : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog) // 设置无标题
+        // Rebuilt by the system (a rotation, a restored process), it has lost its callbacks: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {
