@@ -57,10 +57,10 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 /**
- * A bottom sheet calendar for picking one day. It is built only through Builder, so its fields are
- * set after construction and are not put into fragment arguments.
+ * A bottom sheet calendar for picking one day. It is built through Builder, so its fields are
+ * set after construction and are not put into fragment arguments; one the system rebuilds closes.
  */
-class SingleCalendarDailog private constructor() : DialogFragment() {
+class SingleCalendarDailog constructor() : DialogFragment() {
 
     companion object {
         /**
@@ -360,6 +360,8 @@ class SingleCalendarDailog private constructor() : DialogFragment() {
         // BottomDialog is applied in onCreate because setStyle only takes effect before the dialog
         // is created.
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its callbacks: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {
