@@ -31,8 +31,8 @@ fun DateScreen(
     onCancel: () -> Unit
 ) {
     val configuration = LocalConfiguration.current
-    // Starts empty even when startDate is given, so confirming before touching the calendar sends
-    // no range.
+    // Starts empty; a preset startDate and endDate come in through the view's select listener
+    // below, which setSelectTime's range selection calls, so confirming untouched keeps them.
     val selectDate = remember {
         mutableStateOf(listOf<String>())
     }
