@@ -19,7 +19,7 @@ import kotlin.math.roundToInt
  * The dialog can be cancelled by the back key and by tapping outside only when canCancel is true.
  * Both flags follow the same value.
  */
-class ConfirmDialogImpl(private val canCancel: Boolean): DialogFragment() {
+class ConfirmDialogImpl(private val canCancel: Boolean = true): DialogFragment() {
     /**
      * The layout is inflated on first access, so size() and content() can run before onCreateView.
      * onCreateView then returns that same filled-in view.
@@ -29,6 +29,12 @@ class ConfirmDialogImpl(private val canCancel: Boolean): DialogFragment() {
     }
 
     private var onDisMiss: (() -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its texts and buttons: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

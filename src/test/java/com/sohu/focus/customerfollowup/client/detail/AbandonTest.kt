@@ -11,6 +11,7 @@ import com.sohu.focus.customerfollowup.client.ClientsTesting.waitForText
 import com.sohu.focus.customerfollowup.request.Repository
 import com.sohu.focus.customerfollowup.testing.Screen
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -57,5 +58,16 @@ class AbandonTest {
         waitForText("仅可放弃“无效客户”，请跟进该客户并标记为无效后再试")
         Screen.click("关闭")
         assertTrue("李女士" in myClients())
+    }
+
+    @Test
+    fun aTurnWithTheNoticeOpenClosesItAndKeepsTheDetail() {
+        val detail = open(ClientDetailActivity::class.java, ClientDetailActivity.newIntent(app, 2)) // 李女士, 有效客户
+        waitForText("李女士")
+        Screen.click("放弃客户")
+        waitForText("仅可放弃“无效客户”")
+        detail.recreate()
+        waitForText("李女士")
+        assertFalse(Screen.texts().any { "仅可放弃" in it })
     }
 }
