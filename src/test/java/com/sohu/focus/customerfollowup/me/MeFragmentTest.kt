@@ -111,6 +111,22 @@ class MeFragmentTest {
     }
 
     @Test
+    fun aTurnWithTheUpdateOfferOpenClosesItAndKeepsAbout() {
+        SignIn.asPhone("13800000004")
+        val home = Launch.app() as ConsultantActivity
+        Screen.click("我的")
+        Screen.click("关于我们")
+        val about = Launch.follow(home) as AboutActivity
+        SignIn.waitFor("the newest version") { about.upgradeViewModel.versionInfo.value?.versionStr == "1.11.0" }
+
+        Screen.click("检测更新")
+        assertTrue(Screen.texts().contains("暂不更新"))
+        Launch.recreate(about)
+        SignIn.waitFor("About again") { Screen.texts().contains("检测更新") }
+        assertTrue(!Screen.texts().contains("暂不更新"))
+    }
+
+    @Test
     fun logOutEndsTheSessionAndOpensLogin() {
         SignIn.asPhone("13800000004")
         val home: Activity = Launch.app()

@@ -39,4 +39,19 @@ class UpgradeManagerTest {
         SignIn.waitFor("the second check") { System.currentTimeMillis() > until }
         assertFalse(Screen.texts().contains("下次提醒"))
     }
+
+    @Test
+    fun aTurnWithThePromptUpLeavesAPromptThatStillPutsItOff() {
+        SignIn.asPhone("13800000004")
+        AppData.updateVersionInfo("")
+        val home = Launch.app(upgradePrompt = true)
+        SignIn.waitFor("the update prompt") { Screen.texts().contains("下次提醒") }
+
+        // The rebuilt prompt has lost its callbacks and closes; the home's check on resuming offers it anew.
+        Launch.recreate(home)
+        SignIn.waitFor("the update prompt again") { Screen.texts().contains("下次提醒") }
+        Screen.click("下次提醒")
+        assertEquals("1.11.0", AppData.getVersionInfo())
+        assertFalse(Screen.texts().contains("下次提醒"))
+    }
 }

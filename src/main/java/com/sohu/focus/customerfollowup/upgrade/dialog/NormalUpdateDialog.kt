@@ -55,9 +55,14 @@ import com.sohu.focus.kernel.utils.ScreenUtil
 import android.content.DialogInterface
 
 class NormalUpdateDialog(
-    private val content: String, val update: () -> Unit
+    private val content: String = "", val update: () -> Unit = {}
 ) : DialogFragment() {
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its callback: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

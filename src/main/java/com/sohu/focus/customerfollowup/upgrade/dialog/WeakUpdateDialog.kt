@@ -61,8 +61,14 @@ import com.sohu.focus.kernel.utils.ScreenUtil
 /**
  * 弱更新提示dialog
  */
-class WeakUpdateDialog(val content: String?, val nextHint: () -> Unit,
-                       val update: () -> Unit): DialogFragment() {
+class WeakUpdateDialog(val content: String? = null, val nextHint: () -> Unit = {},
+                       val update: () -> Unit = {}): DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its callbacks: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
