@@ -46,4 +46,27 @@ class HouseSourceAnalysisTest {
             Screen.texts().let { it.containsAll(listOf("筛选(1)", "符合条件房源：2套", "地下车库", "车位")) && !it.contains("3号楼") }
         }
     }
+
+    @Test
+    fun aTurnWithTheSortOrTheFilterSheetOpenClosesItAndKeepsTheAnalysis() {
+        SignIn.asPhone("13800000002")
+        val home = Launch.app()
+        SignIn.waitFor("the products") { Screen.texts().contains("房源分析") }
+        Screen.click("工作台")
+        Screen.click("房源分析")
+        var analysis = Launch.follow(home)
+        SignIn.waitFor("the analysis") { Screen.texts().contains("符合条件房源：11套") }
+
+        Screen.click("按套数倒序排名")
+        SignIn.waitFor("the sort sheet") { sheet().contains("按金额顺序排名") }
+        analysis = Launch.recreate(analysis)
+        SignIn.waitFor("the analysis again") { Screen.texts().contains("符合条件房源：11套") }
+        assertFalse(Screen.texts().toString(), Screen.texts().contains("按金额顺序排名"))
+
+        Screen.click("筛选")
+        SignIn.waitFor("the filter sheet") { sheet().contains("请筛选房源") }
+        Launch.recreate(analysis)
+        SignIn.waitFor("the analysis again") { Screen.texts().contains("符合条件房源：11套") }
+        assertFalse(Screen.texts().toString(), Screen.texts().contains("请筛选房源"))
+    }
 }

@@ -73,8 +73,8 @@ import com.sohu.focus.kernel.utils.ViewUtil
 import kotlinx.coroutines.launch
 
 class FilterDialog(
-    private val vm: HouseSourceVM,
-    private val callBack: (MutableMap<String, Any>) -> Unit,
+    private val vm: HouseSourceVM = HouseSourceVM(),
+    private val callBack: (MutableMap<String, Any>) -> Unit = { _ -> },
     private val onCancel: () -> Unit = {}
 ) : DialogFragment() {
 
@@ -505,6 +505,8 @@ class FilterDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its page's filter and callback: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     // The window layout is set again once the dialog is shown, since the window's size may change

@@ -133,14 +133,16 @@ fun SortByContent(initIndex: Int, sortIndex: (Int) -> Unit, sortTitle: (String) 
  * closes the sheet.
  */
 class SortByDialog(
-    private val sortIndex: Int,
-    private val selected: (Int) -> Unit,
-    private val select: (String) -> Unit,
+    private val sortIndex: Int = 0,
+    private val selected: (Int) -> Unit = { _ -> },
+    private val select: (String) -> Unit = { _ -> },
 ) : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its callbacks: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
