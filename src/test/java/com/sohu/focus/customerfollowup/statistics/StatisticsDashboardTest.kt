@@ -1,11 +1,21 @@
 package com.sohu.focus.customerfollowup.statistics
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.sohu.focus.customerfollowup.homepage.PerformanceStatisticsActivity
 import com.sohu.focus.customerfollowup.statistics.deposit.DepositListActivity
 import com.sohu.focus.customerfollowup.testing.Screen
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -52,5 +62,51 @@ class StatisticsDashboardTest {
         assertEquals(DepositListActivity::class.java.name, opened.component!!.className)
         assertEquals(2, opened.getIntExtra(DepositListActivity.TOTAL_KEY, 0))
         assertEquals("累计", opened.getStringExtra(DepositListActivity.TIME_CYCLE_KEY))
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun clickables(): List<SemanticsNode> = Screen.roots().flatMap { composeRoots(it) }
+        .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.filter { SemanticsActions.OnClick in it.config }
+
+    /** The ? beside a figure's [title]: the control in the figure's row that shows no text of its own. */
+    private fun tipOf(title: String): SemanticsNode {
+        fun shows(node: SemanticsNode, text: String) = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+        val row = clickables().first { row -> row.children.any { shows(it, title) } }
+        return row.children.first { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
+    }
+
+    /** The Compose control around the classic TextView that shows [text] (the page's TextView composable). */
+    private fun holderOf(text: String): SemanticsNode {
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val label = Screen.roots().flatMap { views(it) }.first { it is TextView && it.text.toString() == text && it.isShown }
+        val at = IntArray(2).also { label.getLocationInWindow(it) }
+        val middle = Offset(at[0] + label.width / 2f, at[1] + label.height / 2f)
+        return clickables().last { it.boundsInWindow.contains(middle) }
+    }
+
+    @Test
+    fun aTurnWithTheRangeOrATipOpenClosesItAndKeepsTheFigures() {
+        SignedIn.asUser("13800000002")
+        val controller = Robolectric.buildActivity(PerformanceStatisticsActivity::class.java).setup()
+        SignedIn.waitForText("获客")
+
+        Screen.tap(holderOf("统计范围"))
+        SignedIn.waitForText("请选择统计范围")
+        controller.recreate()
+        SignedIn.waitForText("获客")
+        assertFalse(Screen.texts().toString(), Screen.texts().contains("请选择统计范围"))
+
+        Screen.tap(tipOf("获客"))
+        SignedIn.waitForText("数据释义")
+        controller.recreate()
+        SignedIn.waitForText("获客")
+        assertFalse(Screen.texts().toString(), Screen.texts().contains("数据释义"))
     }
 }

@@ -62,8 +62,8 @@ import com.sohu.focus.kernel.utils.ScreenUtil
 import com.sohu.focus.kernel.utils.ViewUtil
 
 class IndicatorRangeFilter(
-    val viewModel: IndicatorFilterVM,
-    val onDismiss: (String, Map<String, Any>, String) -> Unit,
+    val viewModel: IndicatorFilterVM = IndicatorFilterVM(),
+    val onDismiss: (String, Map<String, Any>, String) -> Unit = { _, _, _ -> },
     val onCancel: () -> Unit = {},
 ) : DialogFragment() {
     private var filterFactorsMap = mutableMapOf<String, Any>()
@@ -80,6 +80,8 @@ class IndicatorRangeFilter(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its page's view model and callback: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {

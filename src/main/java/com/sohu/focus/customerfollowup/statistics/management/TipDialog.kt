@@ -39,8 +39,8 @@ import com.sohu.focus.customerfollowup.widget.onFastClick
 import com.sohu.focus.kernel.utils.ScreenUtil
 
 class TipDialog(
-    private val titleList: List<String>,
-    private val contentList: List<String>,
+    private val titleList: List<String> = emptyList(),
+    private val contentList: List<String> = emptyList(),
 ) : DialogFragment() {
 
     override fun onCreateView(
@@ -73,6 +73,8 @@ class TipDialog(
         super.onCreate(savedInstanceState)
         // Style must be set in onCreate, before the dialog is built, or it has no effect.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its entries: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
 
