@@ -64,8 +64,8 @@ import com.sohu.focus.kernel.utils.ScreenUtil
 import com.sohu.focus.kernel.utils.ViewUtil
 
 class IndicatorTeamRangeFilter(
-    val viewModel: IndicatorFilterVM,
-    val onDismiss: (Map<String, Any?>) -> Unit,
+    val viewModel: IndicatorFilterVM = IndicatorFilterVM(),
+    val onDismiss: (Map<String, Any?>) -> Unit = { _ -> },
     val onCancel: () -> Unit = {}
 ) : DialogFragment() {
 
@@ -85,6 +85,8 @@ class IndicatorTeamRangeFilter(
         // The dialog's style has to be set in onCreate, before the dialog is created, for it to
         // take effect.
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its page's view model and callback: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {

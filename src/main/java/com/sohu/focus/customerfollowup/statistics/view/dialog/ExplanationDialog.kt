@@ -112,13 +112,15 @@ private fun Explanation(
  * closes it, and the explanation text.
  */
 class ExplanationDialog(
-    private val title: String,
-    private val content: String,
+    private val title: String = "",
+    private val content: String = "",
 ) : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its text: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

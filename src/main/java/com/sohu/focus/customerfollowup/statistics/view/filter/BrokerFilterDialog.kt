@@ -59,8 +59,8 @@ import com.sohu.focus.kernel.utils.ScreenUtil
 import com.sohu.focus.kernel.utils.ViewUtil
 
 class BrokerFilterDialog(
-    val viewModel: ClientAnalysisVM,
-    val onDismiss: (Map<String, Any?>) -> Unit,
+    val viewModel: ClientAnalysisVM = ClientAnalysisVM(),
+    val onDismiss: (Map<String, Any?>) -> Unit = { _ -> },
     val onCancel: () -> Unit = {}
 ) : DialogFragment() {
     private var filterFactorsMap: MutableMap<String, Any?> = mutableMapOf()
@@ -77,6 +77,8 @@ class BrokerFilterDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its page's view model and callback: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {
