@@ -62,10 +62,10 @@ import com.sohu.focus.customerfollowup.widget.theme.color_FFA433_50
 
 /**
  * Bottom-sheet dialog listing the customer's numbers; a dial choice passes the picked string to
- * callback and then closes. The constructor arguments are not saved, so a system-recreated
- * instance cannot be rebuilt from a Bundle.
+ * callback and then closes. The constructor arguments are not saved, so a sheet recreated by the
+ * system closes.
  */
-class CustomerListDialog constructor(private val clientClientData: ClientDetail, private val callback: (String) -> Unit) :
+class CustomerListDialog constructor(private val clientClientData: ClientDetail = ClientDetail(), private val callback: (String) -> Unit = {}) :
     DialogFragment() {
 
     override fun onCreateView(
@@ -103,6 +103,8 @@ class CustomerListDialog constructor(private val clientClientData: ClientDetail,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its client and callback: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     /**
