@@ -50,9 +50,16 @@ import com.sohu.focus.customerfollowup.widget.theme.color_EEEEEE
 
 /**
  * Asks for the result of the call just made (1 通话成功, 2 通话失败, 4 未拨打); it closes only
- * through its confirm button, which hands the result to confirm.
+ * through its confirm button, which hands the result to confirm, or by itself when the system
+ * rebuilds it.
  */
-class CallResultDialog(private val confirm: (callResult: Int) -> Unit) : DialogFragment() {
+class CallResultDialog(private val confirm: (callResult: Int) -> Unit = {}) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its callback: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.Transparent.toArgb()))
