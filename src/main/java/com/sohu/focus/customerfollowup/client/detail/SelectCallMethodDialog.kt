@@ -43,13 +43,15 @@ import com.sohu.focus.customerfollowup.widget.theme.color_FB7C47
  * outbound call (virtual numbers), false for the direct dial. The sheet closes on a pick.
  */
 class SelectCallMethodDialog(
-    private val phone: String,
-    private val complete: (isCall: Boolean, phone: String) -> Unit
+    private val phone: String = "",
+    private val complete: (isCall: Boolean, phone: String) -> Unit = { _, _ -> }
 ) : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its number and callback: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
