@@ -14,6 +14,7 @@ import com.sohu.focus.customerfollowup.request.Repository
 import com.sohu.focus.customerfollowup.testing.Screen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +67,42 @@ class CallTest {
         waitForText("钱先生")
         Screen.click("转线下")
         waitForText("请选择拨打方式")
+    }
+
+    @Test
+    fun aTurnWithACallSheetOpenClosesItAndKeepsTheDetail() {
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
+        // 周先生 has another number: 转线下 lists his numbers.
+        val several = open(ClientDetailActivity::class.java, ClientDetailActivity.newIntent(app, 6))
+        waitForText("周先生")
+        Screen.click("转线下")
+        waitForText("联系客户")
+        several.recreate()
+        waitForText("周先生")
+        assertFalse(Screen.texts().contains("联系客户"))
+        several.pause().stop().destroy()
+
+        // Back from the dialler, the call's result is asked for.
+        val screen = open(ClientDetailActivity::class.java, ClientDetailActivity.newIntent(app, 2))
+        waitForText("李女士")
+        Screen.click("转线下")
+        waitFor("the dialler") { ClientsTesting.nextStarted()?.action == Intent.ACTION_DIAL }
+        screen.pause().stop().restart().start().resume()
+        waitForText("选择通话结果")
+        screen.recreate()
+        waitForText("李女士")
+        assertFalse(Screen.texts().contains("选择通话结果"))
+        screen.pause().stop().destroy()
+
+        // 孙顾问's project offers 双呼: the way to call is asked.
+        val user = ClientsTesting.signIn("13800000006")
+        AppData.updateUser(ask { Repository.switchProject(user.uniqueId, 2, 4) })
+        val twoWay = open(ClientDetailActivity::class.java, ClientDetailActivity.newIntent(app, 5))
+        waitForText("钱先生")
+        Screen.click("转线下")
+        waitForText("请选择拨打方式")
+        twoWay.recreate()
+        waitForText("钱先生")
+        assertFalse(Screen.texts().contains("请选择拨打方式"))
     }
 }
