@@ -56,9 +56,9 @@ import com.sohu.focus.kernel.utils.setCorners
  * that client into an independent client through onChangeClient.
  */
 class JointClientDetailDialog(
-    val viewModel: ClientDetailVM,
-    val clientData: JointClientData,
-    private val onChangeClient: (Int) -> Unit
+    val viewModel: ClientDetailVM = ClientDetailVM(),
+    val clientData: JointClientData = JointClientData(),
+    private val onChangeClient: (Int) -> Unit = {}
 ) : DialogFragment() {
 
     companion object {
@@ -67,6 +67,8 @@ class JointClientDetailDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its client and view model: it closes.
+        if (savedInstanceState != null) return dismiss()
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
         // Starts loading the project config that DetailContent observes. The convert button
         // depends on it, so the request is made before the view is built.

@@ -87,4 +87,17 @@ class ClientDetailTest {
         waitForText("3号楼")
         assertTrue(Screen.texts().contains("区位交通"))
     }
+
+    @Test
+    fun aTurnWithAJointClientOpenClosesItAndKeepsTheDetail() {
+        val detail = open(ClientDetailActivity::class.java, ClientDetailActivity.newIntent(app, 6)) // 周先生, with 周太太
+        waitForText("客户资料")
+        Screen.click("客户资料")
+        waitForText("周太太")
+        Screen.click("联名客户：") // the row of 周太太
+        waitForText("联名客户详情")
+        detail.recreate()
+        waitForText("周先生")
+        assertFalse(Screen.texts().contains("联名客户详情"))
+    }
 }
