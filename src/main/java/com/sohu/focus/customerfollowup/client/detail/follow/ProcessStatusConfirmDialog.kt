@@ -51,11 +51,13 @@ import com.sohu.focus.kernel.utils.ViewUtil
  * Shows a confirmation for moving a client to stage `process`. The OK button passes that same
  * value to `callback`. The default callback does nothing, so the dialog then only closes.
  */
-class ProcessStatusConfirmDialog(private var process: Int, private var callback: (Int) -> Unit = {}) : DialogFragment() {
+class ProcessStatusConfirmDialog(private var process: Int = 0, private var callback: (Int) -> Unit = {}) : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The style must be set in onCreate, before the dialog is built, or it is not applied.
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its stage and callback: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     // This runs after onCreateView, so this WRAP_CONTENT width replaces the MATCH_PARENT width set
