@@ -54,9 +54,9 @@ import com.sohu.focus.kernel.utils.ViewUtil
 import java.util.Calendar
 
 class TimeSelectDialog(
-    val title: String,
-    val currentTime: Long, // 当前时间，传 -1 表示无时间
-    private val confirmCallback: (Long) -> Unit
+    val title: String = "",
+    val currentTime: Long = 0, // 当前时间，传 -1 表示无时间
+    private val confirmCallback: (Long) -> Unit = {}
 ) : DialogFragment() {
     @OptIn(ExperimentalPagerApi::class)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -623,6 +623,8 @@ class TimeSelectDialog(
         super.onCreate(savedInstanceState)
         //1.设置Dialog样式
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its time and callback: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {
