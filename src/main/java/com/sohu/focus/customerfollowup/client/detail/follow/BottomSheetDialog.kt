@@ -34,13 +34,15 @@ import com.sohu.focus.kernel.utils.ViewUtil
  * the sheet first.
  */
 class BottomSheetDialog(
-    private val onCamera: () -> Unit,
-    private val onGallery: () -> Unit,
+    private val onCamera: () -> Unit = {},
+    private val onGallery: () -> Unit = {},
 ) : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its actions: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
