@@ -51,9 +51,9 @@ import kotlinx.coroutines.launch
 
 /**
  * Bottom-sheet for entering a tag; confirm dismisses and then hands the text to callback. The
- * callback is not saved, so a recreated instance loses it.
+ * callback is not saved, so a sheet recreated by the system closes.
  */
-class EditTagDialog(val callback: (String) -> Unit) : DialogFragment() {
+class EditTagDialog(val callback: (String) -> Unit = {}) : DialogFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -92,6 +92,8 @@ class EditTagDialog(val callback: (String) -> Unit) : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its callback: it closes.
+        if (savedInstanceState != null) dismiss()
 
     }
 
