@@ -16,6 +16,7 @@ import com.sohu.focus.customerfollowup.testing.Album
 import com.sohu.focus.customerfollowup.testing.Screen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -103,6 +104,46 @@ class AddFollowTest {
         val first = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1) }
         val weekday = listOf("日", "一", "二", "三", "四", "五", "六")[first[Calendar.DAY_OF_WEEK] - 1]
         assertEquals(weekday, texts[header + column])
+    }
+
+    @Test
+    fun aTurnWithASheetOpenClosesItAndKeepsTheForm() {
+        val client = ask { Repository.getClientDetail(2) } // 李女士, 未看房
+        val screen = open(AddClientFollowActivity::class.java, AddClientFollowActivity.newIntent(app, client))
+        waitForText("跟进方式")
+        // A new status asks to be confirmed.
+        Screen.click("微信")
+        ClientsTesting.type("请输入跟进内容", "电话约了周六看房")
+        waitForText("改善型") // the project's tags, as they arrive
+        Screen.click("改善型")
+        Screen.click("已看房")
+        Screen.click("确定")
+        waitForText("客户状态变更不可回退")
+        screen.recreate()
+        waitForText("跟进方式")
+        assertFalse(Screen.texts().any { it.contains("客户状态变更不可回退") })
+
+        // 下次跟进时间's calendar.
+        Screen.click("下次跟进时间")
+        waitForText("放弃")
+        screen.recreate()
+        waitForText("跟进方式")
+        assertFalse(Screen.texts().contains("放弃"))
+
+        // 跟进图片's sheet.
+        Screen.click("\ue915")
+        waitForText("从相册选择")
+        screen.recreate()
+        waitForText("跟进方式")
+        assertFalse(Screen.texts().contains("从相册选择"))
+
+        // 置业目的's own tag.
+        waitForText("+ 自定义")
+        Screen.click("+ 自定义")
+        waitForText("添加标签（0/20）")
+        screen.recreate()
+        waitForText("跟进方式")
+        assertFalse(Screen.texts().any { it.startsWith("添加标签") })
     }
 
     private companion object {
