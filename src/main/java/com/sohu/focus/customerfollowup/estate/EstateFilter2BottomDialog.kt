@@ -71,8 +71,8 @@ import com.sohu.focus.kernel.utils.ViewUtil
 import kotlinx.coroutines.launch
 
 class EstateFilter2BottomDialog(
-    private var filterDatas: List<FilterNode>,
-    private var defaultData: Map<String, String>,
+    private var filterDatas: List<FilterNode> = emptyList(),
+    private var defaultData: Map<String, String> = emptyMap(),
     private val isFocusable: Boolean = true,
     private val onDismiss: () -> Unit = {},
     val onConfirm: (Map<String, String>) -> Unit = {}
@@ -121,6 +121,8 @@ class EstateFilter2BottomDialog(
         // The R.style.BottomDialog theme is applied before the dialog is created, so it takes
         // effect.
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its filters and callbacks: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {

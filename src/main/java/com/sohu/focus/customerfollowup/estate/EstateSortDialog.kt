@@ -23,13 +23,13 @@ import com.sohu.focus.kernel.utils.setCorners
  * tapped or the dialog was cancelled.
  */
 class EstateSortDialog(
-    val fragmentActivity: FragmentActivity,
-    val flag: Int?,
-    val onDismiss: ((params: Int) -> Unit)
+    val fragmentActivity: FragmentActivity? = null,
+    val flag: Int? = null,
+    val onDismiss: ((params: Int) -> Unit) = { _ -> }
 ) : DialogFragment() {
 
     private val binding: LayoutEstateFilterSortBinding by lazy {
-        LayoutEstateFilterSortBinding.inflate(fragmentActivity.layoutInflater)
+        LayoutEstateFilterSortBinding.inflate((fragmentActivity ?: requireActivity()).layoutInflater)
     }
 
     private val viewModel: ClientVM by lazy {
@@ -91,6 +91,8 @@ class EstateSortDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its sort flag and callback: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {

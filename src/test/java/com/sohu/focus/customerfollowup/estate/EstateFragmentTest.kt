@@ -9,6 +9,7 @@ import com.sohu.focus.customerfollowup.testing.Screen
 import com.sohu.focus.customerfollowup.testing.SignIn
 import com.sohu.focus.customerfollowup.testing.Typing
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,28 @@ class EstateFragmentTest {
         SignIn.waitFor("the search") { Screen.texts().contains("共1套") }
         Screen.texts() // lays the list out: the test device draws nothing
         assertTrue(Screen.texts().any { it.contains("一期-3号楼-1单元-1202") })
+    }
+
+    @Test
+    fun aTurnWithTheFilterOrTheSortOpenClosesItAndKeepsTheHouses() {
+        SignIn.asPhone("13800000004")
+        var home = Launch.app() as FragmentActivity
+        Screen.click("房源")
+        SignIn.waitFor("the sales-control map") { Screen.texts().contains("1202") }
+        Screen.click(EstateTesting.fragment(home).requireView(), "筛选")
+        assertTrue(Screen.texts().contains("房源状态"))
+        home = Launch.recreate(home) as FragmentActivity
+        SignIn.waitFor("the map again") { Screen.texts().contains("1202") }
+        assertFalse(Screen.texts().contains("房源状态"))
+
+        val fragment = EstateTesting.fragment(home)
+        EstateTesting.tapIn(fragment.binding.switchCompose, 0)
+        SignIn.waitFor("the list") { Screen.texts().contains("共11套") }
+        EstateTesting.tapIn(fragment.binding.listContent, 1) // the sort icon beside 筛选
+        assertTrue(Screen.texts().contains("总价从低到高"))
+        home = Launch.recreate(home) as FragmentActivity
+        SignIn.waitFor("the houses again") { Screen.texts().contains("1202") }
+        assertFalse(Screen.texts().contains("总价从低到高"))
     }
 
     @Test
