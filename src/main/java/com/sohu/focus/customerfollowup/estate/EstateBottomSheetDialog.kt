@@ -32,9 +32,15 @@ import com.sohu.focus.kernel.utils.ViewUtil
  * 预销控操作选择：设置预销控 runs confirmCallback, 取消预销控 runs cancelCallBack; 取消 only closes.
  */
 class EstateBottomSheetDialog(
-    val confirmCallback: () -> Unit,
-    val cancelCallBack: () -> Unit
+    val confirmCallback: () -> Unit = {},
+    val cancelCallBack: () -> Unit = {}
 ) : BaseDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its callbacks: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dialog?.setCanceledOnTouchOutside(true)

@@ -50,7 +50,13 @@ import com.sohu.focus.customerfollowup.widget.theme.color_EEEEEE
 import com.sohu.focus.kernel.utils.ScreenUtil
 
 //限制高度可滑动的提示弹窗
-class TipScrollContentUpdateDialog(val content:String,private val onClick:()->Unit) : DialogFragment() {
+class TipScrollContentUpdateDialog(val content:String = "",private val onClick:()->Unit = {}) : DialogFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its message and callback: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     /**
      * The window background is made transparent so only the white rounded Column is visible;
      * outside taps and back presses are both disabled, leaving the confirm button as the only way

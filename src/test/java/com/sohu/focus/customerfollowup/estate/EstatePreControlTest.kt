@@ -71,6 +71,53 @@ class EstatePreControlTest {
     }
 
     @Test
+    fun aTurnWithTheChoiceOrThePartialAnswerOpenClosesItAndKeepsTheScreen() {
+        SignIn.asPhone("13800000003")
+        var home = Launch.app() as FragmentActivity
+        Screen.click("房源")
+        SignIn.waitFor("the sales-control map") { Screen.texts().contains("1202") }
+        val windows = Screen.roots().size
+        EstateTesting.fragment(home).estateVM.expend.value = true
+        SignIn.waitFor("the operations menu") { Screen.roots().size > windows && Screen.texts().contains("房源分析") }
+        Screen.click("预销控")
+        assertTrue(Screen.texts().contains("设置预销控"))
+        home = Launch.recreate(home) as FragmentActivity
+        SignIn.waitFor("the map again") { Screen.texts().contains("1202") }
+        assertTrue(!Screen.texts().contains("设置预销控") && !Screen.texts().contains("取消预销控"))
+        Screen.click("房源")
+
+        // The menu stays open across the turn. 1101 is held by someone else while the form is filled in: the answer names it.
+        SignIn.waitFor("the operations menu") { Screen.texts().contains("房源分析") }
+        Screen.click("预销控")
+        Screen.click("设置预销控")
+        val select = Launch.follow(home) as EstatePreControlSelectActivity
+        SignIn.waitFor("the rooms") { Screen.texts().contains("1202") }
+        Screen.click("1202")
+        Screen.click("1101")
+        Screen.click("下一步")
+        val form = Launch.follow(select) as EstatePreControlActivity
+        val other = PreControlEstateVM()
+        other.selectEstateIdList.add(3L)
+        other.remark.value = "他人预留"
+        var held = false
+        other.createPreControl({ held = true }, {})
+        SignIn.waitFor("the other hold") { held }
+        Typing.into("请输入备注", "老客户预留")
+        Screen.click("保存")
+        SignIn.waitFor("the partial answer") { Screen.texts().contains("以下房源不可预销控：1101") }
+        Launch.recreate(form)
+        assertTrue(Screen.texts().containsAll(listOf("预销控结束时间", "未选择时间表示长期有效")))
+        assertTrue(!Screen.texts().contains("以下房源不可预销控：1101"))
+
+        val release = PreControlEstateVM()
+        release.selectEstateIdList.addAll(listOf(2L, 3L))
+        var released = false
+        release.cancelPreControl({ released = true }, {})
+        SignIn.waitFor("the release") { released }
+        assertEquals(1, status(2))
+    }
+
+    @Test
     fun aHouseNotOnSaleLeavesAPartialPreControl() {
         SignIn.asPhone("13800000003")
         val vm = PreControlEstateVM()
