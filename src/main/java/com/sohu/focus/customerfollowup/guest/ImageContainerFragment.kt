@@ -18,16 +18,21 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.painterResource
+import androidx.core.os.bundleOf
 import com.sohu.focus.customerfollowup.R
 import com.sohu.focus.customerfollowup.base.BaseFragment
 
 /**
  * Shows one drawable scaled to the fragment's full width, for use as a page in the statistics
- * pager. The resource id is passed through the constructor, not through arguments.
+ * pager. The resource id is kept in the arguments, so a page the system rebuilds shows it again.
  */
-class ImageContainerFragment(
-    val imageResource: Int
-) : BaseFragment() {
+class ImageContainerFragment() : BaseFragment() {
+
+    constructor(imageResource: Int) : this() {
+        arguments = bundleOf("imageResource" to imageResource)
+    }
+
+    val imageResource: Int by lazy { requireArguments().getInt("imageResource") }
 
     override fun onCreateView(
         inflater: LayoutInflater,

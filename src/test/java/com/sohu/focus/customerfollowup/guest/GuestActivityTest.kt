@@ -1,6 +1,7 @@
 package com.sohu.focus.customerfollowup.guest
 
 import com.sohu.focus.customerfollowup.AppData
+import com.sohu.focus.customerfollowup.R
 import com.sohu.focus.customerfollowup.testing.Launch
 import com.sohu.focus.customerfollowup.testing.Screen
 import com.sohu.focus.customerfollowup.testing.SignIn
@@ -33,5 +34,19 @@ class GuestActivityTest {
         Screen.click("我的")
         Typing.tapAfter("周先生")
         assertNull(shadowOf(guest).nextStartedActivity)
+    }
+
+    @Test
+    fun aTurnRebuildsTheDemoPagesWithTheirPictures() {
+        SignIn.asPhone("13800000007")
+        val guest = Launch.app()
+        Screen.click("工作台")
+        val turned = Launch.recreate(guest) as GuestActivity
+        assertTrue(Screen.texts().containsAll(listOf("统计", "客户", "工作台", "房源", "我的")))
+        val pages = turned.supportFragmentManager.fragments.filterIsInstance<ImageContainerFragment>()
+        assertEquals(setOf(R.drawable.image_worktop, R.drawable.image_estate), pages.map { it.imageResource }.toSet())
+        val statistics = turned.supportFragmentManager.fragments.filterIsInstance<StatisticsFragment>().single()
+        assertTrue(statistics.childFragmentManager.fragments.filterIsInstance<ImageContainerFragment>()
+            .any { it.imageResource == R.drawable.image_statistics })
     }
 }
