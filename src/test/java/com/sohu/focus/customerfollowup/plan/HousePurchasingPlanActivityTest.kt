@@ -53,6 +53,20 @@ class HousePurchasingPlanActivityTest {
     }
 
     @Test
+    fun aTurnWithTheRateTipOpenClosesItAndKeepsThePlan() {
+        val plan = openPlan()
+        Screen.click("付款方式")
+        Screen.click("确定")
+        SignIn.waitFor("the loan") { Screen.texts().contains("商贷利率") }
+        Screen.click("商贷利率")
+        val tip = "商贷利率 = 最新LPR + 基点，1基点(bp)为0.01%。"
+        assertTrue(Screen.texts().contains(tip))
+        Launch.recreate(plan)
+        assertTrue(Screen.texts().containsAll(listOf("客户信息", "房源信息", "付款方式")))
+        assertFalse(Screen.texts().contains(tip))
+    }
+
+    @Test
     fun aPlanIsComputedChosenForAClientPreviewedAndCreated() {
         val plan = openPlan()
         assertTrue(Screen.texts().containsAll(listOf("客户信息", "房源信息", "一期-3号楼-1单元-1202", "付款方式")))

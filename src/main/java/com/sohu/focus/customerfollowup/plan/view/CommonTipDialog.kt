@@ -31,7 +31,13 @@ import com.sohu.focus.kernel.utils.ViewUtil
 /**
  * Bottom sheet that explains a value: the title, the text, and 知道了 to close it.
  */
-class CommonTipDialog(private val title: String, private val content: String) : BaseDialogFragment() {
+class CommonTipDialog(private val title: String = "", private val content: String = "") : BaseDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its title and text: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dialog?.setCanceledOnTouchOutside(true)
