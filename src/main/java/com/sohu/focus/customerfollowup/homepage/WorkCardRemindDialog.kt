@@ -52,13 +52,13 @@ import com.sohu.focus.kernel.utils.ViewUtil
 
 /**
  * Centered confirmation dialog that lists `content` and offers a "don't remind again today"
- * toggle. Its constructor takes arguments, so the framework cannot rebuild it after process death
- * or a configuration change.
+ * toggle. Its values come through the constructor, so a dialog the framework rebuilds after process
+ * death or a configuration change has lost them and closes itself.
  */
 class WorkCardRemindDialog(
-    private val title: String,
-    private val content: Map<String, Boolean>,
-    private val dismissCallBack: (keepRemind: Boolean) -> Unit
+    private val title: String = "",
+    private val content: Map<String, Boolean> = emptyMap(),
+    private val dismissCallBack: (keepRemind: Boolean) -> Unit = { _ -> }
 ) : DialogFragment() {
 
     companion object {
@@ -97,6 +97,8 @@ class WorkCardRemindDialog(
         // BottomDialog style supplies the window theme, while gravity is still forced to center
         // below.
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its reminder and callback: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {

@@ -11,6 +11,7 @@ import com.sohu.focus.customerfollowup.testing.Screen
 import com.sohu.focus.customerfollowup.workcard.CardTesting.waitFor
 import com.sohu.focus.customerfollowup.workcard.remainact.ForegroundCoreService
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,5 +68,26 @@ class HomeWorkCardTest {
         assertFalse(Screen.texts().contains("低电量提示"))
         assertFalse(AppData.getWorkCardRemindRecord())
         assertTrue(AppData.getWorkCardRemindBattery())
+    }
+
+    @Test
+    fun aTurnWithAReminderOpenClosesItAndKeepsTheHomePage() {
+        CardTesting.phone()
+        card.files["2025_03_10_14_05_00.opu"] = ByteArray(3000)
+        card.powerOn()
+        CardTesting.signIn("13800000004")
+        CardTesting.allowPermissions()
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { screens += it }
+        WorkCardClient.verifyPermissions(screen.get())
+        Robolectric.buildService(ForegroundCoreService::class.java, shadowOf(screen.get()).nextStartedService).create()
+        waitFor("the card shown online") {
+            WorkCardClient.workCartUser.value?.sn == card.sn && WorkCardClient.workCardStatus.value?.online == 1
+        }
+        screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, HomePageFragment()).commitNow()
+        waitFor("the reminder of recordings on the card") { Screen.texts().contains("上传录音提示") }
+        screen.recreate()
+        waitFor("the home page again") { Screen.texts().contains(card.name) }
+        // The reminder rebuilt without its text is gone: each 我知道了 that shows is under its own title.
+        assertEquals(Screen.texts().count { it == "上传录音提示" }, Screen.texts().count { it == "我知道了" })
     }
 }
