@@ -57,7 +57,7 @@ import com.xiaomi.mipush.sdk.MiPushClient
 /**
  * 角色列表弹窗
  */
-class RoleListDialog(val roleList: List<Long>, val projectId: Long) : DialogFragment() {
+class RoleListDialog(val roleList: List<Long> = emptyList(), val projectId: Long = 0) : DialogFragment() {
     private val userVM: UserVM by viewModels()
 
     override fun onCreateView(
@@ -268,6 +268,8 @@ class RoleListDialog(val roleList: List<Long>, val projectId: Long) : DialogFrag
         // STYLE_NO_TITLE with the BottomDialog theme must be set in onCreate, before the dialog is
         // built.
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its roles and project: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {
