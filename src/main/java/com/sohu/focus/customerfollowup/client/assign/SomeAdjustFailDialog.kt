@@ -45,13 +45,13 @@ import com.sohu.focus.customerfollowup.widget.theme.color_999999
 
 /**
  * Bottom sheet showing how many items succeeded and failed; the retry and close callbacks are held
- * only in constructor fields, so a fragment recreated by the system gets none of them.
+ * only in constructor fields, so a sheet recreated by the system closes.
  */
 class SomeAdjustFailDialog(
-    private val successCount: Int,
-    private val failCount: Int,
-    private val retry: (includeFailed: Boolean) -> Unit,
-    private val close: () -> Unit
+    private val successCount: Int = 0,
+    private val failCount: Int = 0,
+    private val retry: (includeFailed: Boolean) -> Unit = { _ -> },
+    private val close: () -> Unit = {}
 ) : DialogFragment() {
 
     override fun onCreateView(
@@ -95,6 +95,8 @@ class SomeAdjustFailDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its counts and callbacks: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {
