@@ -52,13 +52,15 @@ import com.sohu.focus.kernel.utils.ViewUtil
  */
 class AdjustFailDialog(
     private val isBatch: Boolean = true,
-    private val onRetry: (dialog: AdjustFailDialog, isTickerFinish: Boolean) -> Unit,
+    private val onRetry: (dialog: AdjustFailDialog, isTickerFinish: Boolean) -> Unit = { _, _ -> },
     private val onCancel: () -> Unit = {}
 ) : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its callbacks: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
