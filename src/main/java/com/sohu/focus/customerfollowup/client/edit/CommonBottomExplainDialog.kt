@@ -36,13 +36,15 @@ import com.sohu.focus.kernel.utils.ViewUtil
 /**
  * Bottom sheet dialog showing a title, a confirm button and an explanation text.
  */
-class CommonBottomExplainDialog(val title: String, val content: String) : DialogFragment() {
+class CommonBottomExplainDialog(val title: String = "", val content: String = "") : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The style must be set in onCreate, before the dialog is built, for BottomDialog to
         // apply.
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its title and text: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
