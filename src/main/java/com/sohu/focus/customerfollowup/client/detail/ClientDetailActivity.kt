@@ -282,14 +282,14 @@ open class ClientDetailActivity: StatusBarActivity() {
                     }
                 }
             }
-            // Both bus registrations take this activity as owner and reuse the id read in
-            // onCreate, not one delivered later through onNewIntent.
+            // Both bus registrations take this activity as owner and read the view model's id, so
+            // they serve the client shown, also one delivered later through onNewIntent.
             Bus.with("REFRESH_CLIENT_DETAIL").register(this@ClientDetailActivity) {
-                viewModel.getClientDetail(clientId)
+                viewModel.getClientDetail(viewModel.clientId)
             }
             Bus.with("CALL_CHANGE").register(this@ClientDetailActivity) {
-                traceViewModel.getTraceListData(clientId) // 获取客户动态
-                callViewModel.getCallListData(clientId) // 获取通话记录
+                traceViewModel.getTraceListData(viewModel.clientId) // 获取客户动态
+                callViewModel.getCallListData(viewModel.clientId) // 获取通话记录
             }
             gkbBindSpResponse.observe(this@ClientDetailActivity) {
                 if (it.status == 1) {
@@ -539,7 +539,7 @@ open class ClientDetailActivity: StatusBarActivity() {
                                     }
                                 }
                             } else {
-                                ProjectManagerBar(detail, activity, clientId)
+                                ProjectManagerBar(detail, activity, viewModel.clientId)
                             }
 
                         }

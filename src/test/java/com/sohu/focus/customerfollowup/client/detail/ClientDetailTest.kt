@@ -4,9 +4,12 @@ import android.app.Application
 import com.sohu.focus.customerfollowup.client.ClientsTesting
 import com.sohu.focus.customerfollowup.client.ClientsTesting.app
 import com.sohu.focus.customerfollowup.client.ClientsTesting.open
+import com.sohu.focus.customerfollowup.client.ClientsTesting.waitFor
 import com.sohu.focus.customerfollowup.client.ClientsTesting.waitForText
 import com.sohu.focus.customerfollowup.sandtable.SandTableTraceActivity
 import com.sohu.focus.customerfollowup.testing.Screen
+import com.sohu.focus.customerfollowup.utils.bus.Bus
+import androidx.lifecycle.lifecycleScope
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,5 +89,32 @@ class ClientDetailTest {
         Screen.click("区位交通") // folds it: the step keeps only its title
         waitForText("3号楼")
         assertTrue(Screen.texts().contains("区位交通"))
+    }
+
+    @Test
+    fun aRefreshAfterANewClientArrivesReloadsTheClientShown() {
+        val detail = open(ClientDetailActivity::class.java, ClientDetailActivity.newIntent(app, 1))
+        waitForText("张先生")
+        detail.newIntent(ClientDetailActivity.newIntent(app, 2))
+        waitForText("李女士")
+        // A follow-up saved for 李女士 asks the page to reload her (FollowConfirmClick).
+        val shown = detail.get().viewModel.clientDetailLiveData.value
+        Bus.with("REFRESH_CLIENT_DETAIL").post(detail.get().lifecycleScope, Unit)
+        waitFor("the reload") { detail.get().viewModel.clientDetailLiveData.value !== shown }
+        assertEquals("李女士", detail.get().viewModel.clientDetailLiveData.value!!.name)
+        assertFalse(Screen.texts().contains("张先生"))
+    }
+
+    @Test
+    fun aManagerDiscardsTheClientThatArrivedLast() {
+        ClientsTesting.signIn("13800000002") // 王经理, the project's manager
+        val detail = open(ClientDetailActivity::class.java, ClientDetailActivity.newIntent(app, 1))
+        waitForText("张先生")
+        detail.newIntent(ClientDetailActivity.newIntent(app, 6)) // 周先生, 无效客户
+        waitForText("周先生")
+        Screen.click("丢弃客户")
+        Screen.click("确定")
+        waitFor("the discard") { Screen.texts().any { it == "丢弃成功" || it == "丢弃失败" } }
+        assertTrue(Screen.texts().contains("丢弃成功"))
     }
 }
