@@ -25,6 +25,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.relocation.bringIntoViewRequester
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
@@ -144,6 +146,13 @@ class RelationClientActivity : StatusBarActivity() {
         // Edit mode depends only on whether a "data" extra is present. It decides the title and
         // hides the "select another" action.
         isEdit = data != null
+        // The related client being edited fills the selection, the remark and the form data.
+        if (data is RelatedClient) {
+            relatedClientData = data
+            clientVM.currentSelected.value = data.transformToDetail()
+            clientVM.remark.value = data.relationRemark
+            clientVM.remarkLength.value = data.relationRemark.length
+        }
 
         val view = ComposeView(context = this)
         view.apply {
@@ -173,7 +182,9 @@ class RelationClientActivity : StatusBarActivity() {
                     },
 
                     ) { innerPadding ->
-                    Column(modifier = Modifier.padding(innerPadding)) {
+                    // Scrolling, so the remark field (fillMaxSize) takes its text's height and leaves
+                    // the confirm button room below it.
+                    Column(modifier = Modifier.padding(innerPadding).verticalScroll(rememberScrollState())) {
 
                     //客户信息部分
                     ClientInfo()
@@ -223,7 +234,7 @@ class RelationClientActivity : StatusBarActivity() {
 
             ) {
                 // Confirming is only possible after a client has been selected, so the result
-                // always carries data built from a selection result.
+                // always carries data built from a selection result or the related client edited.
                 FillWidthButton(
                     "确定",
                     enabled = client.value != null,

@@ -1,8 +1,18 @@
 package com.sohu.focus.customerfollowup.client.edit
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.sohu.focus.customerfollowup.client.detail.ClientDetailActivity
+import com.sohu.focus.customerfollowup.data.ClientDetail
+import com.sohu.focus.customerfollowup.data.RelatedClient
 import com.sohu.focus.customerfollowup.request.Repository
 import com.sohu.focus.customerfollowup.testing.Launch
 import com.sohu.focus.customerfollowup.testing.Screen
@@ -50,5 +60,54 @@ class EditClientInfoTest {
         Launch.close(editor)
         shadowOf(detail).receiveResult(request!!.intent, shadowOf(editor).resultCode, null)
         SignIn.waitFor("客户标签 with 首置") { Screen.texts().contains("首置") }
+    }
+
+    /** Opens 完善资料 for [clientId] from its detail, as aChangedNameAndTagAreSaved does. */
+    private fun editorOf(clientId: Int): EditClientInfoActivity {
+        val detail = Launch.start(ClientDetailActivity.newIntent(ApplicationProvider.getApplicationContext(), clientId))
+        SignIn.waitFor("the detail") { Screen.texts().contains("完善资料") }
+        Screen.click("完善资料")
+        var request = shadowOf(detail).nextStartedActivityForResult
+        SignIn.waitFor("the editor") { request != null || shadowOf(detail).nextStartedActivityForResult.also { request = it } != null }
+        val editor = Launch.start(request!!.intent) as EditClientInfoActivity
+        SignIn.waitFor("the client's data") { editor.vm.clientInfo.value != null }
+        return editor
+    }
+
+    /** Taps the control around the picture described as [description] on [activity]'s screen. */
+    private fun tapPicture(activity: Activity, description: String) {
+        fun roots(view: View): List<ViewRootForTest> = when (view) {
+            is ViewRootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        val picture = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
+        Screen.tap(generateSequence(picture) { it.parent }.first { SemanticsActions.OnClick in it.config })
+    }
+
+    @Test
+    fun aRelatedClientOpensFilledAndComesBackEdited() {
+        SignIn.asPhone("13800000004")
+        // 孙先生, related to 李女士 (client 2) as her colleague.
+        val form = ClientDetail(
+            name = "孙先生", telephone = "13912348889", mark = 3, intent = 1, channel = 3,
+            relatedClientVos = mutableListOf(RelatedClient(projectId = 1, toClientId = 2, name = "李女士", telephone = "13912340002", relationRemark = "同事"))
+        )
+        val id = (runBlocking { Repository.addClient(form) } as HttpResult.Success).data!!.id
+        val editor = editorOf(id)
+        val related = editor.vm.clientInfo.value!!.relatedClientVos.single()
+        Screen.click("李女士  13912340002")
+        val page = Launch.start(shadowOf(editor).nextStartedActivityForResult.intent)
+        SignIn.waitFor("the related client") { Screen.texts().contains("姓名：李女士") }
+        assertTrue(Screen.texts().contains("同事"))
+        Typing.into("同事", "同事，也是邻居")
+        Screen.click("确定")
+        assertTrue(page.isFinishing)
+        val edited = shadowOf(page).resultIntent.getSerializableExtra("newRelatedClient") as RelatedClient
+        assertEquals(related.id, edited.id)
+        assertEquals(2, edited.toClientId)
+        assertEquals("同事，也是邻居", edited.relationRemark)
     }
 }
