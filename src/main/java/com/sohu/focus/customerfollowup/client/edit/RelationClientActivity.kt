@@ -142,6 +142,7 @@ class RelationClientActivity : StatusBarActivity() {
         if (extraExistIds != null) {
             exisRelatedList = extraExistIds
         }
+        if (intent.hasExtra("clientId")) clientId = intent.getIntExtra("clientId", 0)
         val data = intent.getSerializableExtra("data")
         // Edit mode depends only on whether a "data" extra is present. It decides the title and
         // hides the "select another" action.

@@ -110,4 +110,16 @@ class EditClientInfoTest {
         assertEquals(2, edited.toClientId)
         assertEquals("同事，也是邻居", edited.relationRemark)
     }
+
+    @Test
+    fun aNewRelatedClientIsSoughtWithTheClientEdited() {
+        SignIn.asPhone("13800000004")
+        val editor = editorOf(2) // 李女士
+        Screen.click("+ 添加关联客户")
+        val page = Launch.start(shadowOf(editor).nextStartedActivityForResult.intent)
+        SignIn.waitFor("the related client's page") { Screen.texts().contains("添加关联客户信息") }
+        tapPicture(page, "添加客户信息")
+        // The picker leaves out the client being edited (SelectRelatedClientTest) by this id.
+        assertEquals(2, shadowOf(page).nextStartedActivityForResult.intent.getIntExtra("clientId", 0))
+    }
 }
