@@ -147,12 +147,15 @@ class RelationClientActivity : StatusBarActivity() {
         // Edit mode depends only on whether a "data" extra is present. It decides the title and
         // hides the "select another" action.
         isEdit = data != null
-        // The related client being edited fills the selection, the remark and the form data.
+        // The related client being edited fills the form data, and the selection and the remark
+        // unless the view model kept them (a turn of the phone keeps the remark typed since).
         if (data is RelatedClient) {
             relatedClientData = data
-            clientVM.currentSelected.value = data.transformToDetail()
-            clientVM.remark.value = data.relationRemark
-            clientVM.remarkLength.value = data.relationRemark.length
+            if (clientVM.currentSelected.value == null) {
+                clientVM.currentSelected.value = data.transformToDetail()
+                clientVM.remark.value = data.relationRemark
+                clientVM.remarkLength.value = data.relationRemark.length
+            }
         }
 
         val view = ComposeView(context = this)

@@ -103,9 +103,12 @@ class EditClientInfoTest {
         SignIn.waitFor("the related client") { Screen.texts().contains("姓名：李女士") }
         assertTrue(Screen.texts().contains("同事"))
         Typing.into("同事", "同事，也是邻居")
+        // A turn of the phone keeps the remark typed.
+        val turned = Launch.recreate(page)
+        SignIn.waitFor("the page again") { Screen.texts().contains("同事，也是邻居") }
         Screen.click("确定")
-        assertTrue(page.isFinishing)
-        val edited = shadowOf(page).resultIntent.getSerializableExtra("newRelatedClient") as RelatedClient
+        assertTrue(turned.isFinishing)
+        val edited = shadowOf(turned).resultIntent.getSerializableExtra("newRelatedClient") as RelatedClient
         assertEquals(related.id, edited.id)
         assertEquals(2, edited.toClientId)
         assertEquals("同事，也是邻居", edited.relationRemark)
