@@ -25,6 +25,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.relocation.bringIntoViewRequester
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
@@ -140,10 +142,21 @@ class RelationClientActivity : StatusBarActivity() {
         if (extraExistIds != null) {
             exisRelatedList = extraExistIds
         }
+        if (intent.hasExtra("clientId")) clientId = intent.getIntExtra("clientId", 0)
         val data = intent.getSerializableExtra("data")
         // Edit mode depends only on whether a "data" extra is present. It decides the title and
         // hides the "select another" action.
         isEdit = data != null
+        // The related client being edited fills the form data, and the selection and the remark
+        // unless the view model kept them (a turn of the phone keeps the remark typed since).
+        if (data is RelatedClient) {
+            relatedClientData = data
+            if (clientVM.currentSelected.value == null) {
+                clientVM.currentSelected.value = data.transformToDetail()
+                clientVM.remark.value = data.relationRemark
+                clientVM.remarkLength.value = data.relationRemark.length
+            }
+        }
 
         val view = ComposeView(context = this)
         view.apply {
@@ -173,7 +186,9 @@ class RelationClientActivity : StatusBarActivity() {
                     },
 
                     ) { innerPadding ->
-                    Column(modifier = Modifier.padding(innerPadding)) {
+                    // Scrolling, so the remark field (fillMaxSize) takes its text's height and leaves
+                    // the confirm button room below it.
+                    Column(modifier = Modifier.padding(innerPadding).verticalScroll(rememberScrollState())) {
 
                     //客户信息部分
                     ClientInfo()
@@ -223,7 +238,7 @@ class RelationClientActivity : StatusBarActivity() {
 
             ) {
                 // Confirming is only possible after a client has been selected, so the result
-                // always carries data built from a selection result.
+                // always carries data built from a selection result or the related client edited.
                 FillWidthButton(
                     "确定",
                     enabled = client.value != null,
