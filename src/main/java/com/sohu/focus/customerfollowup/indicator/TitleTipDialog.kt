@@ -43,13 +43,13 @@ import com.sohu.focus.kernel.utils.ScreenUtil
 /**
  * Bottom sheet dialog that shows a title, a hint and paired title/content lists in Compose.
  * Arguments go through the constructor, not a Bundle, so a system-recreated instance cannot
- * rebuild them.
+ * rebuild them: it closes.
  */
 class TitleTipDialog(
-    private val title: String,
-    private val topHint: String,
-    private val titleList: List<String>,
-    private val contentList: List<String>
+    private val title: String = "",
+    private val topHint: String = "",
+    private val titleList: List<String> = emptyList(),
+    private val contentList: List<String> = emptyList()
 ) : DialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -84,6 +84,8 @@ class TitleTipDialog(
         super.onCreate(savedInstanceState)
         // Must run in onCreate, before the dialog is built, for the style to take effect.
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its texts: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {

@@ -1,7 +1,9 @@
 package com.sohu.focus.customerfollowup.statistics
 
 import android.app.Application
+import android.view.View
 import com.sohu.focus.customerfollowup.AppData
+import com.sohu.focus.customerfollowup.R
 import com.sohu.focus.customerfollowup.data.ClientDetail
 import com.sohu.focus.customerfollowup.indicator.IndicatorActivity
 import com.sohu.focus.customerfollowup.request.Repository
@@ -10,6 +12,7 @@ import com.sohu.focus.kernel.request.HttpResult
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -52,5 +55,17 @@ class IndicatorAnalysisTest {
         val texts = SignedIn.waitForText("获客(组)")
         val row = SignedIn.waitFor { Screen.texts().let { t -> t.indexOf(me.name).takeIf { it >= 0 }?.let { t } } }
         assertEquals(texts.toString(), "1", row[row.indexOf(me.name) + 1])
+    }
+
+    @Test
+    fun aTurnWithTheRankTipOpenClosesItAndKeepsTheRank() {
+        SignedIn.asUser("13800000005")
+        val page = Robolectric.buildActivity(IndicatorActivity::class.java).setup()
+        SignedIn.waitForText("获客(组)")
+        Screen.tap(page.get().findViewById<View>(R.id.tip)!!)
+        SignedIn.waitForText("排名为")
+        page.recreate()
+        SignedIn.waitForText("获客(组)")
+        assertFalse(Screen.texts().toString(), Screen.texts().any { it.startsWith("排名为") })
     }
 }
