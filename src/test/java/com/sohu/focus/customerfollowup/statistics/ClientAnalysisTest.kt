@@ -10,6 +10,7 @@ import com.sohu.focus.kernel.request.HttpResult
 import kotlinx.coroutines.runBlocking
 import com.sohu.focus.customerfollowup.testing.Screen
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -78,5 +79,17 @@ class ClientAnalysisTest {
         val texts = SignedIn.waitForText("筛选(1)")
         val narrowed = SignedIn.waitFor { shownCount().takeIf { it != before + 1 } }
         assertTrue(texts.toString(), narrowed in 1..before)
+    }
+
+    @Test
+    fun aTurnWithTheFilterOpenClosesItAndKeepsTheAnalysis() {
+        SignedIn.asUser("13800000002")
+        val page = open()
+        shownCount()
+        Screen.click("筛选")
+        SignedIn.waitForText("请筛选客户")
+        page.recreate()
+        shownCount()
+        assertFalse(Screen.texts().toString(), Screen.texts().any { "请筛选客户" in it })
     }
 }

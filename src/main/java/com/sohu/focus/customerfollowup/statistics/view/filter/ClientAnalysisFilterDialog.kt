@@ -71,9 +71,9 @@ import com.sohu.focus.kernel.utils.ViewUtil
 import kotlinx.coroutines.launch
 
 class ClientAnalysisFilterDialog(
-    val viewModel: ClientAnalysisVM,
-    val defaultFilter: Map<String, Any>?,
-    val onDismiss: (Map<String, Any>) -> Unit,
+    val viewModel: ClientAnalysisVM = ClientAnalysisVM(),
+    val defaultFilter: Map<String, Any>? = null,
+    val onDismiss: (Map<String, Any>) -> Unit = {},
     val onCancel: () -> Unit = {},
 ) : DialogFragment() {
 
@@ -99,6 +99,8 @@ class ClientAnalysisFilterDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its view model and callbacks: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {
