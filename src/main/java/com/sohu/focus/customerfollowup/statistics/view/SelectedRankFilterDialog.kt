@@ -36,11 +36,17 @@ import com.sohu.focus.kernel.utils.ViewUtil
 // 单选弹框
 class SelectedRankFilterDialog(
     val title: String = "",
-    val currentIndex: Int,
+    val currentIndex: Int = 0,
     val selectItems: List<String> = emptyList(),
     val onCancel: () -> Unit = {},
     val selectClick: (Int, String) -> Unit = { _, _ -> }
 ) : BaseDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its items and callbacks: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun createView(
         inflater: LayoutInflater,
