@@ -110,4 +110,17 @@ class HousePurchasingPlanActivityTest {
         val picture = File(preview!!.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "view_image.png")
         assertEquals(900, BitmapFactory.decodeFile(picture.path).width)
     }
+
+    @Test
+    fun aTurnWithTheLprInputOpenClosesItAndKeepsThePlan() {
+        val plan = openPlan()
+        Screen.click("付款方式")
+        Screen.click("确定")
+        SignIn.waitFor("the loans") { Screen.texts().contains("LPR") }
+        Screen.click("LPR")
+        SignIn.waitFor("the LPR input") { Screen.texts().contains("LPR(%)") }
+        Launch.recreate(plan)
+        SignIn.waitFor("the plan again") { Screen.texts().contains("房源信息") }
+        assertFalse(Screen.texts().toString(), Screen.texts().contains("LPR(%)"))
+    }
 }

@@ -65,7 +65,7 @@ import java.math.BigDecimal
  * held but not checked in this class; inputs are limited only by format and decimal count.
  */
 class CommonInputDialog(
-    private val title: String,
+    private val title: String = "",
     private var content1: String = "",
     private var content2: String = "",
     private var limitDecimal: Int = 4,
@@ -125,6 +125,8 @@ class CommonInputDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its callback: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {
