@@ -46,12 +46,18 @@ import com.sohu.focus.kernel.utils.ViewUtil
  * the area and building to onConfirm and closes the sheet; onDismiss runs on every close.
  */
 class EstateFilterBottomDialog(
-    private val areaTree: List<EstateArea>,
-    private val selectedArea: EstateArea,
-    private val selectedBuilding: EstateBuilding,
+    private val areaTree: List<EstateArea> = emptyList(),
+    private val selectedArea: EstateArea = EstateArea(),
+    private val selectedBuilding: EstateBuilding = EstateBuilding(),
     private val onDismiss: () -> Unit = {},
     private val onConfirm: (EstateArea, EstateBuilding) -> Unit = { _, _ -> }
 ) : BaseDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its areas and callbacks: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dialog?.setCanceledOnTouchOutside(true)

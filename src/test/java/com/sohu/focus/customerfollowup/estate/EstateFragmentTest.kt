@@ -9,6 +9,7 @@ import com.sohu.focus.customerfollowup.testing.Screen
 import com.sohu.focus.customerfollowup.testing.SignIn
 import com.sohu.focus.customerfollowup.testing.Typing
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,5 +62,19 @@ class EstateFragmentTest {
         SignIn.waitFor("the other building") { Screen.texts().contains("601") }
         assertTrue(Screen.texts().contains("一期-5号楼"))
         assertEquals(12L, EstateTesting.fragment(home).estateVM.building.value?.id)
+    }
+
+    @Test
+    fun aTurnWithTheSwitchSheetOpenClosesItAndKeepsTheMap() {
+        SignIn.asPhone("13800000004")
+        val home = Launch.app()
+        Screen.click("房源")
+        SignIn.waitFor("the sales-control map") { Screen.texts().contains("1202") }
+        Screen.click("切换")
+        SignIn.waitFor("the switch sheet") { Screen.texts().contains("切换楼栋") }
+        Launch.recreate(home)
+        Screen.click("房源")
+        SignIn.waitFor("the sales-control map again") { Screen.texts().contains("1202") }
+        assertFalse(Screen.texts().toString(), Screen.texts().contains("切换楼栋"))
     }
 }
