@@ -23,7 +23,7 @@ import com.sohu.focus.kernel.utils.CornerType
 import com.sohu.focus.kernel.utils.setCorners
 
 class ClientMyGroupDialog(
-    val activity1: FragmentActivity,
+    val activity1: FragmentActivity = FragmentActivity(),
     val currentGroupId: Int = 0,
     val isScrollTop: Boolean = false,
     val onDismiss: (groupId: Int) -> Unit = {}
@@ -42,7 +42,8 @@ class ClientMyGroupDialog(
         binding.groupGridView.setData(it)
     }
 
-    var list: List<OptionsGroup> = viewModel.groupList.value?.toMutableList() ?: arrayListOf()
+    // Filled by observer in onCreateView, which hands it the groups at once.
+    var list: List<OptionsGroup> = arrayListOf()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -82,6 +83,8 @@ class ClientMyGroupDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its activity and callback: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {
