@@ -46,11 +46,11 @@ import com.sohu.focus.kernel.utils.ViewUtil
  * group is added); 取消 closes it.
  */
 class ClientGroupOptionsDialog(
-    val hostActivity: FragmentActivity,
-    val isConsultant: Boolean,
-    val options: Map<String, Any?>,
-    val filterBgVisible: Boolean,
-    val onSave: (Map<String, Any?>) -> Unit
+    val hostActivity: FragmentActivity = FragmentActivity(),
+    val isConsultant: Boolean = false,
+    val options: Map<String, Any?> = emptyMap(),
+    val filterBgVisible: Boolean = false,
+    val onSave: (Map<String, Any?>) -> Unit = {}
 ) : DialogFragment() {
 
     private val clientVM by lazy { ViewModelProvider(hostActivity)[ClientVM::class.java] }
@@ -64,6 +64,8 @@ class ClientGroupOptionsDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its activity and callback: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
