@@ -86,7 +86,7 @@ import kotlin.jvm.internal.Ref
  * title.
  */
 class ClientFilterDialog(
-    val hostActivity: FragmentActivity,
+    val hostActivity: FragmentActivity = FragmentActivity(),
     val filterBgVisible: Boolean = false,
     val isConsultant: Boolean = true,
     val onReset: () -> Unit = {},
@@ -112,6 +112,8 @@ class ClientFilterDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its activity and callbacks: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
