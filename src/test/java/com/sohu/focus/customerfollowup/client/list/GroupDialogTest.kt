@@ -10,6 +10,7 @@ import com.sohu.focus.customerfollowup.testing.Launch
 import com.sohu.focus.customerfollowup.testing.Screen
 import com.sohu.focus.customerfollowup.testing.SignIn
 import com.sohu.focus.customerfollowup.work.pool.PoolScreen
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,5 +61,41 @@ class GroupDialogTest {
         PoolScreen.pickRange(LocalDate.of(2025, 2, 1), LocalDate.of(2025, 3, 3))
         Screen.click("确定")
         SignIn.waitFor("张先生 alone") { Screen.texts().let { "张先生" in it && "李女士" !in it && "周先生" !in it } }
+    }
+
+    @Test
+    fun aTurnWithTheGroupAndFilterSheetsOpenClosesThemAndKeepsTheClientTab() {
+        SignIn.asPhone(ClientsTesting.CONSULTANT)
+        ClientsTesting.ask { Repository.addGroup(OptionsGroup(name = "重点客户", optionGroupJson = OptionsGroupJson(marks = "3"))) }
+        var home = Launch.app()
+        Screen.click("客户")
+        SignIn.waitFor("the client tab") { Screen.texts().contains("张先生") }
+
+        // 我的分组 with the name dialog of the own group over it
+        Screen.click("分组")
+        Screen.click("编辑")
+        Screen.click("重点客户")
+        SignIn.waitFor("the name dialog") { Screen.texts().any { it.startsWith("自定义分组名称") } }
+        home = Launch.recreate(home)
+        Screen.click("客户")
+        SignIn.waitFor("the client tab again") { Screen.texts().contains("张先生") }
+        assertFalse(Screen.texts().toString(), Screen.texts().any { it == "我的分组" || it.startsWith("自定义分组名称") })
+
+        // 我的分组's 新建分组 sheet
+        Screen.click("分组")
+        Screen.click("新建分组")
+        SignIn.waitFor("the group's conditions") { Screen.texts().contains("获客时间") }
+        home = Launch.recreate(home)
+        Screen.click("客户")
+        SignIn.waitFor("the client tab again") { Screen.texts().contains("张先生") }
+        assertFalse(Screen.texts().toString(), Screen.texts().any { it == "我的分组" || it == "获客时间" })
+
+        // the 筛选 sheet
+        Screen.click("筛选")
+        SignIn.waitFor("the filter sheet") { Screen.texts().contains("重置") }
+        Launch.recreate(home)
+        Screen.click("客户")
+        SignIn.waitFor("the client tab again") { Screen.texts().contains("张先生") }
+        assertFalse(Screen.texts().toString(), Screen.texts().contains("重置"))
     }
 }

@@ -55,7 +55,7 @@ import com.sohu.focus.kernel.utils.CornerType
 import com.sohu.focus.kernel.utils.ViewUtil
 
 class GroupNameInputDialog(
-    private val viewModel: GroupViewModel,
+    private val viewModel: GroupViewModel = GroupViewModel(),
     private var content: String = "",
     private val groupId: String = "",
     private val callback: (groupId: String) -> Unit = {}
@@ -64,8 +64,8 @@ class GroupNameInputDialog(
         const val TAG = "CommonInputDialog"
     }
 
-    // Inflated lazily from the activity inflater, so it first runs inside onCreateView, when the
-    // activity is attached.
+    // Inflated lazily from the activity inflater, so it first runs inside onCreateView (or the
+    // dismiss of a rebuilt dialog in onCreate), when the activity is attached.
     private val binding by lazy {
         DialogComposeBinding.inflate(requireActivity().layoutInflater)
     }
@@ -119,6 +119,8 @@ class GroupNameInputDialog(
         // Uses the BottomDialog style with no title bar; this must be set in onCreate, before the
         // dialog is created.
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its view model and callback: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     // Re-applies MATCH_PARENT width and WRAP_CONTENT height once the window exists, because the
