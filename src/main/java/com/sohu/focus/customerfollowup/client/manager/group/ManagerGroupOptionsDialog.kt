@@ -50,10 +50,10 @@ import com.sohu.focus.kernel.utils.ViewUtil
  * otherwise runs onDismiss. showCustomize is handed to the filter's view model.
  */
 open class ManagerGroupOptionsDialog(
-    private val filterFactors: Map<String, Any?>,
-    private val showCustomize: Boolean,
-    private val onConfirm: (Map<String, Any?>) -> Unit,
-    private val onDismiss: () -> Unit
+    private val filterFactors: Map<String, Any?> = emptyMap(),
+    private val showCustomize: Boolean = false,
+    private val onConfirm: (Map<String, Any?>) -> Unit = {},
+    private val onDismiss: () -> Unit = {}
 ) : DialogFragment() {
 
     /** Shared with the hosting screen, which loads the filter options, teams and consultants. */
@@ -70,6 +70,8 @@ open class ManagerGroupOptionsDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its conditions and callbacks: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -19,6 +19,7 @@ import com.sohu.focus.customerfollowup.request.Repository
 import com.sohu.focus.customerfollowup.testing.Typing
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,5 +91,30 @@ class ManagerClientGroupFragmentTest {
         Launch.close(editor)
         shadowOf(home).receiveResult(request.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         SignIn.waitFor("the renamed group") { PoolScreen.framed().contains("重点客户") }
+    }
+
+    @Test
+    fun aTurnWithTheNewGroupSheetsOpenClosesThemAndKeepsTheGroups() {
+        SignIn.asPhone("13800000002")
+        var home = Launch.app()
+        PoolScreen.click("客户")
+        SignIn.waitFor("the groups") { PoolScreen.framed().contains("无效客户") }
+
+        // 新建分组: the conditions, then the name asked after 确定
+        Screen.tap(home.findViewById<View>(R.id.add_group)!!)
+        SignIn.waitFor("the conditions") { PoolScreen.texts().contains("筛选条件") }
+        home = Launch.recreate(home)
+        PoolScreen.click("客户")
+        SignIn.waitFor("the groups again") { PoolScreen.framed().contains("无效客户") }
+        assertFalse(PoolScreen.texts().toString(), PoolScreen.texts().contains("筛选条件"))
+
+        Screen.tap(home.findViewById<View>(R.id.add_group)!!)
+        SignIn.waitFor("the conditions") { PoolScreen.texts().contains("筛选条件") }
+        PoolScreen.click("确定")
+        SignIn.waitFor("the name dialog") { PoolScreen.texts().any { it.startsWith("自定义分组名称") } }
+        Launch.recreate(home)
+        PoolScreen.click("客户")
+        SignIn.waitFor("the groups again") { PoolScreen.framed().contains("无效客户") }
+        assertFalse(PoolScreen.texts().toString(), PoolScreen.texts().any { it.startsWith("自定义分组名称") })
     }
 }
