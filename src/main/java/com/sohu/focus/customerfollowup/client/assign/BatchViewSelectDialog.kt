@@ -23,10 +23,10 @@ import com.sohu.focus.kernel.utils.ViewUtil
 import kotlin.math.abs
 
 class BatchViewSelectDialog(
-    private var min: Int,
-    private val max: Int,
-    private val total: Int,
-    private val callback: (List<Int>) -> Unit
+    private var min: Int = 0,
+    private val max: Int = 0,
+    private val total: Int = 0,
+    private val callback: (List<Int>) -> Unit = {}
 ) : DialogFragment() {
 
     private lateinit var binding : LayoutBatchSelectBinding
@@ -258,6 +258,8 @@ class BatchViewSelectDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog1)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its range and callback: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {

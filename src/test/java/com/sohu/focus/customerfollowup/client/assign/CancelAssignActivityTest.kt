@@ -10,6 +10,7 @@ import com.sohu.focus.kernel.request.HttpResult
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -79,5 +80,21 @@ class CancelAssignActivityTest {
         shadowOf(screen).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         SignIn.waitFor("the list again") { PoolScreen.texts().contains("归属顾问：孙顾问") }
         assertTrue(PoolScreen.texts().contains("归属顾问：刘顾问"))
+    }
+
+    @Test
+    fun aTurnWithTheBatchRangeOpenClosesItAndKeepsTheList() {
+        SignIn.asPhone("13800000002")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val screen = Robolectric.buildActivity(
+            CancelAssignActivity::class.java,
+            CancelAssignActivity.start(app, mutableMapOf("marks" to "4", "pageNo" to 1, "pageSize" to 20))
+        ).setup()
+        SignIn.waitFor("the clients") { PoolScreen.texts().contains("周先生") }
+        PoolScreen.click("批量选择")
+        SignIn.waitFor("the range") { PoolScreen.texts().contains("至") }
+        screen.recreate()
+        SignIn.waitFor("the clients again") { PoolScreen.texts().contains("周先生") }
+        assertFalse(PoolScreen.texts().toString(), PoolScreen.texts().contains("至"))
     }
 }
