@@ -15,14 +15,16 @@ import com.sohu.focus.kernel.utils.CornerType
 import com.sohu.focus.kernel.utils.setCorners
 
 class BatchSelectDialog(
-    private val min: Int,
-    private val max: Int,
-    private val total: Int,
-    private val callback: (List<Int>) -> Unit,
+    private val min: Int = 0,
+    private val max: Int = 0,
+    private val total: Int = 0,
+    private val callback: (List<Int>) -> Unit = {},
 ) : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its range and callback: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
