@@ -85,4 +85,18 @@ class EstateFragmentTest {
         assertTrue(Screen.texts().contains("一期-5号楼"))
         assertEquals(12L, EstateTesting.fragment(home).estateVM.building.value?.id)
     }
+
+    @Test
+    fun aTurnWithTheSwitchSheetOpenClosesItAndKeepsTheMap() {
+        SignIn.asPhone("13800000004")
+        val home = Launch.app()
+        Screen.click("房源")
+        SignIn.waitFor("the sales-control map") { Screen.texts().contains("1202") }
+        Screen.click("切换")
+        SignIn.waitFor("the switch sheet") { Screen.texts().contains("切换楼栋") }
+        Launch.recreate(home)
+        Screen.click("房源")
+        SignIn.waitFor("the sales-control map again") { Screen.texts().contains("1202") }
+        assertFalse(Screen.texts().toString(), Screen.texts().contains("切换楼栋"))
+    }
 }
