@@ -7,12 +7,13 @@ import com.sohu.focus.customerfollowup.client.manager.group.ManagerGroupOptionsD
 
 /**
  * Edits the filter conditions of an existing group: opens on the group's current conditions and
- * hands a copy of the group carrying the chosen ones to onResult.
+ * hands a copy of the group carrying the chosen ones to onResult. Rebuilt by the system, it closes
+ * (ManagerGroupOptionsDialog.onCreate).
  */
 class GroupConditionDialog(
-    private val viewModel: ClientVM,
-    group: OptionsGroup,
-    onResult: (OptionsGroup) -> Unit
+    private val viewModel: ClientVM = ClientVM(),
+    group: OptionsGroup = OptionsGroup(),
+    onResult: (OptionsGroup) -> Unit = {}
 ) : ManagerGroupOptionsDialog(
     group.optionGroupJson?.toMap() ?: emptyMap(),
     false,

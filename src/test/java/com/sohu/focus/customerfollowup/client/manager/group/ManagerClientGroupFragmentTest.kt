@@ -81,7 +81,13 @@ class ManagerClientGroupFragmentTest {
             .first { row -> row.findViewById<TextView>(R.id.group_name)?.text == "高意向" }.findViewById<View>(R.id.iv_edit)!!
         Screen.tap(edit)
         val request = shadowOf(home).nextStartedActivityForResult
-        val editor = Launch.start(request.intent) as EditGroupActivity
+        val opened = Launch.start(request.intent) as EditGroupActivity
+
+        // 筛选条件 opens its sheet; a turn of the phone closes it and keeps the editor
+        Screen.click("筛选条件")
+        SignIn.waitFor("the conditions") { PoolScreen.texts().count { it == "筛选条件" } == 2 }
+        val editor = Launch.recreate(opened) as EditGroupActivity
+        SignIn.waitFor("the editor") { PoolScreen.texts().count { it == "筛选条件" } == 1 }
 
         Screen.click("分组名称")
         Typing.into("高意向", "重点客户")
