@@ -61,10 +61,16 @@ import com.sohu.focus.kernel.utils.px2dp
 
 /**
  * Content and the update callback are held as constructor properties, so they are not kept in
- * arguments and are not restored when the fragment is recreated.
+ * arguments: a dialog recreated by the system closes, and the home's check on resuming shows it anew.
  */
-class HighUpdateDialog(val content: String?, val update: () -> Unit) :
+class HighUpdateDialog(val content: String? = null, val update: () -> Unit = {}) :
     DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its callback: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
