@@ -23,13 +23,13 @@ import com.sohu.focus.kernel.utils.setCorners
  * tapped or the dialog was cancelled.
  */
 class EstateSortDialog(
-    val fragmentActivity: FragmentActivity? = null,
+    val fragmentActivity: FragmentActivity = FragmentActivity(),
     val flag: Int? = null,
     val onDismiss: ((params: Int) -> Unit) = { _ -> }
 ) : DialogFragment() {
 
     private val binding: LayoutEstateFilterSortBinding by lazy {
-        LayoutEstateFilterSortBinding.inflate((fragmentActivity ?: requireActivity()).layoutInflater)
+        LayoutEstateFilterSortBinding.inflate(fragmentActivity.layoutInflater)
     }
 
     private val viewModel: ClientVM by lazy {

@@ -22,7 +22,7 @@ import com.sohu.focus.kernel.utils.ViewUtil
  * description:客户排序dialog
  */
 class ClientSortDialog(
-    val fragmentActivity: FragmentActivity? = null,
+    val fragmentActivity: FragmentActivity = FragmentActivity(),
     val flag: Int? = null,
     val onDismiss: (finalSort: Int?) -> Unit = {}
 ) : DialogFragment() {
@@ -32,7 +32,7 @@ class ClientSortDialog(
      * same root view.
      */
     private val binding by lazy {
-        LayoutClientFilterSortNewBinding.inflate(fragmentActivity!!.layoutInflater)
+        LayoutClientFilterSortNewBinding.inflate(fragmentActivity.layoutInflater)
     }
 
     /**
