@@ -109,7 +109,7 @@ object ClientsTesting {
     }
 
     /** The Compose views on the screen, in window and layout order. */
-    private fun composeRoots(): List<androidx.compose.ui.platform.ViewRootForTest> {
+    fun composeRoots(): List<androidx.compose.ui.platform.ViewRootForTest> {
         fun inView(view: android.view.View): List<androidx.compose.ui.platform.ViewRootForTest> = when {
             !view.isShown -> emptyList()
             view is androidx.compose.ui.platform.ViewRootForTest -> listOf(view)
@@ -134,7 +134,7 @@ object ClientsTesting {
     private fun isField(node: androidx.compose.ui.semantics.SemanticsNode) =
         androidx.compose.ui.semantics.SemanticsActions.SetText in node.config
 
-    private fun all(node: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> =
+    fun all(node: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> =
         listOf(node) + node.children.flatMap { all(it) }
 
     private fun shows(node: androidx.compose.ui.semantics.SemanticsNode, text: String): Boolean {

@@ -46,7 +46,7 @@ object SignedIn {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+    fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
         else -> emptyList()

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -64,15 +63,9 @@ class StatisticsDashboardTest {
         assertEquals("累计", opened.getStringExtra(DepositListActivity.TIME_CYCLE_KEY))
     }
 
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
-    private fun clickables(): List<SemanticsNode> = Screen.roots().flatMap { composeRoots(it) }
+    private fun clickables(): List<SemanticsNode> = Screen.roots().flatMap { SignedIn.composeRoots(it) }
         .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.filter { SemanticsActions.OnClick in it.config }
 
     /** The ? beside a figure's [title]: the control in the figure's row that shows no text of its own. */

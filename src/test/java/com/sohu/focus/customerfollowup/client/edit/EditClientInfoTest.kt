@@ -1,15 +1,11 @@
 package com.sohu.focus.customerfollowup.client.edit
 
-import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.sohu.focus.customerfollowup.client.ClientsTesting
 import com.sohu.focus.customerfollowup.client.detail.ClientDetailActivity
 import com.sohu.focus.customerfollowup.data.ClientDetail
 import com.sohu.focus.customerfollowup.data.RelatedClient
@@ -74,15 +70,9 @@ class EditClientInfoTest {
         return editor
     }
 
-    /** Taps the control around the picture described as [description] on [activity]'s screen. */
-    private fun tapPicture(activity: Activity, description: String) {
-        fun roots(view: View): List<ViewRootForTest> = when (view) {
-            is ViewRootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        val picture = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    /** Taps the control around the picture described as [description] on the screen. */
+    private fun tapPicture(description: String) {
+        val picture = ClientsTesting.composeRoots().flatMap { ClientsTesting.all(it.semanticsOwner.unmergedRootSemanticsNode) }
             .first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
         Screen.tap(generateSequence(picture) { it.parent }.first { SemanticsActions.OnClick in it.config })
     }
@@ -121,7 +111,7 @@ class EditClientInfoTest {
         Screen.click("+ 添加关联客户")
         val page = Launch.start(shadowOf(editor).nextStartedActivityForResult.intent)
         SignIn.waitFor("the related client's page") { Screen.texts().contains("添加关联客户信息") }
-        tapPicture(page, "添加客户信息")
+        tapPicture("添加客户信息")
         // The picker leaves out the client being edited (SelectRelatedClientTest) by this id.
         assertEquals(2, shadowOf(page).nextStartedActivityForResult.intent.getIntExtra("clientId", 0))
     }
