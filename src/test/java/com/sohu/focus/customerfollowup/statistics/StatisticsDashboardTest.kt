@@ -1,10 +1,6 @@
 package com.sohu.focus.customerfollowup.statistics
 
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -75,22 +71,13 @@ class StatisticsDashboardTest {
         return row.children.first { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
     }
 
-    /** The Compose control around the classic TextView that shows [text] (the page's TextView composable). */
-    private fun holderOf(text: String): SemanticsNode {
-        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        val label = Screen.roots().flatMap { views(it) }.first { it is TextView && it.text.toString() == text && it.isShown }
-        val at = IntArray(2).also { label.getLocationInWindow(it) }
-        val middle = Offset(at[0] + label.width / 2f, at[1] + label.height / 2f)
-        return clickables().last { it.boundsInWindow.contains(middle) }
-    }
-
     @Test
     fun aTurnWithTheRangeOrATipOpenClosesItAndKeepsTheFigures() {
         SignedIn.asUser("13800000002")
         val controller = Robolectric.buildActivity(PerformanceStatisticsActivity::class.java).setup()
         SignedIn.waitForText("获客")
 
-        Screen.tap(holderOf("统计范围"))
+        Screen.click("统计范围")
         SignedIn.waitForText("请选择统计范围")
         controller.recreate()
         SignedIn.waitForText("获客")

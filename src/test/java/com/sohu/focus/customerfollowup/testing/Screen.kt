@@ -76,7 +76,12 @@ object Screen {
         view is ViewRootForTest -> clickIn(semantics(view), text, swipe) ||
             (view as ViewGroup).let { host -> (0 until host.childCount).any { clickIn(host.getChildAt(it), text, swipe) } } // its AndroidViews
         view is TextView && view.text?.toString() == text && (if (swipe) scrolledOnScreen(view) else onScreen(view)) -> {
-            tap(generateSequence(view as View) { it.parent as? View }.first { it.isClickable })
+            val button = generateSequence(view as View) { it.parent as? View }.firstOrNull { it.isClickable }
+            if (button != null) tap(button) else {
+                // A TextView inside Compose (an AndroidView) takes its taps on the Compose node around it: a finger on its middle.
+                val at = IntArray(2).also { view.getLocationInWindow(it) }
+                touch(view.rootView, at[0] + view.width / 2f, at[1] + view.height / 2f)
+            }
             true
         }
         view is ViewGroup -> (0 until view.childCount).any { clickIn(view.getChildAt(it), text, swipe) }

@@ -1,9 +1,6 @@
 package com.sohu.focus.customerfollowup.client.detail
 
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.sohu.focus.customerfollowup.client.ClientsTesting
 import com.sohu.focus.customerfollowup.client.ClientsTesting.app
 import com.sohu.focus.customerfollowup.client.ClientsTesting.open
@@ -70,12 +67,7 @@ class ClientDetailTest {
     fun aTurnWithTheRemarkOpenClosesItAndKeepsTheDetail() {
         val detail = open(ClientDetailActivity::class.java, ClientDetailActivity.newIntent(app, 1))
         waitForText("客户备注")
-        // 张先生 has no remark yet, shown as "-" (a TextView inside Compose): a finger on it opens its sheet all the same.
-        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        val page = detail.get().window.decorView
-        val remark = views(page).first { it is TextView && it.text.toString() == "-" }
-        val at = IntArray(2).also { remark.getLocationInWindow(it) }
-        Screen.touch(page, at[0] + remark.width / 2f, at[1] + remark.height / 2f)
+        Screen.click("-") // 张先生 has no remark yet: its sheet opens all the same
         waitFor("the remark's sheet") { Screen.texts().count { it == "客户备注" } == 2 }
         detail.recreate()
         waitForText("张先生")
