@@ -606,7 +606,7 @@ public class ICaseKit {
      */
     public void saveOriginAudio(int ctrl, IAbilityListener<OriginAudioResp> listener) {
         OriginAudioReq req = new OriginAudioReq();
-        req.opt = 82011;
+        req.opt = 82012;
         req.optNum = getOptNum();
         req.ctrl = ctrl;
         deviceAbility.saveOriginAudio(req, listener);
@@ -674,7 +674,6 @@ public class ICaseKit {
      */
     public void setOtaMode(int ctrl, IAbilityListener<OtaModeResp> listener) {
         OtaModeReq req = new OtaModeReq();
-        // This uses the same opt value as saveOriginAudio.
         req.opt = 82011;
         req.optNum = getOptNum();
         req.ctrl = ctrl;

@@ -5,11 +5,10 @@ class ChannelRankDoneHandler(
     private val callback: () -> Unit
 ) : () -> Unit {
     /**
-     * Clears the channel list after the callback, the same as the error path.
+     * Runs the callback once the ranking has loaded; the list that was just loaded stays.
      */
     override fun invoke() {
 
         vm.safely(callback)
-        vm.channelRankList.value = null
     }
 }
