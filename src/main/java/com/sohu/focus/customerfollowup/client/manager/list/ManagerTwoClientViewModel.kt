@@ -159,7 +159,7 @@ class ManagerTwoClientViewModel : BaseViewModel() {
      * 加载顾问客户的下一页
      */
     fun getNextBrokerClients(data: ConsultantData, position: Int) {
-        // Set before the request and cleared once a page arrives, so the consultant can load its
+        // Set before the request and cleared once it returns, so the consultant can load its
         // next page again.
         data.isLoadingNextPage = true
         val params = filterFactorsMap.toMutableMap().apply {

@@ -19,7 +19,7 @@ internal suspend fun ManagerTwoClientViewModel.getNextBrokerClientsCoroutine(
             if (list.isNotEmpty() && list.last().itemType == -101) {
                 list.removeAt(list.lastIndex)
             }
-            // Failure or error leaves loadingNextPage true and currentPage unchanged.
+            // Failure or error clears loadingNextPage and leaves currentPage unchanged.
             list.addAll(data.list)
             if (data.hasNext) {
                 list.add(ClientDetail(itemType = -101))
@@ -34,9 +34,10 @@ internal suspend fun ManagerTwoClientViewModel.getNextBrokerClientsCoroutine(
             clientLiveData.value = listOf(position to ManagerTwoClientViewModel.ItemChangeType.CLIENT_MORE)
         }
         is HttpResult.Failure -> {
+            consultantData.isLoadingNextPage = false
         }
         is HttpResult.Error -> {
-
+            consultantData.isLoadingNextPage = false
         }
     }
 }
