@@ -69,7 +69,9 @@ class ManagementClientListFragment : Fragment() {
                                     // The outcome of the binding request arrives through
                                     // gkbBindSpResponse, which shows the success or failure
                                     // dialog.
-                                    managementAnalysisVM.gkbBindSp(GkbRequest())
+                                    managementAnalysisVM.gkbBindSp(
+                                        GkbRequest(called = telphone, caller = AppData.user?.phone ?: "", clientId = detail.id)
+                                    )
                                 } else {
                                     managementAnalysisVM.call(requireActivity(), detail.telephone)
                                 }
@@ -85,7 +87,9 @@ class ManagementClientListFragment : Fragment() {
                                 //双呼号拨打电话前的再次确认
                                 SelectCallMethodDialog(phone) { isDoubleNumber, telphone ->
                                     if (isDoubleNumber) {
-                                        managementAnalysisVM.gkbBindSp(GkbRequest())
+                                        managementAnalysisVM.gkbBindSp(
+                                            GkbRequest(called = telphone, caller = AppData.user?.phone ?: "", clientId = detail.id)
+                                        )
                                     } else {
                                         managementAnalysisVM.call(requireActivity(), phone)
                                     }
