@@ -50,6 +50,8 @@ class LiveCityDialog(val currentCityId: Int = 0) : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
+        // Rebuilt by the system (a rotation, a restored process), it has lost its city and callback: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

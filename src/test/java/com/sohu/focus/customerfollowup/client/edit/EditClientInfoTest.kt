@@ -17,6 +17,7 @@ import com.sohu.focus.customerfollowup.testing.Typing
 import com.sohu.focus.kernel.request.HttpResult
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,6 +103,18 @@ class EditClientInfoTest {
         assertEquals(related.id, edited.id)
         assertEquals(2, edited.toClientId)
         assertEquals("同事，也是邻居", edited.relationRemark)
+    }
+
+    @Test
+    fun aTurnWithTheCitySheetOpenClosesItAndKeepsTheForm() {
+        SignIn.asPhone("13800000004")
+        val editor = editorOf(1) // 张先生
+        Screen.click("现居地")
+        SignIn.waitFor("the city sheet") { Screen.texts().contains("选择城市") }
+        // The rebuilt sheet would hand its city to nobody: a turn closes it, the form stays.
+        Launch.recreate(editor)
+        SignIn.waitFor("the form again") { Screen.texts().contains("张先生") }
+        assertFalse(Screen.texts().contains("选择城市"))
     }
 
     @Test
