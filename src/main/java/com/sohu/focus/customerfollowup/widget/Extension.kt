@@ -75,21 +75,22 @@ fun Calendar.getOffsetRangeAfterTime(containsToday: Boolean = true, offset: Int)
 
 
 /**
- * Mutates this Calendar; the pair is ordered (earlier end-of-day, current midnight).
+ * Mutates this Calendar; the result runs from midnight offset months earlier (the first of that
+ * month with fromFirstDay) to 23:59:59 today, leaving the millisecond field unchanged.
  */
 fun Calendar.getOffsetMonthRangeBeforeTime(offset: Int, fromFirstDay: Boolean = true): Pair<Long, Long> {
-    set(Calendar.HOUR_OF_DAY, 0)
-    set(Calendar.MINUTE, 0)
-    set(Calendar.SECOND, 0)
-    val start = timeInMillis
-    add(Calendar.MONTH, -offset)
-    // Only with fromFirstDay does the range snap to the first day of that earlier month.
-    if (fromFirstDay) set(Calendar.DAY_OF_MONTH, 1)
     set(Calendar.HOUR_OF_DAY, 23)
     set(Calendar.MINUTE, 59)
     set(Calendar.SECOND, 59)
     val end = timeInMillis
-    return end to start
+    add(Calendar.MONTH, -offset)
+    // Only with fromFirstDay does the range snap to the first day of that earlier month.
+    if (fromFirstDay) set(Calendar.DAY_OF_MONTH, 1)
+    set(Calendar.HOUR_OF_DAY, 0)
+    set(Calendar.MINUTE, 0)
+    set(Calendar.SECOND, 0)
+    val start = timeInMillis
+    return start to end
 }
 
 
