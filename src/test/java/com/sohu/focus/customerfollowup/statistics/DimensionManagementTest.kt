@@ -66,4 +66,19 @@ class DimensionManagementTest {
         assertEquals("至少需保留一项维度", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("客户标记"), dimensions().validList!!.map { it.name })
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun aMoveLeftUnconfirmedIsUndoneOnReturn() {
+        SignedIn.asUser("13800000004")
+        val screen = Robolectric.buildActivity(DimensionManagementActivity1::class.java).setup()
+        SignedIn.waitForText("获客来源")
+        Screen.click("获客来源")
+        assertEquals(1, Screen.texts().count { it == "添加" })
+
+        // leaving and coming back reloads the saved dimensions, all of them still chosen (移除), none more (添加)
+        screen.pause().stop().restart().start().resume()
+        SignedIn.waitFor { Screen.texts().count { it == "移除" } == 7 }
+        assertEquals(Screen.texts().toString(), 0, Screen.texts().count { it == "添加" })
+    }
 }

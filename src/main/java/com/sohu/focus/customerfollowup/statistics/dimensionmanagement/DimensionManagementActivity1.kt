@@ -92,10 +92,11 @@ class DimensionManagementActivity1: StatusBarActivity() {
         viewModel.dimensionList.observe(this){data->
             data?.let {
                 it.validList?.let { it1 -> validAdapter.setValidData(it1) }
-                // An empty or null invalid list leaves the adapter's current invalid data as it
-                // is.
+                // An empty or null invalid list empties the adapter's invalid data too.
                 if (it.invalidList != null && !it.invalidList.isNullOrEmpty()){
                     validAdapter.setInvalidData(it.invalidList)
+                } else {
+                    validAdapter.setInvalidData(emptyList())
                 }
             }
         }
