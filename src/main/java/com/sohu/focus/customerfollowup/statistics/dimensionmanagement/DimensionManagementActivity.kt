@@ -126,6 +126,7 @@ class DimensionManagementActivity: StatusBarActivity() {
                 if(it.invalidList.isNullOrEmpty()) {
                     binding.llEmpty.visibility = View.VISIBLE
                     binding.recyclerInvalid.visibility = View.GONE
+                    inValidAdapter.setData(ArrayList())
                 }else {
                     binding.llEmpty.visibility = View.GONE
                     binding.recyclerInvalid.visibility = View.VISIBLE
