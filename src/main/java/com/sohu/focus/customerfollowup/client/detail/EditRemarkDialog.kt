@@ -85,9 +85,9 @@ class EditRemarkDialog(private val remark: String = "") : DialogFragment() {
         // Resets the flag first; a true left over from an earlier save would otherwise dismiss
         // this new sheet as soon as it observes.
         VM.editRemarkLiveData.value = false
-        // Observed with the activity as owner, so the observer outlives this dialog and each new
-        // sheet adds another one.
-        VM.editRemarkLiveData.observe(requireActivity()) {
+        // Observed with this dialog as owner, so the observer goes with the dismissed sheet and a
+        // new sheet doesn't add to those of earlier ones.
+        VM.editRemarkLiveData.observe(this) {
             if (it) {
                 dismiss()
                 // Reloads the client after a successful save so the detail screen shows the new

@@ -1,11 +1,13 @@
 package com.sohu.focus.customerfollowup.client.detail
 
 import android.app.Application
+import android.os.Looper
 import com.sohu.focus.customerfollowup.client.ClientsTesting
 import com.sohu.focus.customerfollowup.client.ClientsTesting.app
 import com.sohu.focus.customerfollowup.client.ClientsTesting.open
 import com.sohu.focus.customerfollowup.client.ClientsTesting.waitFor
 import com.sohu.focus.customerfollowup.client.ClientsTesting.waitForText
+import com.sohu.focus.customerfollowup.data.ClientDetail
 import com.sohu.focus.customerfollowup.sandtable.SandTableTraceActivity
 import com.sohu.focus.customerfollowup.testing.Screen
 import com.sohu.focus.customerfollowup.utils.bus.Bus
@@ -18,7 +20,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * Job 23: a client's detail (ClientDetailActivity, opened from any client row with the client's id) shows
@@ -72,6 +76,25 @@ class ClientDetailTest {
         detail.recreate()
         waitForText("张先生")
         assertEquals(1, Screen.texts().count { it == "客户备注" })
+    }
+
+    @Test
+    fun aRemarkSavedAfterACancelledSheetReloadsTheDetailOnce() {
+        val detail = open(ClientDetailActivity::class.java, ClientDetailActivity.newIntent(app, 2)) // 李女士, no agent
+        waitForText("客户备注")
+        Screen.click("\uE912") // the remark's pen: the consultant's own client gets the editor
+        waitForText("修改备注")
+        Screen.click("取消")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a moment later (the pen lets a second tap through after 500 ms)
+        Screen.click("\uE912")
+        waitForText("修改备注")
+        ClientsTesting.type("请输入备注", "周末带家人来")
+        val loads = mutableListOf<ClientDetail>()
+        detail.get().viewModel.clientDetailLiveData.observeForever { loads += it }
+        loads.clear() // the detail shown already
+        Screen.click("确定")
+        waitFor("the reload") { "修改备注" !in Screen.texts() && "周末带家人来" in Screen.texts() && detail.get().viewModel.requestCount == 0 }
+        assertEquals(1, loads.size)
     }
 
     @Test
