@@ -315,9 +315,11 @@ open class ClientDetailActivity: StatusBarActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        // A null intent is ignored; otherwise the shown data is cleared before the new client's
-        // detail is loaded, so the old client's data is not left on screen.
+        // A null intent is ignored; otherwise it becomes the activity's intent (isFromPublic reads
+        // its extra_from) and the shown data is cleared before the new client's detail is loaded,
+        // so the old client's data is not left on screen.
         intent ?: return
+        setIntent(intent)
         val clientId = intent.getIntExtra("extra_client_id", -1)
         viewModel.apply {
             fromPool = isFromPublic()

@@ -164,4 +164,15 @@ class ClientDetailTest {
         waitFor("the discard") { Screen.texts().any { it == "丢弃成功" || it == "丢弃失败" } }
         assertTrue(Screen.texts().contains("丢弃成功"))
     }
+
+    @Test
+    fun aPoolClientThatArrivesLaterGetsThePoolsBar() {
+        val detail = open(ClientDetailActivity::class.java, ClientDetailActivity.newIntent(app, 1))
+        waitForText("放弃客户") // the consultant's own client: his bar
+        detail.newIntent(ClientDetailActivity.newIntent(app, 103).putExtra(ClientDetailActivity.EXTRA_FROM, 5)) // 郑先生, in the pool
+        waitForText("郑先生")
+        val texts = Screen.texts()
+        assertTrue("$texts", texts.containsAll(listOf("拨打电话", "写跟进")))
+        assertFalse("$texts", texts.contains("放弃客户"))
+    }
 }
