@@ -39,7 +39,12 @@ class ClientDetailTest {
     }
 
     @After
-    fun stop() = ClientsTesting.stop()
+    fun stop() {
+        // The screen finishes what it was doing (a list that came in late lays out), as a device would: a Compose
+        // dispatch left in the looper is dropped with it, and Compose stays still in the tests that follow.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        ClientsTesting.stop()
+    }
 
     @Test
     fun theDetailShowsTheClientAndItsTabs() {
