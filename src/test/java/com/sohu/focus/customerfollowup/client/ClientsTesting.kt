@@ -43,7 +43,12 @@ object ClientsTesting {
         return user
     }
 
-    fun stop() = BackendStub.stop()
+    fun stop() {
+        // The screen finishes what it was doing (a list that came in late lays out), as a device would: a Compose
+        // dispatch left in the looper is dropped with it, and Compose stays still in the tests that follow.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        BackendStub.stop()
+    }
 
     /** Runs the main looper until [done] holds (answers come back on other threads). */
     fun waitFor(what: String = "the screen", done: () -> Boolean) {

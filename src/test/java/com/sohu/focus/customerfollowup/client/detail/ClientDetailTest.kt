@@ -39,12 +39,7 @@ class ClientDetailTest {
     }
 
     @After
-    fun stop() {
-        // The screen finishes what it was doing (a list that came in late lays out), as a device would: a Compose
-        // dispatch left in the looper is dropped with it, and Compose stays still in the tests that follow.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        ClientsTesting.stop()
-    }
+    fun stop() = ClientsTesting.stop()
 
     @Test
     fun theDetailShowsTheClientAndItsTabs() {
