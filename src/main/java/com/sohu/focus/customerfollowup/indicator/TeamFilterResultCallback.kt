@@ -5,7 +5,7 @@ import com.sohu.focus.customerfollowup.data.Team
 /**
  * 团队筛选弹窗选中的回调刷新列表
  */
-private class TeamFilterResultCallback(private val fragment: IndicatorAnalysisFragment) :
+internal class TeamFilterResultCallback(private val fragment: IndicatorAnalysisFragment) :
     (Map<String, Any>) -> Unit {
     override fun invoke(filterMap: Map<String, Any>) {
         // The whole filter map is saved before parsing, so the dialog can show this selection

@@ -2,7 +2,7 @@ package com.sohu.focus.customerfollowup.indicator.filter
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-private class IndicatorRangeFilterTeamClick(
+internal class IndicatorRangeFilterTeamClick(
     private val filter: IndicatorRangeFilter,
     private val teamSelected: SnapshotStateList<Long>,
     private val teamNameSelected: MutableList<Pair<Long, String>>

@@ -2,7 +2,7 @@ package com.sohu.focus.customerfollowup.indicator.filter
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-private class IndicatorRangeFilterTeamSelection(
+internal class IndicatorRangeFilterTeamSelection(
     private val teamSelected: SnapshotStateList<Long>
 ) : () -> SnapshotStateList<Long> {
     /**

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import com.sohu.focus.customerfollowup.data.Team
 import com.sohu.focus.customerfollowup.widget.filter.ui.FilterPersonTag
 
-private class IndicatorRangeFilterTeamTags(
+internal class IndicatorRangeFilterTeamTags(
     private val teamList: State<List<Team>?>
 ) : () -> List<FilterPersonTag> {
     /**
