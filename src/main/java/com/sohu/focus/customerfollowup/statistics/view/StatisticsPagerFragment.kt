@@ -46,8 +46,8 @@ import com.sohu.focus.kernel.utils.sp2px
 class StatisticsPagerFragment : BaseFragment(), IRefresh {
 
     /**
-     * True until the first onTabSelected, which fires when the mediator attaches. That first
-     * selection only styles the tab and does not trigger a refresh.
+     * True until the first onTabSelected of each view, which fires when the mediator attaches.
+     * That first selection only styles the tab and does not trigger a refresh.
      */
     private var isEnter = true
 
@@ -55,14 +55,9 @@ class StatisticsPagerFragment : BaseFragment(), IRefresh {
         RecyclerView.ViewHolder(composeView)
 
     /**
-     * Inflated lazily from the fragment's layoutInflater and reused as the view returned by
-     * onCreateView.
+     * Inflated anew in each onCreateView, so each view gets its own tab listener and mediator.
      */
-    val binding by lazy {
-        FragmentPagerBinding.inflate(
-            layoutInflater
-        )
-    }
+    lateinit var binding: FragmentPagerBinding
 
     var currentPage = 0
 
@@ -82,6 +77,8 @@ class StatisticsPagerFragment : BaseFragment(), IRefresh {
         savedInstanceState: Bundle?
     ): View? {
         val tabs = mutableListOf("客户", "顾问", "渠道", "房源")
+        binding = FragmentPagerBinding.inflate(inflater, container, false)
+        isEnter = true
         // Only the client view model's loading observer is added up front, since page 0 is the
         // initial tab.
         clientAnalysisVM.addLoadingObserver(viewLifecycleOwner, childFragmentManager)
