@@ -489,20 +489,19 @@ class AssignThreeClientListActivity : StatusBarActivity() {
                 ToastUtils.show("请先选择客户")
                 return@setOnClickListener
             }
-            // canClick stays false until one of the batchAdjustBrokerInfo callbacks runs. This
-            // blocks a second submit and selection changes while a request is in flight.
+            // canClick stays false until the batchAdjustBrokerInfo callbacks are done, after the
+            // confirm dialog when one shows. This blocks a second submit and selection changes
+            // while a request is in flight.
             canClick = false
             FixedProgressDialog.show(supportFragmentManager)
+            // The count of selected clients that already have a consultant is confirmed, then the
+            // consultants are picked, and the adjustment sent, on MultiAssignBrokerActivity.
             viewModel.batchAdjustBrokerInfo(
                 outerAdapter.data,
+                AssignBrokerResultHandler(this),
                 {
                     canClick = true
-                    // The success callback only swaps to the processing dialog. The final outcome
-                    // arrives through batchAdjustResult.
-                    LoadingProcessDialog.show(supportFragmentManager)
-                },
-                {
-                    canClick = true
+                    FixedProgressDialog.dismiss(supportFragmentManager)
                     batchErrorHandle()
                 }
             )
@@ -517,14 +516,14 @@ class AssignThreeClientListActivity : StatusBarActivity() {
             }
             canClick = false
             FixedProgressDialog.show(supportFragmentManager)
+            // After the same count and confirmation, batchAdjustBroker sends the adjustment, whose
+            // outcome arrives through batchAdjustResult.
             viewModel.batchAdjustBrokerInfo(
                 outerAdapter.data,
+                BatchAdjustResultHandler(this),
                 {
                     canClick = true
-                    LoadingProcessDialog.show(supportFragmentManager)
-                },
-                {
-                    canClick = true
+                    FixedProgressDialog.dismiss(supportFragmentManager)
                     batchErrorHandle()
                 }
             )
