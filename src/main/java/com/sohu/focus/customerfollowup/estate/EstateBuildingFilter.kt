@@ -59,7 +59,8 @@ fun EstateBuildingFilter(
     selectedArea: EstateArea,
     selectedValue: EstateBuilding,
     offsetY: Float = LocalWindowInsets.current.statusBars.bottom.toFloat(),
-    onDismiss: () -> Unit = {}
+    onDismiss: () -> Unit = {},
+    onConfirm: (EstateArea, EstateBuilding) -> Unit = { _, _ -> }
 ) {
     val coroutineScope = rememberCoroutineScope()
     val listState = rememberLazyListState()
@@ -229,7 +230,10 @@ fun EstateBuildingFilter(
                                 ),
                             text = "确定",
                             backgroundColor = color_1AC061,
-                            onClick = onDismiss
+                            onClick = {
+                                onConfirm.invoke(selectedAreaState.value, selectedBuildingState.value)
+                                onDismiss.invoke()
+                            }
                         )
                         Spacer(modifier = Modifier.weight(1f, false))
                     }
