@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Debounced confirm click: hands the selection to onConfirm and dismisses the filter view.
  */
-class ConfirmClickAction(
+class EstateBuildingFilterConfirmAction(
     private val time: Long,
     private val lastClickTime: Ref.LongRef,
     private val filter: EstateBuildingFilter,
