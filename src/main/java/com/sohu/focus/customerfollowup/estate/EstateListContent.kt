@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.sohu.focus.customerfollowup.data.estate.EstateDetail
 import com.sohu.focus.kernel.utils.ScreenUtil
 
-private class EstateListContent(
+internal class EstateLazyContent(
     private val estateList: State<List<EstateDetail>?>,
     private val totalCount: State<Int?>,
     private val fragment: EstateFragment,
