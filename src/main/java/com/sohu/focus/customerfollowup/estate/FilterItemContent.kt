@@ -55,7 +55,7 @@ class FilterItemContent(
                                 selected,
                                 child.value,
                                 modifier = BackgroundModifier(scope, subIndex2, selected)
-                                        .onClick { FilterItemClick(filter, stateMap, dialog, child, stateListMap) }
+                                        .onClick(ItemClickAction(filter, stateMap, dialog, child, stateListMap))
                         )
                     }
                 }
@@ -66,7 +66,7 @@ class FilterItemContent(
                 Row(
                         modifier = Modifier
                                 .padding(top = topPadding, bottom = 10.dp)
-                                .onClick { FilterGroupClick(group, stateMapListMap, filter) },
+                                .onClick(GroupClickAction(group, stateMapListMap, filter)),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -107,7 +107,7 @@ class FilterItemContent(
                             }
                             Box(
                                     modifier = BackgroundModifier(scope, subIndex, selected)
-                                            .onClick { FilterChildClick(group, stateMapMap, filter, dialog, subChild, stateMapListMap) },
+                                            .onClick(FilterItemClick(group, stateMapMap, filter, dialog, subChild, stateMapListMap)),
                                     contentAlignment = Alignment.Center
                             ) {
                                 TagItem(
