@@ -1,5 +1,6 @@
 package com.sohu.focus.customerfollowup.plan
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -12,8 +13,9 @@ import com.sohu.focus.customerfollowup.widget.theme.color_666666
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
 
-internal object CalculateBottomDialogLambda1 : Function2<Composer, Int, Unit> {
+internal object CalculateBottomDialogLambda1 : @Composable (Composer, Int) -> Unit {
 
+    @Composable
     override fun invoke(composer: Composer, changed: Int) {
         // Bit pattern 2 in the low bits means parameters are unchanged; only then, and only if the
         // composer allows skipping, is the body skipped.
