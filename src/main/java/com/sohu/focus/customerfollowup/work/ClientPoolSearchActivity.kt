@@ -234,10 +234,11 @@ class ClientPoolSearchActivity : BaseActivity() {
             binding.tvTotalCount.text = "共${it.totalCount}人"
             if (it.hasNext) {
                 binding.refresh.setEnableLoadMore(true)
-                // pageNum advances only after a successful page that reports more, so the next
-                // load-more asks for the following page. An error leaves it unchanged, so retry
+                // pageNum is set to the page after the one that arrived, only for a successful page
+                // that reports more, so the next load-more asks for the following page, also when a
+                // recreated screen gets the last page again. An error leaves it unchanged, so retry
                 // asks for the same page again.
-                pageNum++
+                pageNum = it.currentPage + 1
             } else {
                 binding.refresh.setEnableLoadMore(false)
             }

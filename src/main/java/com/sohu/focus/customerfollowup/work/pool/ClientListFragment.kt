@@ -39,7 +39,11 @@ class ClientListFragment : Fragment() {
     private val clientVM: ClientPoolViewModel by activityViewModels()
 
     private lateinit var adapter: ClientListAdapter
-    internal val clientList = arrayListOf<ClientDetail>()
+    /**
+     * The rows shown, held by the activity-scoped view model so a recreated fragment shows them all
+     * again
+     */
+    internal val clientList get() = clientVM.shownClients
 
     private val addClientFollowPicker =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -118,6 +122,13 @@ class ClientListFragment : Fragment() {
             // Emptiness is taken from the server's totalCount, not from the size of the local
             // list.
             binding.llEmpty.visibility = if (clientList.totalCount == 0) View.VISIBLE else View.GONE
+            if (originList != null && originList === clientVM.lastClientList) {
+                // The same page is delivered again to a recreated view or fragment. Its rows are
+                // already in the list.
+                adapter.setNoMoreData(clientList.totalCount > 0 && !clientList.hasNext)
+                return@observe
+            }
+            clientVM.lastClientList = originList
             val newList = clientList.list
             // Snapshot taken before the list is mutated below; DiffUtil compares this copy with
             // the updated list, so taking it after clear/addAll would produce an empty diff.

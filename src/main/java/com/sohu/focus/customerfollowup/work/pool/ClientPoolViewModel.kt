@@ -38,6 +38,13 @@ class ClientPoolViewModel : BaseViewModel() {
 
     val clientList = MutableLiveData<ClientList>()
 
+    /**
+     * The rows ClientListFragment shows and the last page merged into them, kept here so they outlive
+     * a recreation of the fragment
+     */
+    val shownClients = arrayListOf<ClientDetail>()
+    var lastClientList: ClientList? = null
+
     //    筛选因子
     val clientFilterFactors = MutableLiveData<ClientFilterFactors>(ClientFilterFactors())
 
